@@ -1,0 +1,28 @@
+package com.chad.library.adapter.base
+
+import android.widget.LinearLayout
+import kotlin.jvm.internal.MutablePropertyReference0
+import kotlin.reflect.KDeclarationContainer
+
+/**
+ * Reads and writes mFooterLayout of the bound adapter. A null adapter is accepted here, but get
+ * and set then throw on the cast.
+ */
+internal class AddFooterViewFooterLayoutRef(adapter: BaseQuickAdapter<*, *>?) :
+    MutablePropertyReference0(adapter) {
+    override fun getOwner(): KDeclarationContainer = BaseQuickAdapter::class
+    override val name: String
+        get() = "mFooterLayout"
+    override fun getSignature(): String = "getMFooterLayout()Landroid/widget/LinearLayout;"
+
+    override fun get(): Any? {
+        return (receiver as BaseQuickAdapter<*, *>).mFooterLayout
+    }
+
+    /**
+     * Null clears the layout. A value that is not a LinearLayout throws ClassCastException.
+     */
+    override fun set(value: Any?) {
+        (receiver as BaseQuickAdapter<*, *>).mFooterLayout = value as LinearLayout?
+    }
+}

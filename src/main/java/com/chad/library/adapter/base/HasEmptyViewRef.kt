@@ -1,0 +1,28 @@
+package com.chad.library.adapter.base
+
+import android.widget.FrameLayout
+import kotlin.jvm.internal.MutablePropertyReference0
+import kotlin.reflect.KDeclarationContainer
+
+/**
+ * Reads and writes mEmptyLayout of the bound adapter, which the constructor requires to be
+ * non-null.
+ */
+internal class HasEmptyViewRef(adapter: BaseQuickAdapter<*, *>) :
+    MutablePropertyReference0(adapter) {
+    override fun getOwner(): KDeclarationContainer = BaseQuickAdapter::class
+    override val name: String
+        get() = "mEmptyLayout"
+    override fun getSignature(): String = "getMEmptyLayout()Landroid/widget/FrameLayout;"
+
+    override fun get(): Any? {
+        return (receiver as BaseQuickAdapter<*, *>).mEmptyLayout
+    }
+
+    /**
+     * Null clears the layout. A value that is not a FrameLayout throws ClassCastException.
+     */
+    override fun set(value: Any?) {
+        (receiver as BaseQuickAdapter<*, *>).mEmptyLayout = value as FrameLayout?
+    }
+}

@@ -1,0 +1,6 @@
+package com.quavoto.loglibrary;
+
+public final class R {
+
+  private R() {}
+}

@@ -1,0 +1,6 @@
+package com.quavoto.smartlight.constant
+
+enum class OperationFrom {
+    ONE,
+    ALL
+}

@@ -1,0 +1,7 @@
+package com.quavoto.smartlight.constant
+
+enum class PageFrom {
+    ALL,
+    GROUP,
+    NORMAL
+}

@@ -1,0 +1,103 @@
+package com.quavoto.smartlight.databinding;
+
+import a8.b_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quavoto.smartlight.R;
+import com.quavoto.smartlight.widgets.TitleBar;
+
+import o2.a_2;
+
+/**
+ * Typed references to the views of the activity_master_slave layout. It is built only by bind,
+ * once btn, devicesRecyclerView and titleBar are all found.
+ */
+public final class ActivityMasterSlaveBinding implements a_2 {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final Button btn;
+
+  @NonNull
+  public final RecyclerView devicesRecyclerView;
+
+  @NonNull
+  public final TitleBar titleBar;
+
+  private ActivityMasterSlaveBinding(@NonNull LinearLayout rootView, @NonNull Button btn,
+      @NonNull RecyclerView devicesRecyclerView, @NonNull TitleBar titleBar) {
+    this.rootView = rootView;
+    this.btn = btn;
+    this.devicesRecyclerView = devicesRecyclerView;
+    this.titleBar = titleBar;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityMasterSlaveBinding inflate(@NonNull LayoutInflater inflater) {
+    // Without a parent, the root's layout_* attributes from XML are not applied.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityMasterSlaveBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attach is false so the inflater hands back the layout root rather than parent, which bind
+    // needs.
+    View root = inflater.inflate(R.layout.activity_master_slave, parent, false);
+    // parent must be non-null here.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Names the first of the three views that is missing. A view of another class fails on its cast.
+   */
+  @NonNull
+  public static ActivityMasterSlaveBinding bind(@NonNull View rootView) {
+    // Looks up each required child; the first missing one breaks out to report its id.
+    int id;
+    missingId: {
+      id = R.id.btn;
+      Button btn = (Button) b_2.A(id, rootView);
+      if (btn == null) {
+        break missingId;
+      }
+
+      id = R.id.devicesRecyclerView;
+      RecyclerView devicesRecyclerView = (RecyclerView) b_2.A(id, rootView);
+      if (devicesRecyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.titleBar;
+      TitleBar titleBar = (TitleBar) b_2.A(id, rootView);
+      if (titleBar == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout, or this cast throws.
+      return new ActivityMasterSlaveBinding((LinearLayout) rootView, btn, devicesRecyclerView,
+          titleBar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,118 @@
+package com.quavoto.smartlight.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import binding.RootBinding;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.quavoto.smartlight.R;
+import com.quavoto.smartlight.widgets.TitleBar;
+
+import viewutil.ViewFinder;
+
+/**
+ * Typed handles to the views of activity_passenger_flow_heat, including an MPAndroidChart
+ * BarChart. Every field is non-null once an instance exists.
+ */
+public final class ActivityPassengerFlowHeatBinding implements RootBinding {
+  private final LinearLayout rootView;
+
+  public final BarChart barChart;
+
+  public final TextView timeTvEnd;
+
+  public final TextView timeTvStart;
+
+  public final TitleBar titleBar;
+
+  public final TextView tvX;
+
+  public final TextView tvY;
+
+  private ActivityPassengerFlowHeatBinding(LinearLayout rootView,
+      BarChart barChart, TextView timeTvEnd, TextView timeTvStart,
+      TitleBar titleBar, TextView tvX, TextView tvY) {
+    this.rootView = rootView;
+    this.barChart = barChart;
+    this.timeTvEnd = timeTvEnd;
+    this.timeTvStart = timeTvStart;
+    this.titleBar = titleBar;
+    this.tvX = tvX;
+    this.tvY = tvY;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  public static ActivityPassengerFlowHeatBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ActivityPassengerFlowHeatBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Inflating with attach false returns the layout root. The parent only supplies layout params.
+    View root = inflater.inflate(R.layout.activity_passenger_flow_heat, parent, false);
+    // attachToParent true requires a non-null parent, or addView throws.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static ActivityPassengerFlowHeatBinding bind(View rootView) {
+    int id;
+    // id is updated before each lookup, so a break leaves it naming the first missing view in the
+    // order listed.
+    missingId: {
+      id = R.id.barChart;
+      // The view under barChart must be a BarChart. Another chart or view type throws
+      // ClassCastException, not the missing-id exception.
+      BarChart barChart = (BarChart) ViewFinder.findChild(id, rootView);
+      if (barChart == null) {
+        break missingId;
+      }
+
+      id = R.id.timeTvEnd;
+      TextView timeTvEnd = (TextView) ViewFinder.findChild(id, rootView);
+      if (timeTvEnd == null) {
+        break missingId;
+      }
+
+      id = R.id.timeTvStart;
+      TextView timeTvStart = (TextView) ViewFinder.findChild(id, rootView);
+      if (timeTvStart == null) {
+        break missingId;
+      }
+
+      id = R.id.titleBar;
+      TitleBar titleBar = (TitleBar) ViewFinder.findChild(id, rootView);
+      if (titleBar == null) {
+        break missingId;
+      }
+
+      id = R.id.tvX;
+      TextView tvX = (TextView) ViewFinder.findChild(id, rootView);
+      if (tvX == null) {
+        break missingId;
+      }
+
+      id = R.id.tvY;
+      TextView tvY = (TextView) ViewFinder.findChild(id, rootView);
+      if (tvY == null) {
+        break missingId;
+      }
+
+      // A root that is not a LinearLayout throws ClassCastException here.
+      return new ActivityPassengerFlowHeatBinding((LinearLayout) rootView, barChart, timeTvEnd,
+          timeTvStart, titleBar, tvX, tvY);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

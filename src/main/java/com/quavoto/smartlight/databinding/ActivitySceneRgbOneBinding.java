@@ -1,0 +1,164 @@
+package com.quavoto.smartlight.databinding;
+
+import a8.ViewFinder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.jaygoo.widget.RangeSeekBar;
+import com.quavoto.smartlight.R;
+import com.quavoto.smartlight.widgets.TitleBar;
+
+import o2.FunctionErrorConsumer;
+
+/**
+ * Binding for activity_scene_rgb_one: nine required views plus the nested preview binding. After a
+ * successful bind every public field is non-null.
+ */
+public final class ActivitySceneRgbOneBinding implements FunctionErrorConsumer {
+  private final LinearLayout rootView;
+
+  public final Button closeBtn;
+
+  public final Button customBtn;
+
+  public final ImageView lightAddImg;
+
+  public final ImageView lightReduceImg;
+
+  public final RangeSeekBar lightSeekBar;
+
+  public final LinearLayout llContent;
+
+  public final LinearLayout llControl;
+
+  public final LayoutScenePreviewBinding llIncludePreview;
+
+  public final Button openBtn;
+
+  public final TitleBar titleBar;
+
+  private ActivitySceneRgbOneBinding(LinearLayout rootView, Button closeBtn,
+      Button customBtn, ImageView lightAddImg, ImageView lightReduceImg,
+      RangeSeekBar lightSeekBar, LinearLayout llContent,
+      LinearLayout llControl, LayoutScenePreviewBinding llIncludePreview,
+      Button openBtn, TitleBar titleBar) {
+    this.rootView = rootView;
+    this.closeBtn = closeBtn;
+    this.customBtn = customBtn;
+    this.lightAddImg = lightAddImg;
+    this.lightReduceImg = lightReduceImg;
+    this.lightSeekBar = lightSeekBar;
+    this.llContent = llContent;
+    this.llControl = llControl;
+    this.llIncludePreview = llIncludePreview;
+    this.openBtn = openBtn;
+    this.titleBar = titleBar;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  public static ActivitySceneRgbOneBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ActivitySceneRgbOneBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached on every path; when attachToParent is true, addView attaches it and
+    // needs a non-null parent.
+    View root = inflater.inflate(R.layout.activity_scene_rgb_one, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static ActivitySceneRgbOneBinding bind(View rootView) {
+    // Leaves the block with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      // Lookups run in field-name order and the first failed check ends them. When several views
+      // are missing, only the earliest one in this order is reported.
+      id = R.id.closeBtn;
+      Button closeBtn = (Button) ViewFinder.findChildViewById(id, rootView);
+      if (closeBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.customBtn;
+      Button customBtn = (Button) ViewFinder.findChildViewById(id, rootView);
+      if (customBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.lightAddImg;
+      ImageView lightAddImg = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      if (lightAddImg == null) {
+        break missingId;
+      }
+
+      id = R.id.lightReduceImg;
+      ImageView lightReduceImg = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      if (lightReduceImg == null) {
+        break missingId;
+      }
+
+      id = R.id.lightSeekBar;
+      RangeSeekBar lightSeekBar = (RangeSeekBar) ViewFinder.findChildViewById(id, rootView);
+      if (lightSeekBar == null) {
+        break missingId;
+      }
+
+      id = R.id.llContent;
+      LinearLayout llContent = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      if (llContent == null) {
+        break missingId;
+      }
+
+      id = R.id.llControl;
+      LinearLayout llControl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      if (llControl == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_include_preview;
+      // Fetched as a plain View because the included layout's children are wrapped by their own
+      // binding class on the next step.
+      View llIncludePreview = ViewFinder.findChildViewById(id, rootView);
+      if (llIncludePreview == null) {
+        break missingId;
+      }
+      // This nested bind runs before openBtn and titleBar are looked up. Any exception it throws
+      // escapes first and hides a missing id further down.
+      LayoutScenePreviewBinding binding_llIncludePreview = LayoutScenePreviewBinding.bind(llIncludePreview);
+
+      id = R.id.openBtn;
+      Button openBtn = (Button) ViewFinder.findChildViewById(id, rootView);
+      if (openBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.titleBar;
+      TitleBar titleBar = (TitleBar) ViewFinder.findChildViewById(id, rootView);
+      if (titleBar == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout, or this cast throws ClassCastException.
+      return new ActivitySceneRgbOneBinding((LinearLayout) rootView, closeBtn, customBtn, lightAddImg,
+          lightReduceImg, lightSeekBar, llContent, llControl, binding_llIncludePreview, openBtn,
+          titleBar);
+    }
+    // id still holds the id whose lookup failed, so the message names that view's full resource
+    // name.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,89 @@
+package com.quavoto.smartlight.databinding;
+
+import a8.b_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quavoto.smartlight.R;
+import com.quavoto.smartlight.widgets.TitleBar;
+
+import o2.a_2;
+
+/**
+ * Holds the views of the transfer group layout, which has a RelativeLayout root. All three
+ * children are required.
+ */
+public final class ActivityTransferGroupBinding implements a_2 {
+  private final RelativeLayout rootView;
+
+  public final TextView completeTv;
+
+  public final RecyclerView recyclerView;
+
+  public final TitleBar titleBar;
+
+  private ActivityTransferGroupBinding(RelativeLayout rootView,
+      TextView completeTv, RecyclerView recyclerView,
+      TitleBar titleBar) {
+    this.rootView = rootView;
+    this.completeTv = completeTv;
+    this.recyclerView = recyclerView;
+    this.titleBar = titleBar;
+  }
+
+  @Override
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  public static ActivityTransferGroupBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ActivityTransferGroupBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // The view is inflated detached. Attaching below needs a non-null parent.
+    View root = inflater.inflate(R.layout.activity_transfer_group, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static ActivityTransferGroupBinding bind(View rootView) {
+    // Look up each required child; the first missing one is reported by its resource name.
+    int id;
+    missingId: {
+      id = R.id.completeTv;
+      TextView completeTv = (TextView) b_2.A(id, rootView);
+      if (completeTv == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerView;
+      // The cast needs a RecyclerView or a subclass, or it throws ClassCastException.
+      RecyclerView recyclerView = (RecyclerView) b_2.A(id, rootView);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.titleBar;
+      TitleBar titleBar = (TitleBar) b_2.A(id, rootView);
+      if (titleBar == null) {
+        break missingId;
+      }
+
+      // The root is cast to RelativeLayout only after all children were found.
+      return new ActivityTransferGroupBinding((RelativeLayout) rootView, completeTv, recyclerView,
+          titleBar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,89 @@
+package com.quavoto.smartlight.databinding;
+
+import viewutils.ViewFinder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.quavoto.smartlight.R;
+
+import bindingcore.FunctionErrorConsumer;
+
+/**
+ * Binding for item_scene_data. The constructor is private and only reached from bind after all
+ * five child views were found, so no view field is ever null.
+ */
+public final class ItemSceneDataBinding implements FunctionErrorConsumer {
+    private final RelativeLayout rootView;
+    public final TextView deviceNameTv;
+    public final ImageView img;
+    public final ImageView ivTip;
+    public final LinearLayout llRight;
+    public final TextView typeTv;
+
+    private ItemSceneDataBinding(RelativeLayout rootView, TextView deviceNameTv, ImageView img, ImageView ivTip, LinearLayout llRight, TextView typeTv) {
+        this.rootView = rootView;
+        this.deviceNameTv = deviceNameTv;
+        this.img = img;
+        this.ivTip = ivTip;
+        this.llRight = llRight;
+        this.typeTv = typeTv;
+    }
+
+    @Override
+    public RelativeLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static ItemSceneDataBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * The parent is passed to the inflater only so the root gets layout params from it. Attaching
+     * is done by addView, and only when asked. A null parent with attachToParent true throws
+     * there.
+     */
+    public static ItemSceneDataBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_scene_data, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static ItemSceneDataBinding bind(View rootView) {
+        // id always holds the latest lookup, so if a view is missing the message names the first
+        // absent one in this order.
+        int id = R.id.deviceNameTv;
+        TextView deviceNameTv = (TextView) ViewFinder.findChildView(id, rootView);
+        if (deviceNameTv != null) {
+            id = R.id.img;
+            ImageView img = (ImageView) ViewFinder.findChildView(id, rootView);
+            if (img != null) {
+                id = R.id.iv_tip;
+                ImageView ivTip = (ImageView) ViewFinder.findChildView(id, rootView);
+                if (ivTip != null) {
+                    id = R.id.ll_right;
+                    LinearLayout llRight = (LinearLayout) ViewFinder.findChildView(id, rootView);
+                    if (llRight != null) {
+                        id = R.id.typeTv;
+                        TextView typeTv = (TextView) ViewFinder.findChildView(id, rootView);
+                        if (typeTv != null) {
+                            // If the root is not a RelativeLayout, this throws ClassCastException
+                            // instead of the message below.
+                            return new ItemSceneDataBinding((RelativeLayout) rootView, deviceNameTv, img, ivTip, llRight, typeTv);
+                        }
+                    }
+                }
+            }
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

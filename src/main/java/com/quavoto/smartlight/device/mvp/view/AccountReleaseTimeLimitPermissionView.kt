@@ -1,0 +1,7 @@
+package com.quavoto.smartlight.device.mvp.view
+
+import com.quavoto.smartlight.base.mvp.view.BaseView
+
+// 账号发布者权限限制
+interface AccountReleaseTimeLimitPermissionView : BaseView {
+}

@@ -1,0 +1,10 @@
+package com.quavoto.smartlight.device.ui
+
+//设置场合时使用的空回调
+internal object ColorAutoTestSetOccasion3Action : () -> Unit {
+    /**
+     * Empty body: calling it does nothing and never touches any state.
+     */
+    override fun invoke() {
+    }
+}

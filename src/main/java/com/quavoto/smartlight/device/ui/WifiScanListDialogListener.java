@@ -1,0 +1,26 @@
+package com.quavoto.smartlight.device.ui;
+
+import com.quavoto.smartlight.dialog.HintDialog;
+import com.quavoto.smartlight.widgets.TitleBar;
+
+/**
+ * Serves as both the location dialog confirm listener and the title bar back listener for
+ * WifiScanListActivity.
+ */
+public final class WifiScanListDialogListener implements HintDialog.ConfirmListener, TitleBar.BackImageClickListener {
+  public final WifiScanListActivity activity;
+
+  public WifiScanListDialogListener(WifiScanListActivity wifiScanListActivity) {
+    this.activity = wifiScanListActivity;
+  }
+
+  @Override
+  public void confirm() {
+    WifiScanListActivity$locationDialog$2.confirmLocationSetting(this.activity);
+  }
+
+  @Override
+  public void onClick() {
+    WifiScanListActivity.onBackClick(this.activity);
+  }
+}

@@ -1,0 +1,18 @@
+package com.quavoto.smartlight.goodsheat.mvp.presenter
+
+import android.os.Handler
+import android.os.Looper
+
+import com.quavoto.smartlight.base.mvp.presenter.BasePresenter
+import com.quavoto.smartlight.goodsheat.mvp.view.AllLampHeatView
+
+class AllLampHeatPresenter(val mView: AllLampHeatView) :
+    BasePresenter<AllLampHeatView>(mView) {
+
+    private val TAG = "AllLampHeatPresenter"
+    /**
+     * Bound to the main looper, so anything posted here runs on the UI thread.
+     */
+    private val handler = Handler(Looper.getMainLooper())
+
+}

@@ -1,0 +1,26 @@
+package com.quavoto.smartlight.goodsheat.widget;
+
+import android.view.View;
+
+public final class SelectGoodsHeartTimeClickListener implements View.OnClickListener {
+    public final SelectGoodsHeartTimeDialog dialog;
+    public final int caseIndex;
+
+    public SelectGoodsHeartTimeClickListener(SelectGoodsHeartTimeDialog selectGoodsHeartTimeDialog, int i) {
+        this.caseIndex = i;
+        this.dialog = selectGoodsHeartTimeDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Index 0 closes the dialog. Any other value confirms the selected time.
+        switch (this.caseIndex) {
+            case 0:
+                SelectGoodsHeartTimeDialog.onCloseClick(this.dialog, view);
+                return;
+            default:
+                SelectGoodsHeartTimeDialog.onConfirmClick(this.dialog, view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.quavoto.smartlight.home.adapter
+
+import android.annotation.SuppressLint
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.w_2
+
+@SuppressLint("WrongConstant")
+class ViewPageAdapter(
+    private val fragmentManager: FragmentManager,
+    private val fragments: List<Fragment>
+) : w_2(fragmentManager, 1) {
+
+    /**
+     * Position must be below getCount(), the list size; an index outside the list throws.
+     */
+    override fun getItem(position: Int): Fragment {
+        return fragments[position]
+    }
+
+    override fun getCount(): Int {
+        return fragments.size
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.quavoto.smartlight.home.ui
+
+internal object DevicesFragmentAddDevice4 : (Throwable) -> Unit {
+    /**
+     * Ignores the Throwable, so errors routed here are dropped without logging.
+     */
+    override fun invoke(it: Throwable) {}
+}

@@ -1,0 +1,12 @@
+package com.quavoto.smartlight.home.ui
+
+import java.util.Locale
+
+internal object DevicesFragmentBleAddrToUnique121 : (String) -> CharSequence {
+    /**
+     * Locale.ROOT keeps the uppercasing the same whatever the device language is, for example
+     * Turkish.
+     */
+    override fun invoke(it: String): CharSequence =
+        it.uppercase(Locale.ROOT)
+}

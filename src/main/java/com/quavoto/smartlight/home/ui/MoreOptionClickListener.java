@@ -1,0 +1,34 @@
+package com.quavoto.smartlight.home.ui;
+
+import android.view.View;
+
+public final class MoreOptionClickListener implements View.OnClickListener {
+    // 选择要调用的回调
+    public final int classId;
+    public final MoreFragment target;
+
+    public MoreOptionClickListener(MoreFragment target, int classId) {
+        this.classId = classId;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Ids 0–2 open one screen each; any other id opens the store manager. The clicked view is
+        // passed on so the receiver can use it.
+        switch (this.classId) {
+            case 0:
+                MoreFragment.openPersonalInfo(this.target, view);
+                break;
+            case 1:
+                MoreFragment.openTest(this.target, view);
+                break;
+            case 2:
+                MoreFragment.openLanguage(this.target, view);
+                break;
+            default:
+                MoreFragment.openStoreManager(this.target, view);
+                break;
+        }
+    }
+}

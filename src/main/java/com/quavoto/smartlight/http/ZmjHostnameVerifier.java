@@ -1,0 +1,11 @@
+package com.quavoto.smartlight.http;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.SSLSession;
+
+public final class ZmjHostnameVerifier implements HostnameVerifier {
+    @Override
+    public final boolean verify(String hostname, SSLSession session) {
+        return ZmjHttpClientUtil.acceptAnyHostname(hostname, session);
+    }
+}

@@ -1,0 +1,12 @@
+package com.quavoto.smartlight.login.mvp.view
+
+import com.quavoto.smartlight.base.mvp.view.BaseView
+
+/**
+ * Callbacks a presenter uses to report each step of the password reset.
+ */
+interface ForgetPwdView:BaseView {
+    fun getVerifyCodeSuccess()
+    fun getVerifyCodeFail()
+    fun resetPwdSuccess()
+}

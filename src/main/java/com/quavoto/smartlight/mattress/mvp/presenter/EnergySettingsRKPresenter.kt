@@ -1,0 +1,17 @@
+package com.quavoto.smartlight.mattress.mvp.presenter
+
+import android.os.Handler
+import android.os.Looper
+import com.quavoto.smartlight.base.mvp.presenter.BasePresenter
+import com.quavoto.smartlight.mattress.mvp.view.EnergySettingsRKView
+
+class EnergySettingsRKPresenter(
+    val mView: EnergySettingsRKView
+) : BasePresenter<EnergySettingsRKView>(mView) {
+    private val TAG = EnergySettingsRKPresenter::class.java.simpleName
+    /**
+     * Work posted to this handler runs on the main (UI) thread.
+     */
+    private val handler = Handler(Looper.getMainLooper())
+
+}

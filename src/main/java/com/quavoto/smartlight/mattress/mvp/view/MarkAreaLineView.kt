@@ -1,0 +1,9 @@
+package com.quavoto.smartlight.mattress.mvp.view
+
+import com.quavoto.smartlight.base.mvp.view.BaseView
+
+/**
+ * Marker view; the mark-area line page needs only BaseView callbacks.
+ */
+interface MarkAreaLineView : BaseView {
+}

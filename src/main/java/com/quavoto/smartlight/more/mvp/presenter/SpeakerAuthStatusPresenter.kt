@@ -1,0 +1,58 @@
+package com.quavoto.smartlight.more.mvp.presenter
+
+import android.annotation.SuppressLint
+import android.os.Handler
+import android.os.Looper
+import com.quavoto.smartlight.R
+import com.quavoto.smartlight.base.api.SmartHttp
+import com.quavoto.smartlight.base.mvp.presenter.BasePresenter
+import com.quavoto.smartlight.home.ModifyMeshManager
+import com.quavoto.smartlight.more.mvp.view.SpeakerAuthStatusView
+import com.quavoto.smartlight.utils.ToastMaker
+import i7.a_2
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import java.util.HashMap
+
+class SpeakerAuthStatusPresenter(val mView: SpeakerAuthStatusView) : BasePresenter<SpeakerAuthStatusView>(mView){
+    private val TAG = "SpeakerAuthPresenter"
+    private val handler = Handler(Looper.getMainLooper())
+    private val httpDisposables = a_2()
+
+
+ /**
+  * Asks for the speaker authorization status of the selected mesh.
+  */
+ @SuppressLint("CheckResult")
+ fun querySpeakerAuth(){
+    val jsonData: MutableMap<String, Any?> = HashMap()
+    // If no mesh is selected, -1 is sent as meshId.
+    val meshId = ModifyMeshManager.getSelectMesh()?.id?:-1
+    jsonData["meshId"] = meshId
+     SmartHttp.appQuerySpeakerAuth(jsonData)
+         .subscribe({
+             if (it.isSuccess) {
+                 if (it.data != null) {
+                     mView.queryAuthSuccess(it.data!!)
+                 } else {
+                     // Missing data and a non-success response both report failure to the view
+                     // without a toast.
+                     mView.queryAuthFailed()
+                 }
+             } else {
+                 mView.queryAuthFailed()
+             }
+         }, {
+             mView.queryAuthFailed()
+             if (it is UnknownHostException) {
+                 ToastMaker.showMessage(R.string.network_not_connected)
+             } else if (it is SocketTimeoutException) {
+                 ToastMaker.showMessage(R.string.network_error)
+             }
+         })
+}
+    override fun detachView() {
+        httpDisposables.d()
+        super.detachView()
+    }
+}

@@ -1,0 +1,10 @@
+package com.quavoto.smartlight.panel.view
+
+import com.quavoto.smartlight.base.mvp.view.BaseView
+
+/**
+ * Adds nothing to BaseView.
+ */
+interface SingleFireSettingView : BaseView {
+
+}

@@ -1,0 +1,49 @@
+package com.quavoto.smartlight.radar.adapter
+
+import android.widget.ImageView
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.quavoto.smartlight.R
+import com.quavoto.smartlight.base.api.model.AppManagementDevice
+
+/**
+ * Scene rows with a toggle and light and group icons; same icon rules as
+ * ConstantIIIuminanceAdapter, but with no conditions or repeat days.
+ */
+class SmartSceneAdapter(layoutResId: Int, data: MutableList<AppManagementDevice.AppQueryPanelKeyMapResult>) :
+    BaseQuickAdapter<AppManagementDevice.AppQueryPanelKeyMapResult, BaseViewHolder>(layoutResId, data) {
+
+    init {
+        addChildClickViewIds(R.id.iv_switch)
+    }
+
+    override fun convert(holder: BaseViewHolder, item: AppManagementDevice.AppQueryPanelKeyMapResult) {
+        val tv_scene_name = holder.setText(R.id.tv_scene_name, item.sceneName)
+        tv_scene_name.getView<ImageView>(R.id.iv_switch).isSelected = item.sceneButton == 1
+
+        var elementNumber = 0
+        var elementNumber2 = 0
+        item.sceneData?.forEach { child ->
+            if (child.elementType == 1) {
+                //灯
+                elementNumber++
+            } else if (child.elementType == 2) {
+                //分组
+                elementNumber2++
+            }
+        }
+        // With neither lights nor groups, no branch runs and both icons keep their current
+        // visibility.
+        if (elementNumber > 0 && elementNumber2 == 0) {
+            holder.setGone(R.id.iv_light, false)
+                .setGone(R.id.iv_group, true)
+        } else if (elementNumber2 > 0 && elementNumber == 0) {
+            holder.setGone(R.id.iv_light, true)
+                .setGone(R.id.iv_group, false)
+        } else if (elementNumber > 0 && elementNumber2 > 0) {
+            holder.setGone(R.id.iv_light, false)
+                .setGone(R.id.iv_group, false)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.quavoto.smartlight.radar.view
+
+import com.quavoto.smartlight.base.mvp.view.BaseView
+
+/**
+ * Each callback reports only a Boolean outcome, with no payload.
+ */
+interface RadarSceneProcessView:BaseView {
+    fun dataReport(dataRelayReportMessage: Boolean)//场景配置数据上报
+    fun deleteResult(result:Boolean)
+}

@@ -1,0 +1,12 @@
+package com.quavoto.smartlight.radar.view
+
+import com.quavoto.smartlight.base.mvp.view.BaseView
+
+/**
+ * The success callbacks take an Int; the failure callback takes nothing.
+ */
+interface RadarSettingView:BaseView {
+    fun mofifySuccess(success: Int)
+    fun modifyFail()
+    fun mofifyLevelSuccess(value: Int)
+}

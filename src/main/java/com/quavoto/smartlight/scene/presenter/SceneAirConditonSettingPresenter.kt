@@ -1,0 +1,40 @@
+package com.quavoto.smartlight.scene.presenter
+
+import android.os.Handler
+import android.os.Looper
+import com.quavoto.smartlight.base.mvp.presenter.BasePresenter
+import com.quavoto.smartlight.scene.view.SceneAirConditionSettingView
+import com.quavoto.smartlight.utils.MeshAppUtils
+import kotlinx.coroutines.u_2
+import no.nordicsemi.android.mesh.utils.MeshParserUtils
+
+class SceneAirConditonSettingPresenter(val mView: SceneAirConditionSettingView) : BasePresenter<SceneAirConditionSettingView>(mView) {
+
+    private val TAG = SceneAirConditonSettingPresenter::class.java.simpleName
+
+    private val handler = Handler(Looper.getMainLooper())
+
+    /**
+     * The result is 7 bytes as 14 hex characters: 0x0D first, then four hue bytes, then s and l.
+     */
+    fun getCommandString(
+        h: Int,
+        s: Float,
+        l: Float
+    ): String {
+        val data = ByteArray(6)
+
+        System.arraycopy(MeshParserUtils.toByteArray(MeshAppUtils.generateMeta2ColorHS(h)), 0, data, 0, 4)
+        // toByte keeps only the low 8 bits, so 300 becomes 44.
+        data[4] = u_2.I(s).toByte()
+        data[5] = u_2.I(l).toByte()
+
+        var data1 = ByteArray(7)
+        data1[0] = 0x0D
+
+        System.arraycopy(data, 0, data1, 1, data.size)
+
+        return MeshParserUtils.bytesToHex(data1, false)
+    }
+
+}

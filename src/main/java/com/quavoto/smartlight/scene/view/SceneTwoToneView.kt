@@ -1,0 +1,20 @@
+package com.quavoto.smartlight.scene.view
+
+import com.quavoto.smartlight.base.api.model.MeshGroupModel
+import com.quavoto.smartlight.base.mvp.view.BaseView
+
+/**
+ * Both results use MeshGroupModel; the callback name decides group versus single-lamp handling.
+ */
+interface SceneTwoToneView : BaseView {
+    /**
+     * 查询组内灯光设置信息
+     */
+    fun queryGroupSettingSuccess(meshGroupModel: MeshGroupModel)
+
+    /**
+     * 查询单灯设置信息
+     */
+    fun queryAllDeviceSettingSuccess(meshGroupModel: MeshGroupModel)
+
+}

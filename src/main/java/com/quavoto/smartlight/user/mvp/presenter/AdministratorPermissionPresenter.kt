@@ -1,0 +1,35 @@
+package com.quavoto.smartlight.user.mvp.presenter
+
+import com.quavoto.smartlight.base.api.HttpRequest
+import com.quavoto.smartlight.base.api.SmartHttp
+import com.quavoto.smartlight.base.api.model.HttpModel
+import com.quavoto.smartlight.base.api.model.MeshUser
+import com.quavoto.smartlight.base.mvp.presenter.BasePresenter
+import com.quavoto.smartlight.user.mvp.view.AdministratorPermissionView
+
+import g7.HttpCall
+
+class AdministratorPermissionPresenter(val mView: AdministratorPermissionView) :
+    BasePresenter<AdministratorPermissionView>(mView) {
+
+    private val TAG = "AdministratorPermissionPresenter"
+
+
+    /**
+     * Loads one member of a mesh by mesh id and member id.
+     */
+    fun getMeshDetail(meshId: Int, meshRoleUserId: Int) {
+        val call: HttpCall<HttpModel<MeshUser>> =
+            SmartHttp.querySingleMeshUser(meshId, meshRoleUserId)
+        call.enqueue(object : HttpRequest<HttpModel<MeshUser>>(context, true) {
+            override fun onSuccess(t: HttpModel<MeshUser>) {
+                // getMeshDetailData runs only when isSuccess is true. A failed reply never reaches
+                // the view from here.
+                if (t.isSuccess) {
+                    mView.getMeshDetailData(t.data)
+                }
+            }
+
+        })
+    }
+}

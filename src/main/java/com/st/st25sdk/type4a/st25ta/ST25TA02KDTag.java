@@ -1,0 +1,19 @@
+package com.st.st25sdk.type4a.st25ta;
+
+import com.st.st25sdk.RFReaderInterface;
+
+/**
+ * ST25TA02KD : Type 4A CPU Tag with 256 bytes available.
+ */
+public class ST25TA02KDTag extends ST25TAGpoTag {
+    /**
+     * Constructor
+     */
+    public ST25TA02KDTag(RFReaderInterface reader, byte[] uid) {
+        super(reader, uid);
+        // Set after super() so these values replace any that the parent constructor assigned.
+        mName = "ST25TA02K-D";
+        mMemSize = 256;
+    }
+
+}
