@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +15,12 @@ import android.widget.TextView;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Holds the views of activity_account_release_time_limit_permission. Every field is non-null,
  * because bind throws instead of building a binding with a view missing.
  */
-public final class ActivityAccountReleaseTimeLimitPermissionBinding implements FunctionErrorConsumer {
+public final class ActivityAccountReleaseTimeLimitPermissionBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final EditText accountEt;
@@ -71,31 +71,31 @@ public final class ActivityAccountReleaseTimeLimitPermissionBinding implements F
     // not found.
     missingId: {
       id = R.id.accountEt;
-      EditText accountEt = (EditText) ViewFinder.findChildView(id, rootView);
+      EditText accountEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (accountEt == null) {
         break missingId;
       }
 
       id = R.id.confirmBtn;
-      Button confirmBtn = (Button) ViewFinder.findChildView(id, rootView);
+      Button confirmBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (confirmBtn == null) {
         break missingId;
       }
 
       id = R.id.explainTv;
-      TextView explainTv = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView explainTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (explainTv == null) {
         break missingId;
       }
 
       id = R.id.rl_scan;
-      RelativeLayout rlScan = (RelativeLayout) ViewFinder.findChildView(id, rootView);
+      RelativeLayout rlScan = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlScan == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChildView(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +16,12 @@ import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 import com.quavoto.smartlight.widgets.WaveView;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Holds the views of activity_add_device. Construction happens only after all seven views are
  * found, so no field is ever null.
  */
-public final class ActivityAddDeviceBinding implements FunctionErrorConsumer {
+public final class ActivityAddDeviceBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final RecyclerView deviceRecyclerView;
@@ -81,43 +81,43 @@ public final class ActivityAddDeviceBinding implements FunctionErrorConsumer {
       // The lookups run in this order. If several views are absent, only the first one in this
       // order is reported.
       id = R.id.deviceRecyclerView;
-      RecyclerView deviceRecyclerView = (RecyclerView) ViewFinder.findChildView(id, rootView);
+      RecyclerView deviceRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (deviceRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.ll_nfc;
-      LinearLayout llNfc = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout llNfc = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llNfc == null) {
         break missingId;
       }
 
       id = R.id.nfcBtn;
-      TextView nfcBtn = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView nfcBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nfcBtn == null) {
         break missingId;
       }
 
       id = R.id.searchDeviceTopTv;
-      TextView searchDeviceTopTv = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView searchDeviceTopTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (searchDeviceTopTv == null) {
         break missingId;
       }
 
       id = R.id.searchHintLayout;
-      RelativeLayout searchHintLayout = (RelativeLayout) ViewFinder.findChildView(id, rootView);
+      RelativeLayout searchHintLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchHintLayout == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChildView(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.waveView;
-      WaveView waveView = (WaveView) ViewFinder.findChildView(id, rootView);
+      WaveView waveView = (WaveView) ViewBindings.findChildViewById(rootView, id);
       if (waveView == null) {
         break missingId;
       }

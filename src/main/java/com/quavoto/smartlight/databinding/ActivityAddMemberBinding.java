@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,13 +12,12 @@ import android.widget.TextView;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Holds the three views of activity_add_member. bind either returns a binding with all of them
  * present or throws.
  */
-public final class ActivityAddMemberBinding implements FunctionErrorConsumer {
+public final class ActivityAddMemberBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView accountTv;
@@ -60,19 +60,19 @@ public final class ActivityAddMemberBinding implements FunctionErrorConsumer {
     // A break from this block means the view whose id is currently in id was not found.
     missingId: {
       id = R.id.accountTv;
-      TextView accountTv = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView accountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountTv == null) {
         break missingId;
       }
 
       id = R.id.inviteCodeTv;
-      TextView inviteCodeTv = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView inviteCodeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (inviteCodeTv == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChildView(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

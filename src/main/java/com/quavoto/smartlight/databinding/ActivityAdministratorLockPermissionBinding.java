@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +13,12 @@ import android.widget.TextView;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Holds the views of activity_administrator_lock_permission. All fields are non-null, because a
  * missing view makes bind throw.
  */
-public final class ActivityAdministratorLockPermissionBinding implements FunctionErrorConsumer {
+public final class ActivityAdministratorLockPermissionBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final Button confirmBtn;
@@ -62,19 +62,19 @@ public final class ActivityAdministratorLockPermissionBinding implements Functio
     // view.
     missingId: {
       id = R.id.confirmBtn;
-      Button confirmBtn = (Button) ViewFinder.findChildView(id, rootView);
+      Button confirmBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (confirmBtn == null) {
         break missingId;
       }
 
       id = R.id.explainTv;
-      TextView explainTv = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView explainTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (explainTv == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChildView(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

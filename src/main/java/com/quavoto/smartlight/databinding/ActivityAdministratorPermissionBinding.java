@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,13 +12,12 @@ import android.widget.TextView;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Holds the views of activity_administrator_permission. bind guarantees each field is non-null or
  * throws instead.
  */
-public final class ActivityAdministratorPermissionBinding implements FunctionErrorConsumer {
+public final class ActivityAdministratorPermissionBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView rightSettingTv;
@@ -60,19 +60,19 @@ public final class ActivityAdministratorPermissionBinding implements FunctionErr
     // Every lookup records its id first, so breaking out leaves id pointing at the missing view.
     missingId: {
       id = R.id.rightSettingTv;
-      TextView rightSettingTv = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView rightSettingTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rightSettingTv == null) {
         break missingId;
       }
 
       id = R.id.temporarySettingTv;
-      TextView temporarySettingTv = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView temporarySettingTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (temporarySettingTv == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChildView(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,13 +12,12 @@ import android.widget.TextView;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Holds the views of activity_advance_energy_setting. A binding exists only when all four views
  * were found, so no field is null.
  */
-public final class ActivityAdvanceEnergySettingBinding implements FunctionErrorConsumer {
+public final class ActivityAdvanceEnergySettingBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LinearLayout contentLi;
@@ -65,25 +65,25 @@ public final class ActivityAdvanceEnergySettingBinding implements FunctionErrorC
     // in this order.
     missingId: {
       id = R.id.contentLi;
-      LinearLayout contentLi = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout contentLi = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLi == null) {
         break missingId;
       }
 
       id = R.id.primaryEnergyTv;
-      TextView primaryEnergyTv = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView primaryEnergyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (primaryEnergyTv == null) {
         break missingId;
       }
 
       id = R.id.secondEnergyTv;
-      TextView secondEnergyTv = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView secondEnergyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondEnergyTv == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChildView(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,12 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Holds the views of activity_ai_mode_list. bind throws rather than leaving either field null.
  */
-public final class ActivityAiModeListBinding implements FunctionErrorConsumer {
+public final class ActivityAiModeListBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final RecyclerView rvAiMode;
@@ -57,13 +57,13 @@ public final class ActivityAiModeListBinding implements FunctionErrorConsumer {
     // On a break, id still holds the id of the view that was not found.
     missingId: {
       id = R.id.rvAiMode;
-      RecyclerView rvAiMode = (RecyclerView) ViewFinder.findChildView(id, rootView);
+      RecyclerView rvAiMode = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvAiMode == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChildView(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,13 +17,12 @@ import com.jaygoo.widget.RangeSeekBar;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import o2.FunctionErrorConsumer;
 
 /**
  * Holds typed references to the views of activity_ai_mode_setting, so callers skip repeated id
  * lookups and casts. Every field is set once in the constructor and never changes.
  */
-public final class ActivityAiModeSettingBinding implements FunctionErrorConsumer {
+public final class ActivityAiModeSettingBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -154,109 +154,109 @@ public final class ActivityAiModeSettingBinding implements FunctionErrorConsumer
       id = R.id.brightSeekBar;
       // A view that exists under this id but has a different class fails the cast with
       // ClassCastException, not the missing-view error.
-      RangeSeekBar brightSeekBar = (RangeSeekBar) ViewFinder.findChildViewById(id, rootView);
+      RangeSeekBar brightSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (brightSeekBar == null) {
         break missingId;
       }
 
       id = R.id.colorTempSeekBar;
-      RangeSeekBar colorTempSeekBar = (RangeSeekBar) ViewFinder.findChildViewById(id, rootView);
+      RangeSeekBar colorTempSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (colorTempSeekBar == null) {
         break missingId;
       }
 
       id = R.id.ivDarkLightSwitch;
-      ImageView ivDarkLightSwitch = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivDarkLightSwitch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDarkLightSwitch == null) {
         break missingId;
       }
 
       id = R.id.ivPreviewSwitch;
-      ImageView ivPreviewSwitch = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivPreviewSwitch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPreviewSwitch == null) {
         break missingId;
       }
 
       id = R.id.layoutChannelTabs;
-      LinearLayout layoutChannelTabs = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout layoutChannelTabs = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutChannelTabs == null) {
         break missingId;
       }
 
       id = R.id.layoutContentWhenPowerOn;
-      LinearLayout layoutContentWhenPowerOn = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout layoutContentWhenPowerOn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutContentWhenPowerOn == null) {
         break missingId;
       }
 
       id = R.id.ll_close_light_setting;
-      LinearLayout llCloseLightSetting = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llCloseLightSetting = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCloseLightSetting == null) {
         break missingId;
       }
 
       id = R.id.ll_dark_light;
-      LinearLayout llDarkLight = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llDarkLight = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDarkLight == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChildViewById(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tvBrightValue;
-      TextView tvBrightValue = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvBrightValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBrightValue == null) {
         break missingId;
       }
 
       id = R.id.tvChannelDown;
-      TextView tvChannelDown = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvChannelDown = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChannelDown == null) {
         break missingId;
       }
 
       id = R.id.tvChannelUp;
-      TextView tvChannelUp = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvChannelUp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChannelUp == null) {
         break missingId;
       }
 
       id = R.id.tv_close_light_time;
-      TextView tvCloseLightTime = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvCloseLightTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCloseLightTime == null) {
         break missingId;
       }
 
       id = R.id.tvColorTempValue;
-      TextView tvColorTempValue = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvColorTempValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvColorTempValue == null) {
         break missingId;
       }
 
       id = R.id.tv_reset;
-      TextView tvReset = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvReset = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReset == null) {
         break missingId;
       }
 
       id = R.id.tvSourceBoth;
-      TextView tvSourceBoth = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvSourceBoth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSourceBoth == null) {
         break missingId;
       }
 
       id = R.id.tvSourceDownOnly;
-      TextView tvSourceDownOnly = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvSourceDownOnly = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSourceDownOnly == null) {
         break missingId;
       }
 
       id = R.id.tvSourceUpOnly;
-      TextView tvSourceUpOnly = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvSourceUpOnly = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSourceUpOnly == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,14 +15,13 @@ import android.widget.TextView;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Holds direct references to every view in R.layout.activity_air_condition_control that this
  * screen uses. Instances come only from bind(), which checks every lookup for null first. So every
  * public field of a constructed binding is non-null and points into the tree under getRoot().
  */
-public final class ActivityAirConditionControlBinding implements FunctionErrorConsumer {
+public final class ActivityAirConditionControlBinding implements ViewBinding {
   /**
    * This is the same object as rootView and getRoot(). The layout's top-level view is itself the
    * air-conditioner root, so no child lookup is made for it.
@@ -246,187 +246,187 @@ public final class ActivityAirConditionControlBinding implements FunctionErrorCo
       // A null result means the ID was not found under rootView. A view found with this ID but of
       // another class is not reported here; the cast throws ClassCastException instead. Every
       // lookup below follows the same pattern.
-      LinearLayout cardMode = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout cardMode = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardMode == null) {
         break missingId;
       }
 
       id = R.id.cardPower;
-      LinearLayout cardPower = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout cardPower = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardPower == null) {
         break missingId;
       }
 
       id = R.id.cardTemp;
-      LinearLayout cardTemp = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout cardTemp = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardTemp == null) {
         break missingId;
       }
 
       id = R.id.cardWind;
-      LinearLayout cardWind = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout cardWind = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardWind == null) {
         break missingId;
       }
 
       id = R.id.item_mode_auto;
-      LinearLayout itemModeAuto = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout itemModeAuto = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemModeAuto == null) {
         break missingId;
       }
 
       id = R.id.item_mode_cool;
-      LinearLayout itemModeCool = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout itemModeCool = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemModeCool == null) {
         break missingId;
       }
 
       id = R.id.item_mode_dry;
-      LinearLayout itemModeDry = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout itemModeDry = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemModeDry == null) {
         break missingId;
       }
 
       id = R.id.item_mode_fan;
-      LinearLayout itemModeFan = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout itemModeFan = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemModeFan == null) {
         break missingId;
       }
 
       id = R.id.item_mode_heat;
-      LinearLayout itemModeHeat = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout itemModeHeat = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemModeHeat == null) {
         break missingId;
       }
 
       id = R.id.item_wind_auto;
-      LinearLayout itemWindAuto = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout itemWindAuto = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemWindAuto == null) {
         break missingId;
       }
 
       id = R.id.item_wind_high;
-      LinearLayout itemWindHigh = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout itemWindHigh = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemWindHigh == null) {
         break missingId;
       }
 
       id = R.id.item_wind_low;
-      LinearLayout itemWindLow = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout itemWindLow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemWindLow == null) {
         break missingId;
       }
 
       id = R.id.item_wind_mid;
-      LinearLayout itemWindMid = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout itemWindMid = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemWindMid == null) {
         break missingId;
       }
 
       id = R.id.iv_mode_auto;
-      ImageView ivModeAuto = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivModeAuto = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivModeAuto == null) {
         break missingId;
       }
 
       id = R.id.iv_mode_cool;
-      ImageView ivModeCool = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivModeCool = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivModeCool == null) {
         break missingId;
       }
 
       id = R.id.iv_mode_dry;
-      ImageView ivModeDry = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivModeDry = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivModeDry == null) {
         break missingId;
       }
 
       id = R.id.iv_mode_fan;
-      ImageView ivModeFan = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivModeFan = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivModeFan == null) {
         break missingId;
       }
 
       id = R.id.iv_mode_heat;
-      ImageView ivModeHeat = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivModeHeat = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivModeHeat == null) {
         break missingId;
       }
 
       id = R.id.iv_mode_icon_center;
-      ImageView ivModeIconCenter = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivModeIconCenter = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivModeIconCenter == null) {
         break missingId;
       }
 
       id = R.id.iv_power;
-      ImageView ivPower = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivPower = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPower == null) {
         break missingId;
       }
 
       id = R.id.iv_temp_minus;
-      ImageView ivTempMinus = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivTempMinus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTempMinus == null) {
         break missingId;
       }
 
       id = R.id.iv_temp_plus;
-      ImageView ivTempPlus = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivTempPlus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTempPlus == null) {
         break missingId;
       }
 
       id = R.id.iv_wind_auto;
-      ImageView ivWindAuto = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivWindAuto = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWindAuto == null) {
         break missingId;
       }
 
       id = R.id.iv_wind_high;
-      ImageView ivWindHigh = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivWindHigh = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWindHigh == null) {
         break missingId;
       }
 
       id = R.id.iv_wind_low;
-      ImageView ivWindLow = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivWindLow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWindLow == null) {
         break missingId;
       }
 
       id = R.id.iv_wind_mid;
-      ImageView ivWindMid = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivWindMid = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWindMid == null) {
         break missingId;
       }
 
       id = R.id.ll_match;
-      LinearLayout llMatch = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llMatch = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMatch == null) {
         break missingId;
       }
 
       id = R.id.ll_modes;
-      LinearLayout llModes = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llModes = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llModes == null) {
         break missingId;
       }
 
       id = R.id.ll_winds;
-      LinearLayout llWinds = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llWinds = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llWinds == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      ScrollView scrollView = (ScrollView) ViewFinder.findChildViewById(id, rootView);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.seek_temp;
-      SeekBar seekTemp = (SeekBar) ViewFinder.findChildViewById(id, rootView);
+      SeekBar seekTemp = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekTemp == null) {
         break missingId;
       }
@@ -434,97 +434,97 @@ public final class ActivityAirConditionControlBinding implements FunctionErrorCo
       id = R.id.titleBar;
       // The cast is to the app's own TitleBar widget. The layout must declare this ID with that
       // class or a subclass of it.
-      TitleBar titleBar = (TitleBar) ViewFinder.findChildViewById(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_mode_auto;
-      TextView tvModeAuto = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvModeAuto = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvModeAuto == null) {
         break missingId;
       }
 
       id = R.id.tv_mode_center;
-      TextView tvModeCenter = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvModeCenter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvModeCenter == null) {
         break missingId;
       }
 
       id = R.id.tv_mode_cool;
-      TextView tvModeCool = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvModeCool = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvModeCool == null) {
         break missingId;
       }
 
       id = R.id.tv_mode_dry;
-      TextView tvModeDry = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvModeDry = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvModeDry == null) {
         break missingId;
       }
 
       id = R.id.tv_mode_fan;
-      TextView tvModeFan = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvModeFan = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvModeFan == null) {
         break missingId;
       }
 
       id = R.id.tv_mode_heat;
-      TextView tvModeHeat = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvModeHeat = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvModeHeat == null) {
         break missingId;
       }
 
       id = R.id.tv_power;
-      TextView tvPower = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvPower = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPower == null) {
         break missingId;
       }
 
       id = R.id.tv_temp_title;
-      TextView tvTempTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvTempTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTempTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_temp_value;
-      TextView tvTempValue = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvTempValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTempValue == null) {
         break missingId;
       }
 
       id = R.id.tv_temperature;
-      TextView tvTemperature = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvTemperature = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTemperature == null) {
         break missingId;
       }
 
       id = R.id.tv_temperature_unit;
-      TextView tvTemperatureUnit = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvTemperatureUnit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTemperatureUnit == null) {
         break missingId;
       }
 
       id = R.id.tv_wind_auto;
-      TextView tvWindAuto = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvWindAuto = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWindAuto == null) {
         break missingId;
       }
 
       id = R.id.tv_wind_high;
-      TextView tvWindHigh = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvWindHigh = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWindHigh == null) {
         break missingId;
       }
 
       id = R.id.tv_wind_low;
-      TextView tvWindLow = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvWindLow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWindLow == null) {
         break missingId;
       }
 
       id = R.id.tv_wind_mid;
-      TextView tvWindMid = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvWindMid = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWindMid == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +13,12 @@ import android.widget.TextView;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Holds references to the views of R.layout.activity_aircondition_match. A binding exists only
  * after bind() has found all of them, so no public field is ever null.
  */
-public final class ActivityAirconditionMatchBinding implements FunctionErrorConsumer {
+public final class ActivityAirconditionMatchBinding implements ViewBinding {
   public final LinearLayout airConditionMatchRoot;
 
   public final ImageView ivStart;
@@ -87,43 +87,43 @@ public final class ActivityAirconditionMatchBinding implements FunctionErrorCons
       LinearLayout airConditionMatchRoot = (LinearLayout) rootView;
 
       id = R.id.iv_start;
-      ImageView ivStart = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivStart = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStart == null) {
         break missingId;
       }
 
       id = R.id.ll_match_success;
-      LinearLayout llMatchSuccess = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llMatchSuccess = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMatchSuccess == null) {
         break missingId;
       }
 
       id = R.id.ll_start;
-      LinearLayout llStart = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llStart = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llStart == null) {
         break missingId;
       }
 
       id = R.id.ll_tip;
-      LinearLayout llTip = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llTip = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTip == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChildViewById(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_code;
-      TextView tvCode = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCode == null) {
         break missingId;
       }
 
       id = R.id.tv_current;
-      TextView tvCurrent = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvCurrent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrent == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,14 +18,13 @@ import androidx.annotation.Nullable;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.RootViewBinding;
 
 /**
  * Holds direct references to the views of R.layout.activity_all_device_set, found once in bind so
  * callers never search the tree again. Every field is non-null because bind only builds an
  * instance after all twenty lookups succeed.
  */
-public final class ActivityAllDeviceSetBinding implements RootViewBinding {
+public final class ActivityAllDeviceSetBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -168,61 +168,61 @@ public final class ActivityAllDeviceSetBinding implements RootViewBinding {
       id = R.id.allDeviceSetTv;
       // If a view has this id but a different class, the cast throws ClassCastException instead of
       // the missing-view error.
-      TextView allDeviceSetTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView allDeviceSetTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (allDeviceSetTv == null) {
         break missingId;
       }
 
       id = R.id.autoModeIv;
-      ImageView autoModeIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView autoModeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (autoModeIv == null) {
         break missingId;
       }
 
       id = R.id.autoModeRl;
-      RelativeLayout autoModeRl = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout autoModeRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (autoModeRl == null) {
         break missingId;
       }
 
       id = R.id.autoModeTv;
-      TextView autoModeTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView autoModeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (autoModeTv == null) {
         break missingId;
       }
 
       id = R.id.closeBtn;
-      Button closeBtn = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button closeBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (closeBtn == null) {
         break missingId;
       }
 
       id = R.id.colorTemperatureRange;
-      TextView colorTemperatureRange = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView colorTemperatureRange = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (colorTemperatureRange == null) {
         break missingId;
       }
 
       id = R.id.content;
-      TextView content = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.energyLayout;
-      RelativeLayout energyLayout = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout energyLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (energyLayout == null) {
         break missingId;
       }
 
       id = R.id.energySetStatusTv;
-      TextView energySetStatusTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView energySetStatusTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (energySetStatusTv == null) {
         break missingId;
       }
 
       id = R.id.energySetTv;
-      TextView energySetTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView energySetTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (energySetTv == null) {
         break missingId;
       }
@@ -230,55 +230,55 @@ public final class ActivityAllDeviceSetBinding implements RootViewBinding {
       // The resource name differs from the field name here, so an error for this view shows
       // more_firmware_update.
       id = R.id.more_firmware_update;
-      TextView moreFirmwareUpdate = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView moreFirmwareUpdate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (moreFirmwareUpdate == null) {
         break missingId;
       }
 
       id = R.id.openBtn;
-      Button openBtn = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button openBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (openBtn == null) {
         break missingId;
       }
 
       id = R.id.powerOffCloseBtn;
-      Button powerOffCloseBtn = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button powerOffCloseBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (powerOffCloseBtn == null) {
         break missingId;
       }
 
       id = R.id.powerOffOpenBtn;
-      Button powerOffOpenBtn = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button powerOffOpenBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (powerOffOpenBtn == null) {
         break missingId;
       }
 
       id = R.id.powerOffRl;
-      RelativeLayout powerOffRl = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout powerOffRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (powerOffRl == null) {
         break missingId;
       }
 
       id = R.id.resetTv;
-      TextView resetTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView resetTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (resetTv == null) {
         break missingId;
       }
 
       id = R.id.rightImg;
-      ImageView rightImg = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView rightImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightImg == null) {
         break missingId;
       }
 
       id = R.id.setLightLimitTv;
-      TextView setLightLimitTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView setLightLimitTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setLightLimitTv == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChildViewById(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
@@ -286,7 +286,7 @@ public final class ActivityAllDeviceSetBinding implements RootViewBinding {
       // Like more_firmware_update, this id keeps its underscored resource name in any error
       // message.
       id = R.id.tv_gradient_time;
-      TextView tvGradientTime = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvGradientTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGradientTime == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +16,12 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.RootViewBinding;
 
 /**
  * Binds the six required views of R.layout.activity_all_lamp_heat. Each public field is non-null
  * because bind constructs only after every lookup passes.
  */
-public final class ActivityAllLampHeatBinding implements RootViewBinding {
+public final class ActivityAllLampHeatBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -89,37 +89,37 @@ public final class ActivityAllLampHeatBinding implements RootViewBinding {
       id = R.id.barChart;
       // A view with this id of another class fails the cast with ClassCastException instead of
       // being reported as missing.
-      BarChart barChart = (BarChart) ViewFinder.findChildViewById(id, rootView);
+      BarChart barChart = (BarChart) ViewBindings.findChildViewById(rootView, id);
       if (barChart == null) {
         break missingId;
       }
 
       id = R.id.timeTvEnd;
-      TextView timeTvEnd = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView timeTvEnd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeTvEnd == null) {
         break missingId;
       }
 
       id = R.id.timeTvStart;
-      TextView timeTvStart = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView timeTvStart = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeTvStart == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChildViewById(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tvX;
-      TextView tvX = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvX = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvX == null) {
         break missingId;
       }
 
       id = R.id.tvY;
-      TextView tvY = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvY = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvY == null) {
         break missingId;
       }

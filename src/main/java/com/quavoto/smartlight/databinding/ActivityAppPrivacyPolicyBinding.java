@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +15,12 @@ import androidx.annotation.Nullable;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.RootViewBinding;
 
 /**
  * Binds the title bar and web view of R.layout.activity_app_privacy_policy. Both fields are
  * non-null once bind returns.
  */
-public final class ActivityAppPrivacyPolicyBinding implements RootViewBinding {
+public final class ActivityAppPrivacyPolicyBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -68,13 +68,13 @@ public final class ActivityAppPrivacyPolicyBinding implements RootViewBinding {
     missingId: {
       // titleBar is checked before webview, so if both are missing, only titleBar is reported.
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChildViewById(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.webview;
-      WebView webview = (WebView) ViewFinder.findChildViewById(id, rootView);
+      WebView webview = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webview == null) {
         break missingId;
       }

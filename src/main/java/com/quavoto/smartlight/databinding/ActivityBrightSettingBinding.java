@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +16,12 @@ import com.jaygoo.widget.RangeSeekBar;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.RootViewBinding;
 
 /**
  * Binds the four required views of R.layout.activity_bright_setting. No field can be null after
  * bind, because construction happens only when every lookup succeeds.
  */
-public final class ActivityBrightSettingBinding implements RootViewBinding {
+public final class ActivityBrightSettingBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -81,13 +81,13 @@ public final class ActivityBrightSettingBinding implements RootViewBinding {
       // The order lightAddImg, lightReduceImg, lightSeekBar, titleBar decides which id the error
       // names when more than one is absent.
       id = R.id.lightAddImg;
-      ImageView lightAddImg = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView lightAddImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (lightAddImg == null) {
         break missingId;
       }
 
       id = R.id.lightReduceImg;
-      ImageView lightReduceImg = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView lightReduceImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (lightReduceImg == null) {
         break missingId;
       }
@@ -95,13 +95,13 @@ public final class ActivityBrightSettingBinding implements RootViewBinding {
       id = R.id.lightSeekBar;
       // If a view has this id but is not a RangeSeekBar, the cast throws ClassCastException before
       // the null check.
-      RangeSeekBar lightSeekBar = (RangeSeekBar) ViewFinder.findChildViewById(id, rootView);
+      RangeSeekBar lightSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (lightSeekBar == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChildViewById(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

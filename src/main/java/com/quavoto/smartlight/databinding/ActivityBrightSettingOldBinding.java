@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +16,12 @@ import com.jaygoo.widget.RangeSeekBar;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.RootViewBinding;
 
 /**
  * Binds the four required views of R.layout.activity_bright_setting_old. It has the same ids as
  * ActivityBrightSettingBinding but inflates a different layout. Fields are non-null after bind.
  */
-public final class ActivityBrightSettingOldBinding implements RootViewBinding {
+public final class ActivityBrightSettingOldBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -79,13 +79,13 @@ public final class ActivityBrightSettingOldBinding implements RootViewBinding {
     missingId: {
       // Checked in field order, and the first missing id is the one reported.
       id = R.id.lightAddImg;
-      ImageView lightAddImg = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView lightAddImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (lightAddImg == null) {
         break missingId;
       }
 
       id = R.id.lightReduceImg;
-      ImageView lightReduceImg = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView lightReduceImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (lightReduceImg == null) {
         break missingId;
       }
@@ -93,13 +93,13 @@ public final class ActivityBrightSettingOldBinding implements RootViewBinding {
       id = R.id.lightSeekBar;
       // A view of the wrong class under this id throws ClassCastException instead of the
       // missing-view error.
-      RangeSeekBar lightSeekBar = (RangeSeekBar) ViewFinder.findChildViewById(id, rootView);
+      RangeSeekBar lightSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (lightSeekBar == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChildViewById(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.RootViewBinding;
 
 /**
  * Binds the list, empty-state container and title bar of R.layout.activity_bulk_delete. All three
  * must exist, including emptyView, and none is null after bind.
  */
-public final class ActivityBulkDeleteBinding implements RootViewBinding {
+public final class ActivityBulkDeleteBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -74,7 +74,7 @@ public final class ActivityBulkDeleteBinding implements RootViewBinding {
       // The order devicesRecyclerView, emptyView, titleBar decides which id the error names when
       // several are missing.
       id = R.id.devicesRecyclerView;
-      RecyclerView devicesRecyclerView = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView devicesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (devicesRecyclerView == null) {
         break missingId;
       }
@@ -82,13 +82,13 @@ public final class ActivityBulkDeleteBinding implements RootViewBinding {
       id = R.id.emptyView;
       // emptyView must be a LinearLayout. Any other view class under this id throws
       // ClassCastException.
-      LinearLayout emptyView = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout emptyView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChildViewById(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

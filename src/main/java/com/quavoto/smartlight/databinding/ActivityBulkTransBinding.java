@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.RootViewBinding;
 
 /**
  * Binds the list and title bar of R.layout.activity_bulk_trans. Both fields are non-null after
  * bind.
  */
-public final class ActivityBulkTransBinding implements RootViewBinding {
+public final class ActivityBulkTransBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -68,13 +68,13 @@ public final class ActivityBulkTransBinding implements RootViewBinding {
     missingId: {
       // devicesRecyclerView is checked first, so it is named if both views are missing.
       id = R.id.devicesRecyclerView;
-      RecyclerView devicesRecyclerView = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView devicesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (devicesRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChildViewById(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import support.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,13 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Typed view holder for the activity_business_time layout. Every public field is non-null once an
  * instance exists, because bind never returns with a lookup missing.
  */
-public final class ActivityBusinessTimeBinding implements FunctionErrorConsumer {
+public final class ActivityBusinessTimeBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     public final Button btnSure;
@@ -68,31 +68,31 @@ public final class ActivityBusinessTimeBinding implements FunctionErrorConsumer 
         // through with id still holding the view that was missing, and the message below reports
         // it.
         int id = R.id.btnSure;
-        Button button = (Button)ViewFinder.findChild(id, view);
+        Button button = (Button)ViewBindings.findChildViewById(view, id);
         if (button != null) {
             id = R.id.ll_everyday;
-            LinearLayout linearLayout1 = (LinearLayout)ViewFinder.findChild(id, view);
+            LinearLayout linearLayout1 = (LinearLayout)ViewBindings.findChildViewById(view, id);
             if (linearLayout1 != null) {
                 id = R.id.ll_everyday_time;
-                LinearLayout linearLayout2 = (LinearLayout)ViewFinder.findChild(id, view);
+                LinearLayout linearLayout2 = (LinearLayout)ViewBindings.findChildViewById(view, id);
                 if (linearLayout2 != null) {
                     id = R.id.rb_custom;
-                    RadioButton radioButton1 = (RadioButton)ViewFinder.findChild(id, view);
+                    RadioButton radioButton1 = (RadioButton)ViewBindings.findChildViewById(view, id);
                     if (radioButton1 != null) {
                         id = R.id.rb_every_day;
-                        RadioButton radioButton2 = (RadioButton)ViewFinder.findChild(id, view);
+                        RadioButton radioButton2 = (RadioButton)ViewBindings.findChildViewById(view, id);
                         if (radioButton2 != null) {
                             id = R.id.rcv;
-                            RecyclerView recyclerView = (RecyclerView)ViewFinder.findChild(id, view);
+                            RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, id);
                             if (recyclerView != null) {
                                 id = R.id.rg;
-                                RadioGroup radioGroup = (RadioGroup)ViewFinder.findChild(id, view);
+                                RadioGroup radioGroup = (RadioGroup)ViewBindings.findChildViewById(view, id);
                                 if (radioGroup != null) {
                                     id = R.id.titleBar;
-                                    TitleBar titleBar = (TitleBar)ViewFinder.findChild(id, view);
+                                    TitleBar titleBar = (TitleBar)ViewBindings.findChildViewById(view, id);
                                     if (titleBar != null) {
                                         id = R.id.tv_everyday_time;
-                                        TextView textView = (TextView)ViewFinder.findChild(id, view);
+                                        TextView textView = (TextView)ViewBindings.findChildViewById(view, id);
                                         // The root is cast to RelativeLayout. A layout whose
                                         // outermost view is another type makes this throw
                                         // ClassCastException rather than the missing-view error.

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import support.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +13,12 @@ import android.widget.LinearLayout;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * View holder for activity_by_account. It exists only after joinBtn, joinCodeEt and titleBar have
  * all been found.
  */
-public final class ActivityByAccountBinding implements FunctionErrorConsumer {
+public final class ActivityByAccountBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final Button joinBtn;
@@ -39,13 +39,13 @@ public final class ActivityByAccountBinding implements FunctionErrorConsumer {
         // The lookup order decides which id is named in the exception when several views are
         // absent. joinBtn is checked first.
         int id = R.id.joinBtn;
-        Button button = (Button)ViewFinder.findChild(id, view);
+        Button button = (Button)ViewBindings.findChildViewById(view, id);
         if (button != null) {
             id = R.id.joinCodeEt;
-            EditText editText = (EditText)ViewFinder.findChild(id, view);
+            EditText editText = (EditText)ViewBindings.findChildViewById(view, id);
             if (editText != null) {
                 id = R.id.titleBar;
-                TitleBar titleBar = (TitleBar)ViewFinder.findChild(id, view);
+                TitleBar titleBar = (TitleBar)ViewBindings.findChildViewById(view, id);
                 // bind must receive the layout root, a LinearLayout. Any other root type fails the
                 // cast below.
                 if (titleBar != null)

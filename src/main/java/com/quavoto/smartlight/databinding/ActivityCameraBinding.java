@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import support.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,13 +14,12 @@ import androidx.camera.view.PreviewView;
 
 import com.quavoto.smartlight.R;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * View holder for activity_camera. It pairs a CameraX PreviewView with its overlay controls. All
  * six child views are required.
  */
-public final class ActivityCameraBinding implements FunctionErrorConsumer {
+public final class ActivityCameraBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final PreviewView camera;
@@ -51,22 +51,22 @@ public final class ActivityCameraBinding implements FunctionErrorConsumer {
         // first such view in this order: camera, closeImage, colorImg, colorTv, selectImg,
         // shutImg.
         int id = R.id.camera;
-        PreviewView previewView = (PreviewView)ViewFinder.findChild(id, view);
+        PreviewView previewView = (PreviewView)ViewBindings.findChildViewById(view, id);
         if (previewView != null) {
             id = R.id.closeImage;
-            ImageView imageView1 = (ImageView)ViewFinder.findChild(id, view);
+            ImageView imageView1 = (ImageView)ViewBindings.findChildViewById(view, id);
             if (imageView1 != null) {
                 id = R.id.colorImg;
-                ImageView imageView2 = (ImageView)ViewFinder.findChild(id, view);
+                ImageView imageView2 = (ImageView)ViewBindings.findChildViewById(view, id);
                 if (imageView2 != null) {
                     id = R.id.colorTv;
-                    TextView textView = (TextView)ViewFinder.findChild(id, view);
+                    TextView textView = (TextView)ViewBindings.findChildViewById(view, id);
                     if (textView != null) {
                         id = R.id.selectImg;
-                        ImageView imageView3 = (ImageView)ViewFinder.findChild(id, view);
+                        ImageView imageView3 = (ImageView)ViewBindings.findChildViewById(view, id);
                         if (imageView3 != null) {
                             id = R.id.shutImg;
-                            ImageView imageView4 = (ImageView)ViewFinder.findChild(id, view);
+                            ImageView imageView4 = (ImageView)ViewBindings.findChildViewById(view, id);
                             // Construction happens only after the innermost check passes. The
                             // outermost view is cast to LinearLayout, so a differently rooted
                             // layout throws ClassCastException.

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import support.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,13 +14,12 @@ import android.widget.TextView;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * View holder for activity_change_pwd, with three EditTexts, a description TextView, a button and
  * a title bar. None can be absent.
  */
-public final class ActivityChangePwdBinding implements FunctionErrorConsumer {
+public final class ActivityChangePwdBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final EditText newPwd1Tv;
@@ -49,22 +49,22 @@ public final class ActivityChangePwdBinding implements FunctionErrorConsumer {
         // The three EditTexts are told apart only by id. Swapping ids in the layout would bind the
         // wrong field without any error, because only the type is checked.
         int id = R.id.newPwd1Tv;
-        EditText editText1 = (EditText)ViewFinder.findChild(id, view);
+        EditText editText1 = (EditText)ViewBindings.findChildViewById(view, id);
         if (editText1 != null) {
             id = R.id.newPwdTv;
-            EditText editText2 = (EditText)ViewFinder.findChild(id, view);
+            EditText editText2 = (EditText)ViewBindings.findChildViewById(view, id);
             if (editText2 != null) {
                 id = R.id.oldPwdTv;
-                EditText editText3 = (EditText)ViewFinder.findChild(id, view);
+                EditText editText3 = (EditText)ViewBindings.findChildViewById(view, id);
                 if (editText3 != null) {
                     id = R.id.titleBar;
-                    TitleBar titleBar = (TitleBar)ViewFinder.findChild(id, view);
+                    TitleBar titleBar = (TitleBar)ViewBindings.findChildViewById(view, id);
                     if (titleBar != null) {
                         id = R.id.tv_pwd_des;
-                        TextView textView = (TextView)ViewFinder.findChild(id, view);
+                        TextView textView = (TextView)ViewBindings.findChildViewById(view, id);
                         if (textView != null) {
                             id = R.id.updateBtn;
-                            Button button = (Button)ViewFinder.findChild(id, view);
+                            Button button = (Button)ViewBindings.findChildViewById(view, id);
                             // All six lookups succeeded. The root passed in becomes rootView and
                             // must be a LinearLayout.
                             if (button != null)

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import support.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,13 +14,12 @@ import android.widget.TextView;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * View holder for activity_close_light_setting. rootView and llKeepTime are both LinearLayouts but
  * are distinct views: one is the outer root and the other is found by id inside it.
  */
-public final class ActivityCloseLightSettingBinding implements FunctionErrorConsumer {
+public final class ActivityCloseLightSettingBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final LinearLayout llKeepTime;
@@ -47,19 +47,19 @@ public final class ActivityCloseLightSettingBinding implements FunctionErrorCons
         // The check order here, ll_keep_time first, is the order in which missing views are
         // reported. Only the first missing one appears in the error.
         int id = R.id.ll_keep_time;
-        LinearLayout linearLayout = (LinearLayout)ViewFinder.findChild(id, view);
+        LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(view, id);
         if (linearLayout != null) {
             id = R.id.rl_keep_time;
-            RelativeLayout relativeLayout = (RelativeLayout)ViewFinder.findChild(id, view);
+            RelativeLayout relativeLayout = (RelativeLayout)ViewBindings.findChildViewById(view, id);
             if (relativeLayout != null) {
                 id = R.id.sb_switch;
-                ImageView imageView = (ImageView)ViewFinder.findChild(id, view);
+                ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, id);
                 if (imageView != null) {
                     id = R.id.titleBar;
-                    TitleBar titleBar = (TitleBar)ViewFinder.findChild(id, view);
+                    TitleBar titleBar = (TitleBar)ViewBindings.findChildViewById(view, id);
                     if (titleBar != null) {
                         id = R.id.tv_close_light_time;
-                        TextView textView = (TextView)ViewFinder.findChild(id, view);
+                        TextView textView = (TextView)ViewBindings.findChildViewById(view, id);
                         // Returned only when every lookup found its view. No partially filled
                         // binding is ever produced.
                         if (textView != null)

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import support.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,14 +18,13 @@ import com.quavoto.smartlight.widgets.ColorPickerView;
 import com.quavoto.smartlight.widgets.DealFastClickImageView;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * View holder for activity_color_select, with thirteen required views. Four fields are
  * DealFastClickImageView and two are RangeSeekBar from com.jaygoo.widget. Within each pair the
  * views differ only by id.
  */
-public final class ActivityColorSelectBinding implements FunctionErrorConsumer {
+public final class ActivityColorSelectBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final DealFastClickImageView addImg;
@@ -75,43 +75,43 @@ public final class ActivityColorSelectBinding implements FunctionErrorConsumer {
         // id tracks the current lookup through all twelve nested checks. A null result leaves it
         // on the missing view for the message below.
         int id = R.id.addImg;
-        DealFastClickImageView dealFastClickImageView1 = (DealFastClickImageView)ViewFinder.findChild(id, view);
+        DealFastClickImageView dealFastClickImageView1 = (DealFastClickImageView)ViewBindings.findChildViewById(view, id);
         if (dealFastClickImageView1 != null) {
             id = R.id.checkbox;
-            CheckBox checkBox = (CheckBox)ViewFinder.findChild(id, view);
+            CheckBox checkBox = (CheckBox)ViewBindings.findChildViewById(view, id);
             if (checkBox != null) {
                 id = R.id.colorDiskLl;
-                LinearLayout linearLayout1 = (LinearLayout)ViewFinder.findChild(id, view);
+                LinearLayout linearLayout1 = (LinearLayout)ViewBindings.findChildViewById(view, id);
                 if (linearLayout1 != null) {
                     id = R.id.colorPickerView;
-                    ColorPickerView colorPickerView = (ColorPickerView)ViewFinder.findChild(id, view);
+                    ColorPickerView colorPickerView = (ColorPickerView)ViewBindings.findChildViewById(view, id);
                     if (colorPickerView != null) {
                         id = R.id.colorRecyclerView;
-                        RecyclerView recyclerView = (RecyclerView)ViewFinder.findChild(id, view);
+                        RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, id);
                         if (recyclerView != null) {
                             id = R.id.colorTemperatureSeekBar;
                             // The lookup checks type only. colorTemperatureSeekBar and
                             // lightSeekBar are both RangeSeekBar, so the ids alone keep them
                             // apart.
-                            RangeSeekBar rangeSeekBar1 = (RangeSeekBar)ViewFinder.findChild(id, view);
+                            RangeSeekBar rangeSeekBar1 = (RangeSeekBar)ViewBindings.findChildViewById(view, id);
                             if (rangeSeekBar1 != null) {
                                 id = R.id.diyBtn;
-                                Button button = (Button)ViewFinder.findChild(id, view);
+                                Button button = (Button)ViewBindings.findChildViewById(view, id);
                                 if (button != null) {
                                     id = R.id.lightAddImg;
-                                    DealFastClickImageView dealFastClickImageView2 = (DealFastClickImageView)ViewFinder.findChild(id, view);
+                                    DealFastClickImageView dealFastClickImageView2 = (DealFastClickImageView)ViewBindings.findChildViewById(view, id);
                                     if (dealFastClickImageView2 != null) {
                                         id = R.id.lightReduceImg;
-                                        DealFastClickImageView dealFastClickImageView3 = (DealFastClickImageView)ViewFinder.findChild(id, view);
+                                        DealFastClickImageView dealFastClickImageView3 = (DealFastClickImageView)ViewBindings.findChildViewById(view, id);
                                         if (dealFastClickImageView3 != null) {
                                             id = R.id.lightSeekBar;
-                                            RangeSeekBar rangeSeekBar2 = (RangeSeekBar)ViewFinder.findChild(id, view);
+                                            RangeSeekBar rangeSeekBar2 = (RangeSeekBar)ViewBindings.findChildViewById(view, id);
                                             if (rangeSeekBar2 != null) {
                                                 id = R.id.reduceImg;
-                                                DealFastClickImageView dealFastClickImageView4 = (DealFastClickImageView)ViewFinder.findChild(id, view);
+                                                DealFastClickImageView dealFastClickImageView4 = (DealFastClickImageView)ViewBindings.findChildViewById(view, id);
                                                 if (dealFastClickImageView4 != null) {
                                                     id = R.id.titleBar;
-                                                    TitleBar titleBar = (TitleBar)ViewFinder.findChild(id, view);
+                                                    TitleBar titleBar = (TitleBar)ViewBindings.findChildViewById(view, id);
                                                     // Built only when all twelve children are present.
                                                     // The cast requires the layout root to be a
                                                     // LinearLayout.

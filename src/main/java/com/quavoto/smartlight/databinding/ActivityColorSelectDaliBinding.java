@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import support.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +13,12 @@ import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.DealFastClickImageView;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * View holder for activity_color_select_dali. Every id it looks up is also looked up by
  * ActivityColorSelectBinding.
  */
-public final class ActivityColorSelectDaliBinding implements FunctionErrorConsumer {
+public final class ActivityColorSelectDaliBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     /**
@@ -55,25 +55,25 @@ public final class ActivityColorSelectDaliBinding implements FunctionErrorConsum
         // also succeed on an activity_color_select root, since type and id are all that is
         // checked.
         int id = R.id.addImg;
-        DealFastClickImageView dealFastClickImageView1 = (DealFastClickImageView)ViewFinder.findChild(id, view);
+        DealFastClickImageView dealFastClickImageView1 = (DealFastClickImageView)ViewBindings.findChildViewById(view, id);
         if (dealFastClickImageView1 != null) {
             id = R.id.colorTemperatureSeekBar;
-            RangeSeekBar rangeSeekBar1 = (RangeSeekBar)ViewFinder.findChild(id, view);
+            RangeSeekBar rangeSeekBar1 = (RangeSeekBar)ViewBindings.findChildViewById(view, id);
             if (rangeSeekBar1 != null) {
                 id = R.id.lightAddImg;
-                DealFastClickImageView dealFastClickImageView2 = (DealFastClickImageView)ViewFinder.findChild(id, view);
+                DealFastClickImageView dealFastClickImageView2 = (DealFastClickImageView)ViewBindings.findChildViewById(view, id);
                 if (dealFastClickImageView2 != null) {
                     id = R.id.lightReduceImg;
-                    DealFastClickImageView dealFastClickImageView3 = (DealFastClickImageView)ViewFinder.findChild(id, view);
+                    DealFastClickImageView dealFastClickImageView3 = (DealFastClickImageView)ViewBindings.findChildViewById(view, id);
                     if (dealFastClickImageView3 != null) {
                         id = R.id.lightSeekBar;
-                        RangeSeekBar rangeSeekBar2 = (RangeSeekBar)ViewFinder.findChild(id, view);
+                        RangeSeekBar rangeSeekBar2 = (RangeSeekBar)ViewBindings.findChildViewById(view, id);
                         if (rangeSeekBar2 != null) {
                             id = R.id.reduceImg;
-                            DealFastClickImageView dealFastClickImageView4 = (DealFastClickImageView)ViewFinder.findChild(id, view);
+                            DealFastClickImageView dealFastClickImageView4 = (DealFastClickImageView)ViewBindings.findChildViewById(view, id);
                             if (dealFastClickImageView4 != null) {
                                 id = R.id.titleBar;
-                                TitleBar titleBar = (TitleBar)ViewFinder.findChild(id, view);
+                                TitleBar titleBar = (TitleBar)ViewBindings.findChildViewById(view, id);
                                 // Reached only after all seven child views were found. The root
                                 // must be a LinearLayout or the cast throws.
                                 if (titleBar != null)

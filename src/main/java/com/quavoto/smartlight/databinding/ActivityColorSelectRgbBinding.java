@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import finder.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,13 +19,12 @@ import com.quavoto.smartlight.widgets.ColorPickerView;
 import com.quavoto.smartlight.widgets.DealFastClickImageView;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import consumer.FunctionErrorConsumer;
 
 /**
  * Holds the views of R.layout.activity_color_select_rgb. Every field is set once in the private
  * constructor, and instances come only from bind, either directly or through inflate.
  */
-public final class ActivityColorSelectRgbBinding implements FunctionErrorConsumer {
+public final class ActivityColorSelectRgbBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -116,61 +116,61 @@ public final class ActivityColorSelectRgbBinding implements FunctionErrorConsume
       id = R.id.addImg;
       // A view that has this ID but another type makes the cast throw ClassCastException, not the
       // missing-view exception.
-      DealFastClickImageView addImg = (DealFastClickImageView) ChildViewFinder.findChildViewById(id, rootView);
+      DealFastClickImageView addImg = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (addImg == null) {
         break missingId;
       }
 
       id = R.id.colorPickerView;
-      ColorPickerView colorPickerView = (ColorPickerView) ChildViewFinder.findChildViewById(id, rootView);
+      ColorPickerView colorPickerView = (ColorPickerView) ViewBindings.findChildViewById(rootView, id);
       if (colorPickerView == null) {
         break missingId;
       }
 
       id = R.id.colorRecyclerView;
-      RecyclerView colorRecyclerView = (RecyclerView) ChildViewFinder.findChildViewById(id, rootView);
+      RecyclerView colorRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (colorRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.colorTemperatureIv;
-      ImageView colorTemperatureIv = (ImageView) ChildViewFinder.findChildViewById(id, rootView);
+      ImageView colorTemperatureIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (colorTemperatureIv == null) {
         break missingId;
       }
 
       id = R.id.colorTemperatureSeekBar;
-      RangeSeekBar colorTemperatureSeekBar = (RangeSeekBar) ChildViewFinder.findChildViewById(id, rootView);
+      RangeSeekBar colorTemperatureSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (colorTemperatureSeekBar == null) {
         break missingId;
       }
 
       id = R.id.lightAddImg;
-      DealFastClickImageView lightAddImg = (DealFastClickImageView) ChildViewFinder.findChildViewById(id, rootView);
+      DealFastClickImageView lightAddImg = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (lightAddImg == null) {
         break missingId;
       }
 
       id = R.id.lightReduceImg;
-      DealFastClickImageView lightReduceImg = (DealFastClickImageView) ChildViewFinder.findChildViewById(id, rootView);
+      DealFastClickImageView lightReduceImg = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (lightReduceImg == null) {
         break missingId;
       }
 
       id = R.id.lightSeekBar;
-      RangeSeekBar lightSeekBar = (RangeSeekBar) ChildViewFinder.findChildViewById(id, rootView);
+      RangeSeekBar lightSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (lightSeekBar == null) {
         break missingId;
       }
 
       id = R.id.reduceImg;
-      DealFastClickImageView reduceImg = (DealFastClickImageView) ChildViewFinder.findChildViewById(id, rootView);
+      DealFastClickImageView reduceImg = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (reduceImg == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ChildViewFinder.findChildViewById(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

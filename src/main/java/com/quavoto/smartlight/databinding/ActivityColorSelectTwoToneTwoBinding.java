@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import finder.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,14 +16,13 @@ import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.DealFastClickImageView;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import consumer.FunctionErrorConsumer;
 
 /**
  * Holds the views of R.layout.activity_color_select_two_tone_two, which has two matching sets of
  * controls. IDs ending in _down bind to the fields ending in Down, and the other IDs bind to the
  * fields without that suffix.
  */
-public final class ActivityColorSelectTwoToneTwoBinding implements FunctionErrorConsumer {
+public final class ActivityColorSelectTwoToneTwoBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -125,7 +125,7 @@ public final class ActivityColorSelectTwoToneTwoBinding implements FunctionError
     // view.
     missingId: {
       id = R.id.addImg;
-      DealFastClickImageView addImg = (DealFastClickImageView) ChildViewFinder.findChildViewById(id, rootView);
+      DealFastClickImageView addImg = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (addImg == null) {
         break missingId;
       }
@@ -133,73 +133,73 @@ public final class ActivityColorSelectTwoToneTwoBinding implements FunctionError
       // The underscore ID addImg_down maps to the field addImgDown. The other _down lookups follow
       // the same rule.
       id = R.id.addImg_down;
-      DealFastClickImageView addImgDown = (DealFastClickImageView) ChildViewFinder.findChildViewById(id, rootView);
+      DealFastClickImageView addImgDown = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (addImgDown == null) {
         break missingId;
       }
 
       id = R.id.colorTemperatureSeekBar;
-      RangeSeekBar colorTemperatureSeekBar = (RangeSeekBar) ChildViewFinder.findChildViewById(id, rootView);
+      RangeSeekBar colorTemperatureSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (colorTemperatureSeekBar == null) {
         break missingId;
       }
 
       id = R.id.colorTemperatureSeekBar_down;
-      RangeSeekBar colorTemperatureSeekBarDown = (RangeSeekBar) ChildViewFinder.findChildViewById(id, rootView);
+      RangeSeekBar colorTemperatureSeekBarDown = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (colorTemperatureSeekBarDown == null) {
         break missingId;
       }
 
       id = R.id.lightAddImg;
-      DealFastClickImageView lightAddImg = (DealFastClickImageView) ChildViewFinder.findChildViewById(id, rootView);
+      DealFastClickImageView lightAddImg = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (lightAddImg == null) {
         break missingId;
       }
 
       id = R.id.lightAddImg_down;
-      DealFastClickImageView lightAddImgDown = (DealFastClickImageView) ChildViewFinder.findChildViewById(id, rootView);
+      DealFastClickImageView lightAddImgDown = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (lightAddImgDown == null) {
         break missingId;
       }
 
       id = R.id.lightReduceImg;
-      DealFastClickImageView lightReduceImg = (DealFastClickImageView) ChildViewFinder.findChildViewById(id, rootView);
+      DealFastClickImageView lightReduceImg = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (lightReduceImg == null) {
         break missingId;
       }
 
       id = R.id.lightReduceImg_down;
-      DealFastClickImageView lightReduceImgDown = (DealFastClickImageView) ChildViewFinder.findChildViewById(id, rootView);
+      DealFastClickImageView lightReduceImgDown = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (lightReduceImgDown == null) {
         break missingId;
       }
 
       id = R.id.lightSeekBar;
-      RangeSeekBar lightSeekBar = (RangeSeekBar) ChildViewFinder.findChildViewById(id, rootView);
+      RangeSeekBar lightSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (lightSeekBar == null) {
         break missingId;
       }
 
       id = R.id.lightSeekBar_down;
-      RangeSeekBar lightSeekBarDown = (RangeSeekBar) ChildViewFinder.findChildViewById(id, rootView);
+      RangeSeekBar lightSeekBarDown = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (lightSeekBarDown == null) {
         break missingId;
       }
 
       id = R.id.reduceImg;
-      DealFastClickImageView reduceImg = (DealFastClickImageView) ChildViewFinder.findChildViewById(id, rootView);
+      DealFastClickImageView reduceImg = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (reduceImg == null) {
         break missingId;
       }
 
       id = R.id.reduceImg_down;
-      DealFastClickImageView reduceImgDown = (DealFastClickImageView) ChildViewFinder.findChildViewById(id, rootView);
+      DealFastClickImageView reduceImgDown = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (reduceImgDown == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ChildViewFinder.findChildViewById(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

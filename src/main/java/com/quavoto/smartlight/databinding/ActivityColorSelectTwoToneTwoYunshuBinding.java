@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import finder.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,14 +16,13 @@ import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.DealFastClickImageView;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import consumer.FunctionErrorConsumer;
 
 /**
  * Holds the views of R.layout.activity_color_select_two_tone_two_yunshu. For addImg, reduceImg and
  * colorTemperatureSeekBar, only the _down IDs are bound. The light controls are bound in both the
  * plain and the _down form.
  */
-public final class ActivityColorSelectTwoToneTwoYunshuBinding implements FunctionErrorConsumer {
+public final class ActivityColorSelectTwoToneTwoYunshuBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -114,49 +114,49 @@ public final class ActivityColorSelectTwoToneTwoYunshuBinding implements Functio
     missingId: {
       // This layout is bound without a plain addImg, so only the _down view is required.
       id = R.id.addImg_down;
-      DealFastClickImageView addImgDown = (DealFastClickImageView) ChildViewFinder.findChildViewById(id, rootView);
+      DealFastClickImageView addImgDown = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (addImgDown == null) {
         break missingId;
       }
 
       id = R.id.colorTemperatureSeekBar_down;
-      RangeSeekBar colorTemperatureSeekBarDown = (RangeSeekBar) ChildViewFinder.findChildViewById(id, rootView);
+      RangeSeekBar colorTemperatureSeekBarDown = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (colorTemperatureSeekBarDown == null) {
         break missingId;
       }
 
       id = R.id.lightAddImg;
-      DealFastClickImageView lightAddImg = (DealFastClickImageView) ChildViewFinder.findChildViewById(id, rootView);
+      DealFastClickImageView lightAddImg = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (lightAddImg == null) {
         break missingId;
       }
 
       id = R.id.lightAddImg_down;
-      DealFastClickImageView lightAddImgDown = (DealFastClickImageView) ChildViewFinder.findChildViewById(id, rootView);
+      DealFastClickImageView lightAddImgDown = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (lightAddImgDown == null) {
         break missingId;
       }
 
       id = R.id.lightReduceImg;
-      DealFastClickImageView lightReduceImg = (DealFastClickImageView) ChildViewFinder.findChildViewById(id, rootView);
+      DealFastClickImageView lightReduceImg = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (lightReduceImg == null) {
         break missingId;
       }
 
       id = R.id.lightReduceImg_down;
-      DealFastClickImageView lightReduceImgDown = (DealFastClickImageView) ChildViewFinder.findChildViewById(id, rootView);
+      DealFastClickImageView lightReduceImgDown = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (lightReduceImgDown == null) {
         break missingId;
       }
 
       id = R.id.lightSeekBar;
-      RangeSeekBar lightSeekBar = (RangeSeekBar) ChildViewFinder.findChildViewById(id, rootView);
+      RangeSeekBar lightSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (lightSeekBar == null) {
         break missingId;
       }
 
       id = R.id.lightSeekBar_down;
-      RangeSeekBar lightSeekBarDown = (RangeSeekBar) ChildViewFinder.findChildViewById(id, rootView);
+      RangeSeekBar lightSeekBarDown = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (lightSeekBarDown == null) {
         break missingId;
       }
@@ -164,13 +164,13 @@ public final class ActivityColorSelectTwoToneTwoYunshuBinding implements Functio
       // Only reduceImg_down is looked up here. A layout that has just a plain reduceImg fails at
       // this point.
       id = R.id.reduceImg_down;
-      DealFastClickImageView reduceImgDown = (DealFastClickImageView) ChildViewFinder.findChildViewById(id, rootView);
+      DealFastClickImageView reduceImgDown = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (reduceImgDown == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ChildViewFinder.findChildViewById(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import finder.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,13 +18,12 @@ import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.DealFastClickImageView;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import consumer.FunctionErrorConsumer;
 
 /**
  * Holds the eleven views of R.layout.activity_color_temperature. Apart from the light controls and
  * titleBar, these are plain ImageView and TextView instances.
  */
-public final class ActivityColorTemperatureBinding implements FunctionErrorConsumer {
+public final class ActivityColorTemperatureBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -115,61 +115,61 @@ public final class ActivityColorTemperatureBinding implements FunctionErrorConsu
     // found.
     missingId: {
       id = R.id.circleIv;
-      ImageView circleIv = (ImageView) ChildViewFinder.findChildViewById(id, rootView);
+      ImageView circleIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (circleIv == null) {
         break missingId;
       }
 
       id = R.id.cwContentTv;
-      TextView cwContentTv = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView cwContentTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cwContentTv == null) {
         break missingId;
       }
 
       id = R.id.cwIv;
-      ImageView cwIv = (ImageView) ChildViewFinder.findChildViewById(id, rootView);
+      ImageView cwIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cwIv == null) {
         break missingId;
       }
 
       id = R.id.lightAddImg;
-      DealFastClickImageView lightAddImg = (DealFastClickImageView) ChildViewFinder.findChildViewById(id, rootView);
+      DealFastClickImageView lightAddImg = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (lightAddImg == null) {
         break missingId;
       }
 
       id = R.id.lightIv;
-      ImageView lightIv = (ImageView) ChildViewFinder.findChildViewById(id, rootView);
+      ImageView lightIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (lightIv == null) {
         break missingId;
       }
 
       id = R.id.lightReduceImg;
-      DealFastClickImageView lightReduceImg = (DealFastClickImageView) ChildViewFinder.findChildViewById(id, rootView);
+      DealFastClickImageView lightReduceImg = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (lightReduceImg == null) {
         break missingId;
       }
 
       id = R.id.lightSeekBar;
-      RangeSeekBar lightSeekBar = (RangeSeekBar) ChildViewFinder.findChildViewById(id, rootView);
+      RangeSeekBar lightSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (lightSeekBar == null) {
         break missingId;
       }
 
       id = R.id.smallCircleIv;
-      ImageView smallCircleIv = (ImageView) ChildViewFinder.findChildViewById(id, rootView);
+      ImageView smallCircleIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (smallCircleIv == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ChildViewFinder.findChildViewById(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.wwContentTv;
-      TextView wwContentTv = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView wwContentTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wwContentTv == null) {
         break missingId;
       }
@@ -177,7 +177,7 @@ public final class ActivityColorTemperatureBinding implements FunctionErrorConsu
       // The ID and the field are both spelled wwIV, with a capital V, unlike cwIv. Renaming one
       // without the other breaks this lookup.
       id = R.id.wwIV;
-      ImageView wwIV = (ImageView) ChildViewFinder.findChildViewById(id, rootView);
+      ImageView wwIV = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (wwIV == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,13 +14,12 @@ import com.jaygoo.widget.RangeSeekBar;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.RootBinding;
 
 /**
  * Binding for activity_color_temperature_range. Every public field is non-null once bind returns,
  * because bind throws instead of leaving a view empty.
  */
-public final class ActivityColorTemperatureRangeBinding implements RootBinding {
+public final class ActivityColorTemperatureRangeBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final Button confirmBtn;
@@ -70,31 +70,31 @@ public final class ActivityColorTemperatureRangeBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.confirmBtn;
-      Button confirmBtn = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button confirmBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (confirmBtn == null) {
         break missingId;
       }
 
       id = R.id.rangeSeekBar;
-      RangeSeekBar rangeSeekBar = (RangeSeekBar) ViewFinder.findChildViewById(id, rootView);
+      RangeSeekBar rangeSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (rangeSeekBar == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChildViewById(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_max;
-      EditText tvMax = (EditText) ViewFinder.findChildViewById(id, rootView);
+      EditText tvMax = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (tvMax == null) {
         break missingId;
       }
 
       id = R.id.tv_min;
-      EditText tvMin = (EditText) ViewFinder.findChildViewById(id, rootView);
+      EditText tvMin = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (tvMin == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +16,12 @@ import com.jaygoo.widget.RangeSeekBar;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.RootBinding;
 
 /**
  * Binding for activity_color_test, holding 24 child views plus the root. Every public field is
  * non-null once bind returns, since bind throws rather than leaving a field empty.
  */
-public final class ActivityColorTestBinding implements RootBinding {
+public final class ActivityColorTestBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView addImg;
@@ -154,145 +154,145 @@ public final class ActivityColorTestBinding implements RootBinding {
       // The order matters only for error reporting. If several views are absent, the first one in
       // this sequence is the one named.
       id = R.id.addImg;
-      ImageView addImg = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView addImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (addImg == null) {
         break missingId;
       }
 
       id = R.id.addImg1;
-      ImageView addImg1 = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView addImg1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (addImg1 == null) {
         break missingId;
       }
 
       id = R.id.autoModeIv;
-      ImageView autoModeIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView autoModeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (autoModeIv == null) {
         break missingId;
       }
 
       id = R.id.changeShowTv;
-      TextView changeShowTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView changeShowTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (changeShowTv == null) {
         break missingId;
       }
 
       id = R.id.colorSeekBar;
-      RangeSeekBar colorSeekBar = (RangeSeekBar) ViewFinder.findChildViewById(id, rootView);
+      RangeSeekBar colorSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (colorSeekBar == null) {
         break missingId;
       }
 
       id = R.id.colorSeekBar1;
-      RangeSeekBar colorSeekBar1 = (RangeSeekBar) ViewFinder.findChildViewById(id, rootView);
+      RangeSeekBar colorSeekBar1 = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (colorSeekBar1 == null) {
         break missingId;
       }
 
       id = R.id.contentLl;
-      LinearLayout contentLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout contentLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLl == null) {
         break missingId;
       }
 
       id = R.id.currentLightTv;
-      TextView currentLightTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView currentLightTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentLightTv == null) {
         break missingId;
       }
 
       id = R.id.leftBar;
-      TextView leftBar = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView leftBar = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (leftBar == null) {
         break missingId;
       }
 
       id = R.id.leftLayout;
-      LinearLayout leftLayout = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout leftLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_left_right_bar;
-      LinearLayout llLeftRightBar = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llLeftRightBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLeftRightBar == null) {
         break missingId;
       }
 
       id = R.id.manualTv;
-      TextView manualTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView manualTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (manualTv == null) {
         break missingId;
       }
 
       id = R.id.minuteLayout;
-      RelativeLayout minuteLayout = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout minuteLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (minuteLayout == null) {
         break missingId;
       }
 
       id = R.id.onceIv;
-      ImageView onceIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView onceIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (onceIv == null) {
         break missingId;
       }
 
       id = R.id.onceLl;
-      LinearLayout onceLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout onceLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (onceLl == null) {
         break missingId;
       }
 
       id = R.id.productProcessTv;
-      TextView productProcessTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView productProcessTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productProcessTv == null) {
         break missingId;
       }
 
       id = R.id.reduceImg;
-      ImageView reduceImg = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView reduceImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (reduceImg == null) {
         break missingId;
       }
 
       id = R.id.reduceImg1;
-      ImageView reduceImg1 = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView reduceImg1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (reduceImg1 == null) {
         break missingId;
       }
 
       id = R.id.rightBar;
-      TextView rightBar = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView rightBar = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rightBar == null) {
         break missingId;
       }
 
       id = R.id.saveBtn;
-      Button saveBtn = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button saveBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (saveBtn == null) {
         break missingId;
       }
 
       id = R.id.secondsLayout;
-      RelativeLayout secondsLayout = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout secondsLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondsLayout == null) {
         break missingId;
       }
 
       id = R.id.situationTopTv;
-      TextView situationTopTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView situationTopTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (situationTopTv == null) {
         break missingId;
       }
 
       id = R.id.situationTv;
-      TextView situationTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView situationTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (situationTv == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChildViewById(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,12 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.RootBinding;
 
 /**
  * Binding for activity_constant_iiiuminance. main and getRoot() refer to the same LinearLayout.
  */
-public final class ActivityConstantIiiuminanceBinding implements RootBinding {
+public final class ActivityConstantIiiuminanceBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final Button createBtn;
@@ -65,13 +65,13 @@ public final class ActivityConstantIiiuminanceBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.createBtn;
-      Button createBtn = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button createBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (createBtn == null) {
         break missingId;
       }
 
       id = R.id.ll_empty_view;
-      LinearLayout llEmptyView = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llEmptyView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEmptyView == null) {
         break missingId;
       }
@@ -82,13 +82,13 @@ public final class ActivityConstantIiiuminanceBinding implements RootBinding {
       LinearLayout main = (LinearLayout) rootView;
 
       id = R.id.rcv;
-      RecyclerView rcv = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView rcv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcv == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChildViewById(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

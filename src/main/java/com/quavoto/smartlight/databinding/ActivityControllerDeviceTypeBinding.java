@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +13,12 @@ import android.widget.TextView;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.RootBinding;
 
 /**
  * Binding for activity_controller_device_type. Field names drop the underscores of their ids, for
  * example R.id.iv_0_10 becomes iv010 and R.id.iv_1_10 becomes iv110.
  */
-public final class ActivityControllerDeviceTypeBinding implements RootBinding {
+public final class ActivityControllerDeviceTypeBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView iv010;
@@ -79,25 +79,25 @@ public final class ActivityControllerDeviceTypeBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.iv_0_10;
-      ImageView iv010 = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView iv010 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iv010 == null) {
         break missingId;
       }
 
       id = R.id.iv_1_10;
-      ImageView iv110 = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView iv110 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iv110 == null) {
         break missingId;
       }
 
       id = R.id.ll_0_10;
-      LinearLayout ll010 = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout ll010 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ll010 == null) {
         break missingId;
       }
 
       id = R.id.ll_1_10;
-      LinearLayout ll110 = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout ll110 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ll110 == null) {
         break missingId;
       }
@@ -105,25 +105,25 @@ public final class ActivityControllerDeviceTypeBinding implements RootBinding {
       id = R.id.rg;
       // rg is held as a LinearLayout. If the layout declares another view type under this id, the
       // cast throws ClassCastException instead of reaching the null check.
-      LinearLayout rg = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout rg = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rg == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChildViewById(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_0_10;
-      TextView tv010 = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tv010 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv010 == null) {
         break missingId;
       }
 
       id = R.id.tv_1_10;
-      TextView tv110 = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tv110 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv110 == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,13 +21,12 @@ import com.quavoto.smartlight.widgets.ColorPickerView;
 import com.quavoto.smartlight.widgets.DealFastClickImageView;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Binding for the activity_controller_rgb_three layout. Every public view is set once, in bind,
  * and is never null, because bind throws rather than build a partial object.
  */
-public final class ActivityControllerRgbThreeBinding implements FunctionErrorConsumer {
+public final class ActivityControllerRgbThreeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -157,103 +157,103 @@ public final class ActivityControllerRgbThreeBinding implements FunctionErrorCon
       // Every new lookup must assign id first. Otherwise a failure would report the name of the
       // view checked before it.
       id = R.id.addImg;
-      DealFastClickImageView addImg = ViewFinder.findChildView(id, rootView);
+      DealFastClickImageView addImg = ViewBindings.findChildViewById(rootView, id);
       if (addImg == null) {
         break missingId;
       }
 
       id = R.id.colorPickerView;
-      ColorPickerView colorPickerView = ViewFinder.findChildView(id, rootView);
+      ColorPickerView colorPickerView = ViewBindings.findChildViewById(rootView, id);
       if (colorPickerView == null) {
         break missingId;
       }
 
       id = R.id.colorRecyclerView;
-      RecyclerView colorRecyclerView = ViewFinder.findChildView(id, rootView);
+      RecyclerView colorRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (colorRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.colorTemperatureIv;
-      ImageView colorTemperatureIv = ViewFinder.findChildView(id, rootView);
+      ImageView colorTemperatureIv = ViewBindings.findChildViewById(rootView, id);
       if (colorTemperatureIv == null) {
         break missingId;
       }
 
       id = R.id.colorTemperatureRl;
-      RelativeLayout colorTemperatureRl = ViewFinder.findChildView(id, rootView);
+      RelativeLayout colorTemperatureRl = ViewBindings.findChildViewById(rootView, id);
       if (colorTemperatureRl == null) {
         break missingId;
       }
 
       id = R.id.colorTemperatureSeekBar;
-      RangeSeekBar colorTemperatureSeekBar = ViewFinder.findChildView(id, rootView);
+      RangeSeekBar colorTemperatureSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (colorTemperatureSeekBar == null) {
         break missingId;
       }
 
       id = R.id.colorTemperatureTv;
-      TextView colorTemperatureTv = ViewFinder.findChildView(id, rootView);
+      TextView colorTemperatureTv = ViewBindings.findChildViewById(rootView, id);
       if (colorTemperatureTv == null) {
         break missingId;
       }
 
       id = R.id.reduceImg;
-      DealFastClickImageView reduceImg = ViewFinder.findChildView(id, rootView);
+      DealFastClickImageView reduceImg = ViewBindings.findChildViewById(rootView, id);
       if (reduceImg == null) {
         break missingId;
       }
 
       id = R.id.rgbBrightAddImg;
-      DealFastClickImageView rgbBrightAddImg = ViewFinder.findChildView(id, rootView);
+      DealFastClickImageView rgbBrightAddImg = ViewBindings.findChildViewById(rootView, id);
       if (rgbBrightAddImg == null) {
         break missingId;
       }
 
       id = R.id.rgbBrightReduceImg;
-      DealFastClickImageView rgbBrightReduceImg = ViewFinder.findChildView(id, rootView);
+      DealFastClickImageView rgbBrightReduceImg = ViewBindings.findChildViewById(rootView, id);
       if (rgbBrightReduceImg == null) {
         break missingId;
       }
 
       id = R.id.rgbBrightSeekBar;
-      RangeSeekBar rgbBrightSeekBar = ViewFinder.findChildView(id, rootView);
+      RangeSeekBar rgbBrightSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (rgbBrightSeekBar == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = ViewFinder.findChildView(id, rootView);
+      TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.whiteBrightAddImg;
-      DealFastClickImageView whiteBrightAddImg = ViewFinder.findChildView(id, rootView);
+      DealFastClickImageView whiteBrightAddImg = ViewBindings.findChildViewById(rootView, id);
       if (whiteBrightAddImg == null) {
         break missingId;
       }
 
       id = R.id.whiteBrightReduceImg;
-      DealFastClickImageView whiteBrightReduceImg = ViewFinder.findChildView(id, rootView);
+      DealFastClickImageView whiteBrightReduceImg = ViewBindings.findChildViewById(rootView, id);
       if (whiteBrightReduceImg == null) {
         break missingId;
       }
 
       id = R.id.whiteBrightRl;
-      RelativeLayout whiteBrightRl = ViewFinder.findChildView(id, rootView);
+      RelativeLayout whiteBrightRl = ViewBindings.findChildViewById(rootView, id);
       if (whiteBrightRl == null) {
         break missingId;
       }
 
       id = R.id.whiteBrightSeekBar;
-      RangeSeekBar whiteBrightSeekBar = ViewFinder.findChildView(id, rootView);
+      RangeSeekBar whiteBrightSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (whiteBrightSeekBar == null) {
         break missingId;
       }
 
       id = R.id.whiteBrightTv;
-      TextView whiteBrightTv = ViewFinder.findChildView(id, rootView);
+      TextView whiteBrightTv = ViewBindings.findChildViewById(rootView, id);
       if (whiteBrightTv == null) {
         break missingId;
       }

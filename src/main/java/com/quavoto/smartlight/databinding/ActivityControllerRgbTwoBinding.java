@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +16,12 @@ import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.DealFastClickImageView;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Binding for activity_controller_rgb_two. Each public view field is assigned once by bind and is
  * never null.
  */
-public final class ActivityControllerRgbTwoBinding implements FunctionErrorConsumer {
+public final class ActivityControllerRgbTwoBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -97,43 +97,43 @@ public final class ActivityControllerRgbTwoBinding implements FunctionErrorConsu
     int id;
     missingId: {
       id = R.id.addImg;
-      DealFastClickImageView addImg = ViewFinder.findChildView(id, rootView);
+      DealFastClickImageView addImg = ViewBindings.findChildViewById(rootView, id);
       if (addImg == null) {
         break missingId;
       }
 
       id = R.id.colorTemperatureSeekBar;
-      RangeSeekBar colorTemperatureSeekBar = ViewFinder.findChildView(id, rootView);
+      RangeSeekBar colorTemperatureSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (colorTemperatureSeekBar == null) {
         break missingId;
       }
 
       id = R.id.lightAddImg;
-      DealFastClickImageView lightAddImg = ViewFinder.findChildView(id, rootView);
+      DealFastClickImageView lightAddImg = ViewBindings.findChildViewById(rootView, id);
       if (lightAddImg == null) {
         break missingId;
       }
 
       id = R.id.lightReduceImg;
-      DealFastClickImageView lightReduceImg = ViewFinder.findChildView(id, rootView);
+      DealFastClickImageView lightReduceImg = ViewBindings.findChildViewById(rootView, id);
       if (lightReduceImg == null) {
         break missingId;
       }
 
       id = R.id.lightSeekBar;
-      RangeSeekBar lightSeekBar = ViewFinder.findChildView(id, rootView);
+      RangeSeekBar lightSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (lightSeekBar == null) {
         break missingId;
       }
 
       id = R.id.reduceImg;
-      DealFastClickImageView reduceImg = ViewFinder.findChildView(id, rootView);
+      DealFastClickImageView reduceImg = ViewBindings.findChildViewById(rootView, id);
       if (reduceImg == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = ViewFinder.findChildView(id, rootView);
+      TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,12 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Binding for activity_copy_scene. It has two required children under a LinearLayout root.
  */
-public final class ActivityCopySceneBinding implements FunctionErrorConsumer {
+public final class ActivityCopySceneBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -69,13 +69,13 @@ public final class ActivityCopySceneBinding implements FunctionErrorConsumer {
     int id;
     missingId: {
       id = R.id.meshUserRecyclerView;
-      RecyclerView meshUserRecyclerView = ViewFinder.findChildView(id, rootView);
+      RecyclerView meshUserRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (meshUserRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = ViewFinder.findChildView(id, rootView);
+      TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,13 +17,12 @@ import androidx.annotation.Nullable;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Binding for activity_create_store. Field names are camel-case forms of the layout ids, so
  * ll_business_time becomes llBusinessTime.
  */
-public final class ActivityCreateStoreBinding implements FunctionErrorConsumer {
+public final class ActivityCreateStoreBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -86,7 +86,7 @@ public final class ActivityCreateStoreBinding implements FunctionErrorConsumer {
     int id;
     missingId: {
       id = R.id.confirmBtn;
-      Button confirmBtn = ViewFinder.findChildView(id, rootView);
+      Button confirmBtn = ViewBindings.findChildViewById(rootView, id);
       if (confirmBtn == null) {
         break missingId;
       }
@@ -94,25 +94,25 @@ public final class ActivityCreateStoreBinding implements FunctionErrorConsumer {
       // The R.id name keeps the layout's underscores while the field uses camel case. If the id is
       // renamed in the layout, both must be kept in step.
       id = R.id.ll_business_time;
-      LinearLayout llBusinessTime = ViewFinder.findChildView(id, rootView);
+      LinearLayout llBusinessTime = ViewBindings.findChildViewById(rootView, id);
       if (llBusinessTime == null) {
         break missingId;
       }
 
       id = R.id.storeNameEt;
-      EditText storeNameEt = ViewFinder.findChildView(id, rootView);
+      EditText storeNameEt = ViewBindings.findChildViewById(rootView, id);
       if (storeNameEt == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = ViewFinder.findChildView(id, rootView);
+      TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_business_time;
-      TextView tvBusinessTime = ViewFinder.findChildView(id, rootView);
+      TextView tvBusinessTime = ViewBindings.findChildViewById(rootView, id);
       if (tvBusinessTime == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +15,12 @@ import androidx.annotation.Nullable;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Binding for activity_cross_store_compare. goodsHeatTv, storeHeatTv and titleBar are all
  * required.
  */
-public final class ActivityCrossStoreCompareBinding implements FunctionErrorConsumer {
+public final class ActivityCrossStoreCompareBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -74,19 +74,19 @@ public final class ActivityCrossStoreCompareBinding implements FunctionErrorCons
     int id;
     missingId: {
       id = R.id.goodsHeatTv;
-      TextView goodsHeatTv = ViewFinder.findChildView(id, rootView);
+      TextView goodsHeatTv = ViewBindings.findChildViewById(rootView, id);
       if (goodsHeatTv == null) {
         break missingId;
       }
 
       id = R.id.storeHeatTv;
-      TextView storeHeatTv = ViewFinder.findChildView(id, rootView);
+      TextView storeHeatTv = ViewBindings.findChildViewById(rootView, id);
       if (storeHeatTv == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = ViewFinder.findChildView(id, rootView);
+      TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +16,12 @@ import androidx.annotation.Nullable;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Binding for activity_curtain_control. It holds three image views, a container, a title bar and
  * five text views, all required.
  */
-public final class ActivityCurtainControlBinding implements FunctionErrorConsumer {
+public final class ActivityCurtainControlBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -111,61 +111,61 @@ public final class ActivityCurtainControlBinding implements FunctionErrorConsume
       // Layout ids here are snake_case and the fields are their camel-case forms, e.g.
       // iv_curtain_left becomes ivCurtainLeft.
       id = R.id.iv_curtain_left;
-      ImageView ivCurtainLeft = ViewFinder.findChildView(id, rootView);
+      ImageView ivCurtainLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivCurtainLeft == null) {
         break missingId;
       }
 
       id = R.id.iv_curtain_right;
-      ImageView ivCurtainRight = ViewFinder.findChildView(id, rootView);
+      ImageView ivCurtainRight = ViewBindings.findChildViewById(rootView, id);
       if (ivCurtainRight == null) {
         break missingId;
       }
 
       id = R.id.iv_curtain_switch;
-      ImageView ivCurtainSwitch = ViewFinder.findChildView(id, rootView);
+      ImageView ivCurtainSwitch = ViewBindings.findChildViewById(rootView, id);
       if (ivCurtainSwitch == null) {
         break missingId;
       }
 
       id = R.id.ll_curtain;
-      LinearLayout llCurtain = ViewFinder.findChildView(id, rootView);
+      LinearLayout llCurtain = ViewBindings.findChildViewById(rootView, id);
       if (llCurtain == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = ViewFinder.findChildView(id, rootView);
+      TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_close;
-      TextView tvClose = ViewFinder.findChildView(id, rootView);
+      TextView tvClose = ViewBindings.findChildViewById(rootView, id);
       if (tvClose == null) {
         break missingId;
       }
 
       id = R.id.tv_current_position;
-      TextView tvCurrentPosition = ViewFinder.findChildView(id, rootView);
+      TextView tvCurrentPosition = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentPosition == null) {
         break missingId;
       }
 
       id = R.id.tv_open;
-      TextView tvOpen = ViewFinder.findChildView(id, rootView);
+      TextView tvOpen = ViewBindings.findChildViewById(rootView, id);
       if (tvOpen == null) {
         break missingId;
       }
 
       id = R.id.tv_status;
-      TextView tvStatus = ViewFinder.findChildView(id, rootView);
+      TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_stop;
-      TextView tvStop = ViewFinder.findChildView(id, rootView);
+      TextView tvStop = ViewBindings.findChildViewById(rootView, id);
       if (tvStop == null) {
         break missingId;
       }

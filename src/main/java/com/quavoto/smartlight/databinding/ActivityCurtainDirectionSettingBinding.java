@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,12 +13,11 @@ import android.widget.LinearLayout;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import common.FunctionErrorConsumer;
 
 /**
  * Curtain 方向设定
  */
-public final class ActivityCurtainDirectionSettingBinding implements FunctionErrorConsumer {
+public final class ActivityCurtainDirectionSettingBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final Button btnDirectionSetting;
@@ -65,25 +65,25 @@ public final class ActivityCurtainDirectionSettingBinding implements FunctionErr
     // Views after it are not checked.
     missingId: {
       id = R.id.btn_direction_setting;
-      Button btnDirectionSetting = (Button) ViewLookup.findChildView(id, rootView);
+      Button btnDirectionSetting = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnDirectionSetting == null) {
         break missingId;
       }
 
       id = R.id.iv_curtain_left;
-      ImageView ivCurtainLeft = (ImageView) ViewLookup.findChildView(id, rootView);
+      ImageView ivCurtainLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCurtainLeft == null) {
         break missingId;
       }
 
       id = R.id.iv_curtain_right;
-      ImageView ivCurtainRight = (ImageView) ViewLookup.findChildView(id, rootView);
+      ImageView ivCurtainRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCurtainRight == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewLookup.findChildView(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,13 +12,12 @@ import android.widget.TextView;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import common.FunctionErrorConsumer;
 
 /**
  * Binds activity_custom_function, which needs two TextViews and a TitleBar under a LinearLayout
  * root.
  */
-public final class ActivityCustomFunctionBinding implements FunctionErrorConsumer {
+public final class ActivityCustomFunctionBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView eyeProtectionTv;
@@ -62,19 +62,19 @@ public final class ActivityCustomFunctionBinding implements FunctionErrorConsume
     // lightRestrictionTv is named in the exception.
     missingId: {
       id = R.id.eyeProtectionTv;
-      TextView eyeProtectionTv = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView eyeProtectionTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (eyeProtectionTv == null) {
         break missingId;
       }
 
       id = R.id.lightRestrictionTv;
-      TextView lightRestrictionTv = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView lightRestrictionTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lightRestrictionTv == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewLookup.findChildView(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +13,12 @@ import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.DealFastClickImageView;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import common.FunctionErrorConsumer;
 
 /**
  * Binds activity_desk_lamp_setting. It needs four DealFastClickImageView controls, two
  * RangeSeekBars, a TitleBar and upLi, all required.
  */
-public final class ActivityDeskLampSettingBinding implements FunctionErrorConsumer {
+public final class ActivityDeskLampSettingBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final DealFastClickImageView addTemperature;
@@ -86,49 +86,49 @@ public final class ActivityDeskLampSettingBinding implements FunctionErrorConsum
       id = R.id.addTemperature;
       // A view found under this id but of another class fails at this cast with
       // ClassCastException, not with the missing-view message.
-      DealFastClickImageView addTemperature = (DealFastClickImageView) ViewLookup.findChildView(id, rootView);
+      DealFastClickImageView addTemperature = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (addTemperature == null) {
         break missingId;
       }
 
       id = R.id.lightBright;
-      DealFastClickImageView lightBright = (DealFastClickImageView) ViewLookup.findChildView(id, rootView);
+      DealFastClickImageView lightBright = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (lightBright == null) {
         break missingId;
       }
 
       id = R.id.lightSeekBar;
-      RangeSeekBar lightSeekBar = (RangeSeekBar) ViewLookup.findChildView(id, rootView);
+      RangeSeekBar lightSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (lightSeekBar == null) {
         break missingId;
       }
 
       id = R.id.reduceBright;
-      DealFastClickImageView reduceBright = (DealFastClickImageView) ViewLookup.findChildView(id, rootView);
+      DealFastClickImageView reduceBright = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (reduceBright == null) {
         break missingId;
       }
 
       id = R.id.reduceTemperature;
-      DealFastClickImageView reduceTemperature = (DealFastClickImageView) ViewLookup.findChildView(id, rootView);
+      DealFastClickImageView reduceTemperature = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (reduceTemperature == null) {
         break missingId;
       }
 
       id = R.id.temperatureSeekBar;
-      RangeSeekBar temperatureSeekBar = (RangeSeekBar) ViewLookup.findChildView(id, rootView);
+      RangeSeekBar temperatureSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (temperatureSeekBar == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewLookup.findChildView(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.upLi;
-      LinearLayout upLi = (LinearLayout) ViewLookup.findChildView(id, rootView);
+      LinearLayout upLi = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (upLi == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,12 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavoto.smartlight.R;
 
-import common.FunctionErrorConsumer;
 
 /**
  * Relay 绑定
  */
-public final class ActivityDeviceBindRelayBinding implements FunctionErrorConsumer {
+public final class ActivityDeviceBindRelayBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView backImage;
@@ -81,37 +81,37 @@ public final class ActivityDeviceBindRelayBinding implements FunctionErrorConsum
     // R.id.rl_title is reported when the first three views were found.
     missingId: {
       id = R.id.backImage;
-      ImageView backImage = (ImageView) ViewLookup.findChildView(id, rootView);
+      ImageView backImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backImage == null) {
         break missingId;
       }
 
       id = R.id.emptyView;
-      LinearLayout emptyView = (LinearLayout) ViewLookup.findChildView(id, rootView);
+      LinearLayout emptyView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.rcv;
-      RecyclerView rcv = (RecyclerView) ViewLookup.findChildView(id, rootView);
+      RecyclerView rcv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcv == null) {
         break missingId;
       }
 
       id = R.id.rl_title;
-      RelativeLayout rlTitle = (RelativeLayout) ViewLookup.findChildView(id, rootView);
+      RelativeLayout rlTitle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTitle == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView titleText = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.tv_finish;
-      Button tvFinish = (Button) ViewLookup.findChildView(id, rootView);
+      Button tvFinish = (Button) ViewBindings.findChildViewById(rootView, id);
       if (tvFinish == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,12 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import common.FunctionErrorConsumer;
 
 /**
  * 设备-详情 - No Cameras
  */
-public final class ActivityDeviceDetailNoCameraBinding implements FunctionErrorConsumer {
+public final class ActivityDeviceDetailNoCameraBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final RecyclerView deviceRecyclerView;
@@ -56,13 +56,13 @@ public final class ActivityDeviceDetailNoCameraBinding implements FunctionErrorC
     int id;
     missingId: {
       id = R.id.deviceRecyclerView;
-      RecyclerView deviceRecyclerView = (RecyclerView) ViewLookup.findChildView(id, rootView);
+      RecyclerView deviceRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (deviceRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewLookup.findChildView(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

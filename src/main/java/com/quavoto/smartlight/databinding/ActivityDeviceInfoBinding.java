@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,12 +13,11 @@ import android.widget.TextView;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import common.FunctionErrorConsumer;
 
 /**
  * 设备信息
  */
-public final class ActivityDeviceInfoBinding implements FunctionErrorConsumer {
+public final class ActivityDeviceInfoBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView ivDeviceIcon;
@@ -79,43 +79,43 @@ public final class ActivityDeviceInfoBinding implements FunctionErrorConsumer {
     // of the wrong class fails at its cast instead.
     missingId: {
       id = R.id.iv_device_icon;
-      ImageView ivDeviceIcon = (ImageView) ViewLookup.findChildView(id, rootView);
+      ImageView ivDeviceIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDeviceIcon == null) {
         break missingId;
       }
 
       id = R.id.ll_device_name;
-      LinearLayout llDeviceName = (LinearLayout) ViewLookup.findChildView(id, rootView);
+      LinearLayout llDeviceName = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDeviceName == null) {
         break missingId;
       }
 
       id = R.id.ll_device_pic;
-      LinearLayout llDevicePic = (LinearLayout) ViewLookup.findChildView(id, rootView);
+      LinearLayout llDevicePic = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDevicePic == null) {
         break missingId;
       }
 
       id = R.id.ll_device_property;
-      LinearLayout llDeviceProperty = (LinearLayout) ViewLookup.findChildView(id, rootView);
+      LinearLayout llDeviceProperty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDeviceProperty == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewLookup.findChildView(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_device_name;
-      TextView tvDeviceName = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvDeviceName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceName == null) {
         break missingId;
       }
 
       id = R.id.tv_device_property;
-      TextView tvDeviceProperty = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvDeviceProperty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceProperty == null) {
         break missingId;
       }

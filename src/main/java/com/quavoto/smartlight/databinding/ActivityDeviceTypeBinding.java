@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,12 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import common.FunctionErrorConsumer;
 
 /**
  * Binds activity_device_type. It requires rcv, titleBar and tvTips under a LinearLayout root.
  */
-public final class ActivityDeviceTypeBinding implements FunctionErrorConsumer {
+public final class ActivityDeviceTypeBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final RecyclerView rcv;
@@ -62,19 +62,19 @@ public final class ActivityDeviceTypeBinding implements FunctionErrorConsumer {
     // checked.
     missingId: {
       id = R.id.rcv;
-      RecyclerView rcv = (RecyclerView) ViewLookup.findChildView(id, rootView);
+      RecyclerView rcv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcv == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewLookup.findChildView(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_tips;
-      TextView tvTips = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import viewtools.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,13 +19,12 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Holds the views of activity_edit_constant_illuminance. Every public field is non-null in a built
  * instance, because the constructor is private and bind rejects any absent view.
  */
-public final class ActivityEditConstantIlluminanceBinding implements FunctionErrorConsumer {
+public final class ActivityEditConstantIlluminanceBinding implements ViewBinding {
 @NonNull
 private final RelativeLayout rootView;
 
@@ -107,55 +107,55 @@ public static ActivityEditConstantIlluminanceBinding bind(@NonNull View rootView
     id = R.id.createStoreTv;
     // A view that exists under this id but has another type fails here with ClassCastException,
     // not the missing-view message.
-    TextView createStoreTv = (TextView) ViewFinder.findView(id, rootView);
+    TextView createStoreTv = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (createStoreTv == null) {
       break missingId;
     }
 
     id = R.id.finishBtn;
-    Button finishBtn = (Button) ViewFinder.findView(id, rootView);
+    Button finishBtn = (Button) ViewBindings.findChildViewById(rootView, id);
     if (finishBtn == null) {
       break missingId;
     }
 
     id = R.id.ll_repeat;
-    LinearLayout llRepeat = (LinearLayout) ViewFinder.findView(id, rootView);
+    LinearLayout llRepeat = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
     if (llRepeat == null) {
       break missingId;
     }
 
     id = R.id.meshUserRecyclerView;
-    SwipeRecyclerView meshUserRecyclerView = (SwipeRecyclerView) ViewFinder.findView(id, rootView);
+    SwipeRecyclerView meshUserRecyclerView = (SwipeRecyclerView) ViewBindings.findChildViewById(rootView, id);
     if (meshUserRecyclerView == null) {
       break missingId;
     }
 
     id = R.id.rcv_condition;
-    SwipeRecyclerView rcvCondition = (SwipeRecyclerView) ViewFinder.findView(id, rootView);
+    SwipeRecyclerView rcvCondition = (SwipeRecyclerView) ViewBindings.findChildViewById(rootView, id);
     if (rcvCondition == null) {
       break missingId;
     }
 
     id = R.id.rl_scan;
-    RelativeLayout rlScan = (RelativeLayout) ViewFinder.findView(id, rootView);
+    RelativeLayout rlScan = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
     if (rlScan == null) {
       break missingId;
     }
 
     id = R.id.sceneNameEt;
-    EditText sceneNameEt = (EditText) ViewFinder.findView(id, rootView);
+    EditText sceneNameEt = (EditText) ViewBindings.findChildViewById(rootView, id);
     if (sceneNameEt == null) {
       break missingId;
     }
 
     id = R.id.titleBar;
-    TitleBar titleBar = (TitleBar) ViewFinder.findView(id, rootView);
+    TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
     if (titleBar == null) {
       break missingId;
     }
 
     id = R.id.tv_repeat;
-    TextView tvRepeat = (TextView) ViewFinder.findView(id, rootView);
+    TextView tvRepeat = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (tvRepeat == null) {
       break missingId;
     }

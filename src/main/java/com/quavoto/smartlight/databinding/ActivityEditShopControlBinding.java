@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import viewtools.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Holds the views of activity_edit_shop_control. The private constructor is reached only through
  * bind, so rcv and titleBar are never null.
  */
-public final class ActivityEditShopControlBinding implements FunctionErrorConsumer {
+public final class ActivityEditShopControlBinding implements ViewBinding {
 @NonNull
 private final LinearLayout rootView;
 
@@ -66,13 +66,13 @@ public static ActivityEditShopControlBinding bind(@NonNull View rootView) {
   int id;
   missingId: {
     id = R.id.rcv;
-    RecyclerView rcv = (RecyclerView) ViewFinder.findView(id, rootView);
+    RecyclerView rcv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
     if (rcv == null) {
       break missingId;
     }
 
     id = R.id.titleBar;
-    TitleBar titleBar = (TitleBar) ViewFinder.findView(id, rootView);
+    TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
     if (titleBar == null) {
       break missingId;
     }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import viewtools.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +15,12 @@ import androidx.annotation.Nullable;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Holds the views of activity_energy_save_setting. bind is the only way to build it and rejects
  * any absent view, so no public field is null.
  */
-public final class ActivityEnergySaveSettingBinding implements FunctionErrorConsumer {
+public final class ActivityEnergySaveSettingBinding implements ViewBinding {
 @NonNull
 private final LinearLayout rootView;
 
@@ -72,19 +72,19 @@ public static ActivityEnergySaveSettingBinding bind(@NonNull View rootView) {
   int id;
   missingId: {
     id = R.id.energySaveSettingTv;
-    TextView energySaveSettingTv = (TextView) ViewFinder.findView(id, rootView);
+    TextView energySaveSettingTv = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (energySaveSettingTv == null) {
       break missingId;
     }
 
     id = R.id.markAreaTv;
-    TextView markAreaTv = (TextView) ViewFinder.findView(id, rootView);
+    TextView markAreaTv = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (markAreaTv == null) {
       break missingId;
     }
 
     id = R.id.titleBar;
-    TitleBar titleBar = (TitleBar) ViewFinder.findView(id, rootView);
+    TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
     if (titleBar == null) {
       break missingId;
     }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import viewtools.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +16,12 @@ import androidx.annotation.Nullable;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Holds the views of activity_energy_setting_new. Each public field is guaranteed non-null,
  * because bind refuses to build an instance when any lookup returns null.
  */
-public final class ActivityEnergySettingNewBinding implements FunctionErrorConsumer {
+public final class ActivityEnergySettingNewBinding implements ViewBinding {
 @NonNull
 private final LinearLayout rootView;
 
@@ -82,13 +82,13 @@ public static ActivityEnergySettingNewBinding bind(@NonNull View rootView) {
   int id;
   missingId: {
     id = R.id.advanceEnergyTv;
-    TextView advanceEnergyTv = (TextView) ViewFinder.findView(id, rootView);
+    TextView advanceEnergyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (advanceEnergyTv == null) {
       break missingId;
     }
 
     id = R.id.contentLi;
-    LinearLayout contentLi = (LinearLayout) ViewFinder.findView(id, rootView);
+    LinearLayout contentLi = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
     if (contentLi == null) {
       break missingId;
     }
@@ -96,19 +96,19 @@ public static ActivityEnergySettingNewBinding bind(@NonNull View rootView) {
     id = R.id.energySwitch;
     // energySwitch is cast to ImageView. A view of another type under this id throws
     // ClassCastException instead of reaching the missing-id message.
-    ImageView energySwitch = (ImageView) ViewFinder.findView(id, rootView);
+    ImageView energySwitch = (ImageView) ViewBindings.findChildViewById(rootView, id);
     if (energySwitch == null) {
       break missingId;
     }
 
     id = R.id.generalEnergyTv;
-    TextView generalEnergyTv = (TextView) ViewFinder.findView(id, rootView);
+    TextView generalEnergyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (generalEnergyTv == null) {
       break missingId;
     }
 
     id = R.id.titleBar;
-    TitleBar titleBar = (TitleBar) ViewFinder.findView(id, rootView);
+    TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
     if (titleBar == null) {
       break missingId;
     }

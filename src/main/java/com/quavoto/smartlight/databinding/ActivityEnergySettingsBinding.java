@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import viewtools.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,14 +17,13 @@ import com.jaygoo.widget.RangeSeekBar;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Holds the views of activity_energy_settings, including two RangeSeekBar controls. A built
  * instance never has a null field, because bind checks every lookup before calling the private
  * constructor.
  */
-public final class ActivityEnergySettingsBinding implements FunctionErrorConsumer {
+public final class ActivityEnergySettingsBinding implements ViewBinding {
 @NonNull
 private final LinearLayout rootView;
 
@@ -106,31 +106,31 @@ public static ActivityEnergySettingsBinding bind(@NonNull View rootView) {
   int id;
   missingId: {
     id = R.id.addImg;
-    ImageView addImg = (ImageView) ViewFinder.findView(id, rootView);
+    ImageView addImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
     if (addImg == null) {
       break missingId;
     }
 
     id = R.id.energyBtn;
-    Button energyBtn = (Button) ViewFinder.findView(id, rootView);
+    Button energyBtn = (Button) ViewBindings.findChildViewById(rootView, id);
     if (energyBtn == null) {
       break missingId;
     }
 
     id = R.id.energySwitch;
-    ImageView energySwitch = (ImageView) ViewFinder.findView(id, rootView);
+    ImageView energySwitch = (ImageView) ViewBindings.findChildViewById(rootView, id);
     if (energySwitch == null) {
       break missingId;
     }
 
     id = R.id.lightAddImg;
-    ImageView lightAddImg = (ImageView) ViewFinder.findView(id, rootView);
+    ImageView lightAddImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
     if (lightAddImg == null) {
       break missingId;
     }
 
     id = R.id.lightReduceImg;
-    ImageView lightReduceImg = (ImageView) ViewFinder.findView(id, rootView);
+    ImageView lightReduceImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
     if (lightReduceImg == null) {
       break missingId;
     }
@@ -138,31 +138,31 @@ public static ActivityEnergySettingsBinding bind(@NonNull View rootView) {
     id = R.id.lightSeekBar;
     // The casts to RangeSeekBar and ImageView throw ClassCastException when the id exists with a
     // different view type. That error bypasses the missing-id message.
-    RangeSeekBar lightSeekBar = (RangeSeekBar) ViewFinder.findView(id, rootView);
+    RangeSeekBar lightSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
     if (lightSeekBar == null) {
       break missingId;
     }
 
     id = R.id.reduceImg;
-    ImageView reduceImg = (ImageView) ViewFinder.findView(id, rootView);
+    ImageView reduceImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
     if (reduceImg == null) {
       break missingId;
     }
 
     id = R.id.seekTimeBar;
-    RangeSeekBar seekTimeBar = (RangeSeekBar) ViewFinder.findView(id, rootView);
+    RangeSeekBar seekTimeBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
     if (seekTimeBar == null) {
       break missingId;
     }
 
     id = R.id.settingLayout;
-    LinearLayout settingLayout = (LinearLayout) ViewFinder.findView(id, rootView);
+    LinearLayout settingLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
     if (settingLayout == null) {
       break missingId;
     }
 
     id = R.id.titleBar;
-    TitleBar titleBar = (TitleBar) ViewFinder.findView(id, rootView);
+    TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
     if (titleBar == null) {
       break missingId;
     }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import viewtools.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +15,12 @@ import androidx.annotation.Nullable;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Holds the views of activity_eye_protection. Instances come only from bind, which rejects any
  * absent view, so every public field is non-null.
  */
-public final class ActivityEyeProtectionBinding implements FunctionErrorConsumer {
+public final class ActivityEyeProtectionBinding implements ViewBinding {
 @NonNull
 private final LinearLayout rootView;
 
@@ -72,19 +72,19 @@ public static ActivityEyeProtectionBinding bind(@NonNull View rootView) {
   missingId: {
     id = R.id.customerEyePermissionTv;
     // A view with this id that is not a TextView throws ClassCastException here.
-    TextView customerEyePermissionTv = (TextView) ViewFinder.findView(id, rootView);
+    TextView customerEyePermissionTv = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (customerEyePermissionTv == null) {
       break missingId;
     }
 
     id = R.id.eyeProtectionSettingTv;
-    TextView eyeProtectionSettingTv = (TextView) ViewFinder.findView(id, rootView);
+    TextView eyeProtectionSettingTv = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (eyeProtectionSettingTv == null) {
       break missingId;
     }
 
     id = R.id.titleBar;
-    TitleBar titleBar = (TitleBar) ViewFinder.findView(id, rootView);
+    TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
     if (titleBar == null) {
       break missingId;
     }

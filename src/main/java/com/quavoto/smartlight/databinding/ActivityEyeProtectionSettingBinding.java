@@ -10,12 +10,12 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.jaygoo.widget.RangeSeekBar;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import viewutil.ViewFinder;
 
 /**
  * Holds the root and ten child views of activity_eye_protection_setting. Instances come only from
@@ -109,31 +109,31 @@ public final class ActivityEyeProtectionSettingBinding implements ViewBinding {
     // Reaching the return means all ten were present.
     missingId: {
       id = R.id.addImg;
-      ImageView addImg = (ImageView) ViewFinder.findChild(id, rootView);
+      ImageView addImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (addImg == null) {
         break missingId;
       }
 
       id = R.id.energyBtn;
-      Button energyBtn = (Button) ViewFinder.findChild(id, rootView);
+      Button energyBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (energyBtn == null) {
         break missingId;
       }
 
       id = R.id.energySwitch;
-      ImageView energySwitch = (ImageView) ViewFinder.findChild(id, rootView);
+      ImageView energySwitch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (energySwitch == null) {
         break missingId;
       }
 
       id = R.id.lightAddImg;
-      ImageView lightAddImg = (ImageView) ViewFinder.findChild(id, rootView);
+      ImageView lightAddImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (lightAddImg == null) {
         break missingId;
       }
 
       id = R.id.lightReduceImg;
-      ImageView lightReduceImg = (ImageView) ViewFinder.findChild(id, rootView);
+      ImageView lightReduceImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (lightReduceImg == null) {
         break missingId;
       }
@@ -141,31 +141,31 @@ public final class ActivityEyeProtectionSettingBinding implements ViewBinding {
       // lightSeekBar and seekTimeBar are both RangeSeekBar, so swapping their ids would still pass
       // the casts.
       id = R.id.lightSeekBar;
-      RangeSeekBar lightSeekBar = (RangeSeekBar) ViewFinder.findChild(id, rootView);
+      RangeSeekBar lightSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (lightSeekBar == null) {
         break missingId;
       }
 
       id = R.id.reduceImg;
-      ImageView reduceImg = (ImageView) ViewFinder.findChild(id, rootView);
+      ImageView reduceImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (reduceImg == null) {
         break missingId;
       }
 
       id = R.id.seekTimeBar;
-      RangeSeekBar seekTimeBar = (RangeSeekBar) ViewFinder.findChild(id, rootView);
+      RangeSeekBar seekTimeBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekTimeBar == null) {
         break missingId;
       }
 
       id = R.id.settingLayout;
-      LinearLayout settingLayout = (LinearLayout) ViewFinder.findChild(id, rootView);
+      LinearLayout settingLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingLayout == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChild(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

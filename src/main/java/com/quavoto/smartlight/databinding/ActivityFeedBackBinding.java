@@ -11,11 +11,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import viewutil.ViewFinder;
 
 /**
  * Holds the views of activity_feed_back under a RelativeLayout root. The fields exist only after
@@ -90,7 +90,7 @@ public final class ActivityFeedBackBinding implements ViewBinding {
     // order is reported.
     missingId: {
       id = R.id.commitBtn;
-      Button commitBtn = (Button) ViewFinder.findChild(id, rootView);
+      Button commitBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (commitBtn == null) {
         break missingId;
       }
@@ -98,37 +98,37 @@ public final class ActivityFeedBackBinding implements ViewBinding {
       // The resource ids here are snake_case (commit_log, tv_log_des), while the matching fields
       // are camelCase.
       id = R.id.commit_log;
-      Button commitLog = (Button) ViewFinder.findChild(id, rootView);
+      Button commitLog = (Button) ViewBindings.findChildViewById(rootView, id);
       if (commitLog == null) {
         break missingId;
       }
 
       id = R.id.contactEt;
-      EditText contactEt = (EditText) ViewFinder.findChild(id, rootView);
+      EditText contactEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (contactEt == null) {
         break missingId;
       }
 
       id = R.id.promptTv;
-      TextView promptTv = (TextView) ViewFinder.findChild(id, rootView);
+      TextView promptTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (promptTv == null) {
         break missingId;
       }
 
       id = R.id.suggestEt;
-      EditText suggestEt = (EditText) ViewFinder.findChild(id, rootView);
+      EditText suggestEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (suggestEt == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChild(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_log_des;
-      TextView tvLogDes = (TextView) ViewFinder.findChild(id, rootView);
+      TextView tvLogDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLogDes == null) {
         break missingId;
       }

@@ -11,11 +11,11 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import viewutil.ViewFinder;
 
 /**
  * Holds the views of activity_floor_plan under a RelativeLayout root. All four child fields are
@@ -77,26 +77,26 @@ public final class ActivityFloorPlanBinding implements ViewBinding {
     // Any null lookup jumps past the return to the throw, carrying the id of the absent view.
     missingId: {
       id = R.id.btn;
-      Button btn = (Button) ViewFinder.findChild(id, rootView);
+      Button btn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btn == null) {
         break missingId;
       }
 
       id = R.id.imageIv;
-      ImageView imageIv = (ImageView) ViewFinder.findChild(id, rootView);
+      ImageView imageIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageIv == null) {
         break missingId;
       }
 
       // The id is ll_empty_view, while the field is llEmptyView.
       id = R.id.ll_empty_view;
-      LinearLayout llEmptyView = (LinearLayout) ViewFinder.findChild(id, rootView);
+      LinearLayout llEmptyView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEmptyView == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChild(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

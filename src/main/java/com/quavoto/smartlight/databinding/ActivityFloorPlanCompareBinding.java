@@ -12,11 +12,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import viewutil.ViewFinder;
 
 /**
  * Holds the views of activity_floor_plan_compare. The root is a LinearLayout, even though
@@ -90,7 +90,7 @@ public final class ActivityFloorPlanCompareBinding implements ViewBinding {
     // failed.
     missingId: {
       id = R.id.contentRl;
-      RelativeLayout contentRl = (RelativeLayout) ViewFinder.findChild(id, rootView);
+      RelativeLayout contentRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentRl == null) {
         break missingId;
       }
@@ -98,31 +98,31 @@ public final class ActivityFloorPlanCompareBinding implements ViewBinding {
       // editImage and imageIv are both ImageView, so a mixed-up id would still pass the cast
       // silently.
       id = R.id.editImage;
-      ImageView editImage = (ImageView) ViewFinder.findChild(id, rootView);
+      ImageView editImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (editImage == null) {
         break missingId;
       }
 
       id = R.id.imageIv;
-      ImageView imageIv = (ImageView) ViewFinder.findChild(id, rootView);
+      ImageView imageIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageIv == null) {
         break missingId;
       }
 
       id = R.id.rotateBtn;
-      Button rotateBtn = (Button) ViewFinder.findChild(id, rootView);
+      Button rotateBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (rotateBtn == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChild(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.useInstructionTv;
-      TextView useInstructionTv = (TextView) ViewFinder.findChild(id, rootView);
+      TextView useInstructionTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (useInstructionTv == null) {
         break missingId;
       }

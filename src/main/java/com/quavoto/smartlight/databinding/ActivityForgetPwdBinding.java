@@ -12,11 +12,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import viewutil.ViewFinder;
 
 /**
  * Holds the root and fourteen child views of activity_forget_pwd. A successful bind guarantees all
@@ -127,32 +127,32 @@ public final class ActivityForgetPwdBinding implements ViewBinding {
     // later views are not checked.
     missingId: {
       id = R.id.accountHintTv;
-      TextView accountHintTv = (TextView) ViewFinder.findChild(id, rootView);
+      TextView accountHintTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountHintTv == null) {
         break missingId;
       }
 
       // The cast is to EditText, so a plain TextView at this id would throw ClassCastException.
       id = R.id.accountTv;
-      EditText accountTv = (EditText) ViewFinder.findChild(id, rootView);
+      EditText accountTv = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (accountTv == null) {
         break missingId;
       }
 
       id = R.id.eyeAgainImg;
-      ImageView eyeAgainImg = (ImageView) ViewFinder.findChild(id, rootView);
+      ImageView eyeAgainImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (eyeAgainImg == null) {
         break missingId;
       }
 
       id = R.id.eyeImg;
-      ImageView eyeImg = (ImageView) ViewFinder.findChild(id, rootView);
+      ImageView eyeImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (eyeImg == null) {
         break missingId;
       }
 
       id = R.id.getVerificationCodeTv;
-      TextView getVerificationCodeTv = (TextView) ViewFinder.findChild(id, rootView);
+      TextView getVerificationCodeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (getVerificationCodeTv == null) {
         break missingId;
       }
@@ -160,56 +160,56 @@ public final class ActivityForgetPwdBinding implements ViewBinding {
       // passAgainTv, passTv, verifyEt and accountTv are all EditText, so confusing their ids would
       // pass the casts unnoticed.
       id = R.id.passAgainTv;
-      EditText passAgainTv = (EditText) ViewFinder.findChild(id, rootView);
+      EditText passAgainTv = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (passAgainTv == null) {
         break missingId;
       }
 
       id = R.id.passTv;
-      EditText passTv = (EditText) ViewFinder.findChild(id, rootView);
+      EditText passTv = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (passTv == null) {
         break missingId;
       }
 
       id = R.id.pwdAgainHintTv;
-      TextView pwdAgainHintTv = (TextView) ViewFinder.findChild(id, rootView);
+      TextView pwdAgainHintTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pwdAgainHintTv == null) {
         break missingId;
       }
 
       id = R.id.pwdHintTv;
-      TextView pwdHintTv = (TextView) ViewFinder.findChild(id, rootView);
+      TextView pwdHintTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pwdHintTv == null) {
         break missingId;
       }
 
       id = R.id.registerBtn;
-      Button registerBtn = (Button) ViewFinder.findChild(id, rootView);
+      Button registerBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (registerBtn == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChild(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       // The id is tv_pwd_des, unlike the camelCase ids around it.
       id = R.id.tv_pwd_des;
-      TextView tvPwdDes = (TextView) ViewFinder.findChild(id, rootView);
+      TextView tvPwdDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPwdDes == null) {
         break missingId;
       }
 
       id = R.id.verifyEt;
-      EditText verifyEt = (EditText) ViewFinder.findChild(id, rootView);
+      EditText verifyEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (verifyEt == null) {
         break missingId;
       }
 
       id = R.id.verifyHintTv;
-      TextView verifyHintTv = (TextView) ViewFinder.findChild(id, rootView);
+      TextView verifyHintTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (verifyHintTv == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +15,12 @@ import android.widget.TextView;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Holds typed references to the children of the activity_forget_pwd_phone layout. The constructor
  * is private, so instances come only from bind, and every field is non-null once built.
  */
-public final class ActivityForgetPwdPhoneBinding implements FunctionErrorConsumer {
+public final class ActivityForgetPwdPhoneBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView areaHintTv;
@@ -124,91 +124,91 @@ public final class ActivityForgetPwdPhoneBinding implements FunctionErrorConsume
     // the first in that order. On a break, id still holds the failed lookup's id.
     missingId: {
       id = R.id.areaHintTv;
-      TextView areaHintTv = ViewFinder.findChildViewById(id, rootView);
+      TextView areaHintTv = ViewBindings.findChildViewById(rootView, id);
       if (areaHintTv == null) {
         break missingId;
       }
 
       id = R.id.areaTv;
-      TextView areaTv = ViewFinder.findChildViewById(id, rootView);
+      TextView areaTv = ViewBindings.findChildViewById(rootView, id);
       if (areaTv == null) {
         break missingId;
       }
 
       id = R.id.eyeAgainImg;
-      ImageView eyeAgainImg = ViewFinder.findChildViewById(id, rootView);
+      ImageView eyeAgainImg = ViewBindings.findChildViewById(rootView, id);
       if (eyeAgainImg == null) {
         break missingId;
       }
 
       id = R.id.eyeImg;
-      ImageView eyeImg = ViewFinder.findChildViewById(id, rootView);
+      ImageView eyeImg = ViewBindings.findChildViewById(rootView, id);
       if (eyeImg == null) {
         break missingId;
       }
 
       id = R.id.forgetEmailPwdTv;
-      TextView forgetEmailPwdTv = ViewFinder.findChildViewById(id, rootView);
+      TextView forgetEmailPwdTv = ViewBindings.findChildViewById(rootView, id);
       if (forgetEmailPwdTv == null) {
         break missingId;
       }
 
       id = R.id.getVerificationBtn;
-      TextView getVerificationBtn = ViewFinder.findChildViewById(id, rootView);
+      TextView getVerificationBtn = ViewBindings.findChildViewById(rootView, id);
       if (getVerificationBtn == null) {
         break missingId;
       }
 
       id = R.id.passAgainTv;
-      EditText passAgainTv = ViewFinder.findChildViewById(id, rootView);
+      EditText passAgainTv = ViewBindings.findChildViewById(rootView, id);
       if (passAgainTv == null) {
         break missingId;
       }
 
       id = R.id.passTv;
-      EditText passTv = ViewFinder.findChildViewById(id, rootView);
+      EditText passTv = ViewBindings.findChildViewById(rootView, id);
       if (passTv == null) {
         break missingId;
       }
 
       id = R.id.phoneEt;
-      EditText phoneEt = ViewFinder.findChildViewById(id, rootView);
+      EditText phoneEt = ViewBindings.findChildViewById(rootView, id);
       if (phoneEt == null) {
         break missingId;
       }
 
       id = R.id.phoneHintTv;
-      TextView phoneHintTv = ViewFinder.findChildViewById(id, rootView);
+      TextView phoneHintTv = ViewBindings.findChildViewById(rootView, id);
       if (phoneHintTv == null) {
         break missingId;
       }
 
       id = R.id.phoneTv;
-      TextView phoneTv = ViewFinder.findChildViewById(id, rootView);
+      TextView phoneTv = ViewBindings.findChildViewById(rootView, id);
       if (phoneTv == null) {
         break missingId;
       }
 
       id = R.id.pwdAgainHintTv;
-      TextView pwdAgainHintTv = ViewFinder.findChildViewById(id, rootView);
+      TextView pwdAgainHintTv = ViewBindings.findChildViewById(rootView, id);
       if (pwdAgainHintTv == null) {
         break missingId;
       }
 
       id = R.id.pwdHintTv;
-      TextView pwdHintTv = ViewFinder.findChildViewById(id, rootView);
+      TextView pwdHintTv = ViewBindings.findChildViewById(rootView, id);
       if (pwdHintTv == null) {
         break missingId;
       }
 
       id = R.id.registerBtn;
-      Button registerBtn = ViewFinder.findChildViewById(id, rootView);
+      Button registerBtn = ViewBindings.findChildViewById(rootView, id);
       if (registerBtn == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = ViewFinder.findChildViewById(id, rootView);
+      TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
@@ -216,19 +216,19 @@ public final class ActivityForgetPwdPhoneBinding implements FunctionErrorConsume
       // The layout id is snake case while the field is camel case. Renaming the id in the layout
       // means changing this reference too.
       id = R.id.tv_pwd_des;
-      TextView tvPwdDes = ViewFinder.findChildViewById(id, rootView);
+      TextView tvPwdDes = ViewBindings.findChildViewById(rootView, id);
       if (tvPwdDes == null) {
         break missingId;
       }
 
       id = R.id.verifyHintTv;
-      TextView verifyHintTv = ViewFinder.findChildViewById(id, rootView);
+      TextView verifyHintTv = ViewBindings.findChildViewById(rootView, id);
       if (verifyHintTv == null) {
         break missingId;
       }
 
       id = R.id.verifyTv;
-      EditText verifyTv = ViewFinder.findChildViewById(id, rootView);
+      EditText verifyTv = ViewBindings.findChildViewById(rootView, id);
       if (verifyTv == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,13 +14,12 @@ import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.DealFastClickImageView;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Binds the activity_general_energy_settings layout: three RangeSeekBar controls, each with its
  * own add and reduce image views. It can only be built through bind, so no field is ever null.
  */
-public final class ActivityGeneralEnergySettingsBinding implements FunctionErrorConsumer {
+public final class ActivityGeneralEnergySettingsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final Button energyBtn;
@@ -100,67 +100,67 @@ public final class ActivityGeneralEnergySettingsBinding implements FunctionError
     // null.
     missingId: {
       id = R.id.energyBtn;
-      Button energyBtn = ViewFinder.findChildViewById(id, rootView);
+      Button energyBtn = ViewBindings.findChildViewById(rootView, id);
       if (energyBtn == null) {
         break missingId;
       }
 
       id = R.id.gradationAddIv;
-      DealFastClickImageView gradationAddIv = ViewFinder.findChildViewById(id, rootView);
+      DealFastClickImageView gradationAddIv = ViewBindings.findChildViewById(rootView, id);
       if (gradationAddIv == null) {
         break missingId;
       }
 
       id = R.id.gradationReduceIv;
-      DealFastClickImageView gradationReduceIv = ViewFinder.findChildViewById(id, rootView);
+      DealFastClickImageView gradationReduceIv = ViewBindings.findChildViewById(rootView, id);
       if (gradationReduceIv == null) {
         break missingId;
       }
 
       id = R.id.gradationSeekBar;
-      RangeSeekBar gradationSeekBar = ViewFinder.findChildViewById(id, rootView);
+      RangeSeekBar gradationSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (gradationSeekBar == null) {
         break missingId;
       }
 
       id = R.id.lightAddIv;
-      DealFastClickImageView lightAddIv = ViewFinder.findChildViewById(id, rootView);
+      DealFastClickImageView lightAddIv = ViewBindings.findChildViewById(rootView, id);
       if (lightAddIv == null) {
         break missingId;
       }
 
       id = R.id.lightReduceIv;
-      DealFastClickImageView lightReduceIv = ViewFinder.findChildViewById(id, rootView);
+      DealFastClickImageView lightReduceIv = ViewBindings.findChildViewById(rootView, id);
       if (lightReduceIv == null) {
         break missingId;
       }
 
       id = R.id.lightSeekBar;
-      RangeSeekBar lightSeekBar = ViewFinder.findChildViewById(id, rootView);
+      RangeSeekBar lightSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (lightSeekBar == null) {
         break missingId;
       }
 
       id = R.id.timeAddIv;
-      DealFastClickImageView timeAddIv = ViewFinder.findChildViewById(id, rootView);
+      DealFastClickImageView timeAddIv = ViewBindings.findChildViewById(rootView, id);
       if (timeAddIv == null) {
         break missingId;
       }
 
       id = R.id.timeReduceIv;
-      DealFastClickImageView timeReduceIv = ViewFinder.findChildViewById(id, rootView);
+      DealFastClickImageView timeReduceIv = ViewBindings.findChildViewById(rootView, id);
       if (timeReduceIv == null) {
         break missingId;
       }
 
       id = R.id.timeSeekBar;
-      RangeSeekBar timeSeekBar = ViewFinder.findChildViewById(id, rootView);
+      RangeSeekBar timeSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (timeSeekBar == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = ViewFinder.findChildViewById(id, rootView);
+      TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

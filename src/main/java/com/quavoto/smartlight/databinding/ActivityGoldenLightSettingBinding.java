@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +13,12 @@ import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.DealFastClickImageView;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Binds activity_golden_light_setting. Because the constructor is private and bind rejects any
  * missing child, all fields are non-null.
  */
-public final class ActivityGoldenLightSettingBinding implements FunctionErrorConsumer {
+public final class ActivityGoldenLightSettingBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final DealFastClickImageView addTime;
@@ -86,50 +86,50 @@ public final class ActivityGoldenLightSettingBinding implements FunctionErrorCon
     // On a break, id holds the id whose lookup failed. Lookups go in alphabetical order.
     missingId: {
       id = R.id.addTime;
-      DealFastClickImageView addTime = ViewFinder.findChildViewById(id, rootView);
+      DealFastClickImageView addTime = ViewBindings.findChildViewById(rootView, id);
       if (addTime == null) {
         break missingId;
       }
 
       id = R.id.lightBright;
-      DealFastClickImageView lightBright = ViewFinder.findChildViewById(id, rootView);
+      DealFastClickImageView lightBright = ViewBindings.findChildViewById(rootView, id);
       if (lightBright == null) {
         break missingId;
       }
 
       id = R.id.lightSeekBar;
-      RangeSeekBar lightSeekBar = ViewFinder.findChildViewById(id, rootView);
+      RangeSeekBar lightSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (lightSeekBar == null) {
         break missingId;
       }
 
       id = R.id.reduceBright;
-      DealFastClickImageView reduceBright = ViewFinder.findChildViewById(id, rootView);
+      DealFastClickImageView reduceBright = ViewBindings.findChildViewById(rootView, id);
       if (reduceBright == null) {
         break missingId;
       }
 
       id = R.id.reduceTime;
-      DealFastClickImageView reduceTime = ViewFinder.findChildViewById(id, rootView);
+      DealFastClickImageView reduceTime = ViewBindings.findChildViewById(rootView, id);
       if (reduceTime == null) {
         break missingId;
       }
 
       id = R.id.timeSeekBar;
-      RangeSeekBar timeSeekBar = ViewFinder.findChildViewById(id, rootView);
+      RangeSeekBar timeSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (timeSeekBar == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = ViewFinder.findChildViewById(id, rootView);
+      TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       // This is a nested LinearLayout, separate from the root returned by getRoot.
       id = R.id.upLi;
-      LinearLayout upLi = ViewFinder.findChildViewById(id, rootView);
+      LinearLayout upLi = ViewBindings.findChildViewById(rootView, id);
       if (upLi == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,12 +13,11 @@ import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.DealFastClickTextView;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Binds activity_goods_heat. Instances come only from bind, so every field is non-null.
  */
-public final class ActivityGoodsHeatBinding implements FunctionErrorConsumer {
+public final class ActivityGoodsHeatBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView goodsNumber;
@@ -64,25 +64,25 @@ public final class ActivityGoodsHeatBinding implements FunctionErrorConsumer {
     // On a break, id still names the view that was not found.
     missingId: {
       id = R.id.goodsNumber;
-      TextView goodsNumber = ViewFinder.findChildViewById(id, rootView);
+      TextView goodsNumber = ViewBindings.findChildViewById(rootView, id);
       if (goodsNumber == null) {
         break missingId;
       }
 
       id = R.id.singleLampHeat;
-      DealFastClickTextView singleLampHeat = ViewFinder.findChildViewById(id, rootView);
+      DealFastClickTextView singleLampHeat = ViewBindings.findChildViewById(rootView, id);
       if (singleLampHeat == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = ViewFinder.findChildViewById(id, rootView);
+      TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.wifiConfiguration;
-      TextView wifiConfiguration = ViewFinder.findChildViewById(id, rootView);
+      TextView wifiConfiguration = ViewBindings.findChildViewById(rootView, id);
       if (wifiConfiguration == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +13,12 @@ import android.widget.LinearLayout;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Binds activity_goods_heat_join_store. The constructor is private, so only bind creates
  * instances, and each field is non-null.
  */
-public final class ActivityGoodsHeatJoinStoreBinding implements FunctionErrorConsumer {
+public final class ActivityGoodsHeatJoinStoreBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final Button joinBtn;
@@ -63,19 +63,19 @@ public final class ActivityGoodsHeatJoinStoreBinding implements FunctionErrorCon
     // After a break, id is the id whose lookup returned null.
     missingId: {
       id = R.id.joinBtn;
-      Button joinBtn = ViewFinder.findChildViewById(id, rootView);
+      Button joinBtn = ViewBindings.findChildViewById(rootView, id);
       if (joinBtn == null) {
         break missingId;
       }
 
       id = R.id.joinCodeEt;
-      EditText joinCodeEt = ViewFinder.findChildViewById(id, rootView);
+      EditText joinCodeEt = ViewBindings.findChildViewById(rootView, id);
       if (joinCodeEt == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = ViewFinder.findChildViewById(id, rootView);
+      TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

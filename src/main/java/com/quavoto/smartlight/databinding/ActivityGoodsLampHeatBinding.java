@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +13,12 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Binds activity_goods_lamp_heat, which includes a BarChart from the MPAndroidChart library. Only
  * bind builds instances, so no field is null.
  */
-public final class ActivityGoodsLampHeatBinding implements FunctionErrorConsumer {
+public final class ActivityGoodsLampHeatBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final BarChart barChart;
@@ -76,37 +76,37 @@ public final class ActivityGoodsLampHeatBinding implements FunctionErrorConsumer
     // break, id keeps the failed id.
     missingId: {
       id = R.id.barChart;
-      BarChart barChart = ViewFinder.findChildViewById(id, rootView);
+      BarChart barChart = ViewBindings.findChildViewById(rootView, id);
       if (barChart == null) {
         break missingId;
       }
 
       id = R.id.timeTvEnd;
-      TextView timeTvEnd = ViewFinder.findChildViewById(id, rootView);
+      TextView timeTvEnd = ViewBindings.findChildViewById(rootView, id);
       if (timeTvEnd == null) {
         break missingId;
       }
 
       id = R.id.timeTvStart;
-      TextView timeTvStart = ViewFinder.findChildViewById(id, rootView);
+      TextView timeTvStart = ViewBindings.findChildViewById(rootView, id);
       if (timeTvStart == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = ViewFinder.findChildViewById(id, rootView);
+      TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tvX;
-      TextView tvX = ViewFinder.findChildViewById(id, rootView);
+      TextView tvX = ViewBindings.findChildViewById(rootView, id);
       if (tvX == null) {
         break missingId;
       }
 
       id = R.id.tvY;
-      TextView tvY = ViewFinder.findChildViewById(id, rootView);
+      TextView tvY = ViewBindings.findChildViewById(rootView, id);
       if (tvY == null) {
         break missingId;
       }

@@ -1,6 +1,5 @@
 package com.quavoto.smartlight.databinding;
 
-import util.ViewFinder;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
@@ -70,31 +70,31 @@ public final class ActivityGoodsNumberBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.completeBtn;
-      Button completeBtn = (Button) ViewFinder.findRequiredView(id, rootView);
+      Button completeBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (completeBtn == null) {
         break missingId;
       }
 
       id = R.id.etScan;
-      EditText etScan = (EditText) ViewFinder.findRequiredView(id, rootView);
+      EditText etScan = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etScan == null) {
         break missingId;
       }
 
       id = R.id.rl_scan;
-      RelativeLayout rlScan = (RelativeLayout) ViewFinder.findRequiredView(id, rootView);
+      RelativeLayout rlScan = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlScan == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findRequiredView(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tvSweep;
-      TextView tvSweep = (TextView) ViewFinder.findRequiredView(id, rootView);
+      TextView tvSweep = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSweep == null) {
         break missingId;
       }

@@ -1,6 +1,5 @@
 package com.quavoto.smartlight.databinding;
 
-import util.ViewFinder;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
@@ -83,49 +83,49 @@ public final class ActivityGoodsPositionProcessBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imageLi;
-      LinearLayout imageLi = (LinearLayout) ViewFinder.findRequiredView(id, rootView);
+      LinearLayout imageLi = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageLi == null) {
         break missingId;
       }
 
       id = R.id.previewBtn;
-      Button previewBtn = (Button) ViewFinder.findRequiredView(id, rootView);
+      Button previewBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (previewBtn == null) {
         break missingId;
       }
 
       id = R.id.selectWifiBtn;
-      Button selectWifiBtn = (Button) ViewFinder.findRequiredView(id, rootView);
+      Button selectWifiBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (selectWifiBtn == null) {
         break missingId;
       }
 
       id = R.id.showImage;
-      ImageView showImage = (ImageView) ViewFinder.findRequiredView(id, rootView);
+      ImageView showImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (showImage == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findRequiredView(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.wifiMessageLi;
-      LinearLayout wifiMessageLi = (LinearLayout) ViewFinder.findRequiredView(id, rootView);
+      LinearLayout wifiMessageLi = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (wifiMessageLi == null) {
         break missingId;
       }
 
       id = R.id.wifiNameEt;
-      EditText wifiNameEt = (EditText) ViewFinder.findRequiredView(id, rootView);
+      EditText wifiNameEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (wifiNameEt == null) {
         break missingId;
       }
 
       id = R.id.wifiPwdEt;
-      EditText wifiPwdEt = (EditText) ViewFinder.findRequiredView(id, rootView);
+      EditText wifiPwdEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (wifiPwdEt == null) {
         break missingId;
       }

@@ -1,6 +1,5 @@
 package com.quavoto.smartlight.databinding;
 
-import util.ViewFinder;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.jaygoo.widget.RangeSeekBar;
 import com.quavoto.smartlight.R;
@@ -108,7 +108,7 @@ public final class ActivityGroupControlBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.addImg;
-      DealFastClickImageView addImg = (DealFastClickImageView) ViewFinder.findRequiredView(id, rootView);
+      DealFastClickImageView addImg = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (addImg == null) {
         break missingId;
       }
@@ -116,63 +116,63 @@ public final class ActivityGroupControlBinding implements ViewBinding {
       // The id resource is cb_select while the field is cbSelect. It is a different id from
       // checkbox below, so both CheckBoxes must exist in the layout.
       id = R.id.cb_select;
-      CheckBox cbSelect = (CheckBox) ViewFinder.findRequiredView(id, rootView);
+      CheckBox cbSelect = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbSelect == null) {
         break missingId;
       }
 
       id = R.id.checkbox;
-      CheckBox checkbox = (CheckBox) ViewFinder.findRequiredView(id, rootView);
+      CheckBox checkbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
       id = R.id.colorDiskLl;
-      LinearLayout colorDiskLl = (LinearLayout) ViewFinder.findRequiredView(id, rootView);
+      LinearLayout colorDiskLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (colorDiskLl == null) {
         break missingId;
       }
 
       id = R.id.colorPickerView;
-      ColorPickerView colorPickerView = (ColorPickerView) ViewFinder.findRequiredView(id, rootView);
+      ColorPickerView colorPickerView = (ColorPickerView) ViewBindings.findChildViewById(rootView, id);
       if (colorPickerView == null) {
         break missingId;
       }
 
       id = R.id.colorRecyclerView;
-      RecyclerView colorRecyclerView = (RecyclerView) ViewFinder.findRequiredView(id, rootView);
+      RecyclerView colorRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (colorRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.colorTemperatureSeekBar;
-      RangeSeekBar colorTemperatureSeekBar = (RangeSeekBar) ViewFinder.findRequiredView(id, rootView);
+      RangeSeekBar colorTemperatureSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (colorTemperatureSeekBar == null) {
         break missingId;
       }
 
       id = R.id.groupSelectTv;
-      TextView groupSelectTv = (TextView) ViewFinder.findRequiredView(id, rootView);
+      TextView groupSelectTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (groupSelectTv == null) {
         break missingId;
       }
 
       id = R.id.lightAddImg;
       DealFastClickImageView lightAddImg =
-          (DealFastClickImageView) ViewFinder.findRequiredView(id, rootView);
+          (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (lightAddImg == null) {
         break missingId;
       }
 
       id = R.id.lightReduceImg;
       DealFastClickImageView lightReduceImg =
-          (DealFastClickImageView) ViewFinder.findRequiredView(id, rootView);
+          (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (lightReduceImg == null) {
         break missingId;
       }
 
       id = R.id.lightSeekBar;
-      RangeSeekBar lightSeekBar = (RangeSeekBar) ViewFinder.findRequiredView(id, rootView);
+      RangeSeekBar lightSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (lightSeekBar == null) {
         break missingId;
       }
@@ -184,19 +184,19 @@ public final class ActivityGroupControlBinding implements ViewBinding {
 
       id = R.id.reduceImg;
       DealFastClickImageView reduceImg =
-          (DealFastClickImageView) ViewFinder.findRequiredView(id, rootView);
+          (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (reduceImg == null) {
         break missingId;
       }
 
       id = R.id.storeSlectTv;
-      TextView storeSlectTv = (TextView) ViewFinder.findRequiredView(id, rootView);
+      TextView storeSlectTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (storeSlectTv == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findRequiredView(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

@@ -1,6 +1,5 @@
 package com.quavoto.smartlight.databinding;
 
-import util.ViewFinder;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.quavoto.smartlight.R;
@@ -59,13 +59,13 @@ public final class ActivityGroupDataBinding implements ViewBinding {
     missingId: {
       id = R.id.groupRecyclerView;
       SwipeRecyclerView groupRecyclerView =
-          (SwipeRecyclerView) ViewFinder.findRequiredView(id, rootView);
+          (SwipeRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (groupRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findRequiredView(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

@@ -1,6 +1,5 @@
 package com.quavoto.smartlight.databinding;
 
-import util.ViewFinder;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.quavoto.smartlight.R;
@@ -74,38 +74,38 @@ public final class ActivityGroupDetailBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.backImage;
-      ImageView backImage = (ImageView) ViewFinder.findRequiredView(id, rootView);
+      ImageView backImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backImage == null) {
         break missingId;
       }
 
       id = R.id.deviceRecyclerView;
       SwipeRecyclerView deviceRecyclerView =
-          (SwipeRecyclerView) ViewFinder.findRequiredView(id, rootView);
+          (SwipeRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (deviceRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.emptyView;
-      LinearLayout emptyView = (LinearLayout) ViewFinder.findRequiredView(id, rootView);
+      LinearLayout emptyView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.moreImageView;
-      ImageView moreImageView = (ImageView) ViewFinder.findRequiredView(id, rootView);
+      ImageView moreImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (moreImageView == null) {
         break missingId;
       }
 
       id = R.id.rightImageView;
-      ImageView rightImageView = (ImageView) ViewFinder.findRequiredView(id, rootView);
+      ImageView rightImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightImageView == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView titleText = (TextView) ViewFinder.findRequiredView(id, rootView);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

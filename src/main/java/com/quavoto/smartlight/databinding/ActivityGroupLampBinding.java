@@ -1,6 +1,5 @@
 package com.quavoto.smartlight.databinding;
 
-import util.ViewFinder;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.quavoto.smartlight.R;
@@ -72,37 +72,37 @@ public final class ActivityGroupLampBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.barChart;
-      BarChart barChart = (BarChart) ViewFinder.findRequiredView(id, rootView);
+      BarChart barChart = (BarChart) ViewBindings.findChildViewById(rootView, id);
       if (barChart == null) {
         break missingId;
       }
 
       id = R.id.timeTvEnd;
-      TextView timeTvEnd = (TextView) ViewFinder.findRequiredView(id, rootView);
+      TextView timeTvEnd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeTvEnd == null) {
         break missingId;
       }
 
       id = R.id.timeTvStart;
-      TextView timeTvStart = (TextView) ViewFinder.findRequiredView(id, rootView);
+      TextView timeTvStart = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeTvStart == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findRequiredView(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tvX;
-      TextView tvX = (TextView) ViewFinder.findRequiredView(id, rootView);
+      TextView tvX = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvX == null) {
         break missingId;
       }
 
       id = R.id.tvY;
-      TextView tvY = (TextView) ViewFinder.findRequiredView(id, rootView);
+      TextView tvY = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvY == null) {
         break missingId;
       }

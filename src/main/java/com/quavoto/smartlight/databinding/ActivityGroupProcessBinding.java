@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Holds the views of activity_group_process, each found once by id, so callers read the fields
  * without searching again. Every field is set by bind and is never null.
  */
-public final class ActivityGroupProcessBinding implements FunctionErrorConsumer {
+public final class ActivityGroupProcessBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -82,25 +82,25 @@ public final class ActivityGroupProcessBinding implements FunctionErrorConsumer 
     int id;
     missingId: {
       id = R.id.completeTv;
-      TextView completeTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView completeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (completeTv == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChildViewById(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_smart_socket_tips;
-      TextView tvSmartSocketTips = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvSmartSocketTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSmartSocketTips == null) {
         break missingId;
       }
@@ -108,7 +108,7 @@ public final class ActivityGroupProcessBinding implements FunctionErrorConsumer 
       // view_empty is bound as a nested LayoutViewEmptyBinding, and that bind may throw for its
       // own missing views.
       id = R.id.view_empty;
-      View viewEmpty = ViewFinder.findChildViewById(id, rootView);
+      View viewEmpty = ViewBindings.findChildViewById(rootView, id);
       if (viewEmpty == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,13 +18,12 @@ import androidx.annotation.Nullable;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Holds the views of activity_group_set, each found once by id. All public fields are final and
  * set only through bind, so none of them is ever null.
  */
-public final class ActivityGroupSetBinding implements FunctionErrorConsumer {
+public final class ActivityGroupSetBinding implements ViewBinding {
   /**
    * This stays private and is reachable only through getRoot, typed as the layout's LinearLayout
    * root.
@@ -272,19 +272,19 @@ public final class ActivityGroupSetBinding implements FunctionErrorConsumer {
     // order is named, so fixing one may surface the next.
     missingId: {
       id = R.id.autoModeIv;
-      ImageView autoModeIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView autoModeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (autoModeIv == null) {
         break missingId;
       }
 
       id = R.id.autoModeTv;
-      TextView autoModeTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView autoModeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (autoModeTv == null) {
         break missingId;
       }
 
       id = R.id.closeBtn;
-      Button closeBtn = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button closeBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (closeBtn == null) {
         break missingId;
       }
@@ -292,19 +292,19 @@ public final class ActivityGroupSetBinding implements FunctionErrorConsumer {
       // closeBtn and closeBtn_curtain are separate ids, and both must exist in the layout. A view
       // hidden at runtime is still found, so only removing it from the layout makes bind fail.
       id = R.id.closeBtn_curtain;
-      Button closeBtnCurtain = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button closeBtnCurtain = (Button) ViewBindings.findChildViewById(rootView, id);
       if (closeBtnCurtain == null) {
         break missingId;
       }
 
       id = R.id.colorTemperatureRange;
-      TextView colorTemperatureRange = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView colorTemperatureRange = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (colorTemperatureRange == null) {
         break missingId;
       }
 
       id = R.id.content;
-      TextView content = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
@@ -313,43 +313,43 @@ public final class ActivityGroupSetBinding implements FunctionErrorConsumer {
       // Each RelativeLayout cast needs the layout to declare that exact container type under this
       // id. Changing the container in the layout needs the matching change to the field and
       // parameter types.
-      RelativeLayout energySetLayout = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout energySetLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (energySetLayout == null) {
         break missingId;
       }
 
       id = R.id.energySetStatusTv;
-      TextView energySetStatusTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView energySetStatusTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (energySetStatusTv == null) {
         break missingId;
       }
 
       id = R.id.energySetTv;
-      TextView energySetTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView energySetTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (energySetTv == null) {
         break missingId;
       }
 
       id = R.id.fullAutomaticModeRl;
-      RelativeLayout fullAutomaticModeRl = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout fullAutomaticModeRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (fullAutomaticModeRl == null) {
         break missingId;
       }
 
       id = R.id.groupNameTv;
-      TextView groupNameTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView groupNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (groupNameTv == null) {
         break missingId;
       }
 
       id = R.id.groupNumberTv;
-      TextView groupNumberTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView groupNumberTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (groupNumberTv == null) {
         break missingId;
       }
 
       id = R.id.img;
-      ImageView img = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView img = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
@@ -357,151 +357,151 @@ public final class ActivityGroupSetBinding implements FunctionErrorConsumer {
       // img and img1 are distinct ids, each required. Renaming one in the layout breaks only its
       // own lookup.
       id = R.id.img1;
-      ImageView img1 = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView img1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (img1 == null) {
         break missingId;
       }
 
       id = R.id.iv;
-      ImageView iv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView iv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
 
       id = R.id.iv_detect;
-      ImageView ivDetect = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivDetect = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDetect == null) {
         break missingId;
       }
 
       id = R.id.layoutMember;
-      RelativeLayout layoutMember = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout layoutMember = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutMember == null) {
         break missingId;
       }
 
       id = R.id.layoutRename;
-      RelativeLayout layoutRename = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout layoutRename = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRename == null) {
         break missingId;
       }
 
       id = R.id.lightRl;
-      RelativeLayout lightRl = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout lightRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (lightRl == null) {
         break missingId;
       }
 
       id = R.id.lightSetTv;
-      TextView lightSetTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView lightSetTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lightSetTv == null) {
         break missingId;
       }
 
       id = R.id.ll_curtain;
-      LinearLayout llCurtain = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llCurtain = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCurtain == null) {
         break missingId;
       }
 
       id = R.id.masterSlaveLeftTv;
-      TextView masterSlaveLeftTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView masterSlaveLeftTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (masterSlaveLeftTv == null) {
         break missingId;
       }
 
       id = R.id.masterSlaveRl;
-      RelativeLayout masterSlaveRl = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout masterSlaveRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (masterSlaveRl == null) {
         break missingId;
       }
 
       id = R.id.masterSlaveTv;
-      TextView masterSlaveTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView masterSlaveTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (masterSlaveTv == null) {
         break missingId;
       }
 
       id = R.id.more_firmware_update;
-      TextView moreFirmwareUpdate = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView moreFirmwareUpdate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (moreFirmwareUpdate == null) {
         break missingId;
       }
 
       id = R.id.openBtn;
-      Button openBtn = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button openBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (openBtn == null) {
         break missingId;
       }
 
       id = R.id.openBtn_curtain;
-      Button openBtnCurtain = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button openBtnCurtain = (Button) ViewBindings.findChildViewById(rootView, id);
       if (openBtnCurtain == null) {
         break missingId;
       }
 
       id = R.id.powerOffCloseBtn;
-      Button powerOffCloseBtn = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button powerOffCloseBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (powerOffCloseBtn == null) {
         break missingId;
       }
 
       id = R.id.powerOffOpenBtn;
-      Button powerOffOpenBtn = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button powerOffOpenBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (powerOffOpenBtn == null) {
         break missingId;
       }
 
       id = R.id.powerOffRl;
-      RelativeLayout powerOffRl = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout powerOffRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (powerOffRl == null) {
         break missingId;
       }
 
       id = R.id.rightImg;
-      ImageView rightImg = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView rightImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightImg == null) {
         break missingId;
       }
 
       id = R.id.rightIv;
-      ImageView rightIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView rightIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightIv == null) {
         break missingId;
       }
 
       id = R.id.rl_detect_mode;
-      RelativeLayout rlDetectMode = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout rlDetectMode = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlDetectMode == null) {
         break missingId;
       }
 
       id = R.id.sceneCloseBtn;
-      Button sceneCloseBtn = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button sceneCloseBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (sceneCloseBtn == null) {
         break missingId;
       }
 
       id = R.id.sceneOpenBtn;
-      Button sceneOpenBtn = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button sceneOpenBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (sceneOpenBtn == null) {
         break missingId;
       }
 
       id = R.id.sceneSettingRl;
-      RelativeLayout sceneSettingRl = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout sceneSettingRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (sceneSettingRl == null) {
         break missingId;
       }
 
       id = R.id.setLightLimitTv;
-      TextView setLightLimitTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView setLightLimitTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setLightLimitTv == null) {
         break missingId;
       }
 
       id = R.id.stop_curtain;
-      Button stopCurtain = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button stopCurtain = (Button) ViewBindings.findChildViewById(rootView, id);
       if (stopCurtain == null) {
         break missingId;
       }
@@ -509,31 +509,31 @@ public final class ActivityGroupSetBinding implements FunctionErrorConsumer {
       // The cast requires the layout to use the TitleBar widget class for this id, not a plain
       // view carrying the same id.
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChildViewById(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_airCondition;
-      TextView tvAirCondition = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvAirCondition = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAirCondition == null) {
         break missingId;
       }
 
       id = R.id.tv_detect_mode;
-      TextView tvDetectMode = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvDetectMode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDetectMode == null) {
         break missingId;
       }
 
       id = R.id.tv_detect_mode_title;
-      TextView tvDetectModeTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvDetectModeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDetectModeTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_gradient_time;
-      TextView tvGradientTime = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvGradientTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGradientTime == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +16,12 @@ import androidx.annotation.Nullable;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Holds the views of activity_guesture_setting, each found once by id. All fields are set by bind
  * and are never null.
  */
-public final class ActivityGuestureSettingBinding implements FunctionErrorConsumer {
+public final class ActivityGuestureSettingBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -80,7 +80,7 @@ public final class ActivityGuestureSettingBinding implements FunctionErrorConsum
     int id;
     missingId: {
       id = R.id.ll_time_hold;
-      RelativeLayout llTimeHold = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout llTimeHold = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTimeHold == null) {
         break missingId;
       }
@@ -90,19 +90,19 @@ public final class ActivityGuestureSettingBinding implements FunctionErrorConsum
       LinearLayout main = (LinearLayout) rootView;
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChildViewById(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tv_time_title;
-      TextView tvTimeTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvTimeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTimeTitle == null) {
         break missingId;
       }

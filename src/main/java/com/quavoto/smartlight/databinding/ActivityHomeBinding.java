@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +15,12 @@ import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.CustomerViewPager;
 import com.quavoto.smartlight.widgets.HomeBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Holds the views of activity_home: the page container and the bar below it, both required and
  * never null once bound.
  */
-public final class ActivityHomeBinding implements FunctionErrorConsumer {
+public final class ActivityHomeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -68,13 +68,13 @@ public final class ActivityHomeBinding implements FunctionErrorConsumer {
       id = R.id.contentViewPager;
       // A view with this id but another class fails the cast with a ClassCastException instead of
       // being reported as missing.
-      CustomerViewPager contentViewPager = (CustomerViewPager) ViewFinder.findChildViewById(id, rootView);
+      CustomerViewPager contentViewPager = (CustomerViewPager) ViewBindings.findChildViewById(rootView, id);
       if (contentViewPager == null) {
         break missingId;
       }
 
       id = R.id.homeBar;
-      HomeBar homeBar = (HomeBar) ViewFinder.findChildViewById(id, rootView);
+      HomeBar homeBar = (HomeBar) ViewBindings.findChildViewById(rootView, id);
       if (homeBar == null) {
         break missingId;
       }

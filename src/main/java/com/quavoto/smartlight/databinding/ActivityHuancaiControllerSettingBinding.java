@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import viewutils.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,14 +18,13 @@ import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.ColorPickerView;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import bindings.FunctionErrorConsumer;
 
 /**
  * Holds a typed reference to every view with an ID in activity_huancai_controller_setting, looked
  * up once so callers avoid repeated searches. Instances come only from bind, which refuses to
  * build one while any of these views is missing, so every field below is non-null.
  */
-public final class ActivityHuancaiControllerSettingBinding implements FunctionErrorConsumer {
+public final class ActivityHuancaiControllerSettingBinding implements ViewBinding {
     public final TextView btnDirectionForward;
 
     public final TextView btnDirectionReverse;
@@ -212,157 +212,157 @@ public final class ActivityHuancaiControllerSettingBinding implements FunctionEr
             id = R.id.btnDirectionForward;
             // The cast runs before the null check. A null result casts without error, but a view
             // of another type carrying this ID fails here with ClassCastException.
-            TextView btnDirectionForward = (TextView) ViewLookup.findChild(id, rootView);
+            TextView btnDirectionForward = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnDirectionForward == null) {
                 break missingId;
             }
 
             id = R.id.btnDirectionReverse;
-            TextView btnDirectionReverse = (TextView) ViewLookup.findChild(id, rootView);
+            TextView btnDirectionReverse = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnDirectionReverse == null) {
                 break missingId;
             }
 
             id = R.id.btnMoreCollapse;
-            TextView btnMoreCollapse = (TextView) ViewLookup.findChild(id, rootView);
+            TextView btnMoreCollapse = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnMoreCollapse == null) {
                 break missingId;
             }
 
             id = R.id.colorPickerView;
-            ColorPickerView colorPickerView = (ColorPickerView) ViewLookup.findChild(id, rootView);
+            ColorPickerView colorPickerView = (ColorPickerView) ViewBindings.findChildViewById(rootView, id);
             if (colorPickerView == null) {
                 break missingId;
             }
 
             id = R.id.frameTabContent;
-            FrameLayout frameTabContent = (FrameLayout) ViewLookup.findChild(id, rootView);
+            FrameLayout frameTabContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frameTabContent == null) {
                 break missingId;
             }
 
             id = R.id.ivPowerInnerIcon;
-            ImageView ivPowerInnerIcon = (ImageView) ViewLookup.findChild(id, rootView);
+            ImageView ivPowerInnerIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPowerInnerIcon == null) {
                 break missingId;
             }
 
             id = R.id.ivTabAdd;
-            ImageView ivTabAdd = (ImageView) ViewLookup.findChild(id, rootView);
+            ImageView ivTabAdd = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivTabAdd == null) {
                 break missingId;
             }
 
             id = R.id.layoutColorTab;
-            FrameLayout layoutColorTab = (FrameLayout) ViewLookup.findChild(id, rootView);
+            FrameLayout layoutColorTab = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutColorTab == null) {
                 break missingId;
             }
 
             id = R.id.layoutContentWhenPowerOn;
-            LinearLayout layoutContentWhenPowerOn = (LinearLayout) ViewLookup.findChild(id, rootView);
+            LinearLayout layoutContentWhenPowerOn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutContentWhenPowerOn == null) {
                 break missingId;
             }
 
             id = R.id.layoutDynamicExtra;
-            LinearLayout layoutDynamicExtra = (LinearLayout) ViewLookup.findChild(id, rootView);
+            LinearLayout layoutDynamicExtra = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutDynamicExtra == null) {
                 break missingId;
             }
 
             id = R.id.layoutMoreCollapse;
-            LinearLayout layoutMoreCollapse = (LinearLayout) ViewLookup.findChild(id, rootView);
+            LinearLayout layoutMoreCollapse = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutMoreCollapse == null) {
                 break missingId;
             }
 
             id = R.id.layoutPowerCard;
-            LinearLayout layoutPowerCard = (LinearLayout) ViewLookup.findChild(id, rootView);
+            LinearLayout layoutPowerCard = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutPowerCard == null) {
                 break missingId;
             }
 
             id = R.id.layoutPowerCard_close_group;
-            ImageView layoutPowerCardCloseGroup = (ImageView) ViewLookup.findChild(id, rootView);
+            ImageView layoutPowerCardCloseGroup = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (layoutPowerCardCloseGroup == null) {
                 break missingId;
             }
 
             id = R.id.layoutPowerCard_open_group;
-            ImageView layoutPowerCardOpenGroup = (ImageView) ViewLookup.findChild(id, rootView);
+            ImageView layoutPowerCardOpenGroup = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (layoutPowerCardOpenGroup == null) {
                 break missingId;
             }
 
             id = R.id.layoutStaticDynamic;
-            LinearLayout layoutStaticDynamic = (LinearLayout) ViewLookup.findChild(id, rootView);
+            LinearLayout layoutStaticDynamic = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutStaticDynamic == null) {
                 break missingId;
             }
 
             id = R.id.layoutWhiteTab;
-            FrameLayout layoutWhiteTab = (FrameLayout) ViewLookup.findChild(id, rootView);
+            FrameLayout layoutWhiteTab = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutWhiteTab == null) {
                 break missingId;
             }
 
             id = R.id.ll_group_power;
-            LinearLayout llGroupPower = (LinearLayout) ViewLookup.findChild(id, rootView);
+            LinearLayout llGroupPower = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llGroupPower == null) {
                 break missingId;
             }
 
             id = R.id.rowLightScenes;
-            LinearLayout rowLightScenes = (LinearLayout) ViewLookup.findChild(id, rootView);
+            LinearLayout rowLightScenes = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (rowLightScenes == null) {
                 break missingId;
             }
 
             id = R.id.rowMusicRhythm;
-            LinearLayout rowMusicRhythm = (LinearLayout) ViewLookup.findChild(id, rootView);
+            LinearLayout rowMusicRhythm = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (rowMusicRhythm == null) {
                 break missingId;
             }
 
             id = R.id.rvPresets;
-            RecyclerView rvPresets = (RecyclerView) ViewLookup.findChild(id, rootView);
+            RecyclerView rvPresets = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvPresets == null) {
                 break missingId;
             }
 
             id = R.id.seekBrightness;
-            SeekBar seekBrightness = (SeekBar) ViewLookup.findChild(id, rootView);
+            SeekBar seekBrightness = (SeekBar) ViewBindings.findChildViewById(rootView, id);
             if (seekBrightness == null) {
                 break missingId;
             }
 
             id = R.id.seekSpeed;
-            SeekBar seekSpeed = (SeekBar) ViewLookup.findChild(id, rootView);
+            SeekBar seekSpeed = (SeekBar) ViewBindings.findChildViewById(rootView, id);
             if (seekSpeed == null) {
                 break missingId;
             }
 
             id = R.id.seekWhiteKelvin;
-            SeekBar seekWhiteKelvin = (SeekBar) ViewLookup.findChild(id, rootView);
+            SeekBar seekWhiteKelvin = (SeekBar) ViewBindings.findChildViewById(rootView, id);
             if (seekWhiteKelvin == null) {
                 break missingId;
             }
 
             id = R.id.tabColor;
-            TextView tabColor = (TextView) ViewLookup.findChild(id, rootView);
+            TextView tabColor = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tabColor == null) {
                 break missingId;
             }
 
             id = R.id.tabDynamic;
-            TextView tabDynamic = (TextView) ViewLookup.findChild(id, rootView);
+            TextView tabDynamic = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tabDynamic == null) {
                 break missingId;
             }
 
             id = R.id.tabStatic;
-            TextView tabStatic = (TextView) ViewLookup.findChild(id, rootView);
+            TextView tabStatic = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tabStatic == null) {
                 break missingId;
             }
@@ -370,67 +370,67 @@ public final class ActivityHuancaiControllerSettingBinding implements FunctionEr
             id = R.id.tabUnderlineColor;
             // The four underline views are kept as plain View, so any view class may carry these
             // IDs without a cast failure.
-            View tabUnderlineColor = ViewLookup.findChild(id, rootView);
+            View tabUnderlineColor = ViewBindings.findChildViewById(rootView, id);
             if (tabUnderlineColor == null) {
                 break missingId;
             }
 
             id = R.id.tabUnderlineDynamic;
-            View tabUnderlineDynamic = ViewLookup.findChild(id, rootView);
+            View tabUnderlineDynamic = ViewBindings.findChildViewById(rootView, id);
             if (tabUnderlineDynamic == null) {
                 break missingId;
             }
 
             id = R.id.tabUnderlineStatic;
-            View tabUnderlineStatic = ViewLookup.findChild(id, rootView);
+            View tabUnderlineStatic = ViewBindings.findChildViewById(rootView, id);
             if (tabUnderlineStatic == null) {
                 break missingId;
             }
 
             id = R.id.tabUnderlineWhite;
-            View tabUnderlineWhite = ViewLookup.findChild(id, rootView);
+            View tabUnderlineWhite = ViewBindings.findChildViewById(rootView, id);
             if (tabUnderlineWhite == null) {
                 break missingId;
             }
 
             id = R.id.tabWhite;
-            TextView tabWhite = (TextView) ViewLookup.findChild(id, rootView);
+            TextView tabWhite = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tabWhite == null) {
                 break missingId;
             }
 
             id = R.id.titleBar;
-            TitleBar titleBar = (TitleBar) ViewLookup.findChild(id, rootView);
+            TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
             id = R.id.tvBrightnessPercent;
-            TextView tvBrightnessPercent = (TextView) ViewLookup.findChild(id, rootView);
+            TextView tvBrightnessPercent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBrightnessPercent == null) {
                 break missingId;
             }
 
             id = R.id.tvOfflineHint;
-            TextView tvOfflineHint = (TextView) ViewLookup.findChild(id, rootView);
+            TextView tvOfflineHint = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvOfflineHint == null) {
                 break missingId;
             }
 
             id = R.id.tvPowerStatus;
-            TextView tvPowerStatus = (TextView) ViewLookup.findChild(id, rootView);
+            TextView tvPowerStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPowerStatus == null) {
                 break missingId;
             }
 
             id = R.id.tvSpeedPercent;
-            TextView tvSpeedPercent = (TextView) ViewLookup.findChild(id, rootView);
+            TextView tvSpeedPercent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSpeedPercent == null) {
                 break missingId;
             }
 
             id = R.id.tvWhiteKelvin;
-            TextView tvWhiteKelvin = (TextView) ViewLookup.findChild(id, rootView);
+            TextView tvWhiteKelvin = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvWhiteKelvin == null) {
                 break missingId;
             }

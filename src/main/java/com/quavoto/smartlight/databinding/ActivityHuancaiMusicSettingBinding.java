@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import viewutils.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,14 +14,13 @@ import android.widget.TextView;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import bindings.FunctionErrorConsumer;
 
 /**
  * Same scheme as the controller binding, for activity_huancai_music_setting: every field is
  * non-null once bind returns. The five effect fields are nested bindings for included item layouts
  * rather than plain views.
  */
-public final class ActivityHuancaiMusicSettingBinding implements FunctionErrorConsumer {
+public final class ActivityHuancaiMusicSettingBinding implements ViewBinding {
     public final ItemHuancaiMusicEffectBinding effectBalanced;
 
     public final ItemHuancaiMusicEffectBinding effectDrum;
@@ -97,7 +97,7 @@ public final class ActivityHuancaiMusicSettingBinding implements FunctionErrorCo
             id = R.id.effectBalanced;
             // Fetched as a plain View because it is only the root of an included layout; its
             // children are bound by the nested call below.
-            View effectBalanced = ViewLookup.findChild(id, rootView);
+            View effectBalanced = ViewBindings.findChildViewById(rootView, id);
             if (effectBalanced == null) {
                 break missingId;
             }
@@ -107,65 +107,65 @@ public final class ActivityHuancaiMusicSettingBinding implements FunctionErrorCo
             ItemHuancaiMusicEffectBinding binding_effectBalanced = ItemHuancaiMusicEffectBinding.bind(effectBalanced);
 
             id = R.id.effectDrum;
-            View effectDrum = ViewLookup.findChild(id, rootView);
+            View effectDrum = ViewBindings.findChildViewById(rootView, id);
             if (effectDrum == null) {
                 break missingId;
             }
             ItemHuancaiMusicEffectBinding binding_effectDrum = ItemHuancaiMusicEffectBinding.bind(effectDrum);
 
             id = R.id.effectEnergy;
-            View effectEnergy = ViewLookup.findChild(id, rootView);
+            View effectEnergy = ViewBindings.findChildViewById(rootView, id);
             if (effectEnergy == null) {
                 break missingId;
             }
             ItemHuancaiMusicEffectBinding binding_effectEnergy = ItemHuancaiMusicEffectBinding.bind(effectEnergy);
 
             id = R.id.effectLowFreq;
-            View effectLowFreq = ViewLookup.findChild(id, rootView);
+            View effectLowFreq = ViewBindings.findChildViewById(rootView, id);
             if (effectLowFreq == null) {
                 break missingId;
             }
             ItemHuancaiMusicEffectBinding binding_effectLowFreq = ItemHuancaiMusicEffectBinding.bind(effectLowFreq);
 
             id = R.id.effectSpectrum;
-            View effectSpectrum = ViewLookup.findChild(id, rootView);
+            View effectSpectrum = ViewBindings.findChildViewById(rootView, id);
             if (effectSpectrum == null) {
                 break missingId;
             }
             ItemHuancaiMusicEffectBinding binding_effectSpectrum = ItemHuancaiMusicEffectBinding.bind(effectSpectrum);
 
             id = R.id.ivMusicSwitch;
-            ImageView ivMusicSwitch = (ImageView) ViewLookup.findChild(id, rootView);
+            ImageView ivMusicSwitch = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivMusicSwitch == null) {
                 break missingId;
             }
 
             id = R.id.layoutEffectList;
-            LinearLayout layoutEffectList = (LinearLayout) ViewLookup.findChild(id, rootView);
+            LinearLayout layoutEffectList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutEffectList == null) {
                 break missingId;
             }
 
             id = R.id.seekSensitivity;
-            SeekBar seekSensitivity = (SeekBar) ViewLookup.findChild(id, rootView);
+            SeekBar seekSensitivity = (SeekBar) ViewBindings.findChildViewById(rootView, id);
             if (seekSensitivity == null) {
                 break missingId;
             }
 
             id = R.id.titleBar;
-            TitleBar titleBar = (TitleBar) ViewLookup.findChild(id, rootView);
+            TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
             id = R.id.tvSelectedEffectName;
-            TextView tvSelectedEffectName = (TextView) ViewLookup.findChild(id, rootView);
+            TextView tvSelectedEffectName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSelectedEffectName == null) {
                 break missingId;
             }
 
             id = R.id.tvSensitivityValue;
-            TextView tvSensitivityValue = (TextView) ViewLookup.findChild(id, rootView);
+            TextView tvSensitivityValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSensitivityValue == null) {
                 break missingId;
             }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import o2.a_2;
 
 /**
  * Holds typed references to the children of activity_huancai_parameter_setting. Every field is
  * non-null, because the private constructor is only reached after all lookups in bind succeed.
  */
-public final class ActivityHuancaiParameterSettingBinding implements a_2 {
+public final class ActivityHuancaiParameterSettingBinding implements ViewBinding {
 
     private final LinearLayout rootView;
 
@@ -108,37 +108,37 @@ public final class ActivityHuancaiParameterSettingBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.icStripOverlay;
-            LinearLayout icStripOverlay = (LinearLayout) b_2.A(id, rootView);
+            LinearLayout icStripOverlay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (icStripOverlay == null) {
                 break missingId;
             }
 
             id = R.id.rvIcTypes;
-            RecyclerView rvIcTypes = (RecyclerView) b_2.A(id, rootView);
+            RecyclerView rvIcTypes = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvIcTypes == null) {
                 break missingId;
             }
 
             id = R.id.rvSequences;
-            RecyclerView rvSequences = (RecyclerView) b_2.A(id, rootView);
+            RecyclerView rvSequences = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvSequences == null) {
                 break missingId;
             }
 
             id = R.id.seqStripOverlay;
-            LinearLayout seqStripOverlay = (LinearLayout) b_2.A(id, rootView);
+            LinearLayout seqStripOverlay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (seqStripOverlay == null) {
                 break missingId;
             }
 
             id = R.id.titleBar;
-            TitleBar titleBar = (TitleBar) b_2.A(id, rootView);
+            TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
             id = R.id.tvHint;
-            TextView tvHint = (TextView) b_2.A(id, rootView);
+            TextView tvHint = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvHint == null) {
                 break missingId;
             }
@@ -146,37 +146,37 @@ public final class ActivityHuancaiParameterSettingBinding implements a_2 {
             // The view under this id must be an EditText despite the tv prefix. A plain TextView
             // here fails the cast with ClassCastException, not the missing-view error.
             id = R.id.tvPixelCount;
-            EditText tvPixelCount = (EditText) b_2.A(id, rootView);
+            EditText tvPixelCount = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (tvPixelCount == null) {
                 break missingId;
             }
 
             id = R.id.tvPixelLabel;
-            TextView tvPixelLabel = (TextView) b_2.A(id, rootView);
+            TextView tvPixelLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPixelLabel == null) {
                 break missingId;
             }
 
             id = R.id.tvStripIcLabel;
-            TextView tvStripIcLabel = (TextView) b_2.A(id, rootView);
+            TextView tvStripIcLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvStripIcLabel == null) {
                 break missingId;
             }
 
             id = R.id.tvStripIcValue;
-            TextView tvStripIcValue = (TextView) b_2.A(id, rootView);
+            TextView tvStripIcValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvStripIcValue == null) {
                 break missingId;
             }
 
             id = R.id.tvStripSeqLabel;
-            TextView tvStripSeqLabel = (TextView) b_2.A(id, rootView);
+            TextView tvStripSeqLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvStripSeqLabel == null) {
                 break missingId;
             }
 
             id = R.id.tvStripSeqValue;
-            TextView tvStripSeqValue = (TextView) b_2.A(id, rootView);
+            TextView tvStripSeqValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvStripSeqValue == null) {
                 break missingId;
             }

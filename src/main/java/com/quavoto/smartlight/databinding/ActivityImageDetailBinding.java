@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,13 +17,12 @@ import com.quavoto.smartlight.widgets.DealFastClickImageView;
 import com.quavoto.smartlight.widgets.SelectView;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import o2.a_2;
 
 /**
  * Typed references to the children of activity_image_detail. No field is null, since the private
  * constructor runs only after every lookup succeeded.
  */
-public final class ActivityImageDetailBinding implements a_2 {
+public final class ActivityImageDetailBinding implements ViewBinding {
 
     private final LinearLayout rootView;
 
@@ -100,37 +100,37 @@ public final class ActivityImageDetailBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.addImg;
-            DealFastClickImageView addImg = (DealFastClickImageView) b_2.A(id, rootView);
+            DealFastClickImageView addImg = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
             if (addImg == null) {
                 break missingId;
             }
 
             id = R.id.adjustLayout;
-            LinearLayout adjustLayout = (LinearLayout) b_2.A(id, rootView);
+            LinearLayout adjustLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (adjustLayout == null) {
                 break missingId;
             }
 
             id = R.id.colorEnhancement;
-            TextView colorEnhancement = (TextView) b_2.A(id, rootView);
+            TextView colorEnhancement = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (colorEnhancement == null) {
                 break missingId;
             }
 
             id = R.id.diyBtn;
-            Button diyBtn = (Button) b_2.A(id, rootView);
+            Button diyBtn = (Button) ViewBindings.findChildViewById(rootView, id);
             if (diyBtn == null) {
                 break missingId;
             }
 
             id = R.id.reduceImg;
-            DealFastClickImageView reduceImg = (DealFastClickImageView) b_2.A(id, rootView);
+            DealFastClickImageView reduceImg = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
             if (reduceImg == null) {
                 break missingId;
             }
 
             id = R.id.scrollView;
-            ScrollView scrollView = (ScrollView) b_2.A(id, rootView);
+            ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
@@ -138,25 +138,25 @@ public final class ActivityImageDetailBinding implements a_2 {
             id = R.id.seekLightBar;
             // The view under this id must be a RangeSeekBar, or the cast throws ClassCastException
             // instead of the missing-view error.
-            RangeSeekBar seekLightBar = (RangeSeekBar) b_2.A(id, rootView);
+            RangeSeekBar seekLightBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
             if (seekLightBar == null) {
                 break missingId;
             }
 
             id = R.id.selectView;
-            SelectView selectView = (SelectView) b_2.A(id, rootView);
+            SelectView selectView = (SelectView) ViewBindings.findChildViewById(rootView, id);
             if (selectView == null) {
                 break missingId;
             }
 
             id = R.id.testTv;
-            TextView testTv = (TextView) b_2.A(id, rootView);
+            TextView testTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (testTv == null) {
                 break missingId;
             }
 
             id = R.id.titleBar;
-            TitleBar titleBar = (TitleBar) b_2.A(id, rootView);
+            TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }

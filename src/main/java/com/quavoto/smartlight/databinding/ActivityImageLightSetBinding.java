@@ -1,5 +1,6 @@
 package com.quavoto.smartlight.databinding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,13 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavoto.smartlight.R;
 
-import o2.a_2;
 
 /**
  * This layout has no child that needs code access, so the binding wraps only its ConstraintLayout
  * root.
  */
-public final class ActivityImageLightSetBinding implements a_2 {
+public final class ActivityImageLightSetBinding implements ViewBinding {
 
     private final ConstraintLayout rootView;
 

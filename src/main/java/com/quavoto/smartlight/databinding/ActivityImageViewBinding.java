@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,13 +12,12 @@ import android.widget.LinearLayout;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import o2.a_2;
 
 /**
  * Binding for activity_image_view exposing the image view and title bar. Both are non-null once
  * bind returns.
  */
-public final class ActivityImageViewBinding implements a_2 {
+public final class ActivityImageViewBinding implements ViewBinding {
 
     private final LinearLayout rootView;
 
@@ -63,13 +63,13 @@ public final class ActivityImageViewBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.imageIv;
-            ImageView imageIv = (ImageView) b_2.A(id, rootView);
+            ImageView imageIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageIv == null) {
                 break missingId;
             }
 
             id = R.id.titleBar;
-            TitleBar titleBar = (TitleBar) b_2.A(id, rootView);
+            TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +13,12 @@ import android.widget.RadioGroup;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import o2.a_2;
 
 /**
  * Binding for activity_install_height_setting. main and rootView refer to the same LinearLayout,
  * so getRoot and main are interchangeable.
  */
-public final class ActivityInstallHeightSettingBinding implements a_2 {
+public final class ActivityInstallHeightSettingBinding implements ViewBinding {
 
     private final LinearLayout rootView;
 
@@ -79,25 +79,25 @@ public final class ActivityInstallHeightSettingBinding implements a_2 {
             LinearLayout main = (LinearLayout) rootView;
 
             id = R.id.rb1;
-            RadioButton rb1 = (RadioButton) b_2.A(id, rootView);
+            RadioButton rb1 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (rb1 == null) {
                 break missingId;
             }
 
             id = R.id.rb2;
-            RadioButton rb2 = (RadioButton) b_2.A(id, rootView);
+            RadioButton rb2 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (rb2 == null) {
                 break missingId;
             }
 
             id = R.id.rb3;
-            RadioButton rb3 = (RadioButton) b_2.A(id, rootView);
+            RadioButton rb3 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (rb3 == null) {
                 break missingId;
             }
 
             id = R.id.rb4;
-            RadioButton rb4 = (RadioButton) b_2.A(id, rootView);
+            RadioButton rb4 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (rb4 == null) {
                 break missingId;
             }
@@ -105,13 +105,13 @@ public final class ActivityInstallHeightSettingBinding implements a_2 {
             // The group is looked up after its four buttons. A layout missing both the group and a
             // button therefore reports the button.
             id = R.id.rg;
-            RadioGroup rg = (RadioGroup) b_2.A(id, rootView);
+            RadioGroup rg = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
             if (rg == null) {
                 break missingId;
             }
 
             id = R.id.titleBar;
-            TitleBar titleBar = (TitleBar) b_2.A(id, rootView);
+            TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +13,12 @@ import android.widget.LinearLayout;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import o2.a_2;
 
 /**
  * Binding for activity_join_store: join button, code field and title bar, all non-null after bind
  * returns.
  */
-public final class ActivityJoinStoreBinding implements a_2 {
+public final class ActivityJoinStoreBinding implements ViewBinding {
 
     private final LinearLayout rootView;
 
@@ -68,19 +68,19 @@ public final class ActivityJoinStoreBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.joinBtn;
-            Button joinBtn = (Button) b_2.A(id, rootView);
+            Button joinBtn = (Button) ViewBindings.findChildViewById(rootView, id);
             if (joinBtn == null) {
                 break missingId;
             }
 
             id = R.id.joinCodeEt;
-            EditText joinCodeEt = (EditText) b_2.A(id, rootView);
+            EditText joinCodeEt = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (joinCodeEt == null) {
                 break missingId;
             }
 
             id = R.id.titleBar;
-            TitleBar titleBar = (TitleBar) b_2.A(id, rootView);
+            TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }

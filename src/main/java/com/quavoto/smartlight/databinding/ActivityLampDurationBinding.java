@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,13 +12,12 @@ import android.widget.TextView;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import o2.a_2;
 
 /**
  * Binding for activity_lamp_duration with three text views and the title bar. None is null,
  * because the private constructor is reached only after every lookup succeeded.
  */
-public final class ActivityLampDurationBinding implements a_2 {
+public final class ActivityLampDurationBinding implements ViewBinding {
 
     private final LinearLayout rootView;
 
@@ -71,25 +71,25 @@ public final class ActivityLampDurationBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.customerUnrestractedPermissionTv;
-            TextView customerUnrestractedPermissionTv = (TextView) b_2.A(id, rootView);
+            TextView customerUnrestractedPermissionTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (customerUnrestractedPermissionTv == null) {
                 break missingId;
             }
 
             id = R.id.setLampDurationTv;
-            TextView setLampDurationTv = (TextView) b_2.A(id, rootView);
+            TextView setLampDurationTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (setLampDurationTv == null) {
                 break missingId;
             }
 
             id = R.id.titleBar;
-            TitleBar titleBar = (TitleBar) b_2.A(id, rootView);
+            TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
             id = R.id.unlockLampTv;
-            TextView unlockLampTv = (TextView) b_2.A(id, rootView);
+            TextView unlockLampTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (unlockLampTv == null) {
                 break missingId;
             }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +15,12 @@ import android.widget.TextView;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import o2.a_2;
 
 /**
  * Binding for activity_lamp_duration_setting. Every field is non-null because the constructor is
  * only called after all lookups pass.
  */
-public final class ActivityLampDurationSettingBinding implements a_2 {
+public final class ActivityLampDurationSettingBinding implements ViewBinding {
 
     private final LinearLayout rootView;
 
@@ -78,13 +78,13 @@ public final class ActivityLampDurationSettingBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.confirmBtn;
-            Button confirmBtn = (Button) b_2.A(id, rootView);
+            Button confirmBtn = (Button) ViewBindings.findChildViewById(rootView, id);
             if (confirmBtn == null) {
                 break missingId;
             }
 
             id = R.id.dayEt;
-            EditText dayEt = (EditText) b_2.A(id, rootView);
+            EditText dayEt = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (dayEt == null) {
                 break missingId;
             }
@@ -92,19 +92,19 @@ public final class ActivityLampDurationSettingBinding implements a_2 {
             // The id is rl_scan while the field is rlScan, so a search for one name will not find
             // the other.
             id = R.id.rl_scan;
-            RelativeLayout rlScan = (RelativeLayout) b_2.A(id, rootView);
+            RelativeLayout rlScan = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlScan == null) {
                 break missingId;
             }
 
             id = R.id.titleBar;
-            TitleBar titleBar = (TitleBar) b_2.A(id, rootView);
+            TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
             id = R.id.tv;
-            TextView tv = (TextView) b_2.A(id, rootView);
+            TextView tv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tv == null) {
                 break missingId;
             }

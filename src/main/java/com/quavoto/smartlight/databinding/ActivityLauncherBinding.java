@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +14,6 @@ import androidx.annotation.Nullable;
 
 import com.quavoto.smartlight.R;
 
-import binding.ViewBinding;
 
 /**
  * Holds the views of activity_launcher. ll is the root itself, so getRoot() and ll return the same
@@ -68,7 +68,7 @@ public final class ActivityLauncherBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv;
-      ImageView iv = (ImageView) ViewFinder.findView(id, rootView);
+      ImageView iv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
@@ -78,7 +78,7 @@ public final class ActivityLauncherBinding implements ViewBinding {
       RelativeLayout ll = (RelativeLayout) rootView;
 
       id = R.id.newIv;
-      ImageView newIv = (ImageView) ViewFinder.findView(id, rootView);
+      ImageView newIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (newIv == null) {
         break missingId;
       }

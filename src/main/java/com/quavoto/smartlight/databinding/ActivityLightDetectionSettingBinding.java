@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +17,6 @@ import androidx.annotation.Nullable;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.ViewBinding;
 
 /**
  * Has the same fields and lookups as ActivityLightAutoAjustBinding, but is bound to
@@ -87,7 +87,7 @@ public final class ActivityLightDetectionSettingBinding implements ViewBinding {
     // came back null.
     missingId: {
       id = R.id.ll_light_threshold;
-      LinearLayout llLightThreshold = (LinearLayout) ViewFinder.findView(id, rootView);
+      LinearLayout llLightThreshold = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLightThreshold == null) {
         break missingId;
       }
@@ -97,25 +97,25 @@ public final class ActivityLightDetectionSettingBinding implements ViewBinding {
       LinearLayout main = (LinearLayout) rootView;
 
       id = R.id.rl_sb;
-      RelativeLayout rlSb = (RelativeLayout) ViewFinder.findView(id, rootView);
+      RelativeLayout rlSb = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlSb == null) {
         break missingId;
       }
 
       id = R.id.sb_action;
-      ImageView sbAction = (ImageView) ViewFinder.findView(id, rootView);
+      ImageView sbAction = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sbAction == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findView(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_threshold;
-      TextView tvThreshold = (TextView) ViewFinder.findView(id, rootView);
+      TextView tvThreshold = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvThreshold == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +15,6 @@ import androidx.annotation.Nullable;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.ViewBinding;
 
 /**
  * Holds the views of activity_light_setting. cameraTv, customerTv and lightTv are all required,
@@ -74,25 +74,25 @@ public final class ActivityLightSettingBinding implements ViewBinding {
     // id tracks the current lookup, so the first null in this order is the one reported.
     missingId: {
       id = R.id.cameraTv;
-      TextView cameraTv = (TextView) ViewFinder.findView(id, rootView);
+      TextView cameraTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cameraTv == null) {
         break missingId;
       }
 
       id = R.id.customerTv;
-      TextView customerTv = (TextView) ViewFinder.findView(id, rootView);
+      TextView customerTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (customerTv == null) {
         break missingId;
       }
 
       id = R.id.lightTv;
-      TextView lightTv = (TextView) ViewFinder.findView(id, rootView);
+      TextView lightTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lightTv == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findView(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +17,6 @@ import com.jaygoo.widget.RangeSeekBar;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.ViewBinding;
 
 /**
  * Holds the views of activity_line_lamp_setting. All twenty child views are required, and a single
@@ -158,55 +158,55 @@ public final class ActivityLineLampSettingBinding implements ViewBinding {
     // not every missing one.
     missingId: {
       id = R.id.brightSeekBar;
-      RangeSeekBar brightSeekBar = (RangeSeekBar) ViewFinder.findView(id, rootView);
+      RangeSeekBar brightSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (brightSeekBar == null) {
         break missingId;
       }
 
       id = R.id.colorTempSeekBar;
-      RangeSeekBar colorTempSeekBar = (RangeSeekBar) ViewFinder.findView(id, rootView);
+      RangeSeekBar colorTempSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (colorTempSeekBar == null) {
         break missingId;
       }
 
       id = R.id.ivAiArrow;
-      ImageView ivAiArrow = (ImageView) ViewFinder.findView(id, rootView);
+      ImageView ivAiArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAiArrow == null) {
         break missingId;
       }
 
       id = R.id.ivAiIcon;
-      ImageView ivAiIcon = (ImageView) ViewFinder.findView(id, rootView);
+      ImageView ivAiIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAiIcon == null) {
         break missingId;
       }
 
       id = R.id.ivAiSwitch;
-      ImageView ivAiSwitch = (ImageView) ViewFinder.findView(id, rootView);
+      ImageView ivAiSwitch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAiSwitch == null) {
         break missingId;
       }
 
       id = R.id.ivPowerInnerIcon;
-      ImageView ivPowerInnerIcon = (ImageView) ViewFinder.findView(id, rootView);
+      ImageView ivPowerInnerIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPowerInnerIcon == null) {
         break missingId;
       }
 
       id = R.id.layoutAiCard;
-      LinearLayout layoutAiCard = (LinearLayout) ViewFinder.findView(id, rootView);
+      LinearLayout layoutAiCard = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAiCard == null) {
         break missingId;
       }
 
       id = R.id.layoutChannelTabs;
-      LinearLayout layoutChannelTabs = (LinearLayout) ViewFinder.findView(id, rootView);
+      LinearLayout layoutChannelTabs = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutChannelTabs == null) {
         break missingId;
       }
 
       id = R.id.layoutContentWhenPowerOn;
-      LinearLayout layoutContentWhenPowerOn = (LinearLayout) ViewFinder.findView(id, rootView);
+      LinearLayout layoutContentWhenPowerOn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutContentWhenPowerOn == null) {
         break missingId;
       }
@@ -214,67 +214,67 @@ public final class ActivityLineLampSettingBinding implements ViewBinding {
       // The resource id is ll_power while the field is llPower. The lookup depends on the R id,
       // not the field name.
       id = R.id.ll_power;
-      LinearLayout llPower = (LinearLayout) ViewFinder.findView(id, rootView);
+      LinearLayout llPower = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPower == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findView(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tvBrightValue;
-      TextView tvBrightValue = (TextView) ViewFinder.findView(id, rootView);
+      TextView tvBrightValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBrightValue == null) {
         break missingId;
       }
 
       id = R.id.tvChannelDown;
-      TextView tvChannelDown = (TextView) ViewFinder.findView(id, rootView);
+      TextView tvChannelDown = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChannelDown == null) {
         break missingId;
       }
 
       id = R.id.tvChannelUp;
-      TextView tvChannelUp = (TextView) ViewFinder.findView(id, rootView);
+      TextView tvChannelUp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChannelUp == null) {
         break missingId;
       }
 
       id = R.id.tvColorTempValue;
-      TextView tvColorTempValue = (TextView) ViewFinder.findView(id, rootView);
+      TextView tvColorTempValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvColorTempValue == null) {
         break missingId;
       }
 
       id = R.id.tvOfflineHint;
-      TextView tvOfflineHint = (TextView) ViewFinder.findView(id, rootView);
+      TextView tvOfflineHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOfflineHint == null) {
         break missingId;
       }
 
       id = R.id.tvPowerStatus;
-      TextView tvPowerStatus = (TextView) ViewFinder.findView(id, rootView);
+      TextView tvPowerStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPowerStatus == null) {
         break missingId;
       }
 
       id = R.id.tvSourceBoth;
-      TextView tvSourceBoth = (TextView) ViewFinder.findView(id, rootView);
+      TextView tvSourceBoth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSourceBoth == null) {
         break missingId;
       }
 
       id = R.id.tvSourceDownOnly;
-      TextView tvSourceDownOnly = (TextView) ViewFinder.findView(id, rootView);
+      TextView tvSourceDownOnly = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSourceDownOnly == null) {
         break missingId;
       }
 
       id = R.id.tvSourceUpOnly;
-      TextView tvSourceUpOnly = (TextView) ViewFinder.findView(id, rootView);
+      TextView tvSourceUpOnly = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSourceUpOnly == null) {
         break missingId;
       }

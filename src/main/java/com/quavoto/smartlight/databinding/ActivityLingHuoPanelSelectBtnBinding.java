@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.ViewBinding;
 
 /**
  * Holds the views of activity_ling_huo_panel_select_btn. rv and titleBar are required, so both
@@ -66,13 +66,13 @@ public final class ActivityLingHuoPanelSelectBtnBinding implements ViewBinding {
     // id is set before each lookup, so the exception names the first view that came back null.
     missingId: {
       id = R.id.rv;
-      RecyclerView rv = (RecyclerView) ViewFinder.findView(id, rootView);
+      RecyclerView rv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findView(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

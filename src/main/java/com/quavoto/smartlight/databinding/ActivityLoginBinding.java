@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,13 +20,12 @@ import androidx.annotation.Nullable;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import o2.a_2;
 
 /**
  * Typed references to the views of the activity_login layout. Only bind creates instances, after
  * every lookup has succeeded, so no field is ever null.
  */
-public final class ActivityLoginBinding implements a_2 {
+public final class ActivityLoginBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -134,85 +134,85 @@ public final class ActivityLoginBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.accountHintTv;
-      TextView accountHintTv = (TextView) b_2.A(id, rootView);
+      TextView accountHintTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountHintTv == null) {
         break missingId;
       }
 
       id = R.id.accountTv;
-      EditText accountTv = (EditText) b_2.A(id, rootView);
+      EditText accountTv = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (accountTv == null) {
         break missingId;
       }
 
       id = R.id.checkbox;
-      CheckBox checkbox = (CheckBox) b_2.A(id, rootView);
+      CheckBox checkbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
       id = R.id.deleteImg;
-      ImageView deleteImg = (ImageView) b_2.A(id, rootView);
+      ImageView deleteImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (deleteImg == null) {
         break missingId;
       }
 
       id = R.id.eyeImg;
-      ImageView eyeImg = (ImageView) b_2.A(id, rootView);
+      ImageView eyeImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (eyeImg == null) {
         break missingId;
       }
 
       id = R.id.llPrivacyPolicy;
-      LinearLayout llPrivacyPolicy = (LinearLayout) b_2.A(id, rootView);
+      LinearLayout llPrivacyPolicy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPrivacyPolicy == null) {
         break missingId;
       }
 
       id = R.id.loginBtn;
-      Button loginBtn = (Button) b_2.A(id, rootView);
+      Button loginBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (loginBtn == null) {
         break missingId;
       }
 
       id = R.id.logoIv;
-      ImageView logoIv = (ImageView) b_2.A(id, rootView);
+      ImageView logoIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logoIv == null) {
         break missingId;
       }
 
       id = R.id.passTv;
-      EditText passTv = (EditText) b_2.A(id, rootView);
+      EditText passTv = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (passTv == null) {
         break missingId;
       }
 
       id = R.id.pwdHintTv;
-      TextView pwdHintTv = (TextView) b_2.A(id, rootView);
+      TextView pwdHintTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pwdHintTv == null) {
         break missingId;
       }
 
       id = R.id.registerTv;
-      TextView registerTv = (TextView) b_2.A(id, rootView);
+      TextView registerTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (registerTv == null) {
         break missingId;
       }
 
       id = R.id.resetPwdTv;
-      TextView resetPwdTv = (TextView) b_2.A(id, rootView);
+      TextView resetPwdTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (resetPwdTv == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) b_2.A(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tvPrivacyPolicy;
-      TextView tvPrivacyPolicy = (TextView) b_2.A(id, rootView);
+      TextView tvPrivacyPolicy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacyPolicy == null) {
         break missingId;
       }

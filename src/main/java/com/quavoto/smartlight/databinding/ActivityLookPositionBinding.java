@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,13 +17,12 @@ import androidx.annotation.Nullable;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import o2.a_2;
 
 /**
  * Typed references to the views of the activity_look_position layout. Only bind builds one, and
  * only once all eight views have been found.
  */
-public final class ActivityLookPositionBinding implements a_2 {
+public final class ActivityLookPositionBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -101,49 +101,49 @@ public final class ActivityLookPositionBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btnLeft;
-      Button btnLeft = (Button) b_2.A(id, rootView);
+      Button btnLeft = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnLeft == null) {
         break missingId;
       }
 
       id = R.id.btnRight;
-      Button btnRight = (Button) b_2.A(id, rootView);
+      Button btnRight = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnRight == null) {
         break missingId;
       }
 
       id = R.id.previewBtn;
-      Button previewBtn = (Button) b_2.A(id, rootView);
+      Button previewBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (previewBtn == null) {
         break missingId;
       }
 
       id = R.id.selectWifiBtn;
-      Button selectWifiBtn = (Button) b_2.A(id, rootView);
+      Button selectWifiBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (selectWifiBtn == null) {
         break missingId;
       }
 
       id = R.id.showImage;
-      ImageView showImage = (ImageView) b_2.A(id, rootView);
+      ImageView showImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (showImage == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) b_2.A(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.wifiNameEt;
-      EditText wifiNameEt = (EditText) b_2.A(id, rootView);
+      EditText wifiNameEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (wifiNameEt == null) {
         break missingId;
       }
 
       id = R.id.wifiPwdEt;
-      EditText wifiPwdEt = (EditText) b_2.A(id, rootView);
+      EditText wifiPwdEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (wifiPwdEt == null) {
         break missingId;
       }

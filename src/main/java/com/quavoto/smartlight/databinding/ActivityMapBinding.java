@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,13 +17,12 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import o2.a_2;
 
 /**
  * Typed references to the views of the activity_map layout. A binding exists only after all four
  * views are found, so fields are never null.
  */
-public final class ActivityMapBinding implements a_2 {
+public final class ActivityMapBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -82,26 +82,26 @@ public final class ActivityMapBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.addImage;
-      ImageView addImage = (ImageView) b_2.A(id, rootView);
+      ImageView addImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (addImage == null) {
         break missingId;
       }
 
       id = R.id.btn;
-      Button btn = (Button) b_2.A(id, rootView);
+      Button btn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btn == null) {
         break missingId;
       }
 
       id = R.id.memberListSr;
       // The view under this id must be a SwipeRecyclerView, not a plain RecyclerView.
-      SwipeRecyclerView memberListSr = (SwipeRecyclerView) b_2.A(id, rootView);
+      SwipeRecyclerView memberListSr = (SwipeRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (memberListSr == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) b_2.A(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,13 +19,12 @@ import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.DrawLineView;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import o2.a_2;
 
 /**
  * Typed references to the views of the activity_mark_area_line layout. Only bind constructs it, so
  * all seven views are present.
  */
-public final class ActivityMarkAreaLineBinding implements a_2 {
+public final class ActivityMarkAreaLineBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -98,44 +98,44 @@ public final class ActivityMarkAreaLineBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btnLeft;
-      Button btnLeft = (Button) b_2.A(id, rootView);
+      Button btnLeft = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnLeft == null) {
         break missingId;
       }
 
       id = R.id.btnRight;
-      Button btnRight = (Button) b_2.A(id, rootView);
+      Button btnRight = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnRight == null) {
         break missingId;
       }
 
       id = R.id.drawLineView;
-      DrawLineView drawLineView = (DrawLineView) b_2.A(id, rootView);
+      DrawLineView drawLineView = (DrawLineView) ViewBindings.findChildViewById(rootView, id);
       if (drawLineView == null) {
         break missingId;
       }
 
       // Looked up as ll_bottom even though the field is named llBottom.
       id = R.id.ll_bottom;
-      LinearLayout llBottom = (LinearLayout) b_2.A(id, rootView);
+      LinearLayout llBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      ScrollView scrollView = (ScrollView) b_2.A(id, rootView);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.testTv;
-      TextView testTv = (TextView) b_2.A(id, rootView);
+      TextView testTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (testTv == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) b_2.A(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import o2.a_2;
 
 /**
  * Typed references to the views of the activity_master_slave layout. It is built only by bind,
  * once btn, devicesRecyclerView and titleBar are all found.
  */
-public final class ActivityMasterSlaveBinding implements a_2 {
+public final class ActivityMasterSlaveBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -76,19 +76,19 @@ public final class ActivityMasterSlaveBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn;
-      Button btn = (Button) b_2.A(id, rootView);
+      Button btn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btn == null) {
         break missingId;
       }
 
       id = R.id.devicesRecyclerView;
-      RecyclerView devicesRecyclerView = (RecyclerView) b_2.A(id, rootView);
+      RecyclerView devicesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (devicesRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) b_2.A(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

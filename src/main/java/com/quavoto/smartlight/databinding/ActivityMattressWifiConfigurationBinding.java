@@ -1,6 +1,5 @@
 package com.quavoto.smartlight.databinding;
 
-import binding.ViewFinder;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +13,7 @@ import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the mattress Wi‑Fi configuration layout. Every field is set once in the
@@ -71,25 +71,25 @@ public final class ActivityMattressWifiConfigurationBinding implements ViewBindi
     public static ActivityMattressWifiConfigurationBinding bind(View view) {
         String resourceName;
         int id = R.id.completeBtn;
-        Button button = (Button) ViewFinder.find(id, view);
+        Button button = (Button) ViewBindings.findChildViewById(view, id);
         if (button != null) {
             id = R.id.llContent;
-            LinearLayout linearLayout = (LinearLayout) ViewFinder.find(id, view);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (linearLayout != null) {
                 id = R.id.selectWifiBtn;
-                Button button2 = (Button) ViewFinder.find(id, view);
+                Button button2 = (Button) ViewBindings.findChildViewById(view, id);
                 if (button2 != null) {
                     id = R.id.titleBar;
-                    TitleBar titleBar = (TitleBar) ViewFinder.find(id, view);
+                    TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(view, id);
                     if (titleBar != null) {
                         id = R.id.tv_only24;
-                        TextView textView = (TextView) ViewFinder.find(id, view);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView != null) {
                             id = R.id.wifiNameEt;
-                            EditText editText = (EditText) ViewFinder.find(id, view);
+                            EditText editText = (EditText) ViewBindings.findChildViewById(view, id);
                             if (editText != null) {
                                 id = R.id.wifiPwdEt;
-                                EditText editText2 = (EditText) ViewFinder.find(id, view);
+                                EditText editText2 = (EditText) ViewBindings.findChildViewById(view, id);
                                 if (editText2 != null) {
                                     return new ActivityMattressWifiConfigurationBinding((LinearLayout) view, button, linearLayout, button2, titleBar, textView, editText, editText2);
                                 }

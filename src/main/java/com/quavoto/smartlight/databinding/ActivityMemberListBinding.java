@@ -1,6 +1,5 @@
 package com.quavoto.smartlight.databinding;
 
-import binding.ViewFinder;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +11,7 @@ import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the member list layout. The root must be a LinearLayout or the cast in bind throws
@@ -52,10 +52,10 @@ public final class ActivityMemberListBinding implements ViewBinding {
     public static ActivityMemberListBinding bind(View view) {
         String resourceName;
         int id = R.id.memberListSr;
-        SwipeRecyclerView swipeRecyclerView = (SwipeRecyclerView) ViewFinder.find(id, view);
+        SwipeRecyclerView swipeRecyclerView = (SwipeRecyclerView) ViewBindings.findChildViewById(view, id);
         if (swipeRecyclerView != null) {
             id = R.id.titleBar;
-            TitleBar titleBar = (TitleBar) ViewFinder.find(id, view);
+            TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(view, id);
             if (titleBar != null) {
                 return new ActivityMemberListBinding((LinearLayout) view, swipeRecyclerView, titleBar);
             }

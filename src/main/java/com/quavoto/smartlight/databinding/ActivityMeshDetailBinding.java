@@ -1,6 +1,5 @@
 package com.quavoto.smartlight.databinding;
 
-import binding.ViewFinder;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,6 +15,7 @@ import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the mesh detail layout. All seven child views are required, so a layout lacking any
@@ -70,25 +70,25 @@ public final class ActivityMeshDetailBinding implements ViewBinding {
     public static ActivityMeshDetailBinding bind(View view) {
         String resourceName;
         int id = R.id.addMemberCodeTv;
-        TextView textView = (TextView) ViewFinder.find(id, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             id = R.id.adminAccountTv;
-            TextView textView2 = (TextView) ViewFinder.find(id, view);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView2 != null) {
                 id = R.id.adminInfoLayout;
-                RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.find(id, view);
+                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                 if (relativeLayout != null) {
                     id = R.id.deleteStoreBtn;
-                    Button button = (Button) ViewFinder.find(id, view);
+                    Button button = (Button) ViewBindings.findChildViewById(view, id);
                     if (button != null) {
                         id = R.id.meshUserRecyclerView;
-                        SwipeRecyclerView swipeRecyclerView = (SwipeRecyclerView) ViewFinder.find(id, view);
+                        SwipeRecyclerView swipeRecyclerView = (SwipeRecyclerView) ViewBindings.findChildViewById(view, id);
                         if (swipeRecyclerView != null) {
                             id = R.id.storeNameEt;
-                            EditText editText = (EditText) ViewFinder.find(id, view);
+                            EditText editText = (EditText) ViewBindings.findChildViewById(view, id);
                             if (editText != null) {
                                 id = R.id.titleBar;
-                                TitleBar titleBar = (TitleBar) ViewFinder.find(id, view);
+                                TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(view, id);
                                 if (titleBar != null) {
                                     // The root is cast only after every lookup succeeds, so a
                                     // missing view is reported before a wrong root type.

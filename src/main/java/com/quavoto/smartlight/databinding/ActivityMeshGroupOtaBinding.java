@@ -1,6 +1,5 @@
 package com.quavoto.smartlight.databinding;
 
-import binding.ViewFinder;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,6 +16,7 @@ import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the mesh group OTA layout. Here the root is a RelativeLayout, so getRoot and the
@@ -104,59 +104,59 @@ public final class ActivityMeshGroupOtaBinding implements ViewBinding {
     public static ActivityMeshGroupOtaBinding bind(View view) {
         String resourceName;
         int id = R.id.cb_all_select;
-        CheckBox checkBox = (CheckBox) ViewFinder.find(id, view);
+        CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, id);
         if (checkBox != null) {
             id = R.id.deviceRecyclerView;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.find(id, view);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
                 id = R.id.iv_arrow1;
-                ImageView imageView = (ImageView) ViewFinder.find(id, view);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView != null) {
                     id = R.id.iv_arrow2;
-                    ImageView imageView2 = (ImageView) ViewFinder.find(id, view);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (imageView2 != null) {
                         id = R.id.iv_line1;
                         // There is no cast here, so any view found under iv_line1 is accepted
                         // whatever its class.
-                        View line1 = ViewFinder.find(id, view);
+                        View line1 = ViewBindings.findChildViewById(view, id);
                         if (line1 != null) {
                             id = R.id.iv_line2;
-                            View line2 = ViewFinder.find(id, view);
+                            View line2 = ViewBindings.findChildViewById(view, id);
                             if (line2 != null) {
                                 id = R.id.ll_bottom;
-                                LinearLayout linearLayout = (LinearLayout) ViewFinder.find(id, view);
+                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                 if (linearLayout != null) {
                                     id = R.id.ll_success_number;
-                                    LinearLayout linearLayout2 = (LinearLayout) ViewFinder.find(id, view);
+                                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                     if (linearLayout2 != null) {
                                         // rcv_not_support is required like the rest, so a layout
                                         // without it makes every bind call throw.
                                         id = R.id.rcv_not_support;
-                                        RecyclerView recyclerView2 = (RecyclerView) ViewFinder.find(id, view);
+                                        RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, id);
                                         if (recyclerView2 != null) {
                                             id = R.id.titleBar;
-                                            TitleBar titleBar = (TitleBar) ViewFinder.find(id, view);
+                                            TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(view, id);
                                             if (titleBar != null) {
                                                 id = R.id.tv_des;
-                                                TextView textView = (TextView) ViewFinder.find(id, view);
+                                                TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (textView != null) {
                                                     id = R.id.tv_mesh_ota_title;
-                                                    TextView textView2 = (TextView) ViewFinder.find(id, view);
+                                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                                                     if (textView2 != null) {
                                                         id = R.id.tv_select_number;
-                                                        TextView textView3 = (TextView) ViewFinder.find(id, view);
+                                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                                         if (textView3 != null) {
                                                             id = R.id.tv_single_ota_title;
-                                                            TextView textView4 = (TextView) ViewFinder.find(id, view);
+                                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                                                             if (textView4 != null) {
                                                                 id = R.id.tv_total_number;
-                                                                TextView textView5 = (TextView) ViewFinder.find(id, view);
+                                                                TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                 if (textView5 != null) {
                                                                     id = R.id.tv_update_progress;
-                                                                    TextView textView6 = (TextView) ViewFinder.find(id, view);
+                                                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                     if (textView6 != null) {
                                                                         id = R.id.updateBtn;
-                                                                        TextView textView7 = (TextView) ViewFinder.find(id, view);
+                                                                        TextView textView7 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                         if (textView7 != null) {
                                                                             // The root is cast only here, after all seventeen
                                                                             // lookups succeed.

@@ -1,6 +1,5 @@
 package com.quavoto.smartlight.databinding;
 
-import binding.ViewFinder;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +14,7 @@ import com.quavoto.smartlight.widgets.DownloadButtonView;
 import com.quavoto.smartlight.widgets.TitleBar;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the multi-device update layout. The field main is the root itself and is not looked
@@ -61,19 +61,19 @@ public final class ActivityMoreDevicesUpdateBinding implements ViewBinding {
     public static ActivityMoreDevicesUpdateBinding bind(View view) {
         String resourceName;
         int id = R.id.customerSearchView;
-        CustomerSearchView customerSearchView = (CustomerSearchView) ViewFinder.find(id, view);
+        CustomerSearchView customerSearchView = (CustomerSearchView) ViewBindings.findChildViewById(view, id);
         if (customerSearchView != null) {
             // The root is cast before the remaining lookups. A root that is not a LinearLayout
             // throws ClassCastException even when later views are also missing.
             LinearLayout linearLayout = (LinearLayout) view;
             id = R.id.rcv_device;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.find(id, view);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
                 id = R.id.titleBar;
-                TitleBar titleBar = (TitleBar) ViewFinder.find(id, view);
+                TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(view, id);
                 if (titleBar != null) {
                     id = R.id.updateBtn;
-                    DownloadButtonView downloadButtonView = (DownloadButtonView) ViewFinder.find(id, view);
+                    DownloadButtonView downloadButtonView = (DownloadButtonView) ViewBindings.findChildViewById(view, id);
                     if (downloadButtonView != null) {
                         // linearLayout is passed twice, once as rootView and once as main.
                         return new ActivityMoreDevicesUpdateBinding(linearLayout, customerSearchView, linearLayout, recyclerView, titleBar, downloadButtonView);

@@ -1,6 +1,5 @@
 package com.quavoto.smartlight.databinding;
 
-import binding.ViewFinder;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +13,7 @@ import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the goods heat layout: a LinearLayout root with five required child views.
@@ -64,19 +64,19 @@ public final class ActivityMoreGoodsHeatBinding implements ViewBinding {
     public static ActivityMoreGoodsHeatBinding bind(View view) {
         String resourceName;
         int id = R.id.crossStoreCompareTv;
-        TextView textView = (TextView) ViewFinder.find(id, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             id = R.id.groupControlTv;
-            TextView textView2 = (TextView) ViewFinder.find(id, view);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView2 != null) {
                 id = R.id.joinStoreTv;
-                TextView textView3 = (TextView) ViewFinder.find(id, view);
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView3 != null) {
                     id = R.id.storeRecyclerView;
-                    RecyclerView recyclerView = (RecyclerView) ViewFinder.find(id, view);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                     if (recyclerView != null) {
                         id = R.id.titleBar;
-                        TitleBar titleBar = (TitleBar) ViewFinder.find(id, view);
+                        TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(view, id);
                         if (titleBar != null) {
                             return new ActivityMoreGoodsHeatBinding((LinearLayout) view, textView, textView2, textView3, recyclerView, titleBar);
                         }

@@ -1,6 +1,5 @@
 package com.quavoto.smartlight.databinding;
 
-import binding.ViewFinder;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +12,7 @@ import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the new device detail layout. Its only required children are the device list and the
@@ -53,10 +53,10 @@ public final class ActivityNewDeviceDetailBinding implements ViewBinding {
     public static ActivityNewDeviceDetailBinding bind(View view) {
         String resourceName;
         int id = R.id.deviceRecyclerView;
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.find(id, view);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (recyclerView != null) {
             id = R.id.titleBar;
-            TitleBar titleBar = (TitleBar) ViewFinder.find(id, view);
+            TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(view, id);
             if (titleBar != null) {
                 return new ActivityNewDeviceDetailBinding((LinearLayout) view, recyclerView, titleBar);
             }

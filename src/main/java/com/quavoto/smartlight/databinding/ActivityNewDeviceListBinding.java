@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,13 +17,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Holds the views of the new-device list layout. Each field is set once by the private constructor
  * and is never null, because bind builds an instance only after every lookup succeeds.
  */
-public final class ActivityNewDeviceListBinding implements FunctionErrorConsumer {
+public final class ActivityNewDeviceListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -83,31 +83,31 @@ public final class ActivityNewDeviceListBinding implements FunctionErrorConsumer
     int id;
     missingId: {
       id = R.id.addDeviceBtn;
-      Button addDeviceBtn = (Button) ViewLookup.findChildViewById(id, rootView);
+      Button addDeviceBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (addDeviceBtn == null) {
         break missingId;
       }
 
       id = R.id.deviceRecyclerView;
-      RecyclerView deviceRecyclerView = (RecyclerView) ViewLookup.findChildViewById(id, rootView);
+      RecyclerView deviceRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (deviceRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.emptyView;
-      LinearLayout emptyView = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout emptyView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.swipeRefreshLayout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewLookup.findChildViewById(id, rootView);
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewLookup.findChildViewById(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

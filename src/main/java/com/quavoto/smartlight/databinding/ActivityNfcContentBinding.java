@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,14 +18,13 @@ import androidx.annotation.Nullable;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Binds the twenty child views of the NFC content layout plus its LinearLayout root. A view added
  * to the layout needs a field, a constructor parameter and a lookup in bind, kept in the same
  * order.
  */
-public final class ActivityNfcContentBinding implements FunctionErrorConsumer {
+public final class ActivityNfcContentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -158,121 +158,121 @@ public final class ActivityNfcContentBinding implements FunctionErrorConsumer {
     // when all twenty lookups succeeded.
     missingId: {
       id = R.id.byteAddressEditText;
-      EditText byteAddressEditText = (EditText) ViewLookup.findChildViewById(id, rootView);
+      EditText byteAddressEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (byteAddressEditText == null) {
         break missingId;
       }
 
       id = R.id.byteAddressLayout;
-      LinearLayout byteAddressLayout = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout byteAddressLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (byteAddressLayout == null) {
         break missingId;
       }
 
       id = R.id.byteAddressTextView;
-      TextView byteAddressTextView = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView byteAddressTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (byteAddressTextView == null) {
         break missingId;
       }
 
       id = R.id.byteValueEditText;
-      EditText byteValueEditText = (EditText) ViewLookup.findChildViewById(id, rootView);
+      EditText byteValueEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (byteValueEditText == null) {
         break missingId;
       }
 
       id = R.id.byteValueLayout;
-      LinearLayout byteValueLayout = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout byteValueLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (byteValueLayout == null) {
         break missingId;
       }
 
       id = R.id.byteValueTextView;
-      TextView byteValueTextView = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView byteValueTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (byteValueTextView == null) {
         break missingId;
       }
 
       id = R.id.nbrOfBytesEditText;
-      EditText nbrOfBytesEditText = (EditText) ViewLookup.findChildViewById(id, rootView);
+      EditText nbrOfBytesEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (nbrOfBytesEditText == null) {
         break missingId;
       }
 
       id = R.id.nbrOfBytesLayout;
-      LinearLayout nbrOfBytesLayout = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout nbrOfBytesLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (nbrOfBytesLayout == null) {
         break missingId;
       }
 
       id = R.id.nbrOfBytesTextView;
-      TextView nbrOfBytesTextView = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView nbrOfBytesTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nbrOfBytesTextView == null) {
         break missingId;
       }
 
       id = R.id.readBlocksListView;
-      ListView readBlocksListView = (ListView) ViewLookup.findChildViewById(id, rootView);
+      ListView readBlocksListView = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (readBlocksListView == null) {
         break missingId;
       }
 
       id = R.id.readTv;
-      TextView readTv = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView readTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (readTv == null) {
         break missingId;
       }
 
       id = R.id.spinner;
-      Spinner spinner = (Spinner) ViewLookup.findChildViewById(id, rootView);
+      Spinner spinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (spinner == null) {
         break missingId;
       }
 
       id = R.id.startAddressEditText;
-      EditText startAddressEditText = (EditText) ViewLookup.findChildViewById(id, rootView);
+      EditText startAddressEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (startAddressEditText == null) {
         break missingId;
       }
 
       id = R.id.startAddressLayout;
-      LinearLayout startAddressLayout = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout startAddressLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (startAddressLayout == null) {
         break missingId;
       }
 
       id = R.id.startAddressTextView;
-      TextView startAddressTextView = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView startAddressTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startAddressTextView == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewLookup.findChildViewById(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tvContent;
-      TextView tvContent = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.unitLayout;
-      LinearLayout unitLayout = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout unitLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (unitLayout == null) {
         break missingId;
       }
 
       id = R.id.unitTextView;
-      TextView unitTextView = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView unitTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (unitTextView == null) {
         break missingId;
       }
 
       id = R.id.writeTv;
-      TextView writeTv = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView writeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (writeTv == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,13 +20,12 @@ import androidx.annotation.Nullable;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Binds the electricity settings layout. The root is a LinearLayout, while the child container ll
  * is a RelativeLayout. Every field is set once and is never null.
  */
-public final class ActivityNfcElectricityBinding implements FunctionErrorConsumer {
+public final class ActivityNfcElectricityBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -142,7 +142,7 @@ public final class ActivityNfcElectricityBinding implements FunctionErrorConsume
     int id;
     missingId: {
       id = R.id.btn;
-      Button btn = (Button) ViewLookup.findChildViewById(id, rootView);
+      Button btn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btn == null) {
         break missingId;
       }
@@ -150,43 +150,43 @@ public final class ActivityNfcElectricityBinding implements FunctionErrorConsume
       // The layout ids btn_shelf_light and ll_keep_elec appear here as camelCase fields. Renaming
       // an id in the layout changes the R.id name this lookup uses, not the field name.
       id = R.id.btn_shelf_light;
-      LinearLayout btnShelfLight = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout btnShelfLight = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnShelfLight == null) {
         break missingId;
       }
 
       id = R.id.cb;
-      CheckBox cb = (CheckBox) ViewLookup.findChildViewById(id, rootView);
+      CheckBox cb = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cb == null) {
         break missingId;
       }
 
       id = R.id.deviceNameTv;
-      TextView deviceNameTv = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView deviceNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deviceNameTv == null) {
         break missingId;
       }
 
       id = R.id.electricityRangeTv;
-      TextView electricityRangeTv = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView electricityRangeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (electricityRangeTv == null) {
         break missingId;
       }
 
       id = R.id.electricityRangeValueTv;
-      TextView electricityRangeValueTv = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView electricityRangeValueTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (electricityRangeValueTv == null) {
         break missingId;
       }
 
       id = R.id.iconIv;
-      ImageView iconIv = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView iconIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconIv == null) {
         break missingId;
       }
 
       id = R.id.leftLl;
-      LinearLayout leftLl = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout leftLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftLl == null) {
         break missingId;
       }
@@ -194,55 +194,55 @@ public final class ActivityNfcElectricityBinding implements FunctionErrorConsume
       id = R.id.ll;
       // Unlike the other containers this one is cast to RelativeLayout, so changing its tag in the
       // layout breaks binding.
-      RelativeLayout ll = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
+      RelativeLayout ll = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (ll == null) {
         break missingId;
       }
 
       id = R.id.ll_keep_elec;
-      LinearLayout llKeepElec = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout llKeepElec = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llKeepElec == null) {
         break missingId;
       }
 
       id = R.id.maxElectricityEt;
-      EditText maxElectricityEt = (EditText) ViewLookup.findChildViewById(id, rootView);
+      EditText maxElectricityEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (maxElectricityEt == null) {
         break missingId;
       }
 
       id = R.id.maxPowerEt;
-      EditText maxPowerEt = (EditText) ViewLookup.findChildViewById(id, rootView);
+      EditText maxPowerEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (maxPowerEt == null) {
         break missingId;
       }
 
       id = R.id.maxVoltageEt;
-      EditText maxVoltageEt = (EditText) ViewLookup.findChildViewById(id, rootView);
+      EditText maxVoltageEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (maxVoltageEt == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewLookup.findChildViewById(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.uuidTv;
-      TextView uuidTv = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView uuidTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (uuidTv == null) {
         break missingId;
       }
 
       id = R.id.voltageRangeTv;
-      TextView voltageRangeTv = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView voltageRangeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (voltageRangeTv == null) {
         break missingId;
       }
 
       id = R.id.voltageRangeValueTv;
-      TextView voltageRangeValueTv = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView voltageRangeValueTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (voltageRangeValueTv == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +15,12 @@ import androidx.annotation.Nullable;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Binds the two setting entries and the title bar to the LinearLayout root. Every field is set
  * once and is never null.
  */
-public final class ActivityNfcSettingBinding implements FunctionErrorConsumer {
+public final class ActivityNfcSettingBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -72,19 +72,19 @@ public final class ActivityNfcSettingBinding implements FunctionErrorConsumer {
     int id;
     missingId: {
       id = R.id.electricitySettingTv;
-      TextView electricitySettingTv = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView electricitySettingTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (electricitySettingTv == null) {
         break missingId;
       }
 
       id = R.id.resetSettingTv;
-      TextView resetSettingTv = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView resetSettingTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (resetSettingTv == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewLookup.findChildViewById(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,13 +20,12 @@ import androidx.annotation.Nullable;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Holds typed references to every ID'd child of the activity_nfc_shelf_light_electricity layout.
  * Instances are created only by bind, so every public field is non-null once an object exists.
  */
-public final class ActivityNfcShelfLightElectricityBinding implements FunctionErrorConsumer {
+public final class ActivityNfcShelfLightElectricityBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -148,98 +148,98 @@ public final class ActivityNfcShelfLightElectricityBinding implements FunctionEr
       id = R.id.btn;
       // Each cast must match the view class declared in the layout. A mismatch throws
       // ClassCastException instead of the missing-view error.
-      Button btn = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button btn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btn == null) {
         break missingId;
       }
 
       id = R.id.cb;
-      CheckBox cb = (CheckBox) ViewFinder.findChildViewById(id, rootView);
+      CheckBox cb = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cb == null) {
         break missingId;
       }
 
       id = R.id.deviceNameTv;
-      TextView deviceNameTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView deviceNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deviceNameTv == null) {
         break missingId;
       }
 
       id = R.id.electricityRangeTv;
-      TextView electricityRangeTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView electricityRangeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (electricityRangeTv == null) {
         break missingId;
       }
 
       id = R.id.electricityRangeValueTv;
-      TextView electricityRangeValueTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView electricityRangeValueTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (electricityRangeValueTv == null) {
         break missingId;
       }
 
       id = R.id.iconIv;
-      ImageView iconIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView iconIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconIv == null) {
         break missingId;
       }
 
       id = R.id.leftLl;
-      LinearLayout leftLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout leftLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftLl == null) {
         break missingId;
       }
 
       id = R.id.ll;
       // This field is bound as a RelativeLayout, so the layout must declare that type for this ID.
-      RelativeLayout ll = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout ll = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (ll == null) {
         break missingId;
       }
 
       id = R.id.ll_keep_elec;
-      LinearLayout llKeepElec = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llKeepElec = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llKeepElec == null) {
         break missingId;
       }
 
       id = R.id.maxElectricityEt;
-      EditText maxElectricityEt = (EditText) ViewFinder.findChildViewById(id, rootView);
+      EditText maxElectricityEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (maxElectricityEt == null) {
         break missingId;
       }
 
       id = R.id.maxPowerEt;
-      EditText maxPowerEt = (EditText) ViewFinder.findChildViewById(id, rootView);
+      EditText maxPowerEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (maxPowerEt == null) {
         break missingId;
       }
 
       id = R.id.maxVoltageEt;
-      EditText maxVoltageEt = (EditText) ViewFinder.findChildViewById(id, rootView);
+      EditText maxVoltageEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (maxVoltageEt == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChildViewById(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.uuidTv;
-      TextView uuidTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView uuidTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (uuidTv == null) {
         break missingId;
       }
 
       id = R.id.voltageRangeTv;
-      TextView voltageRangeTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView voltageRangeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (voltageRangeTv == null) {
         break missingId;
       }
 
       id = R.id.voltageRangeValueTv;
-      TextView voltageRangeValueTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView voltageRangeValueTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (voltageRangeValueTv == null) {
         break missingId;
       }

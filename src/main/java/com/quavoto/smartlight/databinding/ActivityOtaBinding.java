@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,13 +17,12 @@ import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.DownloadButtonView;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Typed references to the ID'd children of activity_ota. bind checks every field for null before
  * the private constructor runs.
  */
-public final class ActivityOtaBinding implements FunctionErrorConsumer {
+public final class ActivityOtaBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -84,13 +84,13 @@ public final class ActivityOtaBinding implements FunctionErrorConsumer {
     int id;
     missingId: {
       id = R.id.selectWifiBtn;
-      Button selectWifiBtn = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button selectWifiBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (selectWifiBtn == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChildViewById(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
@@ -98,19 +98,19 @@ public final class ActivityOtaBinding implements FunctionErrorConsumer {
       // In this layout updateBtn is a DownloadButtonView, while other layouts reuse the same ID
       // for a TextView. The cast must follow this layout's declaration.
       id = R.id.updateBtn;
-      DownloadButtonView updateBtn = (DownloadButtonView) ViewFinder.findChildViewById(id, rootView);
+      DownloadButtonView updateBtn = (DownloadButtonView) ViewBindings.findChildViewById(rootView, id);
       if (updateBtn == null) {
         break missingId;
       }
 
       id = R.id.wifiNameEt;
-      EditText wifiNameEt = (EditText) ViewFinder.findChildViewById(id, rootView);
+      EditText wifiNameEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (wifiNameEt == null) {
         break missingId;
       }
 
       id = R.id.wifiPwdEt;
-      EditText wifiPwdEt = (EditText) ViewFinder.findChildViewById(id, rootView);
+      EditText wifiPwdEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (wifiPwdEt == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,14 +16,13 @@ import androidx.annotation.Nullable;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Typed references to the ID'd children of activity_ota_camera, whose outermost element is a
  * RelativeLayout. ActivityOtaNoCameraBinding uses the same IDs and types for its own layout. The
  * two classes share no code, so each must match its own layout.
  */
-public final class ActivityOtaCameraBinding implements FunctionErrorConsumer {
+public final class ActivityOtaCameraBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -94,31 +94,31 @@ public final class ActivityOtaCameraBinding implements FunctionErrorConsumer {
     int id;
     missingId: {
       id = R.id.ll_bottom;
-      LinearLayout llBottom = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChildViewById(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_current_version;
-      TextView tvCurrentVersion = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvCurrentVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentVersion == null) {
         break missingId;
       }
 
       id = R.id.tv_latest_version;
-      TextView tvLatestVersion = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvLatestVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLatestVersion == null) {
         break missingId;
       }
 
       id = R.id.tv_update_introduce;
-      TextView tvUpdateIntroduce = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvUpdateIntroduce = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUpdateIntroduce == null) {
         break missingId;
       }
@@ -126,13 +126,13 @@ public final class ActivityOtaCameraBinding implements FunctionErrorConsumer {
       // updateBtn is bound as a plain TextView here, but the same ID is a DownloadButtonView in
       // activity_ota. Each binding casts to its own layout's type.
       id = R.id.updateBtn;
-      TextView updateBtn = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView updateBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (updateBtn == null) {
         break missingId;
       }
 
       id = R.id.updateBtn_more;
-      TextView updateBtnMore = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView updateBtnMore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (updateBtnMore == null) {
         break missingId;
       }

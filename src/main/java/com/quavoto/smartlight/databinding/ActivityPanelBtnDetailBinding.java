@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,13 +17,12 @@ import androidx.annotation.Nullable;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Typed references to the ID'd children of activity_panel_btn_detail under a LinearLayout root.
  * Only bind builds instances, after all eight children are found.
  */
-public final class ActivityPanelBtnDetailBinding implements FunctionErrorConsumer {
+public final class ActivityPanelBtnDetailBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -102,49 +102,49 @@ public final class ActivityPanelBtnDetailBinding implements FunctionErrorConsume
       id = R.id.iv_arrow;
       // The cast type for each ID must match its declaration in the layout, or a
       // ClassCastException is thrown instead of the missing-view error.
-      ImageView ivArrow = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.rl_control;
-      RelativeLayout rlControl = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout rlControl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlControl == null) {
         break missingId;
       }
 
       id = R.id.rl_control_type;
-      RelativeLayout rlControlType = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout rlControlType = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlControlType == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChildViewById(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_btn_des;
-      TextView tvBtnDes = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvBtnDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBtnDes == null) {
         break missingId;
       }
 
       id = R.id.tv_control_name;
-      TextView tvControlName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvControlName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvControlName == null) {
         break missingId;
       }
 
       id = R.id.tv_control_type;
-      TextView tvControlType = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvControlType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvControlType == null) {
         break missingId;
       }
 
       id = R.id.tv_device_name;
-      TextView tvDeviceName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvDeviceName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceName == null) {
         break missingId;
       }

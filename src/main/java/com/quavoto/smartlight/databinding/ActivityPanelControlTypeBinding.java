@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Binding for activity_panel_control_type: a RecyclerView and a TitleBar under a LinearLayout
  * root. Both are checked for null before construction.
  */
-public final class ActivityPanelControlTypeBinding implements FunctionErrorConsumer {
+public final class ActivityPanelControlTypeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -69,13 +69,13 @@ public final class ActivityPanelControlTypeBinding implements FunctionErrorConsu
     int id;
     missingId: {
       id = R.id.rcv;
-      RecyclerView rcv = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView rcv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcv == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChildViewById(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

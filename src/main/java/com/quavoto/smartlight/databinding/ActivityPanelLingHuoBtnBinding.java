@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,14 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Typed references to the ID'd children of activity_panel_ling_huo_btn: two RecyclerViews, a
  * TitleBar and two TextViews under a LinearLayout root. Instances exist only after bind has found
  * all five.
  */
-public final class ActivityPanelLingHuoBtnBinding implements FunctionErrorConsumer {
+public final class ActivityPanelLingHuoBtnBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -85,32 +85,32 @@ public final class ActivityPanelLingHuoBtnBinding implements FunctionErrorConsum
     int id;
     missingId: {
       id = R.id.rcv;
-      RecyclerView rcv = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView rcv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcv == null) {
         break missingId;
       }
 
       // rcv and rcv_wuxian are looked up by separate IDs, each with its own null check and field.
       id = R.id.rcv_wuxian;
-      RecyclerView rcvWuxian = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView rcvWuxian = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvWuxian == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChildViewById(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_local_title;
-      TextView tvLocalTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvLocalTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLocalTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_wireless_title;
-      TextView tvWirelessTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvWirelessTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWirelessTitle == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,18 +10,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.RootBinding;
 
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import viewutil.ViewFinder;
 
 /**
  * Typed handles to the views of the activity_panel_ling_huo_btn_name layout. An instance is only
  * built after bind has found all five views, so no field is ever null.
  */
-public final class ActivityPanelLingHuoBtnNameBinding implements RootBinding {
+public final class ActivityPanelLingHuoBtnNameBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final RecyclerView rcv;
@@ -70,31 +70,31 @@ public final class ActivityPanelLingHuoBtnNameBinding implements RootBinding {
     // order.
     missingId: {
       id = R.id.rcv;
-      RecyclerView rcv = (RecyclerView) ViewFinder.findChild(id, rootView);
+      RecyclerView rcv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcv == null) {
         break missingId;
       }
 
       id = R.id.rcv_wuxian;
-      RecyclerView rcvWuxian = (RecyclerView) ViewFinder.findChild(id, rootView);
+      RecyclerView rcvWuxian = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvWuxian == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChild(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_local_title;
-      TextView tvLocalTitle = (TextView) ViewFinder.findChild(id, rootView);
+      TextView tvLocalTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLocalTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_wireless_title;
-      TextView tvWirelessTitle = (TextView) ViewFinder.findChild(id, rootView);
+      TextView tvWirelessTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWirelessTitle == null) {
         break missingId;
       }

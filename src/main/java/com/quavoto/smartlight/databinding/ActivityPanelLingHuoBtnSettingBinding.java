@@ -1,5 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,18 +10,16 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import binding.RootBinding;
 
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import viewutil.ViewFinder;
 
 /**
  * Typed handles to the thirteen views of activity_panel_ling_huo_btn_setting. Instances exist only
  * after every view has been found, so callers never need null checks on these fields.
  */
-public final class ActivityPanelLingHuoBtnSettingBinding implements RootBinding {
+public final class ActivityPanelLingHuoBtnSettingBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LinearLayout llControlType;
@@ -98,25 +98,25 @@ public final class ActivityPanelLingHuoBtnSettingBinding implements RootBinding 
     // missing, the exception names only the first. Fixing that one can then expose the next.
     missingId: {
       id = R.id.ll_control_type;
-      LinearLayout llControlType = (LinearLayout) ViewFinder.findChild(id, rootView);
+      LinearLayout llControlType = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llControlType == null) {
         break missingId;
       }
 
       id = R.id.ll_device;
-      LinearLayout llDevice = (LinearLayout) ViewFinder.findChild(id, rootView);
+      LinearLayout llDevice = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDevice == null) {
         break missingId;
       }
 
       id = R.id.ll_group;
-      LinearLayout llGroup = (LinearLayout) ViewFinder.findChild(id, rootView);
+      LinearLayout llGroup = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llGroup == null) {
         break missingId;
       }
 
       id = R.id.ll_scene;
-      LinearLayout llScene = (LinearLayout) ViewFinder.findChild(id, rootView);
+      LinearLayout llScene = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llScene == null) {
         break missingId;
       }
@@ -124,56 +124,56 @@ public final class ActivityPanelLingHuoBtnSettingBinding implements RootBinding 
       id = R.id.ll_transfer_wireless;
       // This cast requires a RelativeLayout. A different widget under ll_transfer_wireless throws
       // ClassCastException instead of taking the missing-id path.
-      RelativeLayout llTransferWireless = (RelativeLayout) ViewFinder.findChild(id, rootView);
+      RelativeLayout llTransferWireless = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTransferWireless == null) {
         break missingId;
       }
 
       id = R.id.sb_action;
-      ImageView sbAction = (ImageView) ViewFinder.findChild(id, rootView);
+      ImageView sbAction = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sbAction == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChild(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_control_type;
-      TextView tvControlType = (TextView) ViewFinder.findChild(id, rootView);
+      TextView tvControlType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvControlType == null) {
         break missingId;
       }
 
       id = R.id.tv_device_name;
-      TextView tvDeviceName = (TextView) ViewFinder.findChild(id, rootView);
+      TextView tvDeviceName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceName == null) {
         break missingId;
       }
 
       id = R.id.tv_device_txt;
-      TextView tvDeviceTxt = (TextView) ViewFinder.findChild(id, rootView);
+      TextView tvDeviceTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceTxt == null) {
         break missingId;
       }
 
       id = R.id.tv_group_name;
-      TextView tvGroupName = (TextView) ViewFinder.findChild(id, rootView);
+      TextView tvGroupName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGroupName == null) {
         break missingId;
       }
 
       id = R.id.tv_scene_name;
-      TextView tvSceneName = (TextView) ViewFinder.findChild(id, rootView);
+      TextView tvSceneName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSceneName == null) {
         break missingId;
       }
 
       id = R.id.view_cover;
       // There is no cast here, so any View type under view_cover is accepted.
-      View viewCover = ViewFinder.findChild(id, rootView);
+      View viewCover = ViewBindings.findChildViewById(rootView, id);
       if (viewCover == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,18 +11,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.RootBinding;
 
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import viewutil.ViewFinder;
 
 /**
  * Typed handles to the views of activity_panel_ling_huo_select_type. The root here is a
  * RelativeLayout, not a LinearLayout.
  */
-public final class ActivityPanelLingHuoSelectTypeBinding implements RootBinding {
+public final class ActivityPanelLingHuoSelectTypeBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final RecyclerView rcv;
@@ -67,26 +67,26 @@ public final class ActivityPanelLingHuoSelectTypeBinding implements RootBinding 
     // id tracks the current lookup, so a break reports the first view that is absent.
     missingId: {
       id = R.id.rcv;
-      RecyclerView rcv = (RecyclerView) ViewFinder.findChild(id, rootView);
+      RecyclerView rcv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcv == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChild(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_select_type;
-      TextView tvSelectType = (TextView) ViewFinder.findChild(id, rootView);
+      TextView tvSelectType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectType == null) {
         break missingId;
       }
 
       id = R.id.tv_sure;
       // tv_sure must be a Button. A plain TextView under this id throws ClassCastException.
-      Button tvSure = (Button) ViewFinder.findChild(id, rootView);
+      Button tvSure = (Button) ViewBindings.findChildViewById(rootView, id);
       if (tvSure == null) {
         break missingId;
       }

@@ -1,23 +1,23 @@
 package com.quavoto.smartlight.databinding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.RootBinding;
 
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import viewutil.ViewFinder;
 
 /**
  * Typed handles to the seven views of activity_panel_setting. Construction happens only after
  * every lookup succeeds, so no field is null.
  */
-public final class ActivityPanelSettingBinding implements RootBinding {
+public final class ActivityPanelSettingBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LinearLayout oneLl;
@@ -74,43 +74,43 @@ public final class ActivityPanelSettingBinding implements RootBinding {
     // view in this sequence. Any later missing views go unreported until that one exists.
     missingId: {
       id = R.id.oneLl;
-      LinearLayout oneLl = (LinearLayout) ViewFinder.findChild(id, rootView);
+      LinearLayout oneLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (oneLl == null) {
         break missingId;
       }
 
       id = R.id.oneTv;
-      TextView oneTv = (TextView) ViewFinder.findChild(id, rootView);
+      TextView oneTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (oneTv == null) {
         break missingId;
       }
 
       id = R.id.threeLl;
-      LinearLayout threeLl = (LinearLayout) ViewFinder.findChild(id, rootView);
+      LinearLayout threeLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (threeLl == null) {
         break missingId;
       }
 
       id = R.id.threeTv;
-      TextView threeTv = (TextView) ViewFinder.findChild(id, rootView);
+      TextView threeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (threeTv == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChild(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.twoLl;
-      LinearLayout twoLl = (LinearLayout) ViewFinder.findChild(id, rootView);
+      LinearLayout twoLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (twoLl == null) {
         break missingId;
       }
 
       id = R.id.twoTv;
-      TextView twoTv = (TextView) ViewFinder.findChild(id, rootView);
+      TextView twoTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (twoTv == null) {
         break missingId;
       }

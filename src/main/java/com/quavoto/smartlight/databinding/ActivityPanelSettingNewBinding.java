@@ -1,5 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,17 +9,15 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.RootBinding;
 
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import viewutil.ViewFinder;
 
 /**
  * Typed handles to the two views of activity_panel_setting_new, both guaranteed non-null.
  */
-public final class ActivityPanelSettingNewBinding implements RootBinding {
+public final class ActivityPanelSettingNewBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final RecyclerView rcv;
@@ -56,13 +56,13 @@ public final class ActivityPanelSettingNewBinding implements RootBinding {
     // id is set before each lookup so a break reports the missing one.
     missingId: {
       id = R.id.rcv;
-      RecyclerView rcv = (RecyclerView) ViewFinder.findChild(id, rootView);
+      RecyclerView rcv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcv == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChild(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

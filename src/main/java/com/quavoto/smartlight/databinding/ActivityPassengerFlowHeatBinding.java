@@ -1,24 +1,24 @@
 package com.quavoto.smartlight.databinding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.RootBinding;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import viewutil.ViewFinder;
 
 /**
  * Typed handles to the views of activity_passenger_flow_heat, including an MPAndroidChart
  * BarChart. Every field is non-null once an instance exists.
  */
-public final class ActivityPassengerFlowHeatBinding implements RootBinding {
+public final class ActivityPassengerFlowHeatBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final BarChart barChart;
@@ -73,37 +73,37 @@ public final class ActivityPassengerFlowHeatBinding implements RootBinding {
       id = R.id.barChart;
       // The view under barChart must be a BarChart. Another chart or view type throws
       // ClassCastException, not the missing-id exception.
-      BarChart barChart = (BarChart) ViewFinder.findChild(id, rootView);
+      BarChart barChart = (BarChart) ViewBindings.findChildViewById(rootView, id);
       if (barChart == null) {
         break missingId;
       }
 
       id = R.id.timeTvEnd;
-      TextView timeTvEnd = (TextView) ViewFinder.findChild(id, rootView);
+      TextView timeTvEnd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeTvEnd == null) {
         break missingId;
       }
 
       id = R.id.timeTvStart;
-      TextView timeTvStart = (TextView) ViewFinder.findChild(id, rootView);
+      TextView timeTvStart = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeTvStart == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChild(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tvX;
-      TextView tvX = (TextView) ViewFinder.findChild(id, rootView);
+      TextView tvX = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvX == null) {
         break missingId;
       }
 
       id = R.id.tvY;
-      TextView tvY = (TextView) ViewFinder.findChild(id, rootView);
+      TextView tvY = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvY == null) {
         break missingId;
       }

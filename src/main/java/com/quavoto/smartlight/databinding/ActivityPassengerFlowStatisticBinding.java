@@ -1,5 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,18 +10,16 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import binding.RootBinding;
 
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import viewutil.ViewFinder;
 
 /**
  * Typed handles to the eight views of activity_passenger_flow_statistic. Instances are built only
  * after all of them are found, so none of these fields is null.
  */
-public final class ActivityPassengerFlowStatisticBinding implements RootBinding {
+public final class ActivityPassengerFlowStatisticBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView barcodeScannerTv;
@@ -81,7 +81,7 @@ public final class ActivityPassengerFlowStatisticBinding implements RootBinding 
     // missing view. Later views are not checked once one is missing.
     missingId: {
       id = R.id.barcodeScannerTv;
-      TextView barcodeScannerTv = (TextView) ViewFinder.findChild(id, rootView);
+      TextView barcodeScannerTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (barcodeScannerTv == null) {
         break missingId;
       }
@@ -89,43 +89,43 @@ public final class ActivityPassengerFlowStatisticBinding implements RootBinding 
       id = R.id.barcodeScannerView;
       // barcodeScannerView is kept as a plain View with no cast, so the layout may use any widget
       // type under this id.
-      View barcodeScannerView = ViewFinder.findChild(id, rootView);
+      View barcodeScannerView = ViewBindings.findChildViewById(rootView, id);
       if (barcodeScannerView == null) {
         break missingId;
       }
 
       id = R.id.markAreaTv;
-      TextView markAreaTv = (TextView) ViewFinder.findChild(id, rootView);
+      TextView markAreaTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (markAreaTv == null) {
         break missingId;
       }
 
       id = R.id.passengerFlowIv;
-      ImageView passengerFlowIv = (ImageView) ViewFinder.findChild(id, rootView);
+      ImageView passengerFlowIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (passengerFlowIv == null) {
         break missingId;
       }
 
       id = R.id.passengerFlowRl;
-      RelativeLayout passengerFlowRl = (RelativeLayout) ViewFinder.findChild(id, rootView);
+      RelativeLayout passengerFlowRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (passengerFlowRl == null) {
         break missingId;
       }
 
       id = R.id.passengerFlowTv;
-      TextView passengerFlowTv = (TextView) ViewFinder.findChild(id, rootView);
+      TextView passengerFlowTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (passengerFlowTv == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChild(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.viewPassengerFlowStatisticTv;
-      TextView viewPassengerFlowStatisticTv = (TextView) ViewFinder.findChild(id, rootView);
+      TextView viewPassengerFlowStatisticTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (viewPassengerFlowStatisticTv == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +15,12 @@ import androidx.annotation.Nullable;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import bindings.FunctionErrorConsumer;
 
 /**
  * Holds the views of activity_permission_process. Every field is required, so a layout edit that
  * drops or renames one of these ids makes bind throw instead of returning a binding.
  */
-public final class ActivityPermissionProcessBinding implements FunctionErrorConsumer {
+public final class ActivityPermissionProcessBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -100,55 +100,55 @@ public final class ActivityPermissionProcessBinding implements FunctionErrorCons
     // view. Lookups run in this order and stop at the first gap, so later views are not searched.
     missingId: {
       id = R.id.demotUserTv;
-      TextView demotUserTv = (TextView) ViewFinder.find(id, rootView);
+      TextView demotUserTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (demotUserTv == null) {
         break missingId;
       }
 
       id = R.id.fourView;
-      View fourView = ViewFinder.find(id, rootView);
+      View fourView = ViewBindings.findChildViewById(rootView, id);
       if (fourView == null) {
         break missingId;
       }
 
       id = R.id.oneView;
-      View oneView = ViewFinder.find(id, rootView);
+      View oneView = ViewBindings.findChildViewById(rootView, id);
       if (oneView == null) {
         break missingId;
       }
 
       id = R.id.promotAdminTv;
-      TextView promotAdminTv = (TextView) ViewFinder.find(id, rootView);
+      TextView promotAdminTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (promotAdminTv == null) {
         break missingId;
       }
 
       id = R.id.removeUserFromStoreTv;
-      TextView removeUserFromStoreTv = (TextView) ViewFinder.find(id, rootView);
+      TextView removeUserFromStoreTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (removeUserFromStoreTv == null) {
         break missingId;
       }
 
       id = R.id.threeView;
-      View threeView = ViewFinder.find(id, rootView);
+      View threeView = ViewBindings.findChildViewById(rootView, id);
       if (threeView == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.find(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.transferOwnershipTv;
-      TextView transferOwnershipTv = (TextView) ViewFinder.find(id, rootView);
+      TextView transferOwnershipTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (transferOwnershipTv == null) {
         break missingId;
       }
 
       id = R.id.twoView;
-      View twoView = ViewFinder.find(id, rootView);
+      View twoView = ViewBindings.findChildViewById(rootView, id);
       if (twoView == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +16,12 @@ import com.jaygoo.widget.RangeSeekBar;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import bindings.FunctionErrorConsumer;
 
 /**
  * Binding for activity_power_settings. powerSeekBar is cast to the library's RangeSeekBar, so the
  * layout must declare that class for this id.
  */
-public final class ActivityPowerSettingsBinding implements FunctionErrorConsumer {
+public final class ActivityPowerSettingsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -77,13 +77,13 @@ public final class ActivityPowerSettingsBinding implements FunctionErrorConsumer
     // view's id.
     missingId: {
       id = R.id.powerAddImg;
-      ImageView powerAddImg = (ImageView) ViewFinder.find(id, rootView);
+      ImageView powerAddImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (powerAddImg == null) {
         break missingId;
       }
 
       id = R.id.powerReduceImg;
-      ImageView powerReduceImg = (ImageView) ViewFinder.find(id, rootView);
+      ImageView powerReduceImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (powerReduceImg == null) {
         break missingId;
       }
@@ -91,13 +91,13 @@ public final class ActivityPowerSettingsBinding implements FunctionErrorConsumer
       id = R.id.powerSeekBar;
       // A view with this id but of another class fails this cast with a ClassCastException, not
       // with the missing-view error.
-      RangeSeekBar powerSeekBar = (RangeSeekBar) ViewFinder.find(id, rootView);
+      RangeSeekBar powerSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (powerSeekBar == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.find(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +16,12 @@ import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.SelectView;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import bindings.FunctionErrorConsumer;
 
 /**
  * Binding for activity_preview_goods_position. main and the private root refer to the same
  * LinearLayout.
  */
-public final class ActivityPreviewGoodsPositionBinding implements FunctionErrorConsumer {
+public final class ActivityPreviewGoodsPositionBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -81,13 +81,13 @@ public final class ActivityPreviewGoodsPositionBinding implements FunctionErrorC
     // clearBtn is not searched if btnOk is missing.
     missingId: {
       id = R.id.btnOk;
-      Button btnOk = (Button) ViewFinder.find(id, rootView);
+      Button btnOk = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.clearBtn;
-      Button clearBtn = (Button) ViewFinder.find(id, rootView);
+      Button clearBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (clearBtn == null) {
         break missingId;
       }
@@ -97,13 +97,13 @@ public final class ActivityPreviewGoodsPositionBinding implements FunctionErrorC
       LinearLayout main = (LinearLayout) rootView;
 
       id = R.id.selectView;
-      SelectView selectView = (SelectView) ViewFinder.find(id, rootView);
+      SelectView selectView = (SelectView) ViewBindings.findChildViewById(rootView, id);
       if (selectView == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.find(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,12 +15,11 @@ import androidx.annotation.Nullable;
 
 import com.quavoto.smartlight.R;
 
-import bindings.FunctionErrorConsumer;
 
 /**
  * Binding for activity_privacy_agreement. It has two required views, btn and tvContent.
  */
-public final class ActivityPrivacyAgreementBinding implements FunctionErrorConsumer {
+public final class ActivityPrivacyAgreementBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -65,13 +65,13 @@ public final class ActivityPrivacyAgreementBinding implements FunctionErrorConsu
     // btn is checked before tvContent. If both are absent, only btn is named in the exception.
     missingId: {
       id = R.id.btn;
-      Button btn = (Button) ViewFinder.find(id, rootView);
+      Button btn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btn == null) {
         break missingId;
       }
 
       id = R.id.tvContent;
-      TextView tvContent = (TextView) ViewFinder.find(id, rootView);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,14 +22,13 @@ import com.quavoto.smartlight.widgets.ColorPickerView;
 import com.quavoto.smartlight.widgets.DealFastClickImageView;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import bindings.FunctionErrorConsumer;
 
 /**
  * Holds typed references to the views of R.layout.activity_privary_energy. Instances come only
  * from bind, which checks every required view before construction, so each public field is
  * non-null for the life of the object.
  */
-public final class ActivityPrivaryEnergyBinding implements FunctionErrorConsumer {
+public final class ActivityPrivaryEnergyBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -253,223 +253,223 @@ public final class ActivityPrivaryEnergyBinding implements FunctionErrorConsumer
       id = R.id.checkbox;
       // The cast is checked only at runtime. A view that exists under this id but is of another
       // class fails here with ClassCastException, not with the missing-view error.
-      CheckBox checkbox = (CheckBox) ViewLookup.findChildViewById(id, rootView);
+      CheckBox checkbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
       id = R.id.colorDiskLl;
-      LinearLayout colorDiskLl = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout colorDiskLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (colorDiskLl == null) {
         break missingId;
       }
 
       id = R.id.colorPickerView;
-      ColorPickerView colorPickerView = (ColorPickerView) ViewLookup.findChildViewById(id, rootView);
+      ColorPickerView colorPickerView = (ColorPickerView) ViewBindings.findChildViewById(rootView, id);
       if (colorPickerView == null) {
         break missingId;
       }
 
       id = R.id.colorRecyclerView;
-      RecyclerView colorRecyclerView = (RecyclerView) ViewLookup.findChildViewById(id, rootView);
+      RecyclerView colorRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (colorRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.colorTemperatureAddIv;
-      DealFastClickImageView colorTemperatureAddIv = (DealFastClickImageView) ViewLookup.findChildViewById(id, rootView);
+      DealFastClickImageView colorTemperatureAddIv = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (colorTemperatureAddIv == null) {
         break missingId;
       }
 
       id = R.id.colorTemperatureReduceIv;
-      DealFastClickImageView colorTemperatureReduceIv = (DealFastClickImageView) ViewLookup.findChildViewById(id, rootView);
+      DealFastClickImageView colorTemperatureReduceIv = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (colorTemperatureReduceIv == null) {
         break missingId;
       }
 
       id = R.id.colorTemperatureSeekBar;
-      RangeSeekBar colorTemperatureSeekBar = (RangeSeekBar) ViewLookup.findChildViewById(id, rootView);
+      RangeSeekBar colorTemperatureSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (colorTemperatureSeekBar == null) {
         break missingId;
       }
 
       id = R.id.diyBtn;
-      Button diyBtn = (Button) ViewLookup.findChildViewById(id, rootView);
+      Button diyBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (diyBtn == null) {
         break missingId;
       }
 
       id = R.id.energyBtn;
-      Button energyBtn = (Button) ViewLookup.findChildViewById(id, rootView);
+      Button energyBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (energyBtn == null) {
         break missingId;
       }
 
       id = R.id.gradationAddIv;
-      DealFastClickImageView gradationAddIv = (DealFastClickImageView) ViewLookup.findChildViewById(id, rootView);
+      DealFastClickImageView gradationAddIv = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (gradationAddIv == null) {
         break missingId;
       }
 
       id = R.id.gradationReduceIv;
-      DealFastClickImageView gradationReduceIv = (DealFastClickImageView) ViewLookup.findChildViewById(id, rootView);
+      DealFastClickImageView gradationReduceIv = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (gradationReduceIv == null) {
         break missingId;
       }
 
       id = R.id.gradationSeekBar;
-      RangeSeekBar gradationSeekBar = (RangeSeekBar) ViewLookup.findChildViewById(id, rootView);
+      RangeSeekBar gradationSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (gradationSeekBar == null) {
         break missingId;
       }
 
       id = R.id.leftBar;
-      TextView leftBar = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView leftBar = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (leftBar == null) {
         break missingId;
       }
 
       id = R.id.leftLi;
-      LinearLayout leftLi = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout leftLi = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftLi == null) {
         break missingId;
       }
 
       id = R.id.leftNs;
-      NestedScrollView leftNs = (NestedScrollView) ViewLookup.findChildViewById(id, rootView);
+      NestedScrollView leftNs = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (leftNs == null) {
         break missingId;
       }
 
       id = R.id.lightAddIv;
-      DealFastClickImageView lightAddIv = (DealFastClickImageView) ViewLookup.findChildViewById(id, rootView);
+      DealFastClickImageView lightAddIv = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (lightAddIv == null) {
         break missingId;
       }
 
       id = R.id.lightReduceIv;
-      DealFastClickImageView lightReduceIv = (DealFastClickImageView) ViewLookup.findChildViewById(id, rootView);
+      DealFastClickImageView lightReduceIv = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (lightReduceIv == null) {
         break missingId;
       }
 
       id = R.id.lightSeekBar;
-      RangeSeekBar lightSeekBar = (RangeSeekBar) ViewLookup.findChildViewById(id, rootView);
+      RangeSeekBar lightSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (lightSeekBar == null) {
         break missingId;
       }
 
       id = R.id.rightBar;
-      TextView rightBar = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView rightBar = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rightBar == null) {
         break missingId;
       }
 
       id = R.id.rightBtn;
-      Button rightBtn = (Button) ViewLookup.findChildViewById(id, rootView);
+      Button rightBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (rightBtn == null) {
         break missingId;
       }
 
       id = R.id.rightGradationAddIv;
-      DealFastClickImageView rightGradationAddIv = (DealFastClickImageView) ViewLookup.findChildViewById(id, rootView);
+      DealFastClickImageView rightGradationAddIv = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightGradationAddIv == null) {
         break missingId;
       }
 
       id = R.id.rightGradationReduceIv;
-      DealFastClickImageView rightGradationReduceIv = (DealFastClickImageView) ViewLookup.findChildViewById(id, rootView);
+      DealFastClickImageView rightGradationReduceIv = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightGradationReduceIv == null) {
         break missingId;
       }
 
       id = R.id.rightGradationSeekBar;
-      RangeSeekBar rightGradationSeekBar = (RangeSeekBar) ViewLookup.findChildViewById(id, rootView);
+      RangeSeekBar rightGradationSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (rightGradationSeekBar == null) {
         break missingId;
       }
 
       id = R.id.rightLi;
-      LinearLayout rightLi = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout rightLi = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightLi == null) {
         break missingId;
       }
 
       id = R.id.rightLightAddIv;
-      DealFastClickImageView rightLightAddIv = (DealFastClickImageView) ViewLookup.findChildViewById(id, rootView);
+      DealFastClickImageView rightLightAddIv = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightLightAddIv == null) {
         break missingId;
       }
 
       id = R.id.rightLightReduceIv;
-      DealFastClickImageView rightLightReduceIv = (DealFastClickImageView) ViewLookup.findChildViewById(id, rootView);
+      DealFastClickImageView rightLightReduceIv = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightLightReduceIv == null) {
         break missingId;
       }
 
       id = R.id.rightLightSeekBar;
-      RangeSeekBar rightLightSeekBar = (RangeSeekBar) ViewLookup.findChildViewById(id, rootView);
+      RangeSeekBar rightLightSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (rightLightSeekBar == null) {
         break missingId;
       }
 
       id = R.id.rightTimeAddIv;
-      DealFastClickImageView rightTimeAddIv = (DealFastClickImageView) ViewLookup.findChildViewById(id, rootView);
+      DealFastClickImageView rightTimeAddIv = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightTimeAddIv == null) {
         break missingId;
       }
 
       id = R.id.rightTimeReduceIv;
-      DealFastClickImageView rightTimeReduceIv = (DealFastClickImageView) ViewLookup.findChildViewById(id, rootView);
+      DealFastClickImageView rightTimeReduceIv = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightTimeReduceIv == null) {
         break missingId;
       }
 
       id = R.id.rightTimeSeekBar;
-      RangeSeekBar rightTimeSeekBar = (RangeSeekBar) ViewLookup.findChildViewById(id, rootView);
+      RangeSeekBar rightTimeSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (rightTimeSeekBar == null) {
         break missingId;
       }
 
       id = R.id.settingLayout;
-      LinearLayout settingLayout = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout settingLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingLayout == null) {
         break missingId;
       }
 
       id = R.id.situationTopTv;
-      TextView situationTopTv = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView situationTopTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (situationTopTv == null) {
         break missingId;
       }
 
       id = R.id.situationTv;
-      TextView situationTv = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView situationTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (situationTv == null) {
         break missingId;
       }
 
       id = R.id.timeAddIv;
-      DealFastClickImageView timeAddIv = (DealFastClickImageView) ViewLookup.findChildViewById(id, rootView);
+      DealFastClickImageView timeAddIv = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (timeAddIv == null) {
         break missingId;
       }
 
       id = R.id.timeReduceIv;
-      DealFastClickImageView timeReduceIv = (DealFastClickImageView) ViewLookup.findChildViewById(id, rootView);
+      DealFastClickImageView timeReduceIv = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (timeReduceIv == null) {
         break missingId;
       }
 
       id = R.id.timeSeekBar;
-      RangeSeekBar timeSeekBar = (RangeSeekBar) ViewLookup.findChildViewById(id, rootView);
+      RangeSeekBar timeSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (timeSeekBar == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewLookup.findChildViewById(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,13 +17,12 @@ import androidx.annotation.Nullable;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import bindings.FunctionErrorConsumer;
 
 /**
  * Typed references to the views of R.layout.activity_radar_induction_setting. Only bind constructs
  * it, and every field is non-null once built.
  */
-public final class ActivityRadarInductionSettingBinding implements FunctionErrorConsumer {
+public final class ActivityRadarInductionSettingBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -121,19 +121,19 @@ public final class ActivityRadarInductionSettingBinding implements FunctionError
     // Any break skips the return. id then names the first missing view in lookup order.
     missingId: {
       id = R.id.iv_high_check;
-      ImageView ivHighCheck = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView ivHighCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHighCheck == null) {
         break missingId;
       }
 
       id = R.id.iv_low_check;
-      ImageView ivLowCheck = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView ivLowCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLowCheck == null) {
         break missingId;
       }
 
       id = R.id.iv_middle_check;
-      ImageView ivMiddleCheck = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView ivMiddleCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMiddleCheck == null) {
         break missingId;
       }
@@ -144,61 +144,61 @@ public final class ActivityRadarInductionSettingBinding implements FunctionError
       LinearLayout main = (LinearLayout) rootView;
 
       id = R.id.rl_high;
-      RelativeLayout rlHigh = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
+      RelativeLayout rlHigh = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlHigh == null) {
         break missingId;
       }
 
       id = R.id.rl_low;
-      RelativeLayout rlLow = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
+      RelativeLayout rlLow = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlLow == null) {
         break missingId;
       }
 
       id = R.id.rl_middle;
-      RelativeLayout rlMiddle = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
+      RelativeLayout rlMiddle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlMiddle == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewLookup.findChildViewById(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_high;
-      TextView tvHigh = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvHigh = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHigh == null) {
         break missingId;
       }
 
       id = R.id.tv_high_des;
-      TextView tvHighDes = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvHighDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHighDes == null) {
         break missingId;
       }
 
       id = R.id.tv_low;
-      TextView tvLow = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvLow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLow == null) {
         break missingId;
       }
 
       id = R.id.tv_low_des;
-      TextView tvLowDes = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvLowDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLowDes == null) {
         break missingId;
       }
 
       id = R.id.tv_middle;
-      TextView tvMiddle = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvMiddle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMiddle == null) {
         break missingId;
       }
 
       id = R.id.tv_middle_des;
-      TextView tvMiddleDes = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvMiddleDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMiddleDes == null) {
         break missingId;
       }

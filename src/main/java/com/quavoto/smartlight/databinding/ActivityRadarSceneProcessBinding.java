@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,14 +20,13 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Holds typed references to the views of activity_radar_scene_process. Every field is set once in
  * the constructor and never reassigned, so a binding stays tied to the one view tree it was built
  * from.
  */
-public final class ActivityRadarSceneProcessBinding implements FunctionErrorConsumer {
+public final class ActivityRadarSceneProcessBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -124,73 +124,73 @@ public final class ActivityRadarSceneProcessBinding implements FunctionErrorCons
     // missing view, and the views after it are not checked.
     missingId: {
       id = R.id.copyIv;
-      ImageView copyIv = (ImageView) ViewFinder.find(id, rootView);
+      ImageView copyIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (copyIv == null) {
         break missingId;
       }
 
       id = R.id.createStoreTv;
-      TextView createStoreTv = (TextView) ViewFinder.find(id, rootView);
+      TextView createStoreTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (createStoreTv == null) {
         break missingId;
       }
 
       id = R.id.finishBtn;
-      Button finishBtn = (Button) ViewFinder.find(id, rootView);
+      Button finishBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (finishBtn == null) {
         break missingId;
       }
 
       id = R.id.ll_action_time;
-      LinearLayout llActionTime = (LinearLayout) ViewFinder.find(id, rootView);
+      LinearLayout llActionTime = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llActionTime == null) {
         break missingId;
       }
 
       id = R.id.meshUserRecyclerView;
-      SwipeRecyclerView meshUserRecyclerView = (SwipeRecyclerView) ViewFinder.find(id, rootView);
+      SwipeRecyclerView meshUserRecyclerView = (SwipeRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (meshUserRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.previewTv;
-      TextView previewTv = (TextView) ViewFinder.find(id, rootView);
+      TextView previewTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (previewTv == null) {
         break missingId;
       }
 
       id = R.id.rcv_condition;
-      SwipeRecyclerView rcvCondition = (SwipeRecyclerView) ViewFinder.find(id, rootView);
+      SwipeRecyclerView rcvCondition = (SwipeRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvCondition == null) {
         break missingId;
       }
 
       id = R.id.rl_scan;
-      RelativeLayout rlScan = (RelativeLayout) ViewFinder.find(id, rootView);
+      RelativeLayout rlScan = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlScan == null) {
         break missingId;
       }
 
       id = R.id.rl_top;
-      RelativeLayout rlTop = (RelativeLayout) ViewFinder.find(id, rootView);
+      RelativeLayout rlTop = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTop == null) {
         break missingId;
       }
 
       id = R.id.sceneNameEt;
-      EditText sceneNameEt = (EditText) ViewFinder.find(id, rootView);
+      EditText sceneNameEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (sceneNameEt == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.find(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_action_time;
-      TextView tvActionTime = (TextView) ViewFinder.find(id, rootView);
+      TextView tvActionTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvActionTime == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +16,12 @@ import androidx.annotation.Nullable;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Holds typed references to the views of activity_radar_scening_setting. The root view is also
  * exposed under the name main.
  */
-public final class ActivityRadarSceningSettingBinding implements FunctionErrorConsumer {
+public final class ActivityRadarSceningSettingBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -89,31 +89,31 @@ public final class ActivityRadarSceningSettingBinding implements FunctionErrorCo
 
       // id is set before each lookup so that, after a break, it names the first view not found.
       id = R.id.rl_no_person_time;
-      RelativeLayout rlNoPersonTime = (RelativeLayout) ViewFinder.find(id, rootView);
+      RelativeLayout rlNoPersonTime = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlNoPersonTime == null) {
         break missingId;
       }
 
       id = R.id.rl_sentivity;
-      RelativeLayout rlSentivity = (RelativeLayout) ViewFinder.find(id, rootView);
+      RelativeLayout rlSentivity = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlSentivity == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.find(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_no_person_time;
-      TextView tvNoPersonTime = (TextView) ViewFinder.find(id, rootView);
+      TextView tvNoPersonTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoPersonTime == null) {
         break missingId;
       }
 
       id = R.id.tv_sensitivity;
-      TextView tvSensitivity = (TextView) ViewFinder.find(id, rootView);
+      TextView tvSensitivity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSensitivity == null) {
         break missingId;
       }

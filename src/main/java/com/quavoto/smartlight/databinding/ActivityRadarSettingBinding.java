@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,13 +17,12 @@ import androidx.annotation.Nullable;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Holds typed references to the views of activity_radar_setting. The root view is also exposed as
  * main.
  */
-public final class ActivityRadarSettingBinding implements FunctionErrorConsumer {
+public final class ActivityRadarSettingBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -91,7 +91,7 @@ public final class ActivityRadarSettingBinding implements FunctionErrorConsumer 
       // id must be assigned before each lookup so that a break reports the view that was not
       // found.
       id = R.id.content;
-      TextView content = (TextView) ViewFinder.find(id, rootView);
+      TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
@@ -101,19 +101,19 @@ public final class ActivityRadarSettingBinding implements FunctionErrorConsumer 
       LinearLayout main = (LinearLayout) rootView;
 
       id = R.id.rightImg;
-      ImageView rightImg = (ImageView) ViewFinder.find(id, rootView);
+      ImageView rightImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightImg == null) {
         break missingId;
       }
 
       id = R.id.rightTv;
-      TextView rightTv = (TextView) ViewFinder.find(id, rootView);
+      TextView rightTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rightTv == null) {
         break missingId;
       }
 
       id = R.id.rl_induction_setting;
-      RelativeLayout rlInductionSetting = (RelativeLayout) ViewFinder.find(id, rootView);
+      RelativeLayout rlInductionSetting = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlInductionSetting == null) {
         break missingId;
       }
@@ -121,13 +121,13 @@ public final class ActivityRadarSettingBinding implements FunctionErrorConsumer 
       // sbAction is declared as an ImageView, so the element with this id in the layout must be
       // one, or the cast fails.
       id = R.id.sb_action;
-      ImageView sbAction = (ImageView) ViewFinder.find(id, rootView);
+      ImageView sbAction = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sbAction == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.find(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

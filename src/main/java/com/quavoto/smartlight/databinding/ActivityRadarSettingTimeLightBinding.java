@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,13 +17,12 @@ import androidx.annotation.Nullable;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Holds typed references to the views of activity_radar_setting_time_light. The root view is also
  * exposed as main, and every field is final and non-null once bind returns.
  */
-public final class ActivityRadarSettingTimeLightBinding implements FunctionErrorConsumer {
+public final class ActivityRadarSettingTimeLightBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -139,25 +139,25 @@ public final class ActivityRadarSettingTimeLightBinding implements FunctionError
     // naming the first missing view, and later views are not checked.
     missingId: {
       id = R.id.ll_has_person_light;
-      LinearLayout llHasPersonLight = (LinearLayout) ViewFinder.find(id, rootView);
+      LinearLayout llHasPersonLight = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llHasPersonLight == null) {
         break missingId;
       }
 
       id = R.id.ll_light;
-      LinearLayout llLight = (LinearLayout) ViewFinder.find(id, rootView);
+      LinearLayout llLight = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLight == null) {
         break missingId;
       }
 
       id = R.id.ll_no_person_light;
-      LinearLayout llNoPersonLight = (LinearLayout) ViewFinder.find(id, rootView);
+      LinearLayout llNoPersonLight = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llNoPersonLight == null) {
         break missingId;
       }
 
       id = R.id.ll_repeat;
-      LinearLayout llRepeat = (LinearLayout) ViewFinder.find(id, rootView);
+      LinearLayout llRepeat = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRepeat == null) {
         break missingId;
       }
@@ -165,7 +165,7 @@ public final class ActivityRadarSettingTimeLightBinding implements FunctionError
       // llTimeDefinition is cast to RelativeLayout, not LinearLayout. If the element type in the
       // layout changes, both this cast and the field type must change with it.
       id = R.id.ll_time_definition;
-      RelativeLayout llTimeDefinition = (RelativeLayout) ViewFinder.find(id, rootView);
+      RelativeLayout llTimeDefinition = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTimeDefinition == null) {
         break missingId;
       }
@@ -177,67 +177,67 @@ public final class ActivityRadarSettingTimeLightBinding implements FunctionError
       // The two radio buttons are found independently. This class sets no checked state and no
       // grouping between them.
       id = R.id.rb_all_day;
-      RadioButton rbAllDay = (RadioButton) ViewFinder.find(id, rootView);
+      RadioButton rbAllDay = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbAllDay == null) {
         break missingId;
       }
 
       id = R.id.rb_definition;
-      RadioButton rbDefinition = (RadioButton) ViewFinder.find(id, rootView);
+      RadioButton rbDefinition = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbDefinition == null) {
         break missingId;
       }
 
       id = R.id.rl_all_day;
-      RelativeLayout rlAllDay = (RelativeLayout) ViewFinder.find(id, rootView);
+      RelativeLayout rlAllDay = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlAllDay == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.find(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_all_day;
-      TextView tvAllDay = (TextView) ViewFinder.find(id, rootView);
+      TextView tvAllDay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAllDay == null) {
         break missingId;
       }
 
       id = R.id.tv_definition_time;
-      TextView tvDefinitionTime = (TextView) ViewFinder.find(id, rootView);
+      TextView tvDefinitionTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDefinitionTime == null) {
         break missingId;
       }
 
       id = R.id.tv_has_person_light;
-      TextView tvHasPersonLight = (TextView) ViewFinder.find(id, rootView);
+      TextView tvHasPersonLight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHasPersonLight == null) {
         break missingId;
       }
 
       id = R.id.tv_hours_des;
-      TextView tvHoursDes = (TextView) ViewFinder.find(id, rootView);
+      TextView tvHoursDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHoursDes == null) {
         break missingId;
       }
 
       id = R.id.tv_no_person_light;
-      TextView tvNoPersonLight = (TextView) ViewFinder.find(id, rootView);
+      TextView tvNoPersonLight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoPersonLight == null) {
         break missingId;
       }
 
       id = R.id.tv_repeat;
-      TextView tvRepeat = (TextView) ViewFinder.find(id, rootView);
+      TextView tvRepeat = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRepeat == null) {
         break missingId;
       }
 
       id = R.id.tv_self_definition;
-      TextView tvSelfDefinition = (TextView) ViewFinder.find(id, rootView);
+      TextView tvSelfDefinition = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelfDefinition == null) {
         break missingId;
       }

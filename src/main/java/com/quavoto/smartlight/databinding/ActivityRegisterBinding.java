@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,13 +19,12 @@ import androidx.annotation.Nullable;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import o2.FunctionErrorConsumer;
 
 /**
  * Holds typed references to every view in the activity_register layout, looked up once in bind.
  * Every field is required: bind throws rather than build a binding that holds a null view.
  */
-public final class ActivityRegisterBinding implements FunctionErrorConsumer {
+public final class ActivityRegisterBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -165,97 +165,97 @@ public final class ActivityRegisterBinding implements FunctionErrorConsumer {
         // views are absent only the first is reported.
         missingId: {
             id = R.id.accountHintTv;
-            TextView accountHintTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView accountHintTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (accountHintTv == null) {
                 break missingId;
             }
 
             id = R.id.accountTv;
-            EditText accountTv = (EditText) ViewFinder.findChildViewById(id, rootView);
+            EditText accountTv = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (accountTv == null) {
                 break missingId;
             }
 
             id = R.id.checkbox;
-            CheckBox checkbox = (CheckBox) ViewFinder.findChildViewById(id, rootView);
+            CheckBox checkbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (checkbox == null) {
                 break missingId;
             }
 
             id = R.id.eyeAgainImg;
-            ImageView eyeAgainImg = (ImageView) ViewFinder.findChildViewById(id, rootView);
+            ImageView eyeAgainImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (eyeAgainImg == null) {
                 break missingId;
             }
 
             id = R.id.eyeImg;
-            ImageView eyeImg = (ImageView) ViewFinder.findChildViewById(id, rootView);
+            ImageView eyeImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (eyeImg == null) {
                 break missingId;
             }
 
             id = R.id.getVerificationCodeTv;
-            Button getVerificationCodeTv = (Button) ViewFinder.findChildViewById(id, rootView);
+            Button getVerificationCodeTv = (Button) ViewBindings.findChildViewById(rootView, id);
             if (getVerificationCodeTv == null) {
                 break missingId;
             }
 
             id = R.id.llPrivacyPolicy;
-            LinearLayout llPrivacyPolicy = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+            LinearLayout llPrivacyPolicy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llPrivacyPolicy == null) {
                 break missingId;
             }
 
             id = R.id.nickHintTv;
-            TextView nickHintTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView nickHintTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nickHintTv == null) {
                 break missingId;
             }
 
             id = R.id.nickNameTv;
-            EditText nickNameTv = (EditText) ViewFinder.findChildViewById(id, rootView);
+            EditText nickNameTv = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (nickNameTv == null) {
                 break missingId;
             }
 
             id = R.id.passAgainTv;
-            EditText passAgainTv = (EditText) ViewFinder.findChildViewById(id, rootView);
+            EditText passAgainTv = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (passAgainTv == null) {
                 break missingId;
             }
 
             id = R.id.passTv;
-            EditText passTv = (EditText) ViewFinder.findChildViewById(id, rootView);
+            EditText passTv = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (passTv == null) {
                 break missingId;
             }
 
             id = R.id.pwdAgainHintTv;
-            TextView pwdAgainHintTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView pwdAgainHintTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (pwdAgainHintTv == null) {
                 break missingId;
             }
 
             id = R.id.pwdHintTv;
-            TextView pwdHintTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView pwdHintTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (pwdHintTv == null) {
                 break missingId;
             }
 
             id = R.id.registerBtn;
-            Button registerBtn = (Button) ViewFinder.findChildViewById(id, rootView);
+            Button registerBtn = (Button) ViewBindings.findChildViewById(rootView, id);
             if (registerBtn == null) {
                 break missingId;
             }
 
             id = R.id.titleBar;
-            TitleBar titleBar = (TitleBar) ViewFinder.findChildViewById(id, rootView);
+            TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
             id = R.id.tvPrivacyPolicy;
-            TextView tvPrivacyPolicy = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView tvPrivacyPolicy = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPrivacyPolicy == null) {
                 break missingId;
             }
@@ -263,19 +263,19 @@ public final class ActivityRegisterBinding implements FunctionErrorConsumer {
             // The layout id uses underscores while the field is camelCase. Renaming either one
             // must keep this line in step.
             id = R.id.tv_pwd_des;
-            TextView tvPwdDes = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView tvPwdDes = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPwdDes == null) {
                 break missingId;
             }
 
             id = R.id.verifyEt;
-            EditText verifyEt = (EditText) ViewFinder.findChildViewById(id, rootView);
+            EditText verifyEt = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (verifyEt == null) {
                 break missingId;
             }
 
             id = R.id.verifyHintTv;
-            TextView verifyHintTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView verifyHintTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (verifyHintTv == null) {
                 break missingId;
             }

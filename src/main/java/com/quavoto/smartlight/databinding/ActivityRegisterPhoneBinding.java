@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,13 +18,12 @@ import androidx.annotation.Nullable;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import o2.FunctionErrorConsumer;
 
 /**
  * Typed references to every view in the activity_register_phone layout. All twenty children are
  * required, and bind fails on the first one it cannot find.
  */
-public final class ActivityRegisterPhoneBinding implements FunctionErrorConsumer {
+public final class ActivityRegisterPhoneBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -165,31 +165,31 @@ public final class ActivityRegisterPhoneBinding implements FunctionErrorConsumer
         // the first absent view is named.
         missingId: {
             id = R.id.areaHintTv;
-            TextView areaHintTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView areaHintTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (areaHintTv == null) {
                 break missingId;
             }
 
             id = R.id.areaTv;
-            TextView areaTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView areaTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (areaTv == null) {
                 break missingId;
             }
 
             id = R.id.emailRegisterTv;
-            TextView emailRegisterTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView emailRegisterTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (emailRegisterTv == null) {
                 break missingId;
             }
 
             id = R.id.eyeAgainImg;
-            ImageView eyeAgainImg = (ImageView) ViewFinder.findChildViewById(id, rootView);
+            ImageView eyeAgainImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (eyeAgainImg == null) {
                 break missingId;
             }
 
             id = R.id.eyeImg;
-            ImageView eyeImg = (ImageView) ViewFinder.findChildViewById(id, rootView);
+            ImageView eyeImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (eyeImg == null) {
                 break missingId;
             }
@@ -198,92 +198,92 @@ public final class ActivityRegisterPhoneBinding implements FunctionErrorConsumer
             // Because Button extends TextView, this cast succeeds for either element in the
             // layout.
             id = R.id.getVerificationBtn;
-            TextView getVerificationBtn = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView getVerificationBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (getVerificationBtn == null) {
                 break missingId;
             }
 
             id = R.id.nickHintTv;
-            TextView nickHintTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView nickHintTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nickHintTv == null) {
                 break missingId;
             }
 
             id = R.id.nickTv;
-            EditText nickTv = (EditText) ViewFinder.findChildViewById(id, rootView);
+            EditText nickTv = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (nickTv == null) {
                 break missingId;
             }
 
             id = R.id.passAgainTv;
-            EditText passAgainTv = (EditText) ViewFinder.findChildViewById(id, rootView);
+            EditText passAgainTv = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (passAgainTv == null) {
                 break missingId;
             }
 
             id = R.id.passTv;
-            EditText passTv = (EditText) ViewFinder.findChildViewById(id, rootView);
+            EditText passTv = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (passTv == null) {
                 break missingId;
             }
 
             id = R.id.phoneEt;
-            EditText phoneEt = (EditText) ViewFinder.findChildViewById(id, rootView);
+            EditText phoneEt = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (phoneEt == null) {
                 break missingId;
             }
 
             id = R.id.phoneHintTv;
-            TextView phoneHintTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView phoneHintTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (phoneHintTv == null) {
                 break missingId;
             }
 
             id = R.id.phoneTv;
-            TextView phoneTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView phoneTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (phoneTv == null) {
                 break missingId;
             }
 
             id = R.id.pwdAgainHintTv;
-            TextView pwdAgainHintTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView pwdAgainHintTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (pwdAgainHintTv == null) {
                 break missingId;
             }
 
             id = R.id.pwdHintTv;
-            TextView pwdHintTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView pwdHintTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (pwdHintTv == null) {
                 break missingId;
             }
 
             id = R.id.registerBtn;
-            Button registerBtn = (Button) ViewFinder.findChildViewById(id, rootView);
+            Button registerBtn = (Button) ViewBindings.findChildViewById(rootView, id);
             if (registerBtn == null) {
                 break missingId;
             }
 
             id = R.id.titleBar;
-            TitleBar titleBar = (TitleBar) ViewFinder.findChildViewById(id, rootView);
+            TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
             // This id is snake_case while the field is camelCase. Both must be renamed together.
             id = R.id.tv_pwd_des;
-            TextView tvPwdDes = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView tvPwdDes = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPwdDes == null) {
                 break missingId;
             }
 
             id = R.id.verifyHintTv;
-            TextView verifyHintTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView verifyHintTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (verifyHintTv == null) {
                 break missingId;
             }
 
             id = R.id.verifyTv;
-            EditText verifyTv = (EditText) ViewFinder.findChildViewById(id, rootView);
+            EditText verifyTv = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (verifyTv == null) {
                 break missingId;
             }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,13 +17,12 @@ import androidx.annotation.Nullable;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.quavoto.smartlight.R;
 
-import o2.FunctionErrorConsumer;
 
 /**
  * Binding for activity_relay_list. Unlike the sibling layouts, this one uses a RelativeLayout root
  * and its own back image and title text instead of a TitleBar.
  */
-public final class ActivityRelayListBinding implements FunctionErrorConsumer {
+public final class ActivityRelayListBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -89,7 +89,7 @@ public final class ActivityRelayListBinding implements FunctionErrorConsumer {
         // several views absent, the first one in this order wins.
         missingId: {
             id = R.id.backImage;
-            ImageView backImage = (ImageView) ViewFinder.findChildViewById(id, rootView);
+            ImageView backImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (backImage == null) {
                 break missingId;
             }
@@ -97,25 +97,25 @@ public final class ActivityRelayListBinding implements FunctionErrorConsumer {
             id = R.id.deviceRecyclerView;
             // The cast requires the layout element to be a SwipeRecyclerView, not a plain
             // RecyclerView.
-            SwipeRecyclerView deviceRecyclerView = (SwipeRecyclerView) ViewFinder.findChildViewById(id, rootView);
+            SwipeRecyclerView deviceRecyclerView = (SwipeRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (deviceRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.emptyView;
-            LinearLayout emptyView = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+            LinearLayout emptyView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (emptyView == null) {
                 break missingId;
             }
 
             id = R.id.rightImageView;
-            ImageView rightImageView = (ImageView) ViewFinder.findChildViewById(id, rootView);
+            ImageView rightImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (rightImageView == null) {
                 break missingId;
             }
 
             id = R.id.titleText;
-            TextView titleText = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

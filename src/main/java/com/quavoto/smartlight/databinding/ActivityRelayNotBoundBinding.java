@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import o2.FunctionErrorConsumer;
 
 /**
  * Binding for activity_relay_not_bound: a RelativeLayout root with a list, an empty-state layout
  * and a TitleBar, all required.
  */
-public final class ActivityRelayNotBoundBinding implements FunctionErrorConsumer {
+public final class ActivityRelayNotBoundBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -76,19 +76,19 @@ public final class ActivityRelayNotBoundBinding implements FunctionErrorConsumer
         // order decides which one is reported when several are missing.
         missingId: {
             id = R.id.deviceRecyclerView;
-            RecyclerView deviceRecyclerView = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+            RecyclerView deviceRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (deviceRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.emptyView;
-            LinearLayout emptyView = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+            LinearLayout emptyView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (emptyView == null) {
                 break missingId;
             }
 
             id = R.id.titleBar;
-            TitleBar titleBar = (TitleBar) ViewFinder.findChildViewById(id, rootView);
+            TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }

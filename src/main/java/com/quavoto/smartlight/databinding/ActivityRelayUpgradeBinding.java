@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +15,12 @@ import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.DownloadButtonView;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import o2.FunctionErrorConsumer;
 
 /**
  * Binding for activity_relay_upgrade: a LinearLayout root with a TitleBar and a
  * DownloadButtonView, both required.
  */
-public final class ActivityRelayUpgradeBinding implements FunctionErrorConsumer {
+public final class ActivityRelayUpgradeBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -71,13 +71,13 @@ public final class ActivityRelayUpgradeBinding implements FunctionErrorConsumer 
         // checked first.
         missingId: {
             id = R.id.titleBar;
-            TitleBar titleBar = (TitleBar) ViewFinder.findChildViewById(id, rootView);
+            TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
             id = R.id.updateBtn;
-            DownloadButtonView updateBtn = (DownloadButtonView) ViewFinder.findChildViewById(id, rootView);
+            DownloadButtonView updateBtn = (DownloadButtonView) ViewBindings.findChildViewById(rootView, id);
             if (updateBtn == null) {
                 break missingId;
             }

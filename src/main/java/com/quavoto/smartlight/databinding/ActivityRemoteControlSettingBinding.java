@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import o2.a_2;
 
 /**
  * Holds the views of activity_remote_control_setting. Every field is non-null, because the private
  * constructor is reached only after bind has found each view.
  */
-public final class ActivityRemoteControlSettingBinding implements a_2 {
+public final class ActivityRemoteControlSettingBinding implements ViewBinding {
     @NonNull
     public final RecyclerView rcv;
     @NonNull
@@ -64,10 +64,10 @@ public final class ActivityRemoteControlSettingBinding implements a_2 {
         // id is reassigned before each lookup, so the exception names the first view that came
         // back null.
         int id = R.id.rcv;
-        RecyclerView rcv = (RecyclerView) ViewFinder.findChild(id, view);
+        RecyclerView rcv = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (rcv != null) {
             id = R.id.titleBar;
-            TitleBar titleBar = (TitleBar) ViewFinder.findChild(id, view);
+            TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(view, id);
             if (titleBar != null) {
                 return new ActivityRemoteControlSettingBinding((LinearLayout) view, rcv, titleBar);
             }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import o2.a_2;
 
 /**
  * Holds the views of activity_reset. Instances come only from bind, which has already null-checked
  * devicesRecyclerView, resetBtn and titleBar, so every public field is non-null.
  */
-public final class ActivityResetBinding implements a_2 {
+public final class ActivityResetBinding implements ViewBinding {
     @NonNull
     public final RecyclerView devicesRecyclerView;
     @NonNull
@@ -68,13 +68,13 @@ public final class ActivityResetBinding implements a_2 {
         // reports the first one missing. A view that exists with the wrong type fails its cast
         // with ClassCastException instead.
         int id = R.id.devicesRecyclerView;
-        RecyclerView devicesRecyclerView = (RecyclerView) ViewFinder.findChild(id, view);
+        RecyclerView devicesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (devicesRecyclerView != null) {
             id = R.id.resetBtn;
-            Button resetBtn = (Button) ViewFinder.findChild(id, view);
+            Button resetBtn = (Button) ViewBindings.findChildViewById(view, id);
             if (resetBtn != null) {
                 id = R.id.titleBar;
-                TitleBar titleBar = (TitleBar) ViewFinder.findChild(id, view);
+                TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(view, id);
                 if (titleBar != null) {
                     // The root is cast to LinearLayout, so the layout's top element must be one.
                     return new ActivityResetBinding((LinearLayout) view, devicesRecyclerView, resetBtn, titleBar);

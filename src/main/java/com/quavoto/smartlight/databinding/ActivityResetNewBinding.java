@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import o2.a_2;
 
 /**
  * Holds the views of activity_reset_new. It has the same fields and checks as ActivityResetBinding
  * but inflates a different layout. Only bind creates it, so all fields are non-null.
  */
-public final class ActivityResetNewBinding implements a_2 {
+public final class ActivityResetNewBinding implements ViewBinding {
     @NonNull
     public final RecyclerView devicesRecyclerView;
     @NonNull
@@ -65,13 +65,13 @@ public final class ActivityResetNewBinding implements a_2 {
         // Each found view is null-checked before the next id is set. The thrown message therefore
         // names the earliest missing view, in the order devicesRecyclerView, resetBtn, titleBar.
         int id = R.id.devicesRecyclerView;
-        RecyclerView devicesRecyclerView = (RecyclerView) ViewFinder.findChild(id, view);
+        RecyclerView devicesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (devicesRecyclerView != null) {
             id = R.id.resetBtn;
-            Button resetBtn = (Button) ViewFinder.findChild(id, view);
+            Button resetBtn = (Button) ViewBindings.findChildViewById(view, id);
             if (resetBtn != null) {
                 id = R.id.titleBar;
-                TitleBar titleBar = (TitleBar) ViewFinder.findChild(id, view);
+                TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(view, id);
                 if (titleBar != null) {
                     return new ActivityResetNewBinding((LinearLayout) view, devicesRecyclerView, resetBtn, titleBar);
                 }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,14 +15,13 @@ import androidx.annotation.Nullable;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import o2.a_2;
 
 /**
  * Holds the views of activity_right_permission, whose root is a RelativeLayout rather than a
  * LinearLayout. Both child fields are non-null once constructed, because only bind calls the
  * constructor.
  */
-public final class ActivityRightPermissionBinding implements a_2 {
+public final class ActivityRightPermissionBinding implements ViewBinding {
     @NonNull
     public final TextView helpMessageTv;
     @NonNull
@@ -62,10 +62,10 @@ public final class ActivityRightPermissionBinding implements a_2 {
         // helpMessageTv is checked first, then titleBar. The exception names whichever was missing
         // first. A view of the wrong type throws ClassCastException at the cast.
         int id = R.id.helpMessageTv;
-        TextView helpMessageTv = (TextView) ViewFinder.findChild(id, view);
+        TextView helpMessageTv = (TextView) ViewBindings.findChildViewById(view, id);
         if (helpMessageTv != null) {
             id = R.id.titleBar;
-            TitleBar titleBar = (TitleBar) ViewFinder.findChild(id, view);
+            TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(view, id);
             if (titleBar != null) {
                 return new ActivityRightPermissionBinding((RelativeLayout) view, helpMessageTv, titleBar);
             }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +16,12 @@ import androidx.annotation.Nullable;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import o2.a_2;
 
 /**
  * Holds the thirteen views of activity_scene_air_condition. All are non-null because the private
  * constructor is reached only at the end of bind's chain of null checks.
  */
-public final class ActivitySceneAirConditionBinding implements a_2 {
+public final class ActivitySceneAirConditionBinding implements ViewBinding {
     @NonNull
     public final RadioButton ivCloseStatus;
     @NonNull
@@ -99,40 +99,40 @@ public final class ActivitySceneAirConditionBinding implements a_2 {
         // the first missing view rather than the last one tried. A view that exists with a
         // different class fails its cast with ClassCastException, not NullPointerException.
         int id = R.id.iv_close_status;
-        RadioButton ivCloseStatus = (RadioButton) ViewFinder.findChild(id, view);
+        RadioButton ivCloseStatus = (RadioButton) ViewBindings.findChildViewById(view, id);
         if (ivCloseStatus != null) {
             id = R.id.iv_open_position_status;
-            RadioButton ivOpenPositionStatus = (RadioButton) ViewFinder.findChild(id, view);
+            RadioButton ivOpenPositionStatus = (RadioButton) ViewBindings.findChildViewById(view, id);
             if (ivOpenPositionStatus != null) {
                 id = R.id.iv_open_status;
-                RadioButton ivOpenStatus = (RadioButton) ViewFinder.findChild(id, view);
+                RadioButton ivOpenStatus = (RadioButton) ViewBindings.findChildViewById(view, id);
                 if (ivOpenStatus != null) {
                     id = R.id.ll_close;
-                    LinearLayout llClose = (LinearLayout) ViewFinder.findChild(id, view);
+                    LinearLayout llClose = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (llClose != null) {
                         id = R.id.ll_open;
-                        LinearLayout llOpen = (LinearLayout) ViewFinder.findChild(id, view);
+                        LinearLayout llOpen = (LinearLayout) ViewBindings.findChildViewById(view, id);
                         if (llOpen != null) {
                             id = R.id.ll_open_position_set;
-                            LinearLayout llOpenPositionSet = (LinearLayout) ViewFinder.findChild(id, view);
+                            LinearLayout llOpenPositionSet = (LinearLayout) ViewBindings.findChildViewById(view, id);
                             if (llOpenPositionSet != null) {
                                 id = R.id.ll_open_position_txt;
-                                LinearLayout llOpenPositionTxt = (LinearLayout) ViewFinder.findChild(id, view);
+                                LinearLayout llOpenPositionTxt = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                 if (llOpenPositionTxt != null) {
                                     id = R.id.titleBar;
-                                    TitleBar titleBar = (TitleBar) ViewFinder.findChild(id, view);
+                                    TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(view, id);
                                     if (titleBar != null) {
                                         id = R.id.tv_close_txt;
-                                        TextView tvCloseTxt = (TextView) ViewFinder.findChild(id, view);
+                                        TextView tvCloseTxt = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (tvCloseTxt != null) {
                                             id = R.id.tv_open_postion_txt;
-                                            TextView tvOpenPostionTxt = (TextView) ViewFinder.findChild(id, view);
+                                            TextView tvOpenPostionTxt = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (tvOpenPostionTxt != null) {
                                                 id = R.id.tv_open_status;
-                                                TextView tvOpenStatus = (TextView) ViewFinder.findChild(id, view);
+                                                TextView tvOpenStatus = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (tvOpenStatus != null) {
                                                     id = R.id.tv_open_txt;
-                                                    TextView tvOpenTxt = (TextView) ViewFinder.findChild(id, view);
+                                                    TextView tvOpenTxt = (TextView) ViewBindings.findChildViewById(view, id);
                                                     if (tvOpenTxt != null) {
                                                         // The root is cast to LinearLayout, so the layout's
                                                         // top element must be one. The root is stored apart

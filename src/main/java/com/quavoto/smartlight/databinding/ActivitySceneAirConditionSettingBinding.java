@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +15,12 @@ import androidx.annotation.Nullable;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import o2.a_2;
 
 /**
  * Holds the views of activity_scene_air_condition_setting. Each setting has an ll_ container and a
  * tv_ text view. Every field is non-null, since only bind builds an instance.
  */
-public final class ActivitySceneAirConditionSettingBinding implements a_2 {
+public final class ActivitySceneAirConditionSettingBinding implements ViewBinding {
     @NonNull
     public final LinearLayout llMode;
     @NonNull
@@ -80,25 +80,25 @@ public final class ActivitySceneAirConditionSettingBinding implements a_2 {
         // Lookup order is ll_mode, ll_temperature, ll_wind, titleBar, tv_mode, tv_temperature,
         // tv_wind. The exception reports the first id that came back null.
         int id = R.id.ll_mode;
-        LinearLayout llMode = (LinearLayout) ViewFinder.findChild(id, view);
+        LinearLayout llMode = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (llMode != null) {
             id = R.id.ll_temperature;
-            LinearLayout llTemperature = (LinearLayout) ViewFinder.findChild(id, view);
+            LinearLayout llTemperature = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (llTemperature != null) {
                 id = R.id.ll_wind;
-                LinearLayout llWind = (LinearLayout) ViewFinder.findChild(id, view);
+                LinearLayout llWind = (LinearLayout) ViewBindings.findChildViewById(view, id);
                 if (llWind != null) {
                     id = R.id.titleBar;
-                    TitleBar titleBar = (TitleBar) ViewFinder.findChild(id, view);
+                    TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(view, id);
                     if (titleBar != null) {
                         id = R.id.tv_mode;
-                        TextView tvMode = (TextView) ViewFinder.findChild(id, view);
+                        TextView tvMode = (TextView) ViewBindings.findChildViewById(view, id);
                         if (tvMode != null) {
                             id = R.id.tv_temperature;
-                            TextView tvTemperature = (TextView) ViewFinder.findChild(id, view);
+                            TextView tvTemperature = (TextView) ViewBindings.findChildViewById(view, id);
                             if (tvTemperature != null) {
                                 id = R.id.tv_wind;
-                                TextView tvWind = (TextView) ViewFinder.findChild(id, view);
+                                TextView tvWind = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (tvWind != null) {
                                     return new ActivitySceneAirConditionSettingBinding((LinearLayout) view, llMode, llTemperature, llWind, titleBar, tvMode, tvTemperature, tvWind);
                                 }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,14 +17,13 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import o2.a_2;
 
 /**
  * Holds the views of activity_scene_auto. Its root is a LinearLayoutCompat, and getRoot returns
  * that type. All fields are non-null because the constructor runs only after bind has found every
  * view.
  */
-public final class ActivitySceneAutoBinding implements a_2 {
+public final class ActivitySceneAutoBinding implements ViewBinding {
     @NonNull
     public final SwipeRecyclerView recyclerTimeSchedule;
     @NonNull
@@ -77,22 +77,22 @@ public final class ActivitySceneAutoBinding implements a_2 {
         // RecyclerView there fails this cast with ClassCastException. id is reassigned before
         // every lookup, so the message names the first missing view.
         int id = R.id.recycler_time_schedule;
-        SwipeRecyclerView recyclerTimeSchedule = (SwipeRecyclerView) ViewFinder.findChild(id, view);
+        SwipeRecyclerView recyclerTimeSchedule = (SwipeRecyclerView) ViewBindings.findChildViewById(view, id);
         if (recyclerTimeSchedule != null) {
             id = R.id.rl_choose_relay;
-            RelativeLayout rlChooseRelay = (RelativeLayout) ViewFinder.findChild(id, view);
+            RelativeLayout rlChooseRelay = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (rlChooseRelay != null) {
                 id = R.id.titleBar;
-                TitleBar titleBar = (TitleBar) ViewFinder.findChild(id, view);
+                TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(view, id);
                 if (titleBar != null) {
                     id = R.id.tv_add_rule;
-                    TextView tvAddRule = (TextView) ViewFinder.findChild(id, view);
+                    TextView tvAddRule = (TextView) ViewBindings.findChildViewById(view, id);
                     if (tvAddRule != null) {
                         id = R.id.tv_choose_relay;
-                        TextView tvChooseRelay = (TextView) ViewFinder.findChild(id, view);
+                        TextView tvChooseRelay = (TextView) ViewBindings.findChildViewById(view, id);
                         if (tvChooseRelay != null) {
                             id = R.id.tv_relay_name;
-                            TextView tvRelayName = (TextView) ViewFinder.findChild(id, view);
+                            TextView tvRelayName = (TextView) ViewBindings.findChildViewById(view, id);
                             if (tvRelayName != null) {
                                 // The root element must be a LinearLayoutCompat for this cast to
                                 // succeed. The three TextView arguments share a type, so their

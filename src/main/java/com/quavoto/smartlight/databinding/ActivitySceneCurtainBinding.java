@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,14 +16,13 @@ import androidx.annotation.Nullable;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import o2.FunctionErrorConsumer;
 
 /**
  * Holds direct references to the views of R.layout.activity_scene_curtain so callers skip repeated
  * lookups. Every field is non-null because bind creates an instance only after each child lookup
  * succeeded.
  */
-public final class ActivitySceneCurtainBinding implements FunctionErrorConsumer {
+public final class ActivitySceneCurtainBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -159,109 +159,109 @@ public final class ActivitySceneCurtainBinding implements FunctionErrorConsumer 
     int id;
     missingId: {
       id = R.id.iv_close_status;
-      RadioButton ivCloseStatus = (RadioButton) ViewFinder.findChildViewById(id, rootView);
+      RadioButton ivCloseStatus = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (ivCloseStatus == null) {
         break missingId;
       }
 
       id = R.id.iv_open_close_stop_status;
-      RadioButton ivOpenCloseStopStatus = (RadioButton) ViewFinder.findChildViewById(id, rootView);
+      RadioButton ivOpenCloseStopStatus = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (ivOpenCloseStopStatus == null) {
         break missingId;
       }
 
       id = R.id.iv_open_position_status;
-      RadioButton ivOpenPositionStatus = (RadioButton) ViewFinder.findChildViewById(id, rootView);
+      RadioButton ivOpenPositionStatus = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (ivOpenPositionStatus == null) {
         break missingId;
       }
 
       id = R.id.iv_open_status;
-      RadioButton ivOpenStatus = (RadioButton) ViewFinder.findChildViewById(id, rootView);
+      RadioButton ivOpenStatus = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (ivOpenStatus == null) {
         break missingId;
       }
 
       id = R.id.iv_stop_status;
-      RadioButton ivStopStatus = (RadioButton) ViewFinder.findChildViewById(id, rootView);
+      RadioButton ivStopStatus = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (ivStopStatus == null) {
         break missingId;
       }
 
       id = R.id.ll_close;
-      LinearLayout llClose = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llClose = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llClose == null) {
         break missingId;
       }
 
       id = R.id.ll_open;
-      LinearLayout llOpen = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llOpen = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llOpen == null) {
         break missingId;
       }
 
       id = R.id.ll_open_close_stop;
-      LinearLayout llOpenCloseStop = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llOpenCloseStop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llOpenCloseStop == null) {
         break missingId;
       }
 
       id = R.id.ll_open_position_set;
-      LinearLayout llOpenPositionSet = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llOpenPositionSet = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llOpenPositionSet == null) {
         break missingId;
       }
 
       id = R.id.ll_open_position_txt;
-      LinearLayout llOpenPositionTxt = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llOpenPositionTxt = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llOpenPositionTxt == null) {
         break missingId;
       }
 
       id = R.id.ll_stop;
-      LinearLayout llStop = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llStop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llStop == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChildViewById(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_close_txt;
-      TextView tvCloseTxt = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvCloseTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCloseTxt == null) {
         break missingId;
       }
 
       id = R.id.tv_open_close_stop_txt;
-      TextView tvOpenCloseStopTxt = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvOpenCloseStopTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOpenCloseStopTxt == null) {
         break missingId;
       }
 
       id = R.id.tv_open_postion;
-      TextView tvOpenPostion = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvOpenPostion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOpenPostion == null) {
         break missingId;
       }
 
       id = R.id.tv_open_postion_txt;
-      TextView tvOpenPostionTxt = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvOpenPostionTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOpenPostionTxt == null) {
         break missingId;
       }
 
       id = R.id.tv_open_txt;
-      TextView tvOpenTxt = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvOpenTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOpenTxt == null) {
         break missingId;
       }
 
       id = R.id.tv_stop_txt;
-      TextView tvStopTxt = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvStopTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStopTxt == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,14 +17,13 @@ import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.DealFastClickImageView;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import o2.FunctionErrorConsumer;
 
 /**
  * Holds the views of R.layout.activity_scene_dali, including a nested binding for the included
  * preview layout. Fields are non-null because only bind constructs it, after every lookup
  * succeeded.
  */
-public final class ActivitySceneDaliBinding implements FunctionErrorConsumer {
+public final class ActivitySceneDaliBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -128,55 +128,55 @@ public final class ActivitySceneDaliBinding implements FunctionErrorConsumer {
     int id;
     missingId: {
       id = R.id.addImg;
-      DealFastClickImageView addImg = (DealFastClickImageView) ViewFinder.findChildViewById(id, rootView);
+      DealFastClickImageView addImg = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (addImg == null) {
         break missingId;
       }
 
       id = R.id.closeBtn;
-      Button closeBtn = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button closeBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (closeBtn == null) {
         break missingId;
       }
 
       id = R.id.colorTemperatureSeekBar;
-      RangeSeekBar colorTemperatureSeekBar = (RangeSeekBar) ViewFinder.findChildViewById(id, rootView);
+      RangeSeekBar colorTemperatureSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (colorTemperatureSeekBar == null) {
         break missingId;
       }
 
       id = R.id.customBtn;
-      Button customBtn = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button customBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (customBtn == null) {
         break missingId;
       }
 
       id = R.id.lightAddImg;
-      DealFastClickImageView lightAddImg = (DealFastClickImageView) ViewFinder.findChildViewById(id, rootView);
+      DealFastClickImageView lightAddImg = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (lightAddImg == null) {
         break missingId;
       }
 
       id = R.id.lightReduceImg;
-      DealFastClickImageView lightReduceImg = (DealFastClickImageView) ViewFinder.findChildViewById(id, rootView);
+      DealFastClickImageView lightReduceImg = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (lightReduceImg == null) {
         break missingId;
       }
 
       id = R.id.lightSeekBar;
-      RangeSeekBar lightSeekBar = (RangeSeekBar) ViewFinder.findChildViewById(id, rootView);
+      RangeSeekBar lightSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (lightSeekBar == null) {
         break missingId;
       }
 
       id = R.id.llContent;
-      LinearLayout llContent = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.llControl;
-      LinearLayout llControl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llControl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llControl == null) {
         break missingId;
       }
@@ -184,7 +184,7 @@ public final class ActivitySceneDaliBinding implements FunctionErrorConsumer {
       id = R.id.ll_include_preview;
       // Taken as a plain View because it is wrapped in its own binding rather than stored as a
       // widget.
-      View llIncludePreview = ViewFinder.findChildViewById(id, rootView);
+      View llIncludePreview = ViewBindings.findChildViewById(rootView, id);
       if (llIncludePreview == null) {
         break missingId;
       }
@@ -193,19 +193,19 @@ public final class ActivitySceneDaliBinding implements FunctionErrorConsumer {
       LayoutScenePreviewBinding binding_llIncludePreview = LayoutScenePreviewBinding.bind(llIncludePreview);
 
       id = R.id.openBtn;
-      Button openBtn = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button openBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (openBtn == null) {
         break missingId;
       }
 
       id = R.id.reduceImg;
-      DealFastClickImageView reduceImg = (DealFastClickImageView) ViewFinder.findChildViewById(id, rootView);
+      DealFastClickImageView reduceImg = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (reduceImg == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChildViewById(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

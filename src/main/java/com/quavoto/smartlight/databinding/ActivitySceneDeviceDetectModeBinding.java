@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,13 +17,12 @@ import androidx.annotation.Nullable;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import o2.FunctionErrorConsumer;
 
 /**
  * Holds the views of R.layout.activity_scene_device_detect_mode. The root is exposed twice,
  * through getRoot() and through the field main, and both refer to the same object.
  */
-public final class ActivitySceneDeviceDetectModeBinding implements FunctionErrorConsumer {
+public final class ActivitySceneDeviceDetectModeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -105,13 +105,13 @@ public final class ActivitySceneDeviceDetectModeBinding implements FunctionError
     int id;
     missingId: {
       id = R.id.iv_high_check;
-      ImageView ivHighCheck = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivHighCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHighCheck == null) {
         break missingId;
       }
 
       id = R.id.iv_middle_check;
-      ImageView ivMiddleCheck = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivMiddleCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMiddleCheck == null) {
         break missingId;
       }
@@ -122,43 +122,43 @@ public final class ActivitySceneDeviceDetectModeBinding implements FunctionError
       LinearLayout main = (LinearLayout) rootView;
 
       id = R.id.rl_high;
-      RelativeLayout rlHigh = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout rlHigh = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlHigh == null) {
         break missingId;
       }
 
       id = R.id.rl_middle;
-      RelativeLayout rlMiddle = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout rlMiddle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlMiddle == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChildViewById(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_high;
-      TextView tvHigh = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvHigh = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHigh == null) {
         break missingId;
       }
 
       id = R.id.tv_high_des;
-      TextView tvHighDes = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvHighDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHighDes == null) {
         break missingId;
       }
 
       id = R.id.tv_middle;
-      TextView tvMiddle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvMiddle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMiddle == null) {
         break missingId;
       }
 
       id = R.id.tv_middle_des;
-      TextView tvMiddleDes = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvMiddleDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMiddleDes == null) {
         break missingId;
       }

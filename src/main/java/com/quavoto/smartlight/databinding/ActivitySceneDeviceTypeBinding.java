@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +15,12 @@ import androidx.annotation.Nullable;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import o2.FunctionErrorConsumer;
 
 /**
  * Holds the views of R.layout.activity_scene_device_type. All three fields are non-null because
  * only bind constructs it, after every lookup succeeded.
  */
-public final class ActivitySceneDeviceTypeBinding implements FunctionErrorConsumer {
+public final class ActivitySceneDeviceTypeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -72,19 +72,19 @@ public final class ActivitySceneDeviceTypeBinding implements FunctionErrorConsum
     int id;
     missingId: {
       id = R.id.groupTv;
-      TextView groupTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView groupTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (groupTv == null) {
         break missingId;
       }
 
       id = R.id.singleDeviceTv;
-      TextView singleDeviceTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView singleDeviceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (singleDeviceTv == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChildViewById(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

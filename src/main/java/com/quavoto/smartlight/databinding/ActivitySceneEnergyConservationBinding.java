@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +18,6 @@ import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.DealFastClickImageView;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import o2.a_2;
 
 /**
  * Holds the views of R.layout.activity_scene_energy_conservation, looked up once in bind so
@@ -25,7 +25,7 @@ import o2.a_2;
  * instance exists, because the constructor is private and is reached only after all lookups
  * succeed.
  */
-public final class ActivitySceneEnergyConservationBinding implements a_2 {
+public final class ActivitySceneEnergyConservationBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -146,103 +146,103 @@ public final class ActivitySceneEnergyConservationBinding implements a_2 {
         // not found. Only the first missing view in this order is reported.
         missingId: {
             id = R.id.addTemperature;
-            DealFastClickImageView addTemperature = (DealFastClickImageView) b_2.A(id, rootView);
+            DealFastClickImageView addTemperature = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
             if (addTemperature == null) {
                 break missingId;
             }
 
             id = R.id.energySetTv;
-            TextView energySetTv = (TextView) b_2.A(id, rootView);
+            TextView energySetTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (energySetTv == null) {
                 break missingId;
             }
 
             id = R.id.lightBright;
-            DealFastClickImageView lightBright = (DealFastClickImageView) b_2.A(id, rootView);
+            DealFastClickImageView lightBright = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
             if (lightBright == null) {
                 break missingId;
             }
 
             id = R.id.lightSeekBar;
-            RangeSeekBar lightSeekBar = (RangeSeekBar) b_2.A(id, rootView);
+            RangeSeekBar lightSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
             if (lightSeekBar == null) {
                 break missingId;
             }
 
             id = R.id.moreSettingTv;
-            TextView moreSettingTv = (TextView) b_2.A(id, rootView);
+            TextView moreSettingTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (moreSettingTv == null) {
                 break missingId;
             }
 
             id = R.id.reduceBright;
-            DealFastClickImageView reduceBright = (DealFastClickImageView) b_2.A(id, rootView);
+            DealFastClickImageView reduceBright = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
             if (reduceBright == null) {
                 break missingId;
             }
 
             id = R.id.reduceTemperature;
-            DealFastClickImageView reduceTemperature = (DealFastClickImageView) b_2.A(id, rootView);
+            DealFastClickImageView reduceTemperature = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
             if (reduceTemperature == null) {
                 break missingId;
             }
 
             id = R.id.saveBtn;
-            Button saveBtn = (Button) b_2.A(id, rootView);
+            Button saveBtn = (Button) ViewBindings.findChildViewById(rootView, id);
             if (saveBtn == null) {
                 break missingId;
             }
 
             id = R.id.temperatureSeekBar;
-            RangeSeekBar temperatureSeekBar = (RangeSeekBar) b_2.A(id, rootView);
+            RangeSeekBar temperatureSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
             if (temperatureSeekBar == null) {
                 break missingId;
             }
 
             id = R.id.timeAddIv;
-            DealFastClickImageView timeAddIv = (DealFastClickImageView) b_2.A(id, rootView);
+            DealFastClickImageView timeAddIv = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
             if (timeAddIv == null) {
                 break missingId;
             }
 
             id = R.id.timeCloseAddIv;
-            DealFastClickImageView timeCloseAddIv = (DealFastClickImageView) b_2.A(id, rootView);
+            DealFastClickImageView timeCloseAddIv = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
             if (timeCloseAddIv == null) {
                 break missingId;
             }
 
             id = R.id.timeCloseReduceIv;
-            DealFastClickImageView timeCloseReduceIv = (DealFastClickImageView) b_2.A(id, rootView);
+            DealFastClickImageView timeCloseReduceIv = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
             if (timeCloseReduceIv == null) {
                 break missingId;
             }
 
             id = R.id.timeCloseSeekBar;
-            RangeSeekBar timeCloseSeekBar = (RangeSeekBar) b_2.A(id, rootView);
+            RangeSeekBar timeCloseSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
             if (timeCloseSeekBar == null) {
                 break missingId;
             }
 
             id = R.id.timeReduceIv;
-            DealFastClickImageView timeReduceIv = (DealFastClickImageView) b_2.A(id, rootView);
+            DealFastClickImageView timeReduceIv = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
             if (timeReduceIv == null) {
                 break missingId;
             }
 
             id = R.id.timeSeekBar;
-            RangeSeekBar timeSeekBar = (RangeSeekBar) b_2.A(id, rootView);
+            RangeSeekBar timeSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
             if (timeSeekBar == null) {
                 break missingId;
             }
 
             id = R.id.titleBar;
-            TitleBar titleBar = (TitleBar) b_2.A(id, rootView);
+            TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
             id = R.id.upLi;
-            LinearLayout upLi = (LinearLayout) b_2.A(id, rootView);
+            LinearLayout upLi = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (upLi == null) {
                 break missingId;
             }

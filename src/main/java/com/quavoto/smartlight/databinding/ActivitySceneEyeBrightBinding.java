@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,13 +17,12 @@ import com.jaygoo.widget.RangeSeekBar;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import o2.a_2;
 
 /**
  * Holds the views of R.layout.activity_scene_eye_bright. All fields are non-null because instances
  * are built only by bind, after every lookup succeeds.
  */
-public final class ActivitySceneEyeBrightBinding implements a_2 {
+public final class ActivitySceneEyeBrightBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -103,55 +103,55 @@ public final class ActivitySceneEyeBrightBinding implements a_2 {
         // this order. That name goes into the exception.
         missingId: {
             id = R.id.closeBtn;
-            Button closeBtn = (Button) b_2.A(id, rootView);
+            Button closeBtn = (Button) ViewBindings.findChildViewById(rootView, id);
             if (closeBtn == null) {
                 break missingId;
             }
 
             id = R.id.customBtn;
-            Button customBtn = (Button) b_2.A(id, rootView);
+            Button customBtn = (Button) ViewBindings.findChildViewById(rootView, id);
             if (customBtn == null) {
                 break missingId;
             }
 
             id = R.id.lightAddImg;
-            ImageView lightAddImg = (ImageView) b_2.A(id, rootView);
+            ImageView lightAddImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (lightAddImg == null) {
                 break missingId;
             }
 
             id = R.id.lightReduceImg;
-            ImageView lightReduceImg = (ImageView) b_2.A(id, rootView);
+            ImageView lightReduceImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (lightReduceImg == null) {
                 break missingId;
             }
 
             id = R.id.lightSeekBar;
-            RangeSeekBar lightSeekBar = (RangeSeekBar) b_2.A(id, rootView);
+            RangeSeekBar lightSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
             if (lightSeekBar == null) {
                 break missingId;
             }
 
             id = R.id.llContent;
-            LinearLayout llContent = (LinearLayout) b_2.A(id, rootView);
+            LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llContent == null) {
                 break missingId;
             }
 
             id = R.id.llControl;
-            LinearLayout llControl = (LinearLayout) b_2.A(id, rootView);
+            LinearLayout llControl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llControl == null) {
                 break missingId;
             }
 
             id = R.id.openBtn;
-            Button openBtn = (Button) b_2.A(id, rootView);
+            Button openBtn = (Button) ViewBindings.findChildViewById(rootView, id);
             if (openBtn == null) {
                 break missingId;
             }
 
             id = R.id.titleBar;
-            TitleBar titleBar = (TitleBar) b_2.A(id, rootView);
+            TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +16,12 @@ import com.jaygoo.widget.RangeSeekBar;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import o2.a_2;
 
 /**
  * Holds the four views of R.layout.activity_scene_gradient_time_setting. Instances exist only
  * after bind has found every one of them, so no field is null.
  */
-public final class ActivitySceneGradientTimeSettingBinding implements a_2 {
+public final class ActivitySceneGradientTimeSettingBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -80,25 +80,25 @@ public final class ActivitySceneGradientTimeSettingBinding implements a_2 {
         // On a break, id names the first view not found, which is what the exception reports.
         missingId: {
             id = R.id.lightAddImg;
-            ImageView lightAddImg = (ImageView) b_2.A(id, rootView);
+            ImageView lightAddImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (lightAddImg == null) {
                 break missingId;
             }
 
             id = R.id.lightReduceImg;
-            ImageView lightReduceImg = (ImageView) b_2.A(id, rootView);
+            ImageView lightReduceImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (lightReduceImg == null) {
                 break missingId;
             }
 
             id = R.id.lightSeekBar;
-            RangeSeekBar lightSeekBar = (RangeSeekBar) b_2.A(id, rootView);
+            RangeSeekBar lightSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
             if (lightSeekBar == null) {
                 break missingId;
             }
 
             id = R.id.titleBar;
-            TitleBar titleBar = (TitleBar) b_2.A(id, rootView);
+            TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import o2.a_2;
 
 /**
  * Binding for R.layout.activity_scene_group_list. Both view fields are non-null because bind
  * constructs it only after both lookups succeed.
  */
-public final class ActivitySceneGroupListBinding implements a_2 {
+public final class ActivitySceneGroupListBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -67,13 +67,13 @@ public final class ActivitySceneGroupListBinding implements a_2 {
         // missing. deviceRecyclerView is checked first.
         missingId: {
             id = R.id.deviceRecyclerView;
-            RecyclerView deviceRecyclerView = (RecyclerView) b_2.A(id, rootView);
+            RecyclerView deviceRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (deviceRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.titleBar;
-            TitleBar titleBar = (TitleBar) b_2.A(id, rootView);
+            TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +16,12 @@ import com.jaygoo.widget.RangeSeekBar;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import o2.a_2;
 
 /**
  * Holds the views of R.layout.activity_scene_huancai_effect. Every field is non-null because the
  * private constructor runs only after bind has found all twelve views.
  */
-public final class ActivitySceneHuancaiEffectBinding implements a_2 {
+public final class ActivitySceneHuancaiEffectBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -118,73 +118,73 @@ public final class ActivitySceneHuancaiEffectBinding implements a_2 {
         // in this order. Later missing views are not reported.
         missingId: {
             id = R.id.btnDirectionForward;
-            TextView btnDirectionForward = (TextView) b_2.A(id, rootView);
+            TextView btnDirectionForward = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnDirectionForward == null) {
                 break missingId;
             }
 
             id = R.id.btnDirectionReverse;
-            TextView btnDirectionReverse = (TextView) b_2.A(id, rootView);
+            TextView btnDirectionReverse = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnDirectionReverse == null) {
                 break missingId;
             }
 
             id = R.id.layoutDirection;
-            LinearLayout layoutDirection = (LinearLayout) b_2.A(id, rootView);
+            LinearLayout layoutDirection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutDirection == null) {
                 break missingId;
             }
 
             id = R.id.layoutSpeed;
-            LinearLayout layoutSpeed = (LinearLayout) b_2.A(id, rootView);
+            LinearLayout layoutSpeed = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutSpeed == null) {
                 break missingId;
             }
 
             id = R.id.llPick;
-            LinearLayout llPick = (LinearLayout) b_2.A(id, rootView);
+            LinearLayout llPick = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llPick == null) {
                 break missingId;
             }
 
             id = R.id.sbBrightness;
-            RangeSeekBar sbBrightness = (RangeSeekBar) b_2.A(id, rootView);
+            RangeSeekBar sbBrightness = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
             if (sbBrightness == null) {
                 break missingId;
             }
 
             id = R.id.sbSpeed;
-            RangeSeekBar sbSpeed = (RangeSeekBar) b_2.A(id, rootView);
+            RangeSeekBar sbSpeed = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
             if (sbSpeed == null) {
                 break missingId;
             }
 
             id = R.id.titleBar;
-            TitleBar titleBar = (TitleBar) b_2.A(id, rootView);
+            TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
             id = R.id.tvBrightnessValue;
-            TextView tvBrightnessValue = (TextView) b_2.A(id, rootView);
+            TextView tvBrightnessValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBrightnessValue == null) {
                 break missingId;
             }
 
             id = R.id.tvPickName;
-            TextView tvPickName = (TextView) b_2.A(id, rootView);
+            TextView tvPickName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPickName == null) {
                 break missingId;
             }
 
             id = R.id.tvPickTitle;
-            TextView tvPickTitle = (TextView) b_2.A(id, rootView);
+            TextView tvPickTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPickTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvSpeedValue;
-            TextView tvSpeedValue = (TextView) b_2.A(id, rootView);
+            TextView tvSpeedValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSpeedValue == null) {
                 break missingId;
             }

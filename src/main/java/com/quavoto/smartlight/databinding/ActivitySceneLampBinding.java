@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,14 +22,13 @@ import com.quavoto.smartlight.widgets.DealFastClickImageView;
 import com.quavoto.smartlight.widgets.TitleBar;
 import com.quavoto.smartlight.widgets.search.TagFlowLayout;
 
-import functions.FunctionErrorConsumer;
 
 /**
  * Holds the views of activity_scene_lamp, all resolved once by bind. Every public field is
  * non-null because bind throws rather than build a partial binding; that includes both the old and
  * the New light controls.
  */
-public final class ActivitySceneLampBinding implements FunctionErrorConsumer {
+public final class ActivitySceneLampBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -155,91 +155,91 @@ public final class ActivitySceneLampBinding implements FunctionErrorConsumer {
       id = R.id.addImg;
       // Each cast assumes the layout declares that widget type; a different type throws
       // ClassCastException, not the missing-view error.
-      DealFastClickImageView addImg = (DealFastClickImageView) ViewLookup.find(id, rootView);
+      DealFastClickImageView addImg = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (addImg == null) {
         break missingId;
       }
 
       id = R.id.brightnessRl;
-      RelativeLayout brightnessRl = (RelativeLayout) ViewLookup.find(id, rootView);
+      RelativeLayout brightnessRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (brightnessRl == null) {
         break missingId;
       }
 
       id = R.id.checkbox;
-      CheckBox checkbox = (CheckBox) ViewLookup.find(id, rootView);
+      CheckBox checkbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
       id = R.id.colorDiskLl;
-      LinearLayout colorDiskLl = (LinearLayout) ViewLookup.find(id, rootView);
+      LinearLayout colorDiskLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (colorDiskLl == null) {
         break missingId;
       }
 
       id = R.id.colorPickerView;
-      ColorPickerView colorPickerView = (ColorPickerView) ViewLookup.find(id, rootView);
+      ColorPickerView colorPickerView = (ColorPickerView) ViewBindings.findChildViewById(rootView, id);
       if (colorPickerView == null) {
         break missingId;
       }
 
       id = R.id.colorRecyclerView;
-      RecyclerView colorRecyclerView = (RecyclerView) ViewLookup.find(id, rootView);
+      RecyclerView colorRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (colorRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.colorTemperatureSeekBar;
-      RangeSeekBar colorTemperatureSeekBar = (RangeSeekBar) ViewLookup.find(id, rootView);
+      RangeSeekBar colorTemperatureSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (colorTemperatureSeekBar == null) {
         break missingId;
       }
 
       id = R.id.flowLayout;
-      TagFlowLayout flowLayout = (TagFlowLayout) ViewLookup.find(id, rootView);
+      TagFlowLayout flowLayout = (TagFlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (flowLayout == null) {
         break missingId;
       }
 
       id = R.id.lightAddImg;
-      DealFastClickImageView lightAddImg = (DealFastClickImageView) ViewLookup.find(id, rootView);
+      DealFastClickImageView lightAddImg = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (lightAddImg == null) {
         break missingId;
       }
 
       id = R.id.lightAddImgNew;
-      ImageView lightAddImgNew = (ImageView) ViewLookup.find(id, rootView);
+      ImageView lightAddImgNew = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (lightAddImgNew == null) {
         break missingId;
       }
 
       id = R.id.lightReduceImg;
-      DealFastClickImageView lightReduceImg = (DealFastClickImageView) ViewLookup.find(id, rootView);
+      DealFastClickImageView lightReduceImg = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (lightReduceImg == null) {
         break missingId;
       }
 
       id = R.id.lightReduceImgNew;
-      ImageView lightReduceImgNew = (ImageView) ViewLookup.find(id, rootView);
+      ImageView lightReduceImgNew = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (lightReduceImgNew == null) {
         break missingId;
       }
 
       id = R.id.lightSeekBar;
-      RangeSeekBar lightSeekBar = (RangeSeekBar) ViewLookup.find(id, rootView);
+      RangeSeekBar lightSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (lightSeekBar == null) {
         break missingId;
       }
 
       id = R.id.lightSeekBarNew;
-      RangeSeekBar lightSeekBarNew = (RangeSeekBar) ViewLookup.find(id, rootView);
+      RangeSeekBar lightSeekBarNew = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (lightSeekBarNew == null) {
         break missingId;
       }
 
       id = R.id.llContent;
-      LinearLayout llContent = (LinearLayout) ViewLookup.find(id, rootView);
+      LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
@@ -247,20 +247,20 @@ public final class ActivitySceneLampBinding implements FunctionErrorConsumer {
       id = R.id.ll_include_preview;
       // The include is fetched as a plain View and wrapped by LayoutScenePreviewBinding.bind, so
       // its children are resolved before reduceImg and titleBar are checked.
-      View llIncludePreview = ViewLookup.find(id, rootView);
+      View llIncludePreview = ViewBindings.findChildViewById(rootView, id);
       if (llIncludePreview == null) {
         break missingId;
       }
       LayoutScenePreviewBinding binding_llIncludePreview = LayoutScenePreviewBinding.bind(llIncludePreview);
 
       id = R.id.reduceImg;
-      DealFastClickImageView reduceImg = (DealFastClickImageView) ViewLookup.find(id, rootView);
+      DealFastClickImageView reduceImg = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (reduceImg == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewLookup.find(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

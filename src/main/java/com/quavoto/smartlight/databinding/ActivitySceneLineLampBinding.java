@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +16,12 @@ import androidx.annotation.Nullable;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import functions.FunctionErrorConsumer;
 
 /**
  * Holds the views of activity_scene_line_lamp. All nineteen are required, so bind fails if any is
  * missing and the public fields are never null.
  */
-public final class ActivitySceneLineLampBinding implements FunctionErrorConsumer {
+public final class ActivitySceneLineLampBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -147,115 +147,115 @@ public final class ActivitySceneLineLampBinding implements FunctionErrorConsumer
       id = R.id.llAiOff;
       // Casts assume the declared widget types; a mismatch throws ClassCastException, not the
       // missing-view error.
-      LinearLayout llAiOff = (LinearLayout) ViewLookup.find(id, rootView);
+      LinearLayout llAiOff = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAiOff == null) {
         break missingId;
       }
 
       id = R.id.llAiOn;
-      LinearLayout llAiOn = (LinearLayout) ViewLookup.find(id, rootView);
+      LinearLayout llAiOn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAiOn == null) {
         break missingId;
       }
 
       id = R.id.llClose;
-      LinearLayout llClose = (LinearLayout) ViewLookup.find(id, rootView);
+      LinearLayout llClose = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llClose == null) {
         break missingId;
       }
 
       id = R.id.llOpen;
-      LinearLayout llOpen = (LinearLayout) ViewLookup.find(id, rootView);
+      LinearLayout llOpen = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llOpen == null) {
         break missingId;
       }
 
       id = R.id.llSetModeAiOff;
-      LinearLayout llSetModeAiOff = (LinearLayout) ViewLookup.find(id, rootView);
+      LinearLayout llSetModeAiOff = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSetModeAiOff == null) {
         break missingId;
       }
 
       id = R.id.llSetModeAiOffHeader;
-      LinearLayout llSetModeAiOffHeader = (LinearLayout) ViewLookup.find(id, rootView);
+      LinearLayout llSetModeAiOffHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSetModeAiOffHeader == null) {
         break missingId;
       }
 
       id = R.id.llSetModeRow;
-      LinearLayout llSetModeRow = (LinearLayout) ViewLookup.find(id, rootView);
+      LinearLayout llSetModeRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSetModeRow == null) {
         break missingId;
       }
 
       id = R.id.rbAiOff;
-      RadioButton rbAiOff = (RadioButton) ViewLookup.find(id, rootView);
+      RadioButton rbAiOff = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbAiOff == null) {
         break missingId;
       }
 
       id = R.id.rbAiOn;
-      RadioButton rbAiOn = (RadioButton) ViewLookup.find(id, rootView);
+      RadioButton rbAiOn = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbAiOn == null) {
         break missingId;
       }
 
       id = R.id.rbClose;
-      RadioButton rbClose = (RadioButton) ViewLookup.find(id, rootView);
+      RadioButton rbClose = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbClose == null) {
         break missingId;
       }
 
       id = R.id.rbOpen;
-      RadioButton rbOpen = (RadioButton) ViewLookup.find(id, rootView);
+      RadioButton rbOpen = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbOpen == null) {
         break missingId;
       }
 
       id = R.id.rbSetModeAiOff;
-      RadioButton rbSetModeAiOff = (RadioButton) ViewLookup.find(id, rootView);
+      RadioButton rbSetModeAiOff = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbSetModeAiOff == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewLookup.find(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tvAiOff;
-      TextView tvAiOff = (TextView) ViewLookup.find(id, rootView);
+      TextView tvAiOff = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAiOff == null) {
         break missingId;
       }
 
       id = R.id.tvAiOn;
-      TextView tvAiOn = (TextView) ViewLookup.find(id, rootView);
+      TextView tvAiOn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAiOn == null) {
         break missingId;
       }
 
       id = R.id.tvClose;
-      TextView tvClose = (TextView) ViewLookup.find(id, rootView);
+      TextView tvClose = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClose == null) {
         break missingId;
       }
 
       id = R.id.tvOpen;
-      TextView tvOpen = (TextView) ViewLookup.find(id, rootView);
+      TextView tvOpen = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOpen == null) {
         break missingId;
       }
 
       id = R.id.tvSelectedMode;
-      TextView tvSelectedMode = (TextView) ViewLookup.find(id, rootView);
+      TextView tvSelectedMode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectedMode == null) {
         break missingId;
       }
 
       id = R.id.tvSetModeAiOff;
-      TextView tvSetModeAiOff = (TextView) ViewLookup.find(id, rootView);
+      TextView tvSetModeAiOff = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSetModeAiOff == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import functions.FunctionErrorConsumer;
 
 /**
  * Binding for activity_scene_ling_huo_panel. Only rv and titleBar are required, and bind throws if
  * either is missing.
  */
-public final class ActivitySceneLingHuoPanelBinding implements FunctionErrorConsumer {
+public final class ActivitySceneLingHuoPanelBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -66,13 +66,13 @@ public final class ActivitySceneLingHuoPanelBinding implements FunctionErrorCons
     int id;
     missingId: {
       id = R.id.rv;
-      RecyclerView rv = (RecyclerView) ViewLookup.find(id, rootView);
+      RecyclerView rv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewLookup.find(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

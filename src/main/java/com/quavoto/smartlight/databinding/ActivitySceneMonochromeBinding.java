@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,13 +17,12 @@ import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.DealFastClickImageView;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import functions.FunctionErrorConsumer;
 
 /**
  * Holds the views of activity_scene_monochrome. Every public field is non-null because bind throws
  * on the first missing view.
  */
-public final class ActivitySceneMonochromeBinding implements FunctionErrorConsumer {
+public final class ActivitySceneMonochromeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -119,19 +119,19 @@ public final class ActivitySceneMonochromeBinding implements FunctionErrorConsum
     int id;
     missingId: {
       id = R.id.closeBtn;
-      Button closeBtn = (Button) ViewLookup.find(id, rootView);
+      Button closeBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (closeBtn == null) {
         break missingId;
       }
 
       id = R.id.customBtn;
-      Button customBtn = (Button) ViewLookup.find(id, rootView);
+      Button customBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (customBtn == null) {
         break missingId;
       }
 
       id = R.id.led1SeekBar;
-      RangeSeekBar led1SeekBar = (RangeSeekBar) ViewLookup.find(id, rootView);
+      RangeSeekBar led1SeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (led1SeekBar == null) {
         break missingId;
       }
@@ -139,43 +139,43 @@ public final class ActivitySceneMonochromeBinding implements FunctionErrorConsum
       // The led1 and led2 IDs differ in case (led1add vs led2Add), so each R.id reference must
       // match the layout's ID exactly.
       id = R.id.led1add;
-      DealFastClickImageView led1add = (DealFastClickImageView) ViewLookup.find(id, rootView);
+      DealFastClickImageView led1add = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (led1add == null) {
         break missingId;
       }
 
       id = R.id.led1reduce;
-      DealFastClickImageView led1reduce = (DealFastClickImageView) ViewLookup.find(id, rootView);
+      DealFastClickImageView led1reduce = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (led1reduce == null) {
         break missingId;
       }
 
       id = R.id.led2Add;
-      DealFastClickImageView led2Add = (DealFastClickImageView) ViewLookup.find(id, rootView);
+      DealFastClickImageView led2Add = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (led2Add == null) {
         break missingId;
       }
 
       id = R.id.led2Reduce;
-      DealFastClickImageView led2Reduce = (DealFastClickImageView) ViewLookup.find(id, rootView);
+      DealFastClickImageView led2Reduce = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (led2Reduce == null) {
         break missingId;
       }
 
       id = R.id.led2SeekBar;
-      RangeSeekBar led2SeekBar = (RangeSeekBar) ViewLookup.find(id, rootView);
+      RangeSeekBar led2SeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (led2SeekBar == null) {
         break missingId;
       }
 
       id = R.id.llContent;
-      LinearLayout llContent = (LinearLayout) ViewLookup.find(id, rootView);
+      LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.llControl;
-      LinearLayout llControl = (LinearLayout) ViewLookup.find(id, rootView);
+      LinearLayout llControl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llControl == null) {
         break missingId;
       }
@@ -183,20 +183,20 @@ public final class ActivitySceneMonochromeBinding implements FunctionErrorConsum
       id = R.id.ll_include_preview;
       // The include is fetched as a plain View and bound by LayoutScenePreviewBinding.bind before
       // openBtn and titleBar are checked.
-      View llIncludePreview = ViewLookup.find(id, rootView);
+      View llIncludePreview = ViewBindings.findChildViewById(rootView, id);
       if (llIncludePreview == null) {
         break missingId;
       }
       LayoutScenePreviewBinding binding_llIncludePreview = LayoutScenePreviewBinding.bind(llIncludePreview);
 
       id = R.id.openBtn;
-      Button openBtn = (Button) ViewLookup.find(id, rootView);
+      Button openBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (openBtn == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewLookup.find(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,10 +20,9 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import o2.FunctionErrorConsumer;
 
 /** ActivitySceneProcess binding wrapper. */
-public final class ActivitySceneProcessBinding implements FunctionErrorConsumer {
+public final class ActivitySceneProcessBinding implements ViewBinding {
   /**
    * Every view field below is final and set only by the private constructor, which bind reaches
    * only after every lookup has returned non-null, so none of them is ever null.
@@ -143,92 +143,92 @@ public final class ActivitySceneProcessBinding implements FunctionErrorConsumer 
       id = R.id.addDeviceTv;
       // A null result counts as missing; a view of another type with this id throws
       // ClassCastException here instead.
-      TextView addDeviceTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView addDeviceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addDeviceTv == null) {
         break missingId;
       }
 
       id = R.id.copyIv;
-      ImageView copyIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView copyIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (copyIv == null) {
         break missingId;
       }
 
       id = R.id.createStoreTv;
-      TextView createStoreTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView createStoreTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (createStoreTv == null) {
         break missingId;
       }
 
       id = R.id.finishBtn;
-      Button finishBtn = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button finishBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (finishBtn == null) {
         break missingId;
       }
 
       id = R.id.meshUserRecyclerView;
-      SwipeRecyclerView meshUserRecyclerView = (SwipeRecyclerView) ViewFinder.findChildViewById(id, rootView);
+      SwipeRecyclerView meshUserRecyclerView = (SwipeRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (meshUserRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.previewTv;
-      TextView previewTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView previewTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (previewTv == null) {
         break missingId;
       }
 
       id = R.id.rl_auto;
-      RelativeLayout rlAuto = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout rlAuto = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlAuto == null) {
         break missingId;
       }
 
       id = R.id.rl_close_light_setting;
-      RelativeLayout rlCloseLightSetting = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout rlCloseLightSetting = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlCloseLightSetting == null) {
         break missingId;
       }
 
       id = R.id.rl_scan;
-      RelativeLayout rlScan = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout rlScan = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlScan == null) {
         break missingId;
       }
 
       id = R.id.sceneNameEt;
-      EditText sceneNameEt = (EditText) ViewFinder.findChildViewById(id, rootView);
+      EditText sceneNameEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (sceneNameEt == null) {
         break missingId;
       }
 
       id = R.id.statusBarPlaceholder;
       // Kept as a plain View with no cast, so a view of any type with this id is accepted.
-      View statusBarPlaceholder = ViewFinder.findChildViewById(id, rootView);
+      View statusBarPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (statusBarPlaceholder == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChildViewById(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_auto;
-      TextView tvAuto = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvAuto = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAuto == null) {
         break missingId;
       }
 
       id = R.id.tv_close_light_setting;
-      TextView tvCloseLightSetting = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvCloseLightSetting = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCloseLightSetting == null) {
         break missingId;
       }
 
       id = R.id.tv_close_light_time;
-      TextView tvCloseLightTime = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvCloseLightTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCloseLightTime == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,10 +16,9 @@ import androidx.annotation.Nullable;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import o2.FunctionErrorConsumer;
 
 /** ActivitySceneRecognise binding wrapper. */
-public final class ActivitySceneRecogniseBinding implements FunctionErrorConsumer {
+public final class ActivitySceneRecogniseBinding implements ViewBinding {
   /**
    * Every view field is final and non-null: the private constructor is reached only when all
    * lookups in bind have succeeded.
@@ -146,104 +146,104 @@ public final class ActivitySceneRecogniseBinding implements FunctionErrorConsume
       id = R.id.iv_close_status;
       // A null result counts as missing; a view of another type under this id throws
       // ClassCastException instead.
-      ImageView ivCloseStatus = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivCloseStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCloseStatus == null) {
         break missingId;
       }
 
       id = R.id.iv_divider;
       // Looked up as a plain View with no cast, so a view of any type with this id is accepted.
-      View ivDivider = ViewFinder.findChildViewById(id, rootView);
+      View ivDivider = ViewBindings.findChildViewById(rootView, id);
       if (ivDivider == null) {
         break missingId;
       }
 
       id = R.id.iv_open_status;
-      ImageView ivOpenStatus = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivOpenStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOpenStatus == null) {
         break missingId;
       }
 
       id = R.id.iv_set_status;
-      ImageView ivSetStatus = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivSetStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSetStatus == null) {
         break missingId;
       }
 
       id = R.id.iv_tip;
-      ImageView ivTip = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivTip = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTip == null) {
         break missingId;
       }
 
       id = R.id.ll_close;
-      LinearLayout llClose = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llClose = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llClose == null) {
         break missingId;
       }
 
       id = R.id.llControl;
-      LinearLayout llControl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llControl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llControl == null) {
         break missingId;
       }
 
       id = R.id.ll_open;
-      LinearLayout llOpen = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llOpen = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llOpen == null) {
         break missingId;
       }
 
       id = R.id.ll_set_mode;
-      LinearLayout llSetMode = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llSetMode = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSetMode == null) {
         break missingId;
       }
 
       id = R.id.llSetModeAiOffHeader;
-      LinearLayout llSetModeAiOffHeader = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llSetModeAiOffHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSetModeAiOffHeader == null) {
         break missingId;
       }
 
       id = R.id.llSetModeRow;
-      LinearLayout llSetModeRow = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llSetModeRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSetModeRow == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChildViewById(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_close;
-      TextView tvClose = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvClose = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClose == null) {
         break missingId;
       }
 
       id = R.id.tv_open;
-      TextView tvOpen = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvOpen = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOpen == null) {
         break missingId;
       }
 
       id = R.id.tv_room;
-      TextView tvRoom = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvRoom = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRoom == null) {
         break missingId;
       }
 
       id = R.id.tvSelectedMode;
-      TextView tvSelectedMode = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvSelectedMode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectedMode == null) {
         break missingId;
       }
 
       id = R.id.tvSetModeAiOff;
-      TextView tvSetModeAiOff = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvSetModeAiOff = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSetModeAiOff == null) {
         break missingId;
       }

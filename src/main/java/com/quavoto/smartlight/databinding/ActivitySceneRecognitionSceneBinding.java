@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,10 +18,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import o2.FunctionErrorConsumer;
 
 /** ActivitySceneRecognitionScene binding wrapper. */
-public final class ActivitySceneRecognitionSceneBinding implements FunctionErrorConsumer {
+public final class ActivitySceneRecognitionSceneBinding implements ViewBinding {
   /**
    * All view fields are final and non-null, since the private constructor runs only after every
    * lookup in bind succeeds.
@@ -94,19 +94,19 @@ public final class ActivitySceneRecognitionSceneBinding implements FunctionError
     int id;
     missingId: {
       id = R.id.addImage;
-      ImageView addImage = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView addImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (addImage == null) {
         break missingId;
       }
 
       id = R.id.deviceRecyclerView;
-      RecyclerView deviceRecyclerView = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView deviceRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (deviceRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.frameSelectTv;
-      TextView frameSelectTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView frameSelectTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (frameSelectTv == null) {
         break missingId;
       }
@@ -114,25 +114,25 @@ public final class ActivitySceneRecognitionSceneBinding implements FunctionError
       id = R.id.swipeRefreshLayout;
       // The view under this id must be an androidx SwipeRefreshLayout, or this cast throws
       // ClassCastException.
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(id, rootView);
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChildViewById(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_current_mode;
-      TextView tvCurrentMode = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvCurrentMode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentMode == null) {
         break missingId;
       }
 
       id = R.id.tvEmpty;
-      TextView tvEmpty = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }

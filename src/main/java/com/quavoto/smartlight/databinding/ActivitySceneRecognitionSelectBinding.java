@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,10 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import o2.FunctionErrorConsumer;
 
 /** ActivitySceneRecognitionSelect binding wrapper. */
-public final class ActivitySceneRecognitionSelectBinding implements FunctionErrorConsumer {
+public final class ActivitySceneRecognitionSelectBinding implements ViewBinding {
   /**
    * Fields are final and non-null, because the constructor is called only after all three lookups
    * succeed.
@@ -73,19 +73,19 @@ public final class ActivitySceneRecognitionSelectBinding implements FunctionErro
     int id;
     missingId: {
       id = R.id.btn;
-      Button btn = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button btn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btn == null) {
         break missingId;
       }
 
       id = R.id.devicesRecyclerView;
-      RecyclerView devicesRecyclerView = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView devicesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (devicesRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChildViewById(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import o2.FunctionErrorConsumer;
 
 /**
  * Typed references to the views of activity_scene_relay. The constructor is private, so instances
  * come only from inflate or bind.
  */
-public final class ActivitySceneRelayBinding implements FunctionErrorConsumer {
+public final class ActivitySceneRelayBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final RecyclerView recyclerRelay;
@@ -57,13 +57,13 @@ public final class ActivitySceneRelayBinding implements FunctionErrorConsumer {
     int id;
     missingId: {
       id = R.id.recycler_relay;
-      RecyclerView recyclerRelay = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView recyclerRelay = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerRelay == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChildViewById(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

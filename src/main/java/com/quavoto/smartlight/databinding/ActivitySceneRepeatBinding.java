@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,13 +12,12 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import o2.FunctionErrorConsumer;
 
 /**
  * Holds the week list container and title bar of activity_scene_repeat. The private constructor
  * leaves inflate and bind as the only ways to get one.
  */
-public final class ActivitySceneRepeatBinding implements FunctionErrorConsumer {
+public final class ActivitySceneRepeatBinding implements ViewBinding {
   private final LinearLayoutCompat rootView;
 
   public final LinearLayoutCompat llWeekListContainer;
@@ -57,13 +57,13 @@ public final class ActivitySceneRepeatBinding implements FunctionErrorConsumer {
     int id;
     missingId: {
       id = R.id.ll_week_list_container;
-      LinearLayoutCompat llWeekListContainer = (LinearLayoutCompat) ViewFinder.findChildViewById(id, rootView);
+      LinearLayoutCompat llWeekListContainer = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llWeekListContainer == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChildViewById(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,13 +14,12 @@ import com.jaygoo.widget.RangeSeekBar;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import o2.FunctionErrorConsumer;
 
 /**
  * Binding for activity_scene_rgb_one: nine required views plus the nested preview binding. After a
  * successful bind every public field is non-null.
  */
-public final class ActivitySceneRgbOneBinding implements FunctionErrorConsumer {
+public final class ActivitySceneRgbOneBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final Button closeBtn;
@@ -87,43 +87,43 @@ public final class ActivitySceneRgbOneBinding implements FunctionErrorConsumer {
       // Lookups run in field-name order and the first failed check ends them. When several views
       // are missing, only the earliest one in this order is reported.
       id = R.id.closeBtn;
-      Button closeBtn = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button closeBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (closeBtn == null) {
         break missingId;
       }
 
       id = R.id.customBtn;
-      Button customBtn = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button customBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (customBtn == null) {
         break missingId;
       }
 
       id = R.id.lightAddImg;
-      ImageView lightAddImg = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView lightAddImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (lightAddImg == null) {
         break missingId;
       }
 
       id = R.id.lightReduceImg;
-      ImageView lightReduceImg = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView lightReduceImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (lightReduceImg == null) {
         break missingId;
       }
 
       id = R.id.lightSeekBar;
-      RangeSeekBar lightSeekBar = (RangeSeekBar) ViewFinder.findChildViewById(id, rootView);
+      RangeSeekBar lightSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (lightSeekBar == null) {
         break missingId;
       }
 
       id = R.id.llContent;
-      LinearLayout llContent = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.llControl;
-      LinearLayout llControl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llControl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llControl == null) {
         break missingId;
       }
@@ -131,7 +131,7 @@ public final class ActivitySceneRgbOneBinding implements FunctionErrorConsumer {
       id = R.id.ll_include_preview;
       // Fetched as a plain View because the included layout's children are wrapped by their own
       // binding class on the next step.
-      View llIncludePreview = ViewFinder.findChildViewById(id, rootView);
+      View llIncludePreview = ViewBindings.findChildViewById(rootView, id);
       if (llIncludePreview == null) {
         break missingId;
       }
@@ -140,13 +140,13 @@ public final class ActivitySceneRgbOneBinding implements FunctionErrorConsumer {
       LayoutScenePreviewBinding binding_llIncludePreview = LayoutScenePreviewBinding.bind(llIncludePreview);
 
       id = R.id.openBtn;
-      Button openBtn = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button openBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (openBtn == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChildViewById(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,14 +20,13 @@ import com.quavoto.smartlight.widgets.ColorPickerView;
 import com.quavoto.smartlight.widgets.DealFastClickImageView;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import o2.FunctionErrorConsumer;
 
 /**
  * Binding for activity_scene_rgb_three, which has twenty-two required views and the nested preview
  * binding. After a successful bind every public field is non-null. A layout that drops any of them
  * fails in bind instead of leaving a null field.
  */
-public final class ActivitySceneRgbThreeBinding implements FunctionErrorConsumer {
+public final class ActivitySceneRgbThreeBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final DealFastClickImageView addImg;
@@ -139,25 +139,25 @@ public final class ActivitySceneRgbThreeBinding implements FunctionErrorConsumer
       // Lookups follow field-name order and stop at the first failure. If both addImg and
       // whiteBrightTv are missing, only addImg is named.
       id = R.id.addImg;
-      DealFastClickImageView addImg = (DealFastClickImageView) ViewFinder.findChildViewById(id, rootView);
+      DealFastClickImageView addImg = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (addImg == null) {
         break missingId;
       }
 
       id = R.id.closeBtn;
-      Button closeBtn = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button closeBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (closeBtn == null) {
         break missingId;
       }
 
       id = R.id.colorPickerView;
-      ColorPickerView colorPickerView = (ColorPickerView) ViewFinder.findChildViewById(id, rootView);
+      ColorPickerView colorPickerView = (ColorPickerView) ViewBindings.findChildViewById(rootView, id);
       if (colorPickerView == null) {
         break missingId;
       }
 
       id = R.id.colorRecyclerView;
-      RecyclerView colorRecyclerView = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView colorRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (colorRecyclerView == null) {
         break missingId;
       }
@@ -165,43 +165,43 @@ public final class ActivitySceneRgbThreeBinding implements FunctionErrorConsumer
       // The color-temperature icon, row, seek bar and text are all required. A layout variant
       // without that row fails here.
       id = R.id.colorTemperatureIv;
-      ImageView colorTemperatureIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView colorTemperatureIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (colorTemperatureIv == null) {
         break missingId;
       }
 
       id = R.id.colorTemperatureRl;
-      RelativeLayout colorTemperatureRl = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout colorTemperatureRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (colorTemperatureRl == null) {
         break missingId;
       }
 
       id = R.id.colorTemperatureSeekBar;
-      RangeSeekBar colorTemperatureSeekBar = (RangeSeekBar) ViewFinder.findChildViewById(id, rootView);
+      RangeSeekBar colorTemperatureSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (colorTemperatureSeekBar == null) {
         break missingId;
       }
 
       id = R.id.colorTemperatureTv;
-      TextView colorTemperatureTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView colorTemperatureTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (colorTemperatureTv == null) {
         break missingId;
       }
 
       id = R.id.customBtn;
-      Button customBtn = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button customBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (customBtn == null) {
         break missingId;
       }
 
       id = R.id.llContent;
-      LinearLayout llContent = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.llControl;
-      LinearLayout llControl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llControl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llControl == null) {
         break missingId;
       }
@@ -209,7 +209,7 @@ public final class ActivitySceneRgbThreeBinding implements FunctionErrorConsumer
       id = R.id.ll_include_preview;
       // Fetched as a plain View; its children are bound through LayoutScenePreviewBinding on the
       // next step, not through this class.
-      View llIncludePreview = ViewFinder.findChildViewById(id, rootView);
+      View llIncludePreview = ViewBindings.findChildViewById(rootView, id);
       if (llIncludePreview == null) {
         break missingId;
       }
@@ -218,13 +218,13 @@ public final class ActivitySceneRgbThreeBinding implements FunctionErrorConsumer
       LayoutScenePreviewBinding binding_llIncludePreview = LayoutScenePreviewBinding.bind(llIncludePreview);
 
       id = R.id.openBtn;
-      Button openBtn = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button openBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (openBtn == null) {
         break missingId;
       }
 
       id = R.id.reduceImg;
-      DealFastClickImageView reduceImg = (DealFastClickImageView) ViewFinder.findChildViewById(id, rootView);
+      DealFastClickImageView reduceImg = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (reduceImg == null) {
         break missingId;
       }
@@ -232,37 +232,37 @@ public final class ActivitySceneRgbThreeBinding implements FunctionErrorConsumer
       // Brightness add, reduce and seek bar views exist twice, as rgbBright and whiteBright. Each
       // set is checked separately, so a layout has to supply both.
       id = R.id.rgbBrightAddImg;
-      DealFastClickImageView rgbBrightAddImg = (DealFastClickImageView) ViewFinder.findChildViewById(id, rootView);
+      DealFastClickImageView rgbBrightAddImg = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (rgbBrightAddImg == null) {
         break missingId;
       }
 
       id = R.id.rgbBrightReduceImg;
-      DealFastClickImageView rgbBrightReduceImg = (DealFastClickImageView) ViewFinder.findChildViewById(id, rootView);
+      DealFastClickImageView rgbBrightReduceImg = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (rgbBrightReduceImg == null) {
         break missingId;
       }
 
       id = R.id.rgbBrightSeekBar;
-      RangeSeekBar rgbBrightSeekBar = (RangeSeekBar) ViewFinder.findChildViewById(id, rootView);
+      RangeSeekBar rgbBrightSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (rgbBrightSeekBar == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChildViewById(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.whiteBrightAddImg;
-      DealFastClickImageView whiteBrightAddImg = (DealFastClickImageView) ViewFinder.findChildViewById(id, rootView);
+      DealFastClickImageView whiteBrightAddImg = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (whiteBrightAddImg == null) {
         break missingId;
       }
 
       id = R.id.whiteBrightReduceImg;
-      DealFastClickImageView whiteBrightReduceImg = (DealFastClickImageView) ViewFinder.findChildViewById(id, rootView);
+      DealFastClickImageView whiteBrightReduceImg = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (whiteBrightReduceImg == null) {
         break missingId;
       }
@@ -270,19 +270,19 @@ public final class ActivitySceneRgbThreeBinding implements FunctionErrorConsumer
       // whiteBrightRl and whiteBrightTv are required as well as the white brightness controls.
       // Removing the row container alone still fails the bind.
       id = R.id.whiteBrightRl;
-      RelativeLayout whiteBrightRl = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout whiteBrightRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (whiteBrightRl == null) {
         break missingId;
       }
 
       id = R.id.whiteBrightSeekBar;
-      RangeSeekBar whiteBrightSeekBar = (RangeSeekBar) ViewFinder.findChildViewById(id, rootView);
+      RangeSeekBar whiteBrightSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (whiteBrightSeekBar == null) {
         break missingId;
       }
 
       id = R.id.whiteBrightTv;
-      TextView whiteBrightTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView whiteBrightTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (whiteBrightTv == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,13 +14,12 @@ import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.DealFastClickImageView;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import o2.FunctionErrorConsumer;
 
 /**
  * Binding for activity_scene_rgb_two: thirteen required views plus the nested preview binding.
  * Once bind returns, every public field is non-null.
  */
-public final class ActivitySceneRgbTwoBinding implements FunctionErrorConsumer {
+public final class ActivitySceneRgbTwoBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final DealFastClickImageView addImg;
@@ -101,13 +101,13 @@ public final class ActivitySceneRgbTwoBinding implements FunctionErrorConsumer {
       // Lookups run in field-name order and halt at the first missing view. With several missing,
       // the error names only the earliest in this order.
       id = R.id.addImg;
-      DealFastClickImageView addImg = (DealFastClickImageView) ViewFinder.findChildViewById(id, rootView);
+      DealFastClickImageView addImg = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (addImg == null) {
         break missingId;
       }
 
       id = R.id.closeBtn;
-      Button closeBtn = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button closeBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (closeBtn == null) {
         break missingId;
       }
@@ -115,43 +115,43 @@ public final class ActivitySceneRgbTwoBinding implements FunctionErrorConsumer {
       // Only the color-temperature seek bar is required here, unlike the rgb three layout. A
       // layout that adds the icon or text still binds, but those views get no fields.
       id = R.id.colorTemperatureSeekBar;
-      RangeSeekBar colorTemperatureSeekBar = (RangeSeekBar) ViewFinder.findChildViewById(id, rootView);
+      RangeSeekBar colorTemperatureSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (colorTemperatureSeekBar == null) {
         break missingId;
       }
 
       id = R.id.customBtn;
-      Button customBtn = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button customBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (customBtn == null) {
         break missingId;
       }
 
       id = R.id.lightAddImg;
-      DealFastClickImageView lightAddImg = (DealFastClickImageView) ViewFinder.findChildViewById(id, rootView);
+      DealFastClickImageView lightAddImg = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (lightAddImg == null) {
         break missingId;
       }
 
       id = R.id.lightReduceImg;
-      DealFastClickImageView lightReduceImg = (DealFastClickImageView) ViewFinder.findChildViewById(id, rootView);
+      DealFastClickImageView lightReduceImg = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (lightReduceImg == null) {
         break missingId;
       }
 
       id = R.id.lightSeekBar;
-      RangeSeekBar lightSeekBar = (RangeSeekBar) ViewFinder.findChildViewById(id, rootView);
+      RangeSeekBar lightSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (lightSeekBar == null) {
         break missingId;
       }
 
       id = R.id.llContent;
-      LinearLayout llContent = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.llControl;
-      LinearLayout llControl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llControl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llControl == null) {
         break missingId;
       }
@@ -159,7 +159,7 @@ public final class ActivitySceneRgbTwoBinding implements FunctionErrorConsumer {
       id = R.id.ll_include_preview;
       // Taken as a plain View because the included layout is wrapped by its own binding class on
       // the next step.
-      View llIncludePreview = ViewFinder.findChildViewById(id, rootView);
+      View llIncludePreview = ViewBindings.findChildViewById(rootView, id);
       if (llIncludePreview == null) {
         break missingId;
       }
@@ -168,19 +168,19 @@ public final class ActivitySceneRgbTwoBinding implements FunctionErrorConsumer {
       LayoutScenePreviewBinding binding_llIncludePreview = LayoutScenePreviewBinding.bind(llIncludePreview);
 
       id = R.id.openBtn;
-      Button openBtn = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button openBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (openBtn == null) {
         break missingId;
       }
 
       id = R.id.reduceImg;
-      DealFastClickImageView reduceImg = (DealFastClickImageView) ViewFinder.findChildViewById(id, rootView);
+      DealFastClickImageView reduceImg = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (reduceImg == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChildViewById(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,13 +18,12 @@ import com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Holds the views of activity_scene_schedule. bind looks each one up once, so every field is
  * non-null after construction and callers need no further lookups.
  */
-public final class ActivitySceneScheduleBinding implements FunctionErrorConsumer {
+public final class ActivitySceneScheduleBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
@@ -95,43 +95,43 @@ public final class ActivitySceneScheduleBinding implements FunctionErrorConsumer
     // view in this order. Later views are not checked.
     missingId: {
       id = R.id.content;
-      TextView content = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.rightImg;
-      ImageView rightImg = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView rightImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightImg == null) {
         break missingId;
       }
 
       id = R.id.rl_scene_repeat;
-      RelativeLayout rlSceneRepeat = (RelativeLayout) ViewFinder.findChildView(id, rootView);
+      RelativeLayout rlSceneRepeat = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlSceneRepeat == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChildView(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_repeat_content;
-      TextView tvRepeatContent = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvRepeatContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRepeatContent == null) {
         break missingId;
       }
 
       id = R.id.tv_scene_execution_time;
-      TextView tvSceneExecutionTime = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvSceneExecutionTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSceneExecutionTime == null) {
         break missingId;
       }
 
       id = R.id.twl_time_wheel;
-      TimeWheelLayout twlTimeWheel = (TimeWheelLayout) ViewFinder.findChildView(id, rootView);
+      TimeWheelLayout twlTimeWheel = (TimeWheelLayout) ViewBindings.findChildViewById(rootView, id);
       if (twlTimeWheel == null) {
         break missingId;
       }

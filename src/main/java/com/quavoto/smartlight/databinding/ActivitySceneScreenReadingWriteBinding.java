@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,13 +18,12 @@ import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.DealFastClickImageView;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Holds the nine required views of activity_scene_screen_reading_write, four of them
  * DealFastClickImageView. All must be present or bind throws, so no field is ever null.
  */
-public final class ActivitySceneScreenReadingWriteBinding implements FunctionErrorConsumer {
+public final class ActivitySceneScreenReadingWriteBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -109,55 +109,55 @@ public final class ActivitySceneScreenReadingWriteBinding implements FunctionErr
       id = R.id.addLightBright;
       // A view with this id but another class fails here with ClassCastException, not with the
       // missing-id message.
-      DealFastClickImageView addLightBright = (DealFastClickImageView) ViewFinder.findChildView(id, rootView);
+      DealFastClickImageView addLightBright = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (addLightBright == null) {
         break missingId;
       }
 
       id = R.id.addTemperature;
-      DealFastClickImageView addTemperature = (DealFastClickImageView) ViewFinder.findChildView(id, rootView);
+      DealFastClickImageView addTemperature = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (addTemperature == null) {
         break missingId;
       }
 
       id = R.id.moreSettingTv;
-      TextView moreSettingTv = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView moreSettingTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (moreSettingTv == null) {
         break missingId;
       }
 
       id = R.id.reduceBright;
-      DealFastClickImageView reduceBright = (DealFastClickImageView) ViewFinder.findChildView(id, rootView);
+      DealFastClickImageView reduceBright = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (reduceBright == null) {
         break missingId;
       }
 
       id = R.id.reduceTemperature;
-      DealFastClickImageView reduceTemperature = (DealFastClickImageView) ViewFinder.findChildView(id, rootView);
+      DealFastClickImageView reduceTemperature = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (reduceTemperature == null) {
         break missingId;
       }
 
       id = R.id.saveBtn;
-      Button saveBtn = (Button) ViewFinder.findChildView(id, rootView);
+      Button saveBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (saveBtn == null) {
         break missingId;
       }
 
       id = R.id.temperatureSeekBar;
-      RangeSeekBar temperatureSeekBar = (RangeSeekBar) ViewFinder.findChildView(id, rootView);
+      RangeSeekBar temperatureSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (temperatureSeekBar == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChildView(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.upLightSeekBar;
-      RangeSeekBar upLightSeekBar = (RangeSeekBar) ViewFinder.findChildView(id, rootView);
+      RangeSeekBar upLightSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (upLightSeekBar == null) {
         break missingId;
       }

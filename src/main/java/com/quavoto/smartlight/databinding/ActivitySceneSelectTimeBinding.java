@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +15,12 @@ import com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Holds only a title bar and a TimeWheelLayout. It shares the ids titleBar and twl_time_wheel with
  * the schedule binding, but each is resolved within its own root.
  */
-public final class ActivitySceneSelectTimeBinding implements FunctionErrorConsumer {
+public final class ActivitySceneSelectTimeBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
@@ -64,13 +64,13 @@ public final class ActivitySceneSelectTimeBinding implements FunctionErrorConsum
     int id;
     missingId: {
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChildView(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.twl_time_wheel;
-      TimeWheelLayout twlTimeWheel = (TimeWheelLayout) ViewFinder.findChildView(id, rootView);
+      TimeWheelLayout twlTimeWheel = (TimeWheelLayout) ViewBindings.findChildViewById(rootView, id);
       if (twlTimeWheel == null) {
         break missingId;
       }

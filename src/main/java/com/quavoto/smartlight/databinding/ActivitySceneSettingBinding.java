@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +15,12 @@ import androidx.annotation.Nullable;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Field names follow the ids in camel case, for example ll_guesture becomes llGuesture and
  * tv_gesture becomes tvGesture. A layout id and its field change together.
  */
-public final class ActivitySceneSettingBinding implements FunctionErrorConsumer {
+public final class ActivitySceneSettingBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -80,31 +80,31 @@ public final class ActivitySceneSettingBinding implements FunctionErrorConsumer 
     // lookups are skipped.
     missingId: {
       id = R.id.ll_guesture;
-      LinearLayout llGuesture = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout llGuesture = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llGuesture == null) {
         break missingId;
       }
 
       id = R.id.markAreaTv;
-      TextView markAreaTv = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView markAreaTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (markAreaTv == null) {
         break missingId;
       }
 
       id = R.id.sceneSettingTv;
-      TextView sceneSettingTv = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView sceneSettingTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sceneSettingTv == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChildView(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_gesture;
-      TextView tvGesture = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvGesture = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGesture == null) {
         break missingId;
       }

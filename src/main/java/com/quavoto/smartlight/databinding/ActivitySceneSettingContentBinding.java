@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,13 +18,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * emptyView, deviceRecyclerView and swipeRefreshLayout are all required here. A layout that drops
  * any of them fails in bind rather than at first use.
  */
-public final class ActivitySceneSettingContentBinding implements FunctionErrorConsumer {
+public final class ActivitySceneSettingContentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -93,31 +93,31 @@ public final class ActivitySceneSettingContentBinding implements FunctionErrorCo
     // for example a missing emptyView is reported even if titleBar is also absent.
     missingId: {
       id = R.id.addDeviceBtn;
-      Button addDeviceBtn = (Button) ViewFinder.findChildView(id, rootView);
+      Button addDeviceBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (addDeviceBtn == null) {
         break missingId;
       }
 
       id = R.id.deviceRecyclerView;
-      RecyclerView deviceRecyclerView = (RecyclerView) ViewFinder.findChildView(id, rootView);
+      RecyclerView deviceRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (deviceRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.emptyView;
-      LinearLayout emptyView = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout emptyView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.energySettingTv;
-      TextView energySettingTv = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView energySettingTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (energySettingTv == null) {
         break missingId;
       }
 
       id = R.id.selectMattressTv;
-      TextView selectMattressTv = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView selectMattressTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectMattressTv == null) {
         break missingId;
       }
@@ -125,13 +125,13 @@ public final class ActivitySceneSettingContentBinding implements FunctionErrorCo
       id = R.id.swipeRefreshLayout;
       // A view with this id of another class throws ClassCastException instead of the missing-id
       // message.
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewFinder.findChildView(id, rootView);
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChildView(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

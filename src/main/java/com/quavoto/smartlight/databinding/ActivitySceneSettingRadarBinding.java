@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,13 +18,12 @@ import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.DealFastClickImageView;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Of the nine public views, main is not looked up by id but is the root itself, so main and
  * getRoot() return the same object.
  */
-public final class ActivitySceneSettingRadarBinding implements FunctionErrorConsumer {
+public final class ActivitySceneSettingRadarBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -103,19 +103,19 @@ public final class ActivitySceneSettingRadarBinding implements FunctionErrorCons
     // reported missing view.
     missingId: {
       id = R.id.checkbox;
-      CheckBox checkbox = (CheckBox) ViewFinder.findChildView(id, rootView);
+      CheckBox checkbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
       id = R.id.ll_radar_disatance;
-      LinearLayout llRadarDisatance = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout llRadarDisatance = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRadarDisatance == null) {
         break missingId;
       }
 
       id = R.id.ll_scene_setting;
-      LinearLayout llSceneSetting = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout llSceneSetting = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSceneSetting == null) {
         break missingId;
       }
@@ -127,31 +127,31 @@ public final class ActivitySceneSettingRadarBinding implements FunctionErrorCons
       // therefore throws ClassCastException before radarDistanceAddIv or any later view is
       // checked.
       id = R.id.radarDistanceAddIv;
-      DealFastClickImageView radarDistanceAddIv = (DealFastClickImageView) ViewFinder.findChildView(id, rootView);
+      DealFastClickImageView radarDistanceAddIv = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (radarDistanceAddIv == null) {
         break missingId;
       }
 
       id = R.id.radarDistanceReduceIv;
-      DealFastClickImageView radarDistanceReduceIv = (DealFastClickImageView) ViewFinder.findChildView(id, rootView);
+      DealFastClickImageView radarDistanceReduceIv = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (radarDistanceReduceIv == null) {
         break missingId;
       }
 
       id = R.id.radarDistanceSeekBar;
-      RangeSeekBar radarDistanceSeekBar = (RangeSeekBar) ViewFinder.findChildView(id, rootView);
+      RangeSeekBar radarDistanceSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (radarDistanceSeekBar == null) {
         break missingId;
       }
 
       id = R.id.saveBtn;
-      Button saveBtn = (Button) ViewFinder.findChildView(id, rootView);
+      Button saveBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (saveBtn == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChildView(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

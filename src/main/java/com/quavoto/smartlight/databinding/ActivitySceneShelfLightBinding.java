@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,13 +19,12 @@ import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.DealFastClickImageView;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import viewbase.FunctionErrorConsumer;
 
 /**
  * Holds the views of R.layout.activity_scene_shelf_light, looked up once in bind. Every field is
  * non-null, because bind throws rather than build an instance with a view absent.
  */
-public final class ActivitySceneShelfLightBinding implements FunctionErrorConsumer {
+public final class ActivitySceneShelfLightBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -159,25 +159,25 @@ public final class ActivitySceneShelfLightBinding implements FunctionErrorConsum
     // the first one is reported.
     missingId: {
       id = R.id.closeBtn;
-      Button closeBtn = (Button) ViewLookup.findChildView(id, rootView);
+      Button closeBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (closeBtn == null) {
         break missingId;
       }
 
       id = R.id.customBtn;
-      Button customBtn = (Button) ViewLookup.findChildView(id, rootView);
+      Button customBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (customBtn == null) {
         break missingId;
       }
 
       id = R.id.llContent;
-      LinearLayout llContent = (LinearLayout) ViewLookup.findChildView(id, rootView);
+      LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.llControl;
-      LinearLayout llControl = (LinearLayout) ViewLookup.findChildView(id, rootView);
+      LinearLayout llControl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llControl == null) {
         break missingId;
       }
@@ -185,7 +185,7 @@ public final class ActivitySceneShelfLightBinding implements FunctionErrorConsum
       // The included preview is looked up as a plain View and bound by its own binding class,
       // which applies its own missing-view checks.
       id = R.id.ll_include_preview;
-      View llIncludePreview = ViewLookup.findChildView(id, rootView);
+      View llIncludePreview = ViewBindings.findChildViewById(rootView, id);
       if (llIncludePreview == null) {
         break missingId;
       }
@@ -193,97 +193,97 @@ public final class ActivitySceneShelfLightBinding implements FunctionErrorConsum
       LayoutScenePreviewBinding binding_llIncludePreview = LayoutScenePreviewBinding.bind(llIncludePreview);
 
       id = R.id.oneAdd;
-      DealFastClickImageView oneAdd = (DealFastClickImageView) ViewLookup.findChildView(id, rootView);
+      DealFastClickImageView oneAdd = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (oneAdd == null) {
         break missingId;
       }
 
       id = R.id.oneReduce;
-      DealFastClickImageView oneReduce = (DealFastClickImageView) ViewLookup.findChildView(id, rootView);
+      DealFastClickImageView oneReduce = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (oneReduce == null) {
         break missingId;
       }
 
       id = R.id.oneSeekBar;
-      RangeSeekBar oneSeekBar = (RangeSeekBar) ViewLookup.findChildView(id, rootView);
+      RangeSeekBar oneSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (oneSeekBar == null) {
         break missingId;
       }
 
       id = R.id.oneTv;
-      TextView oneTv = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView oneTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (oneTv == null) {
         break missingId;
       }
 
       id = R.id.openBtn;
-      Button openBtn = (Button) ViewLookup.findChildView(id, rootView);
+      Button openBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (openBtn == null) {
         break missingId;
       }
 
       id = R.id.threeAdd;
-      DealFastClickImageView threeAdd = (DealFastClickImageView) ViewLookup.findChildView(id, rootView);
+      DealFastClickImageView threeAdd = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (threeAdd == null) {
         break missingId;
       }
 
       id = R.id.threeReduce;
-      DealFastClickImageView threeReduce = (DealFastClickImageView) ViewLookup.findChildView(id, rootView);
+      DealFastClickImageView threeReduce = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (threeReduce == null) {
         break missingId;
       }
 
       id = R.id.threeRl;
-      RelativeLayout threeRl = (RelativeLayout) ViewLookup.findChildView(id, rootView);
+      RelativeLayout threeRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (threeRl == null) {
         break missingId;
       }
 
       id = R.id.threeSeekBar;
-      RangeSeekBar threeSeekBar = (RangeSeekBar) ViewLookup.findChildView(id, rootView);
+      RangeSeekBar threeSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (threeSeekBar == null) {
         break missingId;
       }
 
       id = R.id.threeTv;
-      TextView threeTv = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView threeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (threeTv == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewLookup.findChildView(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.twoAdd;
-      DealFastClickImageView twoAdd = (DealFastClickImageView) ViewLookup.findChildView(id, rootView);
+      DealFastClickImageView twoAdd = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (twoAdd == null) {
         break missingId;
       }
 
       id = R.id.twoReduce;
-      DealFastClickImageView twoReduce = (DealFastClickImageView) ViewLookup.findChildView(id, rootView);
+      DealFastClickImageView twoReduce = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (twoReduce == null) {
         break missingId;
       }
 
       id = R.id.twoRl;
-      RelativeLayout twoRl = (RelativeLayout) ViewLookup.findChildView(id, rootView);
+      RelativeLayout twoRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (twoRl == null) {
         break missingId;
       }
 
       id = R.id.twoSeekBar;
-      RangeSeekBar twoSeekBar = (RangeSeekBar) ViewLookup.findChildView(id, rootView);
+      RangeSeekBar twoSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (twoSeekBar == null) {
         break missingId;
       }
 
       id = R.id.twoTv;
-      TextView twoTv = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView twoTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (twoTv == null) {
         break missingId;
       }

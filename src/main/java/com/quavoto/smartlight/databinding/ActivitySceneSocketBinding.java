@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +16,12 @@ import androidx.annotation.Nullable;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import viewbase.FunctionErrorConsumer;
 
 /**
  * Binding for R.layout.activity_scene_socket: two RadioButton status views, two LinearLayout rows
  * and two TextViews, plus the title bar. All seven are required.
  */
-public final class ActivitySceneSocketBinding implements FunctionErrorConsumer {
+public final class ActivitySceneSocketBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -92,43 +92,43 @@ public final class ActivitySceneSocketBinding implements FunctionErrorConsumer {
     // order is reported.
     missingId: {
       id = R.id.iv_close_status;
-      RadioButton ivCloseStatus = (RadioButton) ViewLookup.findChildView(id, rootView);
+      RadioButton ivCloseStatus = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (ivCloseStatus == null) {
         break missingId;
       }
 
       id = R.id.iv_open_status;
-      RadioButton ivOpenStatus = (RadioButton) ViewLookup.findChildView(id, rootView);
+      RadioButton ivOpenStatus = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (ivOpenStatus == null) {
         break missingId;
       }
 
       id = R.id.ll_close;
-      LinearLayout llClose = (LinearLayout) ViewLookup.findChildView(id, rootView);
+      LinearLayout llClose = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llClose == null) {
         break missingId;
       }
 
       id = R.id.ll_open;
-      LinearLayout llOpen = (LinearLayout) ViewLookup.findChildView(id, rootView);
+      LinearLayout llOpen = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llOpen == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewLookup.findChildView(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_close_txt;
-      TextView tvCloseTxt = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvCloseTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCloseTxt == null) {
         break missingId;
       }
 
       id = R.id.tv_open_txt;
-      TextView tvOpenTxt = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvOpenTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOpenTxt == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,13 +17,12 @@ import com.jaygoo.widget.RangeSeekBar;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import viewbase.FunctionErrorConsumer;
 
 /**
  * Binding for R.layout.activity_scene_sonos_detail. All ten views are required, so a layout
  * variant lacking any one of them cannot be bound by this class.
  */
-public final class ActivitySceneSonosDetailBinding implements FunctionErrorConsumer {
+public final class ActivitySceneSonosDetailBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -106,25 +106,25 @@ public final class ActivitySceneSonosDetailBinding implements FunctionErrorConsu
     // absent view in this order is the one named.
     missingId: {
       id = R.id.ivVolumeSwitch;
-      ImageView ivVolumeSwitch = (ImageView) ViewLookup.findChildView(id, rootView);
+      ImageView ivVolumeSwitch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVolumeSwitch == null) {
         break missingId;
       }
 
       id = R.id.llCycle;
-      LinearLayout llCycle = (LinearLayout) ViewLookup.findChildView(id, rootView);
+      LinearLayout llCycle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCycle == null) {
         break missingId;
       }
 
       id = R.id.llPick;
-      LinearLayout llPick = (LinearLayout) ViewLookup.findChildView(id, rootView);
+      LinearLayout llPick = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPick == null) {
         break missingId;
       }
 
       id = R.id.llVolumeSwitch;
-      LinearLayout llVolumeSwitch = (LinearLayout) ViewLookup.findChildView(id, rootView);
+      LinearLayout llVolumeSwitch = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llVolumeSwitch == null) {
         break missingId;
       }
@@ -132,37 +132,37 @@ public final class ActivitySceneSonosDetailBinding implements FunctionErrorConsu
       id = R.id.sbVolume;
       // The cast throws ClassCastException if the XML uses a class other than RangeSeekBar under
       // this id.
-      RangeSeekBar sbVolume = (RangeSeekBar) ViewLookup.findChildView(id, rootView);
+      RangeSeekBar sbVolume = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbVolume == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewLookup.findChildView(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tvCycleMode;
-      TextView tvCycleMode = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvCycleMode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCycleMode == null) {
         break missingId;
       }
 
       id = R.id.tvPickName;
-      TextView tvPickName = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvPickName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPickName == null) {
         break missingId;
       }
 
       id = R.id.tvPickTitle;
-      TextView tvPickTitle = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvPickTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPickTitle == null) {
         break missingId;
       }
 
       id = R.id.tvVolumeValue;
-      TextView tvVolumeValue = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvVolumeValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVolumeValue == null) {
         break missingId;
       }

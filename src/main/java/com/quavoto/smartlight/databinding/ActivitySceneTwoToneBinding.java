@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,14 +14,13 @@ import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.DealFastClickImageView;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Holds typed references to every view of activity_scene_two_tone that has an id, plus the binding
  * of the included preview layout. The constructor is private and only bind calls it. bind throws
  * before construction if any view is missing, so every field is non-null once an instance exists.
  */
-public final class ActivitySceneTwoToneBinding implements FunctionErrorConsumer {
+public final class ActivitySceneTwoToneBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final DealFastClickImageView addImg;
     public final Button closeBtn;
@@ -88,47 +88,47 @@ public final class ActivitySceneTwoToneBinding implements FunctionErrorConsumer 
      */
     public static ActivitySceneTwoToneBinding bind(View view) {
         int id = R.id.addImg;
-        DealFastClickImageView dealFastClickImageView = (DealFastClickImageView) ViewFinder.findChildViewById(id, view);
+        DealFastClickImageView dealFastClickImageView = (DealFastClickImageView) ViewBindings.findChildViewById(view, id);
         if (dealFastClickImageView != null) {
             id = R.id.closeBtn;
-            Button button = (Button) ViewFinder.findChildViewById(id, view);
+            Button button = (Button) ViewBindings.findChildViewById(view, id);
             if (button != null) {
                 id = R.id.colorTemperatureSeekBar;
-                RangeSeekBar rangeSeekBar = (RangeSeekBar) ViewFinder.findChildViewById(id, view);
+                RangeSeekBar rangeSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(view, id);
                 if (rangeSeekBar != null) {
                     id = R.id.customBtn;
-                    Button button2 = (Button) ViewFinder.findChildViewById(id, view);
+                    Button button2 = (Button) ViewBindings.findChildViewById(view, id);
                     if (button2 != null) {
                         id = R.id.lightAddImg;
-                        DealFastClickImageView dealFastClickImageView2 = (DealFastClickImageView) ViewFinder.findChildViewById(id, view);
+                        DealFastClickImageView dealFastClickImageView2 = (DealFastClickImageView) ViewBindings.findChildViewById(view, id);
                         if (dealFastClickImageView2 != null) {
                             id = R.id.lightReduceImg;
-                            DealFastClickImageView dealFastClickImageView3 = (DealFastClickImageView) ViewFinder.findChildViewById(id, view);
+                            DealFastClickImageView dealFastClickImageView3 = (DealFastClickImageView) ViewBindings.findChildViewById(view, id);
                             if (dealFastClickImageView3 != null) {
                                 id = R.id.lightSeekBar;
-                                RangeSeekBar rangeSeekBar2 = (RangeSeekBar) ViewFinder.findChildViewById(id, view);
+                                RangeSeekBar rangeSeekBar2 = (RangeSeekBar) ViewBindings.findChildViewById(view, id);
                                 if (rangeSeekBar2 != null) {
                                     id = R.id.llContent;
-                                    LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(id, view);
+                                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                     if (linearLayout != null) {
                                         id = R.id.llControl;
-                                        LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(id, view);
+                                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                         if (linearLayout2 != null) {
                                             // The include is bound from its own root view, so its
                                             // inner ids are resolved within that subtree rather
                                             // than against view.
                                             id = R.id.ll_include_preview;
-                                            View previewView = ViewFinder.findChildViewById(id, view);
+                                            View previewView = ViewBindings.findChildViewById(view, id);
                                             if (previewView != null) {
                                                 LayoutScenePreviewBinding bind = LayoutScenePreviewBinding.bind(previewView);
                                                 id = R.id.openBtn;
-                                                Button button3 = (Button) ViewFinder.findChildViewById(id, view);
+                                                Button button3 = (Button) ViewBindings.findChildViewById(view, id);
                                                 if (button3 != null) {
                                                     id = R.id.reduceImg;
-                                                    DealFastClickImageView dealFastClickImageView4 = (DealFastClickImageView) ViewFinder.findChildViewById(id, view);
+                                                    DealFastClickImageView dealFastClickImageView4 = (DealFastClickImageView) ViewBindings.findChildViewById(view, id);
                                                     if (dealFastClickImageView4 != null) {
                                                         id = R.id.titleBar;
-                                                        TitleBar titleBar = (TitleBar) ViewFinder.findChildViewById(id, view);
+                                                        TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(view, id);
                                                         if (titleBar != null) {
                                                             return new ActivitySceneTwoToneBinding((LinearLayout) view, dealFastClickImageView, button, rangeSeekBar, button2, dealFastClickImageView2, dealFastClickImageView3, rangeSeekBar2, linearLayout, linearLayout2, bind, button3, dealFastClickImageView4, titleBar);
                                                         }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +14,6 @@ import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.DealFastClickImageView;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Same layout idea as ActivitySceneTwoToneBinding, except that every add, reduce and seek bar
@@ -21,7 +21,7 @@ import binding.FunctionErrorConsumer;
  * Down. The constructor is reachable only through bind, and bind rejects any missing view, so
  * every field is non-null once an instance exists.
  */
-public final class ActivitySceneTwoToneTwoBinding implements FunctionErrorConsumer {
+public final class ActivitySceneTwoToneTwoBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final DealFastClickImageView addImg;
     public final DealFastClickImageView addImgDown;
@@ -103,65 +103,65 @@ public final class ActivitySceneTwoToneTwoBinding implements FunctionErrorConsum
      */
     public static ActivitySceneTwoToneTwoBinding bind(View view) {
         int id = R.id.addImg;
-        DealFastClickImageView dealFastClickImageView = (DealFastClickImageView) ViewFinder.findChildViewById(id, view);
+        DealFastClickImageView dealFastClickImageView = (DealFastClickImageView) ViewBindings.findChildViewById(view, id);
         if (dealFastClickImageView != null) {
             id = R.id.addImg_down;
-            DealFastClickImageView dealFastClickImageView2 = (DealFastClickImageView) ViewFinder.findChildViewById(id, view);
+            DealFastClickImageView dealFastClickImageView2 = (DealFastClickImageView) ViewBindings.findChildViewById(view, id);
             if (dealFastClickImageView2 != null) {
                 id = R.id.closeBtn;
-                Button button = (Button) ViewFinder.findChildViewById(id, view);
+                Button button = (Button) ViewBindings.findChildViewById(view, id);
                 if (button != null) {
                     id = R.id.colorTemperatureSeekBar;
-                    RangeSeekBar rangeSeekBar = (RangeSeekBar) ViewFinder.findChildViewById(id, view);
+                    RangeSeekBar rangeSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(view, id);
                     if (rangeSeekBar != null) {
                         id = R.id.colorTemperatureSeekBar_down;
-                        RangeSeekBar rangeSeekBar2 = (RangeSeekBar) ViewFinder.findChildViewById(id, view);
+                        RangeSeekBar rangeSeekBar2 = (RangeSeekBar) ViewBindings.findChildViewById(view, id);
                         if (rangeSeekBar2 != null) {
                             id = R.id.customBtn;
-                            Button button2 = (Button) ViewFinder.findChildViewById(id, view);
+                            Button button2 = (Button) ViewBindings.findChildViewById(view, id);
                             if (button2 != null) {
                                 id = R.id.lightAddImg;
-                                DealFastClickImageView dealFastClickImageView3 = (DealFastClickImageView) ViewFinder.findChildViewById(id, view);
+                                DealFastClickImageView dealFastClickImageView3 = (DealFastClickImageView) ViewBindings.findChildViewById(view, id);
                                 if (dealFastClickImageView3 != null) {
                                     id = R.id.lightAddImg_down;
-                                    DealFastClickImageView dealFastClickImageView4 = (DealFastClickImageView) ViewFinder.findChildViewById(id, view);
+                                    DealFastClickImageView dealFastClickImageView4 = (DealFastClickImageView) ViewBindings.findChildViewById(view, id);
                                     if (dealFastClickImageView4 != null) {
                                         id = R.id.lightReduceImg;
-                                        DealFastClickImageView dealFastClickImageView5 = (DealFastClickImageView) ViewFinder.findChildViewById(id, view);
+                                        DealFastClickImageView dealFastClickImageView5 = (DealFastClickImageView) ViewBindings.findChildViewById(view, id);
                                         if (dealFastClickImageView5 != null) {
                                             id = R.id.lightReduceImg_down;
-                                            DealFastClickImageView dealFastClickImageView6 = (DealFastClickImageView) ViewFinder.findChildViewById(id, view);
+                                            DealFastClickImageView dealFastClickImageView6 = (DealFastClickImageView) ViewBindings.findChildViewById(view, id);
                                             if (dealFastClickImageView6 != null) {
                                                 id = R.id.lightSeekBar;
-                                                RangeSeekBar rangeSeekBar3 = (RangeSeekBar) ViewFinder.findChildViewById(id, view);
+                                                RangeSeekBar rangeSeekBar3 = (RangeSeekBar) ViewBindings.findChildViewById(view, id);
                                                 if (rangeSeekBar3 != null) {
                                                     id = R.id.lightSeekBar_down;
-                                                    RangeSeekBar rangeSeekBar4 = (RangeSeekBar) ViewFinder.findChildViewById(id, view);
+                                                    RangeSeekBar rangeSeekBar4 = (RangeSeekBar) ViewBindings.findChildViewById(view, id);
                                                     if (rangeSeekBar4 != null) {
                                                         id = R.id.llContent;
-                                                        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(id, view);
+                                                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                         if (linearLayout != null) {
                                                             id = R.id.llControl;
-                                                            LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(id, view);
+                                                            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                             if (linearLayout2 != null) {
                                                                 // The include is bound from its own root, so its ids
                                                                 // are resolved inside that subtree. This binding is
                                                                 // created before the remaining lookups run.
                                                                 id = R.id.ll_include_preview;
-                                                                View previewView = ViewFinder.findChildViewById(id, view);
+                                                                View previewView = ViewBindings.findChildViewById(view, id);
                                                                 if (previewView != null) {
                                                                     LayoutScenePreviewBinding bind = LayoutScenePreviewBinding.bind(previewView);
                                                                     id = R.id.openBtn;
-                                                                    Button button3 = (Button) ViewFinder.findChildViewById(id, view);
+                                                                    Button button3 = (Button) ViewBindings.findChildViewById(view, id);
                                                                     if (button3 != null) {
                                                                         id = R.id.reduceImg;
-                                                                        DealFastClickImageView dealFastClickImageView7 = (DealFastClickImageView) ViewFinder.findChildViewById(id, view);
+                                                                        DealFastClickImageView dealFastClickImageView7 = (DealFastClickImageView) ViewBindings.findChildViewById(view, id);
                                                                         if (dealFastClickImageView7 != null) {
                                                                             id = R.id.reduceImg_down;
-                                                                            DealFastClickImageView dealFastClickImageView8 = (DealFastClickImageView) ViewFinder.findChildViewById(id, view);
+                                                                            DealFastClickImageView dealFastClickImageView8 = (DealFastClickImageView) ViewBindings.findChildViewById(view, id);
                                                                             if (dealFastClickImageView8 != null) {
                                                                                 id = R.id.titleBar;
-                                                                                TitleBar titleBar = (TitleBar) ViewFinder.findChildViewById(id, view);
+                                                                                TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(view, id);
                                                                                 if (titleBar != null) {
                                                                                     // The root is cast to LinearLayout only here, after
                                                                                     // all children have been found.

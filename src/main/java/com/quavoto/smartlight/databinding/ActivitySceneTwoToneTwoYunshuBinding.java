@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +14,6 @@ import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.DealFastClickImageView;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Two-tone variant without the preview include. Only the light controls keep both a plain and a
@@ -21,7 +21,7 @@ import binding.FunctionErrorConsumer;
  * has no addImg, reduceImg or colorTemperatureSeekBar fields. The constructor is reached only
  * through bind, so every field is non-null once an instance exists.
  */
-public final class ActivitySceneTwoToneTwoYunshuBinding implements FunctionErrorConsumer {
+public final class ActivitySceneTwoToneTwoYunshuBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final DealFastClickImageView addImgDown;
     public final Button closeBtn;
@@ -92,49 +92,49 @@ public final class ActivitySceneTwoToneTwoYunshuBinding implements FunctionError
      */
     public static ActivitySceneTwoToneTwoYunshuBinding bind(View view) {
         int id = R.id.addImg_down;
-        DealFastClickImageView dealFastClickImageView = (DealFastClickImageView) ViewFinder.findChildViewById(id, view);
+        DealFastClickImageView dealFastClickImageView = (DealFastClickImageView) ViewBindings.findChildViewById(view, id);
         if (dealFastClickImageView != null) {
             id = R.id.closeBtn;
-            Button button = (Button) ViewFinder.findChildViewById(id, view);
+            Button button = (Button) ViewBindings.findChildViewById(view, id);
             if (button != null) {
                 id = R.id.colorTemperatureSeekBar_down;
-                RangeSeekBar rangeSeekBar = (RangeSeekBar) ViewFinder.findChildViewById(id, view);
+                RangeSeekBar rangeSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(view, id);
                 if (rangeSeekBar != null) {
                     id = R.id.customBtn;
-                    Button button2 = (Button) ViewFinder.findChildViewById(id, view);
+                    Button button2 = (Button) ViewBindings.findChildViewById(view, id);
                     if (button2 != null) {
                         id = R.id.lightAddImg;
-                        DealFastClickImageView dealFastClickImageView2 = (DealFastClickImageView) ViewFinder.findChildViewById(id, view);
+                        DealFastClickImageView dealFastClickImageView2 = (DealFastClickImageView) ViewBindings.findChildViewById(view, id);
                         if (dealFastClickImageView2 != null) {
                             id = R.id.lightAddImg_down;
-                            DealFastClickImageView dealFastClickImageView3 = (DealFastClickImageView) ViewFinder.findChildViewById(id, view);
+                            DealFastClickImageView dealFastClickImageView3 = (DealFastClickImageView) ViewBindings.findChildViewById(view, id);
                             if (dealFastClickImageView3 != null) {
                                 id = R.id.lightReduceImg;
-                                DealFastClickImageView dealFastClickImageView4 = (DealFastClickImageView) ViewFinder.findChildViewById(id, view);
+                                DealFastClickImageView dealFastClickImageView4 = (DealFastClickImageView) ViewBindings.findChildViewById(view, id);
                                 if (dealFastClickImageView4 != null) {
                                     id = R.id.lightReduceImg_down;
-                                    DealFastClickImageView dealFastClickImageView5 = (DealFastClickImageView) ViewFinder.findChildViewById(id, view);
+                                    DealFastClickImageView dealFastClickImageView5 = (DealFastClickImageView) ViewBindings.findChildViewById(view, id);
                                     if (dealFastClickImageView5 != null) {
                                         id = R.id.lightSeekBar;
-                                        RangeSeekBar rangeSeekBar2 = (RangeSeekBar) ViewFinder.findChildViewById(id, view);
+                                        RangeSeekBar rangeSeekBar2 = (RangeSeekBar) ViewBindings.findChildViewById(view, id);
                                         if (rangeSeekBar2 != null) {
                                             id = R.id.lightSeekBar_down;
-                                            RangeSeekBar rangeSeekBar3 = (RangeSeekBar) ViewFinder.findChildViewById(id, view);
+                                            RangeSeekBar rangeSeekBar3 = (RangeSeekBar) ViewBindings.findChildViewById(view, id);
                                             if (rangeSeekBar3 != null) {
                                                 id = R.id.llContent;
-                                                LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(id, view);
+                                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                 if (linearLayout != null) {
                                                     id = R.id.llControl;
-                                                    LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(id, view);
+                                                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                     if (linearLayout2 != null) {
                                                         id = R.id.openBtn;
-                                                        Button button3 = (Button) ViewFinder.findChildViewById(id, view);
+                                                        Button button3 = (Button) ViewBindings.findChildViewById(view, id);
                                                         if (button3 != null) {
                                                             id = R.id.reduceImg_down;
-                                                            DealFastClickImageView dealFastClickImageView6 = (DealFastClickImageView) ViewFinder.findChildViewById(id, view);
+                                                            DealFastClickImageView dealFastClickImageView6 = (DealFastClickImageView) ViewBindings.findChildViewById(view, id);
                                                             if (dealFastClickImageView6 != null) {
                                                                 id = R.id.titleBar;
-                                                                TitleBar titleBar = (TitleBar) ViewFinder.findChildViewById(id, view);
+                                                                TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(view, id);
                                                                 if (titleBar != null) {
                                                                     // The root must be a LinearLayout. The cast runs
                                                                     // only after all children have been found.

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,13 +17,12 @@ import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.CustomerSearchView;
 import com.quavoto.smartlight.widgets.search.TagFlowLayout;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Typed references to the children of activity_search that have ids. Instances exist only through
  * bind, which rejects any missing view, so every field is non-null.
  */
-public final class ActivitySearchBinding implements FunctionErrorConsumer {
+public final class ActivitySearchBinding implements ViewBinding {
     public final ImageView clearAllImage;
     public final CustomerSearchView customerSearchView;
     public final RecyclerView filterRecyclerView;
@@ -72,25 +72,25 @@ public final class ActivitySearchBinding implements FunctionErrorConsumer {
      */
     public static ActivitySearchBinding bind(View view) {
         int id = R.id.clearAllImage;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(id, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             id = R.id.customerSearchView;
-            CustomerSearchView customerSearchView = (CustomerSearchView) ViewFinder.findChildViewById(id, view);
+            CustomerSearchView customerSearchView = (CustomerSearchView) ViewBindings.findChildViewById(view, id);
             if (customerSearchView != null) {
                 id = R.id.filterRecyclerView;
-                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(id, view);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                 if (recyclerView != null) {
                     id = R.id.flowLayout;
-                    TagFlowLayout tagFlowLayout = (TagFlowLayout) ViewFinder.findChildViewById(id, view);
+                    TagFlowLayout tagFlowLayout = (TagFlowLayout) ViewBindings.findChildViewById(view, id);
                     if (tagFlowLayout != null) {
                         id = R.id.ll_history_content;
-                        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(id, view);
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                         if (linearLayout != null) {
                             id = R.id.tv_history_hint;
-                            TextView textView = (TextView) ViewFinder.findChildViewById(id, view);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView != null) {
                                 id = R.id.unSearchLayout;
-                                ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, view);
+                                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                 if (constraintLayout != null) {
                                     // The root is cast to LinearLayout only after every child has
                                     // been found.

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +16,12 @@ import androidx.annotation.Nullable;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import o2.FunctionErrorConsumer;
 
 /**
  * Holds the views of the activity_second_administrator_permission layout. Once bind returns, every
  * field is non-null.
  */
-public final class ActivitySecondAdministratorPermissionBinding implements FunctionErrorConsumer {
+public final class ActivitySecondAdministratorPermissionBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -73,19 +73,19 @@ public final class ActivitySecondAdministratorPermissionBinding implements Funct
       // id is set before each lookup, so after a break it still holds the id of the view that came
       // back null.
       id = R.id.confirmBtn;
-      Button confirmBtn = (Button) ViewFinder.findRequiredChildView(id, rootView);
+      Button confirmBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (confirmBtn == null) {
         break missingId;
       }
 
       id = R.id.explainTv;
-      TextView explainTv = (TextView) ViewFinder.findRequiredChildView(id, rootView);
+      TextView explainTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (explainTv == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findRequiredChildView(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

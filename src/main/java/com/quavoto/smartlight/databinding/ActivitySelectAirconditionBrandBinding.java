@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,13 +17,12 @@ import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.device.widget.LetterIndexBar;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import o2.FunctionErrorConsumer;
 
 /**
  * Holds the views of activity_select_aircondition_brand. airConditionBrandRoot and getRoot()
  * return the same LinearLayout.
  */
-public final class ActivitySelectAirconditionBrandBinding implements FunctionErrorConsumer {
+public final class ActivitySelectAirconditionBrandBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -93,31 +93,31 @@ public final class ActivitySelectAirconditionBrandBinding implements FunctionErr
       // Lookups run in field order. The first null result ends the block, and only that id appears
       // in the error.
       id = R.id.letterIndexBar;
-      LetterIndexBar letterIndexBar = (LetterIndexBar) ViewFinder.findRequiredChildView(id, rootView);
+      LetterIndexBar letterIndexBar = (LetterIndexBar) ViewBindings.findChildViewById(rootView, id);
       if (letterIndexBar == null) {
         break missingId;
       }
 
       id = R.id.rvBrands;
-      RecyclerView rvBrands = (RecyclerView) ViewFinder.findRequiredChildView(id, rootView);
+      RecyclerView rvBrands = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvBrands == null) {
         break missingId;
       }
 
       id = R.id.stickySectionBar;
-      LinearLayout stickySectionBar = (LinearLayout) ViewFinder.findRequiredChildView(id, rootView);
+      LinearLayout stickySectionBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (stickySectionBar == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findRequiredChildView(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tvStickyLetter;
-      TextView tvStickyLetter = (TextView) ViewFinder.findRequiredChildView(id, rootView);
+      TextView tvStickyLetter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStickyLetter == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +16,12 @@ import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.DealFastClickImageView;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import o2.FunctionErrorConsumer;
 
 /**
  * Holds the views of activity_select_monochrome: a seek bar plus add and reduce buttons for each
  * of led1 and led2, and the title bar.
  */
-public final class ActivitySelectMonochromeBinding implements FunctionErrorConsumer {
+public final class ActivitySelectMonochromeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -92,47 +92,47 @@ public final class ActivitySelectMonochromeBinding implements FunctionErrorConsu
       // Each lookup first records its id. A null result breaks out with id naming that view, so
       // checks after it are skipped.
       id = R.id.led1SeekBar;
-      RangeSeekBar led1SeekBar = (RangeSeekBar) ViewFinder.findRequiredChildView(id, rootView);
+      RangeSeekBar led1SeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (led1SeekBar == null) {
         break missingId;
       }
 
       id = R.id.led1add;
       DealFastClickImageView led1add =
-          (DealFastClickImageView) ViewFinder.findRequiredChildView(id, rootView);
+          (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (led1add == null) {
         break missingId;
       }
 
       id = R.id.led1reduce;
       DealFastClickImageView led1reduce =
-          (DealFastClickImageView) ViewFinder.findRequiredChildView(id, rootView);
+          (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (led1reduce == null) {
         break missingId;
       }
 
       id = R.id.led2Add;
       DealFastClickImageView led2Add =
-          (DealFastClickImageView) ViewFinder.findRequiredChildView(id, rootView);
+          (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (led2Add == null) {
         break missingId;
       }
 
       id = R.id.led2Reduce;
       DealFastClickImageView led2Reduce =
-          (DealFastClickImageView) ViewFinder.findRequiredChildView(id, rootView);
+          (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (led2Reduce == null) {
         break missingId;
       }
 
       id = R.id.led2SeekBar;
-      RangeSeekBar led2SeekBar = (RangeSeekBar) ViewFinder.findRequiredChildView(id, rootView);
+      RangeSeekBar led2SeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (led2SeekBar == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findRequiredChildView(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

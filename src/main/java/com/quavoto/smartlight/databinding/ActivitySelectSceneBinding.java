@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import o2.FunctionErrorConsumer;
 
 /**
  * Holds the views of activity_select_scene: one RecyclerView, the title bar and the LinearLayout
  * root.
  */
-public final class ActivitySelectSceneBinding implements FunctionErrorConsumer {
+public final class ActivitySelectSceneBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -67,13 +67,13 @@ public final class ActivitySelectSceneBinding implements FunctionErrorConsumer {
       // id is set before the lookup so a break reports this view.
       id = R.id.meshUserRecyclerView;
       RecyclerView meshUserRecyclerView =
-          (RecyclerView) ViewFinder.findRequiredChildView(id, rootView);
+          (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (meshUserRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findRequiredChildView(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,14 +18,13 @@ import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.DealFastClickImageView;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import o2.FunctionErrorConsumer;
 
 /**
  * Holds the sixteen views of activity_shelf_light_setting. Each of the rows one, two and three has
  * add and reduce buttons, a seek bar and a TextView. Only two and three also have a RelativeLayout
  * container; one has none.
  */
-public final class ActivityShelfLightSettingBinding implements FunctionErrorConsumer {
+public final class ActivityShelfLightSettingBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -131,58 +131,58 @@ public final class ActivityShelfLightSettingBinding implements FunctionErrorCons
       // ends the block, and the views after it are never looked up.
       id = R.id.oneAdd;
       DealFastClickImageView oneAdd =
-          (DealFastClickImageView) ViewFinder.findRequiredChildView(id, rootView);
+          (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (oneAdd == null) {
         break missingId;
       }
 
       id = R.id.oneReduce;
       DealFastClickImageView oneReduce =
-          (DealFastClickImageView) ViewFinder.findRequiredChildView(id, rootView);
+          (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (oneReduce == null) {
         break missingId;
       }
 
       id = R.id.oneSeekBar;
-      RangeSeekBar oneSeekBar = (RangeSeekBar) ViewFinder.findRequiredChildView(id, rootView);
+      RangeSeekBar oneSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (oneSeekBar == null) {
         break missingId;
       }
 
       id = R.id.oneTv;
-      TextView oneTv = (TextView) ViewFinder.findRequiredChildView(id, rootView);
+      TextView oneTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (oneTv == null) {
         break missingId;
       }
 
       id = R.id.threeAdd;
       DealFastClickImageView threeAdd =
-          (DealFastClickImageView) ViewFinder.findRequiredChildView(id, rootView);
+          (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (threeAdd == null) {
         break missingId;
       }
 
       id = R.id.threeReduce;
       DealFastClickImageView threeReduce =
-          (DealFastClickImageView) ViewFinder.findRequiredChildView(id, rootView);
+          (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (threeReduce == null) {
         break missingId;
       }
 
       id = R.id.threeRl;
-      RelativeLayout threeRl = (RelativeLayout) ViewFinder.findRequiredChildView(id, rootView);
+      RelativeLayout threeRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (threeRl == null) {
         break missingId;
       }
 
       id = R.id.threeSeekBar;
-      RangeSeekBar threeSeekBar = (RangeSeekBar) ViewFinder.findRequiredChildView(id, rootView);
+      RangeSeekBar threeSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (threeSeekBar == null) {
         break missingId;
       }
 
       id = R.id.threeTv;
-      TextView threeTv = (TextView) ViewFinder.findRequiredChildView(id, rootView);
+      TextView threeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (threeTv == null) {
         break missingId;
       }
@@ -190,39 +190,39 @@ public final class ActivityShelfLightSettingBinding implements FunctionErrorCons
       // titleBar is checked between the three and two rows. A layout missing both reports titleBar
       // first.
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findRequiredChildView(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.twoAdd;
       DealFastClickImageView twoAdd =
-          (DealFastClickImageView) ViewFinder.findRequiredChildView(id, rootView);
+          (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (twoAdd == null) {
         break missingId;
       }
 
       id = R.id.twoReduce;
       DealFastClickImageView twoReduce =
-          (DealFastClickImageView) ViewFinder.findRequiredChildView(id, rootView);
+          (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (twoReduce == null) {
         break missingId;
       }
 
       id = R.id.twoRl;
-      RelativeLayout twoRl = (RelativeLayout) ViewFinder.findRequiredChildView(id, rootView);
+      RelativeLayout twoRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (twoRl == null) {
         break missingId;
       }
 
       id = R.id.twoSeekBar;
-      RangeSeekBar twoSeekBar = (RangeSeekBar) ViewFinder.findRequiredChildView(id, rootView);
+      RangeSeekBar twoSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (twoSeekBar == null) {
         break missingId;
       }
 
       id = R.id.twoTv;
-      TextView twoTv = (TextView) ViewFinder.findRequiredChildView(id, rootView);
+      TextView twoTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (twoTv == null) {
         break missingId;
       }

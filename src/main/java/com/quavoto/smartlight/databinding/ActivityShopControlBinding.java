@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import o2.FunctionErrorConsumer;
 
 /**
  * Holds the views of activity_shop_control: the list, the title bar, and the text views for
  * all-open, all-close, the all-lights row and edit.
  */
-public final class ActivityShopControlBinding implements FunctionErrorConsumer {
+public final class ActivityShopControlBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -89,13 +89,13 @@ public final class ActivityShopControlBinding implements FunctionErrorConsumer {
     missingId: {
       // id is set before each lookup so a break leaves it naming the missing view.
       id = R.id.rcv;
-      RecyclerView rcv = (RecyclerView) ViewFinder.findRequiredChildView(id, rootView);
+      RecyclerView rcv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcv == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findRequiredChildView(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
@@ -103,31 +103,31 @@ public final class ActivityShopControlBinding implements FunctionErrorConsumer {
       // Layout ids here are snake_case while the fields are camelCase. Renaming an id in the
       // layout means changing this R.id reference, not the field.
       id = R.id.tv_all_close;
-      TextView tvAllClose = (TextView) ViewFinder.findRequiredChildView(id, rootView);
+      TextView tvAllClose = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAllClose == null) {
         break missingId;
       }
 
       id = R.id.tv_all_open;
-      TextView tvAllOpen = (TextView) ViewFinder.findRequiredChildView(id, rootView);
+      TextView tvAllOpen = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAllOpen == null) {
         break missingId;
       }
 
       id = R.id.tv_all_shop_lights;
-      TextView tvAllShopLights = (TextView) ViewFinder.findRequiredChildView(id, rootView);
+      TextView tvAllShopLights = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAllShopLights == null) {
         break missingId;
       }
 
       id = R.id.tv_all_shop_lights_title;
-      TextView tvAllShopLightsTitle = (TextView) ViewFinder.findRequiredChildView(id, rootView);
+      TextView tvAllShopLightsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAllShopLightsTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_edit;
-      TextView tvEdit = (TextView) ViewFinder.findRequiredChildView(id, rootView);
+      TextView tvEdit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEdit == null) {
         break missingId;
       }

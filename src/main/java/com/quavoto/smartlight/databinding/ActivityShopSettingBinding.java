@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,12 +15,11 @@ import androidx.annotation.Nullable;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Holds the views of activity_shop_setting; only bind builds it, so every field is non-null.
  */
-public final class ActivityShopSettingBinding implements FunctionErrorConsumer {
+public final class ActivityShopSettingBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -71,19 +71,19 @@ public final class ActivityShopSettingBinding implements FunctionErrorConsumer {
     // A break leaves id set to the ID that was not found, which the throw below names.
     missingId: {
       id = R.id.markAreaTv;
-      TextView markAreaTv = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView markAreaTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (markAreaTv == null) {
         break missingId;
       }
 
       id = R.id.shopSettingTv;
-      TextView shopSettingTv = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView shopSettingTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shopSettingTv == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChildView(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +16,12 @@ import androidx.annotation.Nullable;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Holds the views of activity_shop_setting_content; the private constructor leaves bind as the
  * only factory, so no field is null.
  */
-public final class ActivityShopSettingContentBinding implements FunctionErrorConsumer {
+public final class ActivityShopSettingContentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -78,7 +78,7 @@ public final class ActivityShopSettingContentBinding implements FunctionErrorCon
     // if several are absent.
     missingId: {
       id = R.id.peopleTv;
-      TextView peopleTv = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView peopleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (peopleTv == null) {
         break missingId;
       }
@@ -86,19 +86,19 @@ public final class ActivityShopSettingContentBinding implements FunctionErrorCon
       id = R.id.settingLayout;
       // If a view with this ID exists but is not a LinearLayout, the cast throws
       // ClassCastException instead of the missing-view error.
-      LinearLayout settingLayout = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout settingLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingLayout == null) {
         break missingId;
       }
 
       id = R.id.shopSettingIv;
-      ImageView shopSettingIv = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView shopSettingIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shopSettingIv == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChildView(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

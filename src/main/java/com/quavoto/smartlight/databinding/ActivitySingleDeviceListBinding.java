@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Holds the views of activity_single_device_list; bind is the only factory, so both children and
  * the root are non-null.
  */
-public final class ActivitySingleDeviceListBinding implements FunctionErrorConsumer {
+public final class ActivitySingleDeviceListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -66,13 +66,13 @@ public final class ActivitySingleDeviceListBinding implements FunctionErrorConsu
     // Breaking out leaves id on the failing lookup; reaching the return means no lookup broke.
     missingId: {
       id = R.id.deviceRecyclerView;
-      RecyclerView deviceRecyclerView = (RecyclerView) ViewFinder.findChildView(id, rootView);
+      RecyclerView deviceRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (deviceRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChildView(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

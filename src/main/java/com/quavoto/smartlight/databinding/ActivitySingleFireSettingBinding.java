@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +15,12 @@ import androidx.annotation.Nullable;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Holds the ten views of activity_single_fire_setting; construction is private to bind, so none is
  * null.
  */
-public final class ActivitySingleFireSettingBinding implements FunctionErrorConsumer {
+public final class ActivitySingleFireSettingBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -107,7 +107,7 @@ public final class ActivitySingleFireSettingBinding implements FunctionErrorCons
     // absent views go unreported.
     missingId: {
       id = R.id.oneBottomTv;
-      TextView oneBottomTv = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView oneBottomTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (oneBottomTv == null) {
         break missingId;
       }
@@ -115,55 +115,55 @@ public final class ActivitySingleFireSettingBinding implements FunctionErrorCons
       id = R.id.oneLl;
       // A view that has this ID but another type throws ClassCastException here, before any null
       // check.
-      LinearLayout oneLl = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout oneLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (oneLl == null) {
         break missingId;
       }
 
       id = R.id.oneTopTv;
-      TextView oneTopTv = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView oneTopTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (oneTopTv == null) {
         break missingId;
       }
 
       id = R.id.threeBottomTv;
-      TextView threeBottomTv = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView threeBottomTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (threeBottomTv == null) {
         break missingId;
       }
 
       id = R.id.threeLl;
-      LinearLayout threeLl = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout threeLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (threeLl == null) {
         break missingId;
       }
 
       id = R.id.threeTopTv;
-      TextView threeTopTv = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView threeTopTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (threeTopTv == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChildView(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.twoBottomTv;
-      TextView twoBottomTv = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView twoBottomTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (twoBottomTv == null) {
         break missingId;
       }
 
       id = R.id.twoLl;
-      LinearLayout twoLl = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout twoLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (twoLl == null) {
         break missingId;
       }
 
       id = R.id.twoTopTv;
-      TextView twoTopTv = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView twoTopTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (twoTopTv == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,13 +18,12 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Holds the twelve views of activity_single_lamp_heat, including MPAndroidChart's BarChart and
  * PieChart; only bind builds it, so no field is null.
  */
-public final class ActivitySingleLampHeatBinding implements FunctionErrorConsumer {
+public final class ActivitySingleLampHeatBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -119,7 +119,7 @@ public final class ActivitySingleLampHeatBinding implements FunctionErrorConsume
     // never run.
     missingId: {
       id = R.id.allLampHeatBtn;
-      Button allLampHeatBtn = (Button) ViewFinder.findChildView(id, rootView);
+      Button allLampHeatBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (allLampHeatBtn == null) {
         break missingId;
       }
@@ -127,67 +127,67 @@ public final class ActivitySingleLampHeatBinding implements FunctionErrorConsume
       id = R.id.barChart;
       // Chart views are found the same way. If the ID belongs to a view that is not a BarChart,
       // the cast throws ClassCastException rather than the missing-view message.
-      BarChart barChart = (BarChart) ViewFinder.findChildView(id, rootView);
+      BarChart barChart = (BarChart) ViewBindings.findChildViewById(rootView, id);
       if (barChart == null) {
         break missingId;
       }
 
       id = R.id.goodsNumberTv;
-      TextView goodsNumberTv = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView goodsNumberTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (goodsNumberTv == null) {
         break missingId;
       }
 
       id = R.id.llContent;
-      LinearLayout llContent = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.pieChart;
-      PieChart pieChart = (PieChart) ViewFinder.findChildView(id, rootView);
+      PieChart pieChart = (PieChart) ViewBindings.findChildViewById(rootView, id);
       if (pieChart == null) {
         break missingId;
       }
 
       id = R.id.timeTvEnd;
-      TextView timeTvEnd = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView timeTvEnd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeTvEnd == null) {
         break missingId;
       }
 
       id = R.id.timeTvStart;
-      TextView timeTvStart = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView timeTvStart = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeTvStart == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChildView(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tvBarChartrightX;
-      TextView tvBarChartrightX = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvBarChartrightX = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBarChartrightX == null) {
         break missingId;
       }
 
       id = R.id.tvPieChartrightX;
-      TextView tvPieChartrightX = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvPieChartrightX = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPieChartrightX == null) {
         break missingId;
       }
 
       id = R.id.tvX;
-      TextView tvX = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvX = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvX == null) {
         break missingId;
       }
 
       id = R.id.tvY;
-      TextView tvY = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvY = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvY == null) {
         break missingId;
       }

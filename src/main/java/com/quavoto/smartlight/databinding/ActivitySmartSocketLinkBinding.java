@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +15,12 @@ import androidx.annotation.Nullable;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Holds the views of activity_smart_socket_link; bind is the only factory, so all five children
  * are non-null.
  */
-public final class ActivitySmartSocketLinkBinding implements FunctionErrorConsumer {
+public final class ActivitySmartSocketLinkBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -82,31 +82,31 @@ public final class ActivitySmartSocketLinkBinding implements FunctionErrorConsum
       // The XML ID is ll_device and the field is llDevice. Renaming the ID in the layout means
       // changing this reference, and the message shows the snake_case name.
       id = R.id.ll_device;
-      LinearLayout llDevice = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout llDevice = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDevice == null) {
         break missingId;
       }
 
       id = R.id.ll_group;
-      LinearLayout llGroup = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout llGroup = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llGroup == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChildView(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_group_name;
-      TextView tvGroupName = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvGroupName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGroupName == null) {
         break missingId;
       }
 
       id = R.id.tv_marked;
-      TextView tvMarked = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvMarked = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMarked == null) {
         break missingId;
       }

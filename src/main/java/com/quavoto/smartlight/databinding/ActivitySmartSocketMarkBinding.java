@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +16,12 @@ import androidx.annotation.Nullable;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Holds the views of activity_smart_socket_mark; only bind constructs it, so all six children are
  * non-null.
  */
-public final class ActivitySmartSocketMarkBinding implements FunctionErrorConsumer {
+public final class ActivitySmartSocketMarkBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -90,7 +90,7 @@ public final class ActivitySmartSocketMarkBinding implements FunctionErrorConsum
     // named by its snake_case resource name such as tv_open_max.
     missingId: {
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewFinder.findChildView(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
@@ -98,31 +98,31 @@ public final class ActivitySmartSocketMarkBinding implements FunctionErrorConsum
       id = R.id.tv_confirm;
       // If the view with this ID is a plain TextView, this cast throws ClassCastException, not the
       // missing-view message.
-      Button tvConfirm = (Button) ViewFinder.findChildView(id, rootView);
+      Button tvConfirm = (Button) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_open_max;
-      TextView tvOpenMax = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvOpenMax = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOpenMax == null) {
         break missingId;
       }
 
       id = R.id.tv_open_max_des;
-      TextView tvOpenMaxDes = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvOpenMaxDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOpenMaxDes == null) {
         break missingId;
       }
 
       id = R.id.tv_power;
-      TextView tvPower = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvPower = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPower == null) {
         break missingId;
       }
 
       id = R.id.tv_step;
-      TextView tvStep = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvStep = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStep == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +15,12 @@ import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.DownloadButtonView;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Holds the views of activity_software_update. A successful bind sets every field once, in the
  * constructor, and none of them is ever null.
  */
-public final class ActivitySoftwareUpdateBinding implements FunctionErrorConsumer {
+public final class ActivitySoftwareUpdateBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -68,13 +68,13 @@ public final class ActivitySoftwareUpdateBinding implements FunctionErrorConsume
     // succeeded.
     missingId: {
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.updateBtn;
-      DownloadButtonView updateBtn = (DownloadButtonView) ViewBindings.findChildViewById(id, rootView);
+      DownloadButtonView updateBtn = (DownloadButtonView) ViewBindings.findChildViewById(rootView, id);
       if (updateBtn == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +15,12 @@ import androidx.annotation.Nullable;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Holds the views of activity_speaker_auth_operate. bind throws rather than leaving any field
  * null.
  */
-public final class ActivitySpeakerAuthOperateBinding implements FunctionErrorConsumer {
+public final class ActivitySpeakerAuthOperateBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -66,14 +66,14 @@ public final class ActivitySpeakerAuthOperateBinding implements FunctionErrorCon
     int id;
     missingId: {
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       // This lookup runs after titleBar, so when both views are missing the error names titleBar.
       id = R.id.webview;
-      WebView webview = (WebView) ViewBindings.findChildViewById(id, rootView);
+      WebView webview = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webview == null) {
         break missingId;
       }

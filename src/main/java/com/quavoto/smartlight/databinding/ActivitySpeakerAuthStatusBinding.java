@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +15,12 @@ import androidx.annotation.Nullable;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Holds the views of activity_speaker_auth_status. All three child views must exist under a
  * LinearLayout root.
  */
-public final class ActivitySpeakerAuthStatusBinding implements FunctionErrorConsumer {
+public final class ActivitySpeakerAuthStatusBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -73,19 +73,19 @@ public final class ActivitySpeakerAuthStatusBinding implements FunctionErrorCons
       id = R.id.ll_auth_status;
       // A view with this id but another type fails the cast with ClassCastException, not with the
       // missing-view message.
-      LinearLayout llAuthStatus = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout llAuthStatus = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAuthStatus == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_auth_status;
-      TextView tvAuthStatus = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvAuthStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAuthStatus == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +15,12 @@ import androidx.annotation.Nullable;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Holds the views of activity_speaker_auth_unbind. The two TextViews share a type, so only their
  * ids keep them apart.
  */
-public final class ActivitySpeakerAuthUnbindBinding implements FunctionErrorConsumer {
+public final class ActivitySpeakerAuthUnbindBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -70,13 +70,13 @@ public final class ActivitySpeakerAuthUnbindBinding implements FunctionErrorCons
     int id;
     missingId: {
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_sync_manage;
-      TextView tvSyncManage = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvSyncManage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSyncManage == null) {
         break missingId;
       }
@@ -84,7 +84,7 @@ public final class ActivitySpeakerAuthUnbindBinding implements FunctionErrorCons
       // The id is tv_unBind, with mixed case. Renaming it in the layout changes R.id and this line
       // with it.
       id = R.id.tv_unBind;
-      TextView tvUnBind = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvUnBind = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnBind == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +16,12 @@ import androidx.annotation.Nullable;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Holds the views of activity_speaker_device_info. speakerDeviceInfoRoot and the private rootView
  * refer to the same LinearLayout.
  */
-public final class ActivitySpeakerDeviceInfoBinding implements FunctionErrorConsumer {
+public final class ActivitySpeakerDeviceInfoBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -90,19 +90,19 @@ public final class ActivitySpeakerDeviceInfoBinding implements FunctionErrorCons
     int id;
     missingId: {
       id = R.id.ivDeviceIcon;
-      ImageView ivDeviceIcon = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView ivDeviceIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDeviceIcon == null) {
         break missingId;
       }
 
       id = R.id.llDeviceName;
-      LinearLayout llDeviceName = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout llDeviceName = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDeviceName == null) {
         break missingId;
       }
 
       id = R.id.llDevicePic;
-      LinearLayout llDevicePic = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout llDevicePic = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDevicePic == null) {
         break missingId;
       }
@@ -113,19 +113,19 @@ public final class ActivitySpeakerDeviceInfoBinding implements FunctionErrorCons
       LinearLayout speakerDeviceInfoRoot = (LinearLayout) rootView;
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tvDeviceName;
-      TextView tvDeviceName = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvDeviceName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceName == null) {
         break missingId;
       }
 
       id = R.id.tvOriginalName;
-      TextView tvOriginalName = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvOriginalName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOriginalName == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Holds the views of activity_speaker_list. rcv is a RecyclerView, so the layout must use that
  * class or a subclass.
  */
-public final class ActivitySpeakerListBinding implements FunctionErrorConsumer {
+public final class ActivitySpeakerListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -73,19 +73,19 @@ public final class ActivitySpeakerListBinding implements FunctionErrorConsumer {
       // Lookups run rcv, then titleBar, then tv_sync_app. When several views are missing, the
       // earliest in this order is the one reported.
       id = R.id.rcv;
-      RecyclerView rcv = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView rcv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcv == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_sync_app;
-      TextView tvSyncApp = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvSyncApp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSyncApp == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,13 +17,12 @@ import com.jaygoo.widget.RangeSeekBar;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Holds the twenty views of activity_speaker_music_control. Every field is non-null after bind.
  * speakerMusicRoot is the same object as the private rootView, not a separate child.
  */
-public final class ActivitySpeakerMusicControlBinding implements FunctionErrorConsumer {
+public final class ActivitySpeakerMusicControlBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -154,55 +154,55 @@ public final class ActivitySpeakerMusicControlBinding implements FunctionErrorCo
       // A view with a matching id but a different class fails the cast with ClassCastException,
       // not with the missing-view message.
       id = R.id.ivModeList;
-      ImageView ivModeList = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView ivModeList = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivModeList == null) {
         break missingId;
       }
 
       id = R.id.ivModeShuffle;
-      ImageView ivModeShuffle = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView ivModeShuffle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivModeShuffle == null) {
         break missingId;
       }
 
       id = R.id.ivModeSingle;
-      ImageView ivModeSingle = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView ivModeSingle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivModeSingle == null) {
         break missingId;
       }
 
       id = R.id.ivNext;
-      ImageView ivNext = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView ivNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNext == null) {
         break missingId;
       }
 
       id = R.id.ivPlayPause;
-      ImageView ivPlayPause = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView ivPlayPause = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlayPause == null) {
         break missingId;
       }
 
       id = R.id.ivPrevious;
-      ImageView ivPrevious = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView ivPrevious = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPrevious == null) {
         break missingId;
       }
 
       id = R.id.ivVinyl;
-      ImageView ivVinyl = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView ivVinyl = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVinyl == null) {
         break missingId;
       }
 
       id = R.id.ivVolumeMax;
-      ImageView ivVolumeMax = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView ivVolumeMax = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVolumeMax == null) {
         break missingId;
       }
 
       id = R.id.ivVolumeMute;
-      ImageView ivVolumeMute = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView ivVolumeMute = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVolumeMute == null) {
         break missingId;
       }
@@ -210,19 +210,19 @@ public final class ActivitySpeakerMusicControlBinding implements FunctionErrorCo
       // The mode rows are looked up separately from their icons and labels. All three rows must
       // exist even if only one is shown.
       id = R.id.llModeList;
-      LinearLayout llModeList = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout llModeList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llModeList == null) {
         break missingId;
       }
 
       id = R.id.llModeShuffle;
-      LinearLayout llModeShuffle = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout llModeShuffle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llModeShuffle == null) {
         break missingId;
       }
 
       id = R.id.llModeSingle;
-      LinearLayout llModeSingle = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout llModeSingle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llModeSingle == null) {
         break missingId;
       }
@@ -230,7 +230,7 @@ public final class ActivitySpeakerMusicControlBinding implements FunctionErrorCo
       // sbVolume must be a RangeSeekBar from the com.jaygoo.widget library, or this cast throws
       // ClassCastException.
       id = R.id.sbVolume;
-      RangeSeekBar sbVolume = (RangeSeekBar) ViewBindings.findChildViewById(id, rootView);
+      RangeSeekBar sbVolume = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbVolume == null) {
         break missingId;
       }
@@ -242,37 +242,37 @@ public final class ActivitySpeakerMusicControlBinding implements FunctionErrorCo
       // After the root alias, lookups resume with titleBar. A missing titleBar is reported only
       // when every view before it was found.
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tvCurrentMode;
-      TextView tvCurrentMode = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvCurrentMode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentMode == null) {
         break missingId;
       }
 
       id = R.id.tvModeList;
-      TextView tvModeList = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvModeList = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvModeList == null) {
         break missingId;
       }
 
       id = R.id.tvModeShuffle;
-      TextView tvModeShuffle = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvModeShuffle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvModeShuffle == null) {
         break missingId;
       }
 
       id = R.id.tvModeSingle;
-      TextView tvModeSingle = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvModeSingle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvModeSingle == null) {
         break missingId;
       }
 
       id = R.id.tvSongName;
-      TextView tvSongName = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvSongName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSongName == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +13,12 @@ import android.widget.TextView;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import o2.a_2;
 
 /**
  * Holds the views of the speaker setting layout. Once bind returns, every field is non-null; bind
  * throws rather than leave a field empty.
  */
-public final class ActivitySpeakerSettingBinding implements a_2 {
+public final class ActivitySpeakerSettingBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView ivDeviceIcon;
@@ -72,13 +72,13 @@ public final class ActivitySpeakerSettingBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.ivDeviceIcon;
-      ImageView ivDeviceIcon = (ImageView) b_2.A(id, rootView);
+      ImageView ivDeviceIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDeviceIcon == null) {
         break missingId;
       }
 
       id = R.id.llDevice;
-      LinearLayout llDevice = (LinearLayout) b_2.A(id, rootView);
+      LinearLayout llDevice = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDevice == null) {
         break missingId;
       }
@@ -88,19 +88,19 @@ public final class ActivitySpeakerSettingBinding implements a_2 {
       LinearLayout speakerSettingRoot = (LinearLayout) rootView;
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) b_2.A(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tvDelete;
-      TextView tvDelete = (TextView) b_2.A(id, rootView);
+      TextView tvDelete = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDelete == null) {
         break missingId;
       }
 
       id = R.id.tvDeviceName;
-      TextView tvDeviceName = (TextView) b_2.A(id, rootView);
+      TextView tvDeviceName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceName == null) {
         break missingId;
       }

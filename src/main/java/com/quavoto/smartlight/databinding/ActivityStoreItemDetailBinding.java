@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,12 +12,11 @@ import android.widget.TextView;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import o2.a_2;
 
 /**
  * Holds the views of the store item detail layout. bind either fills every field or throws.
  */
-public final class ActivityStoreItemDetailBinding implements a_2 {
+public final class ActivityStoreItemDetailBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView addMemberTv;
@@ -64,25 +64,25 @@ public final class ActivityStoreItemDetailBinding implements a_2 {
       id = R.id.addMemberTv;
       // A child of the wrong class fails its cast with ClassCastException, not with the
       // missing-view message.
-      TextView addMemberTv = (TextView) b_2.A(id, rootView);
+      TextView addMemberTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addMemberTv == null) {
         break missingId;
       }
 
       id = R.id.goodsHeatTv;
-      TextView goodsHeatTv = (TextView) b_2.A(id, rootView);
+      TextView goodsHeatTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (goodsHeatTv == null) {
         break missingId;
       }
 
       id = R.id.memberListTv;
-      TextView memberListTv = (TextView) b_2.A(id, rootView);
+      TextView memberListTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (memberListTv == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) b_2.A(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

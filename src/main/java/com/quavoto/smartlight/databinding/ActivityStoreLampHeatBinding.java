@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +13,12 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import o2.a_2;
 
 /**
  * Holds the views of the lamp heat layout, including the chart. All fields are required and
  * non-null after bind.
  */
-public final class ActivityStoreLampHeatBinding implements a_2 {
+public final class ActivityStoreLampHeatBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final BarChart barChart;
@@ -72,37 +72,37 @@ public final class ActivityStoreLampHeatBinding implements a_2 {
       // barChart is checked first. If it and a later view are both absent, barChart's id is the
       // one reported.
       id = R.id.barChart;
-      BarChart barChart = (BarChart) b_2.A(id, rootView);
+      BarChart barChart = (BarChart) ViewBindings.findChildViewById(rootView, id);
       if (barChart == null) {
         break missingId;
       }
 
       id = R.id.timeTvEnd;
-      TextView timeTvEnd = (TextView) b_2.A(id, rootView);
+      TextView timeTvEnd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeTvEnd == null) {
         break missingId;
       }
 
       id = R.id.timeTvStart;
-      TextView timeTvStart = (TextView) b_2.A(id, rootView);
+      TextView timeTvStart = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeTvStart == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) b_2.A(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tvX;
-      TextView tvX = (TextView) b_2.A(id, rootView);
+      TextView tvX = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvX == null) {
         break missingId;
       }
 
       id = R.id.tvY;
-      TextView tvY = (TextView) b_2.A(id, rootView);
+      TextView tvY = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvY == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,13 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import o2.a_2;
 
 /**
  * Holds the views of the store manager layout. bind creates it only when all four children are
  * present.
  */
-public final class ActivityStoreManagerBinding implements a_2 {
+public final class ActivityStoreManagerBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView createStoreTv;
@@ -65,26 +65,26 @@ public final class ActivityStoreManagerBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.createStoreTv;
-      TextView createStoreTv = (TextView) b_2.A(id, rootView);
+      TextView createStoreTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (createStoreTv == null) {
         break missingId;
       }
 
       id = R.id.joinStoreTv;
-      TextView joinStoreTv = (TextView) b_2.A(id, rootView);
+      TextView joinStoreTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (joinStoreTv == null) {
         break missingId;
       }
 
       id = R.id.storeRecyclerView;
       // The cast needs a RecyclerView or a subclass, or it throws ClassCastException.
-      RecyclerView storeRecyclerView = (RecyclerView) b_2.A(id, rootView);
+      RecyclerView storeRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (storeRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) b_2.A(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

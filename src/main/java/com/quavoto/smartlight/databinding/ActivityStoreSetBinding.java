@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +16,12 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import o2.a_2;
 
 /**
  * Unlike most sibling bindings, the root here is a RelativeLayout, and bind casts the root view to
  * that type.
  */
-public final class ActivityStoreSetBinding implements a_2 {
+public final class ActivityStoreSetBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final TextView addMemberCodeTv;
@@ -94,13 +94,13 @@ public final class ActivityStoreSetBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.addMemberCodeTv;
-      TextView addMemberCodeTv = (TextView) b_2.A(id, rootView);
+      TextView addMemberCodeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addMemberCodeTv == null) {
         break missingId;
       }
 
       id = R.id.confirmBtn;
-      Button confirmBtn = (Button) b_2.A(id, rootView);
+      Button confirmBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (confirmBtn == null) {
         break missingId;
       }
@@ -108,7 +108,7 @@ public final class ActivityStoreSetBinding implements a_2 {
       // The resource name is ll_business_time, not the field name, so a missing view is reported
       // as ll_business_time.
       id = R.id.ll_business_time;
-      LinearLayout llBusinessTime = (LinearLayout) b_2.A(id, rootView);
+      LinearLayout llBusinessTime = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBusinessTime == null) {
         break missingId;
       }
@@ -116,43 +116,43 @@ public final class ActivityStoreSetBinding implements a_2 {
       id = R.id.meshUserRecyclerView;
       // The cast needs a SwipeRecyclerView. A plain RecyclerView in the layout throws
       // ClassCastException here.
-      SwipeRecyclerView meshUserRecyclerView = (SwipeRecyclerView) b_2.A(id, rootView);
+      SwipeRecyclerView meshUserRecyclerView = (SwipeRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (meshUserRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.rightPermissionTv;
-      TextView rightPermissionTv = (TextView) b_2.A(id, rootView);
+      TextView rightPermissionTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rightPermissionTv == null) {
         break missingId;
       }
 
       id = R.id.storeNameEt;
-      EditText storeNameEt = (EditText) b_2.A(id, rootView);
+      EditText storeNameEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (storeNameEt == null) {
         break missingId;
       }
 
       id = R.id.storeNameLayout;
-      LinearLayout storeNameLayout = (LinearLayout) b_2.A(id, rootView);
+      LinearLayout storeNameLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (storeNameLayout == null) {
         break missingId;
       }
 
       id = R.id.storeProcessTv;
-      TextView storeProcessTv = (TextView) b_2.A(id, rootView);
+      TextView storeProcessTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (storeProcessTv == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) b_2.A(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.titleLi;
-      LinearLayout titleLi = (LinearLayout) b_2.A(id, rootView);
+      LinearLayout titleLi = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleLi == null) {
         break missingId;
       }
@@ -160,7 +160,7 @@ public final class ActivityStoreSetBinding implements a_2 {
       // This is reported as tv_business_time if missing, which differs from the field name
       // tvBusinessTime.
       id = R.id.tv_business_time;
-      TextView tvBusinessTime = (TextView) b_2.A(id, rootView);
+      TextView tvBusinessTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBusinessTime == null) {
         break missingId;
       }

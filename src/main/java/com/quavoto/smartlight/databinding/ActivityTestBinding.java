@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,12 +11,11 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import o2.a_2;
 
 /**
  * Binding for a layout whose root is a ScrollView holding one required TextView.
  */
-public final class ActivityTestBinding implements a_2 {
+public final class ActivityTestBinding implements ViewBinding {
   private final ScrollView rootView;
 
   public final TextView localTest;
@@ -49,7 +49,7 @@ public final class ActivityTestBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.localTest;
-      TextView localTest = (TextView) b_2.A(id, rootView);
+      TextView localTest = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (localTest == null) {
         break missingId;
       }

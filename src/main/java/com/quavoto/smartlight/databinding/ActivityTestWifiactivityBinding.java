@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,13 +14,12 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import o2.a_2;
 
 /**
  * Holds the views of the Wi-Fi test layout. All eight children are required and non-null after
  * bind.
  */
-public final class ActivityTestWifiactivityBinding implements a_2 {
+public final class ActivityTestWifiactivityBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final Button btnConnectEsp;
@@ -79,31 +79,31 @@ public final class ActivityTestWifiactivityBinding implements a_2 {
       // The order of these checks decides which id the error names when several views are missing.
       // Reordering changes only the message.
       id = R.id.btnConnectEsp;
-      Button btnConnectEsp = (Button) b_2.A(id, rootView);
+      Button btnConnectEsp = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnConnectEsp == null) {
         break missingId;
       }
 
       id = R.id.btnHotspot;
-      Button btnHotspot = (Button) b_2.A(id, rootView);
+      Button btnHotspot = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnHotspot == null) {
         break missingId;
       }
 
       id = R.id.btnSelect;
-      Button btnSelect = (Button) b_2.A(id, rootView);
+      Button btnSelect = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSelect == null) {
         break missingId;
       }
 
       id = R.id.btnUpload;
-      Button btnUpload = (Button) b_2.A(id, rootView);
+      Button btnUpload = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnUpload == null) {
         break missingId;
       }
 
       id = R.id.iv;
-      ImageView iv = (ImageView) b_2.A(id, rootView);
+      ImageView iv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
@@ -111,19 +111,19 @@ public final class ActivityTestWifiactivityBinding implements a_2 {
       id = R.id.progressBar;
       // The cast needs a ProgressBar or a subclass, or it throws ClassCastException rather than
       // the missing-view error.
-      ProgressBar progressBar = (ProgressBar) b_2.A(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.tvFileName;
-      TextView tvFileName = (TextView) b_2.A(id, rootView);
+      TextView tvFileName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileName == null) {
         break missingId;
       }
 
       id = R.id.tvStatus;
-      TextView tvStatus = (TextView) b_2.A(id, rootView);
+      TextView tvStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,13 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import o2.a_2;
 
 /**
  * Holds the views of the transfer group layout, which has a RelativeLayout root. All three
  * children are required.
  */
-public final class ActivityTransferGroupBinding implements a_2 {
+public final class ActivityTransferGroupBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final TextView completeTv;
@@ -61,20 +61,20 @@ public final class ActivityTransferGroupBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.completeTv;
-      TextView completeTv = (TextView) b_2.A(id, rootView);
+      TextView completeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (completeTv == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
       // The cast needs a RecyclerView or a subclass, or it throws ClassCastException.
-      RecyclerView recyclerView = (RecyclerView) b_2.A(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) b_2.A(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import o2.a_2;
 
 /**
  * Holds the views of activity_transfer_mesh_admin. bind sets every field once, and none is null
  * once bind returns.
  */
-public final class ActivityTransferMeshAdminBinding implements a_2 {
+public final class ActivityTransferMeshAdminBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -75,19 +75,19 @@ public final class ActivityTransferMeshAdminBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.meshUserRecyclerView;
-      RecyclerView meshUserRecyclerView = (RecyclerView) b_2.A(id, rootView);
+      RecyclerView meshUserRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (meshUserRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.saveBtn;
-      Button saveBtn = (Button) b_2.A(id, rootView);
+      Button saveBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (saveBtn == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) b_2.A(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

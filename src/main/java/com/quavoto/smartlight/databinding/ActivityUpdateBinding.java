@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,13 +17,12 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import o2.a_2;
 
 /**
  * Six children are required. Dropping any of them from activity_update makes bind throw instead of
  * returning a partial binding.
  */
-public final class ActivityUpdateBinding implements a_2 {
+public final class ActivityUpdateBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -90,25 +90,25 @@ public final class ActivityUpdateBinding implements a_2 {
       id = R.id.app_des;
       // The lookup order decides which missing view is reported. If several are absent, the one
       // earliest in this sequence is named.
-      TextView appDes = (TextView) b_2.A(id, rootView);
+      TextView appDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appDes == null) {
         break missingId;
       }
 
       id = R.id.appNameTv;
-      TextView appNameTv = (TextView) b_2.A(id, rootView);
+      TextView appNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appNameTv == null) {
         break missingId;
       }
 
       id = R.id.appVersionTv;
-      TextView appVersionTv = (TextView) b_2.A(id, rootView);
+      TextView appVersionTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appVersionTv == null) {
         break missingId;
       }
 
       id = R.id.checkUpdateBtn;
-      Button checkUpdateBtn = (Button) b_2.A(id, rootView);
+      Button checkUpdateBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (checkUpdateBtn == null) {
         break missingId;
       }
@@ -116,13 +116,13 @@ public final class ActivityUpdateBinding implements a_2 {
       id = R.id.iv_logo;
       // This cast requires a RoundedImageView. A plain ImageView under iv_logo fails with
       // ClassCastException, not the missing-view message.
-      RoundedImageView ivLogo = (RoundedImageView) b_2.A(id, rootView);
+      RoundedImageView ivLogo = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) b_2.A(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +15,12 @@ import androidx.annotation.Nullable;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import o2.a_2;
 
 /**
  * Holds the views of activity_user_setting. All six children are required, and bind enforces them
  * in field order.
  */
-public final class ActivityUserSettingBinding implements a_2 {
+public final class ActivityUserSettingBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -88,31 +88,31 @@ public final class ActivityUserSettingBinding implements a_2 {
       id = R.id.changePwdTv;
       // Each lookup stops at the first null. If changePwdTv is absent, the later five are never
       // searched.
-      TextView changePwdTv = (TextView) b_2.A(id, rootView);
+      TextView changePwdTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (changePwdTv == null) {
         break missingId;
       }
 
       id = R.id.deleteAccountTv;
-      TextView deleteAccountTv = (TextView) b_2.A(id, rootView);
+      TextView deleteAccountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deleteAccountTv == null) {
         break missingId;
       }
 
       id = R.id.logoutTv;
-      TextView logoutTv = (TextView) b_2.A(id, rootView);
+      TextView logoutTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (logoutTv == null) {
         break missingId;
       }
 
       id = R.id.nfcSettingTv;
-      TextView nfcSettingTv = (TextView) b_2.A(id, rootView);
+      TextView nfcSettingTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nfcSettingTv == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) b_2.A(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
@@ -120,7 +120,7 @@ public final class ActivityUserSettingBinding implements a_2 {
       id = R.id.view_line;
       // This lookup has no cast, so any view type under view_line is accepted. Only its absence
       // makes bind fail.
-      View viewLine = b_2.A(id, rootView);
+      View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }

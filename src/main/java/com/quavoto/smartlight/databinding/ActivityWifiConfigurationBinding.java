@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,13 +17,12 @@ import androidx.annotation.Nullable;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import o2.a_2;
 
 /**
  * Holds the views of activity_wifi_configuration. llContent is a separate LinearLayout child, not
  * the root, and all seven children are required.
  */
-public final class ActivityWifiConfigurationBinding implements a_2 {
+public final class ActivityWifiConfigurationBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -92,7 +92,7 @@ public final class ActivityWifiConfigurationBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.completeBtn;
-      Button completeBtn = (Button) b_2.A(id, rootView);
+      Button completeBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (completeBtn == null) {
         break missingId;
       }
@@ -100,7 +100,7 @@ public final class ActivityWifiConfigurationBinding implements a_2 {
       id = R.id.goodsHeatIv;
       // If goodsHeatIv is absent, the message names it even when later views such as wifiPwdEt are
       // also missing, because reporting stops at the first gap.
-      ImageView goodsHeatIv = (ImageView) b_2.A(id, rootView);
+      ImageView goodsHeatIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (goodsHeatIv == null) {
         break missingId;
       }
@@ -108,19 +108,19 @@ public final class ActivityWifiConfigurationBinding implements a_2 {
       id = R.id.llContent;
       // This child must be a LinearLayout. Another layout type under llContent throws
       // ClassCastException instead of the missing-view message.
-      LinearLayout llContent = (LinearLayout) b_2.A(id, rootView);
+      LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.selectWifiBtn;
-      Button selectWifiBtn = (Button) b_2.A(id, rootView);
+      Button selectWifiBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (selectWifiBtn == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) b_2.A(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
@@ -128,13 +128,13 @@ public final class ActivityWifiConfigurationBinding implements a_2 {
       id = R.id.wifiNameEt;
       // Both text fields must be EditText. A plain TextView under wifiNameEt or wifiPwdEt fails at
       // the cast, not at the null check.
-      EditText wifiNameEt = (EditText) b_2.A(id, rootView);
+      EditText wifiNameEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (wifiNameEt == null) {
         break missingId;
       }
 
       id = R.id.wifiPwdEt;
-      EditText wifiPwdEt = (EditText) b_2.A(id, rootView);
+      EditText wifiPwdEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (wifiPwdEt == null) {
         break missingId;
       }

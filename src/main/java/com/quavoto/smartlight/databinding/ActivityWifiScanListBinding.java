@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +16,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.TitleBar;
 
-import o2.a_2;
 
 /**
  * Holds the views of activity_wifi_scan_list. swipeRefreshLayout, titleBar and wifiRecyclerView
  * are all required.
  */
-public final class ActivityWifiScanListBinding implements a_2 {
+public final class ActivityWifiScanListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -76,20 +76,20 @@ public final class ActivityWifiScanListBinding implements a_2 {
       id = R.id.swipeRefreshLayout;
       // Checked first, so a missing swipeRefreshLayout is reported ahead of any other missing
       // view.
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) b_2.A(id, rootView);
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      TitleBar titleBar = (TitleBar) b_2.A(id, rootView);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.wifiRecyclerView;
       // Checked last. It is reported only when both earlier views exist.
-      RecyclerView wifiRecyclerView = (RecyclerView) b_2.A(id, rootView);
+      RecyclerView wifiRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (wifiRecyclerView == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,12 +14,11 @@ import androidx.annotation.Nullable;
 
 import com.quavoto.smartlight.R;
 
-import o2.a_2;
 
 /**
  * Item layout adapter_relay_item. nameTv is its only required child.
  */
-public final class AdapterRelayItemBinding implements a_2 {
+public final class AdapterRelayItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -61,7 +61,7 @@ public final class AdapterRelayItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.nameTv;
-      TextView nameTv = (TextView) b_2.A(id, rootView);
+      TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }

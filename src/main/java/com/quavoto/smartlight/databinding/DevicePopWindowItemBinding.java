@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +16,12 @@ import androidx.annotation.Nullable;
 
 import com.quavoto.smartlight.R;
 
-import o2.a_2;
 
 /**
  * Holds the views of device_pop_window_item. layout is a RelativeLayout child, separate from the
  * LinearLayout root.
  */
-public final class DevicePopWindowItemBinding implements a_2 {
+public final class DevicePopWindowItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -78,13 +78,13 @@ public final class DevicePopWindowItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.contentTv;
-      TextView contentTv = (TextView) b_2.A(id, rootView);
+      TextView contentTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentTv == null) {
         break missingId;
       }
 
       id = R.id.currentSelect;
-      ImageView currentSelect = (ImageView) b_2.A(id, rootView);
+      ImageView currentSelect = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (currentSelect == null) {
         break missingId;
       }
@@ -92,7 +92,7 @@ public final class DevicePopWindowItemBinding implements a_2 {
       id = R.id.layout;
       // A child under layout that is not a RelativeLayout fails with ClassCastException, not the
       // missing-view message.
-      RelativeLayout layout = (RelativeLayout) b_2.A(id, rootView);
+      RelativeLayout layout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
@@ -100,7 +100,7 @@ public final class DevicePopWindowItemBinding implements a_2 {
       id = R.id.menuDivider;
       // No cast is applied, so any view type under menuDivider passes. Only its absence stops
       // bind.
-      View menuDivider = b_2.A(id, rootView);
+      View menuDivider = ViewBindings.findChildViewById(rootView, id);
       if (menuDivider == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.quavoto.smartlight.databinding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,12 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavoto.smartlight.R;
 
-import o2.a_2;
 
 /**
  * The root is the RecyclerView itself. rv and getRoot() always return the same object.
  */
-public final class DevicePopWindowRvBinding implements a_2 {
+public final class DevicePopWindowRvBinding implements ViewBinding {
   @NonNull
   private final RecyclerView rootView;
 

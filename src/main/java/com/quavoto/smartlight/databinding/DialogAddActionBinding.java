@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,13 +11,12 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Every public field is non-null once bind returns, because bind throws rather than build a
  * binding with a view missing.
  */
-public final class DialogAddActionBinding implements FunctionErrorConsumer {
+public final class DialogAddActionBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView cancelBtn;
@@ -65,31 +65,31 @@ public final class DialogAddActionBinding implements FunctionErrorConsumer {
     int id;
     missingId: {
       id = R.id.cancelBtn;
-      TextView cancelBtn = ViewFinder.findChildViewById(id, rootView);
+      TextView cancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
       id = R.id.contentTv1;
-      TextView contentTv1 = ViewFinder.findChildViewById(id, rootView);
+      TextView contentTv1 = ViewBindings.findChildViewById(rootView, id);
       if (contentTv1 == null) {
         break missingId;
       }
 
       id = R.id.contentTv2;
-      TextView contentTv2 = ViewFinder.findChildViewById(id, rootView);
+      TextView contentTv2 = ViewBindings.findChildViewById(rootView, id);
       if (contentTv2 == null) {
         break missingId;
       }
 
       id = R.id.iv_divider2;
-      View ivDivider2 = ViewFinder.findChildViewById(id, rootView);
+      View ivDivider2 = ViewBindings.findChildViewById(rootView, id);
       if (ivDivider2 == null) {
         break missingId;
       }
 
       id = R.id.titleTv;
-      TextView titleTv = ViewFinder.findChildViewById(id, rootView);
+      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

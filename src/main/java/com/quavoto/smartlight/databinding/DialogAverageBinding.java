@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,13 +11,12 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * bind only constructs this binding when every lookup returns a view, so no public field is ever
  * null.
  */
-public final class DialogAverageBinding implements FunctionErrorConsumer {
+public final class DialogAverageBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView cancelTv;
@@ -66,31 +66,31 @@ public final class DialogAverageBinding implements FunctionErrorConsumer {
     // reported when several are absent.
     missingId: {
       id = R.id.cancelTv;
-      TextView cancelTv = ViewFinder.findChildViewById(id, rootView);
+      TextView cancelTv = ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
       id = R.id.confirmTv;
-      TextView confirmTv = ViewFinder.findChildViewById(id, rootView);
+      TextView confirmTv = ViewBindings.findChildViewById(rootView, id);
       if (confirmTv == null) {
         break missingId;
       }
 
       id = R.id.contentTv;
-      TextView contentTv = ViewFinder.findChildViewById(id, rootView);
+      TextView contentTv = ViewBindings.findChildViewById(rootView, id);
       if (contentTv == null) {
         break missingId;
       }
 
       id = R.id.lineView;
-      View lineView = ViewFinder.findChildViewById(id, rootView);
+      View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
 
       id = R.id.titleTv;
-      TextView titleTv = ViewFinder.findChildViewById(id, rootView);
+      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

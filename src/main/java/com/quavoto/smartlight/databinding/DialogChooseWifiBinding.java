@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,13 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavoto.smartlight.R;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * This is the binding for dialog_choose_wifi with three required children. The root itself must be
  * a LinearLayout.
  */
-public final class DialogChooseWifiBinding implements FunctionErrorConsumer {
+public final class DialogChooseWifiBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final Button cancelBtn;
@@ -61,19 +61,19 @@ public final class DialogChooseWifiBinding implements FunctionErrorConsumer {
     int id;
     missingId: {
       id = R.id.cancelBtn;
-      Button cancelBtn = ViewFinder.findChildViewById(id, rootView);
+      Button cancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
       id = R.id.saveWifiRecyclerView;
-      RecyclerView saveWifiRecyclerView = ViewFinder.findChildViewById(id, rootView);
+      RecyclerView saveWifiRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (saveWifiRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.systemWifiSetTv;
-      TextView systemWifiSetTv = ViewFinder.findChildViewById(id, rootView);
+      TextView systemWifiSetTv = ViewBindings.findChildViewById(rootView, id);
       if (systemWifiSetTv == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +15,12 @@ import com.jaygoo.widget.RangeSeekBar;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.DealFastClickImageView;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * This binding holds thirteen required views from dialog_color_enhancement. Construction is
  * all-or-nothing, so no field is ever null.
  */
-public final class DialogColorEnhancementBinding implements FunctionErrorConsumer {
+public final class DialogColorEnhancementBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final DealFastClickImageView bAddImg;
@@ -101,79 +101,79 @@ public final class DialogColorEnhancementBinding implements FunctionErrorConsume
     // missing view in the order written.
     missingId: {
       id = R.id.bAddImg;
-      DealFastClickImageView bAddImg = ViewFinder.findChildViewById(id, rootView);
+      DealFastClickImageView bAddImg = ViewBindings.findChildViewById(rootView, id);
       if (bAddImg == null) {
         break missingId;
       }
 
       id = R.id.bReduceImg;
-      DealFastClickImageView bReduceImg = ViewFinder.findChildViewById(id, rootView);
+      DealFastClickImageView bReduceImg = ViewBindings.findChildViewById(rootView, id);
       if (bReduceImg == null) {
         break missingId;
       }
 
       id = R.id.bSeekBar;
-      RangeSeekBar bSeekBar = ViewFinder.findChildViewById(id, rootView);
+      RangeSeekBar bSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (bSeekBar == null) {
         break missingId;
       }
 
       id = R.id.backImg;
-      ImageView backImg = ViewFinder.findChildViewById(id, rootView);
+      ImageView backImg = ViewBindings.findChildViewById(rootView, id);
       if (backImg == null) {
         break missingId;
       }
 
       id = R.id.confirmTv;
-      Button confirmTv = ViewFinder.findChildViewById(id, rootView);
+      Button confirmTv = ViewBindings.findChildViewById(rootView, id);
       if (confirmTv == null) {
         break missingId;
       }
 
       id = R.id.gAddImg;
-      DealFastClickImageView gAddImg = ViewFinder.findChildViewById(id, rootView);
+      DealFastClickImageView gAddImg = ViewBindings.findChildViewById(rootView, id);
       if (gAddImg == null) {
         break missingId;
       }
 
       id = R.id.gReduceImg;
-      DealFastClickImageView gReduceImg = ViewFinder.findChildViewById(id, rootView);
+      DealFastClickImageView gReduceImg = ViewBindings.findChildViewById(rootView, id);
       if (gReduceImg == null) {
         break missingId;
       }
 
       id = R.id.gSeekBar;
-      RangeSeekBar gSeekBar = ViewFinder.findChildViewById(id, rootView);
+      RangeSeekBar gSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (gSeekBar == null) {
         break missingId;
       }
 
       id = R.id.rAddImg;
-      DealFastClickImageView rAddImg = ViewFinder.findChildViewById(id, rootView);
+      DealFastClickImageView rAddImg = ViewBindings.findChildViewById(rootView, id);
       if (rAddImg == null) {
         break missingId;
       }
 
       id = R.id.rReduceImg;
-      DealFastClickImageView rReduceImg = ViewFinder.findChildViewById(id, rootView);
+      DealFastClickImageView rReduceImg = ViewBindings.findChildViewById(rootView, id);
       if (rReduceImg == null) {
         break missingId;
       }
 
       id = R.id.rSeekBar;
-      RangeSeekBar rSeekBar = ViewFinder.findChildViewById(id, rootView);
+      RangeSeekBar rSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (rSeekBar == null) {
         break missingId;
       }
 
       id = R.id.situationTopTv;
-      TextView situationTopTv = ViewFinder.findChildViewById(id, rootView);
+      TextView situationTopTv = ViewBindings.findChildViewById(rootView, id);
       if (situationTopTv == null) {
         break missingId;
       }
 
       id = R.id.situationTv;
-      TextView situationTv = ViewFinder.findChildViewById(id, rootView);
+      TextView situationTv = ViewBindings.findChildViewById(rootView, id);
       if (situationTv == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,13 +14,12 @@ import com.jaygoo.widget.RangeSeekBar;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.DealFastClickImageView;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * This binding holds eleven required views from dialog_current_light. bind throws rather than
  * return a binding with any field null.
  */
-public final class DialogCurrentLightBinding implements FunctionErrorConsumer {
+public final class DialogCurrentLightBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final DealFastClickImageView bAddImg;
@@ -90,67 +90,67 @@ public final class DialogCurrentLightBinding implements FunctionErrorConsumer {
     int id;
     missingId: {
       id = R.id.bAddImg;
-      DealFastClickImageView bAddImg = ViewFinder.findChildViewById(id, rootView);
+      DealFastClickImageView bAddImg = ViewBindings.findChildViewById(rootView, id);
       if (bAddImg == null) {
         break missingId;
       }
 
       id = R.id.bReduceImg;
-      DealFastClickImageView bReduceImg = ViewFinder.findChildViewById(id, rootView);
+      DealFastClickImageView bReduceImg = ViewBindings.findChildViewById(rootView, id);
       if (bReduceImg == null) {
         break missingId;
       }
 
       id = R.id.bSeekBar;
-      RangeSeekBar bSeekBar = ViewFinder.findChildViewById(id, rootView);
+      RangeSeekBar bSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (bSeekBar == null) {
         break missingId;
       }
 
       id = R.id.backImg;
-      ImageView backImg = ViewFinder.findChildViewById(id, rootView);
+      ImageView backImg = ViewBindings.findChildViewById(rootView, id);
       if (backImg == null) {
         break missingId;
       }
 
       id = R.id.gAddImg;
-      DealFastClickImageView gAddImg = ViewFinder.findChildViewById(id, rootView);
+      DealFastClickImageView gAddImg = ViewBindings.findChildViewById(rootView, id);
       if (gAddImg == null) {
         break missingId;
       }
 
       id = R.id.gReduceImg;
-      DealFastClickImageView gReduceImg = ViewFinder.findChildViewById(id, rootView);
+      DealFastClickImageView gReduceImg = ViewBindings.findChildViewById(rootView, id);
       if (gReduceImg == null) {
         break missingId;
       }
 
       id = R.id.gSeekBar;
-      RangeSeekBar gSeekBar = ViewFinder.findChildViewById(id, rootView);
+      RangeSeekBar gSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (gSeekBar == null) {
         break missingId;
       }
 
       id = R.id.rAddImg;
-      DealFastClickImageView rAddImg = ViewFinder.findChildViewById(id, rootView);
+      DealFastClickImageView rAddImg = ViewBindings.findChildViewById(rootView, id);
       if (rAddImg == null) {
         break missingId;
       }
 
       id = R.id.rReduceImg;
-      DealFastClickImageView rReduceImg = ViewFinder.findChildViewById(id, rootView);
+      DealFastClickImageView rReduceImg = ViewBindings.findChildViewById(rootView, id);
       if (rReduceImg == null) {
         break missingId;
       }
 
       id = R.id.rSeekBar;
-      RangeSeekBar rSeekBar = ViewFinder.findChildViewById(id, rootView);
+      RangeSeekBar rSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (rSeekBar == null) {
         break missingId;
       }
 
       id = R.id.saveBtn;
-      Button saveBtn = ViewFinder.findChildViewById(id, rootView);
+      Button saveBtn = ViewBindings.findChildViewById(rootView, id);
       if (saveBtn == null) {
         break missingId;
       }

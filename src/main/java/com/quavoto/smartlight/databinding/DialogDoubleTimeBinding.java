@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +13,12 @@ import android.widget.TimePicker;
 
 import com.quavoto.smartlight.R;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * This binding holds eight required views, including two TimePickers. None of its fields is null
  * after bind.
  */
-public final class DialogDoubleTimeBinding implements FunctionErrorConsumer {
+public final class DialogDoubleTimeBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView cancelTv;
@@ -76,13 +76,13 @@ public final class DialogDoubleTimeBinding implements FunctionErrorConsumer {
     int id;
     missingId: {
       id = R.id.cancelTv;
-      TextView cancelTv = ViewFinder.findChildViewById(id, rootView);
+      TextView cancelTv = ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
       id = R.id.confirmTv;
-      TextView confirmTv = ViewFinder.findChildViewById(id, rootView);
+      TextView confirmTv = ViewBindings.findChildViewById(rootView, id);
       if (confirmTv == null) {
         break missingId;
       }
@@ -90,13 +90,13 @@ public final class DialogDoubleTimeBinding implements FunctionErrorConsumer {
       // Resource IDs here use underscores while the fields are camelCase, so iv_close in the
       // layout maps to ivClose.
       id = R.id.iv_close;
-      ImageView ivClose = ViewFinder.findChildViewById(id, rootView);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.lineView;
-      View lineView = ViewFinder.findChildViewById(id, rootView);
+      View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
@@ -104,25 +104,25 @@ public final class DialogDoubleTimeBinding implements FunctionErrorConsumer {
       // timepickerEnd is looked up before timepickerStart, so when both are absent the end
       // picker's ID is the one reported.
       id = R.id.timepicker_end;
-      TimePicker timepickerEnd = ViewFinder.findChildViewById(id, rootView);
+      TimePicker timepickerEnd = ViewBindings.findChildViewById(rootView, id);
       if (timepickerEnd == null) {
         break missingId;
       }
 
       id = R.id.timepicker_start;
-      TimePicker timepickerStart = ViewFinder.findChildViewById(id, rootView);
+      TimePicker timepickerStart = ViewBindings.findChildViewById(rootView, id);
       if (timepickerStart == null) {
         break missingId;
       }
 
       id = R.id.tv_end_time;
-      TextView tvEndTime = ViewFinder.findChildViewById(id, rootView);
+      TextView tvEndTime = ViewBindings.findChildViewById(rootView, id);
       if (tvEndTime == null) {
         break missingId;
       }
 
       id = R.id.tv_start_time;
-      TextView tvStartTime = ViewFinder.findChildViewById(id, rootView);
+      TextView tvStartTime = ViewBindings.findChildViewById(rootView, id);
       if (tvStartTime == null) {
         break missingId;
       }

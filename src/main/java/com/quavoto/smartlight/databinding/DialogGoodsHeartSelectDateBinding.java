@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +15,12 @@ import android.widget.RadioGroup;
 
 import com.quavoto.smartlight.R;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Holds typed references to the children of the dialog_goods_heart_select_date layout. Each field
  * is set once in the constructor and never reassigned.
  */
-public final class DialogGoodsHeartSelectDateBinding implements FunctionErrorConsumer {
+public final class DialogGoodsHeartSelectDateBinding implements ViewBinding {
 
     public final Button btnSure;
 
@@ -68,31 +68,31 @@ public final class DialogGoodsHeartSelectDateBinding implements FunctionErrorCon
         // was missing. Checks run in field order, so when several ids are missing only the first
         // is reported.
         int i = R.id.btn_sure;
-        Button button = (Button) ViewFinder.findChild(i, view);
+        Button button = (Button) ViewBindings.findChildViewById(view, i);
         if (button != null) {
             i = R.id.framelayout;
-            FrameLayout frameLayout = (FrameLayout) ViewFinder.findChild(i, view);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
             if (frameLayout != null) {
                 i = R.id.iv_close;
-                ImageView imageView = (ImageView) ViewFinder.findChild(i, view);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                 if (imageView != null) {
                     i = R.id.rb_recent_month;
-                    RadioButton radioButton = (RadioButton) ViewFinder.findChild(i, view);
+                    RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(view, i);
                     if (radioButton != null) {
                         i = R.id.rb_recent_week;
-                        RadioButton radioButton2 = (RadioButton) ViewFinder.findChild(i, view);
+                        RadioButton radioButton2 = (RadioButton) ViewBindings.findChildViewById(view, i);
                         if (radioButton2 != null) {
                             i = R.id.rb_recent_year;
-                            RadioButton radioButton3 = (RadioButton) ViewFinder.findChild(i, view);
+                            RadioButton radioButton3 = (RadioButton) ViewBindings.findChildViewById(view, i);
                             if (radioButton3 != null) {
                                 i = R.id.rg;
-                                RadioGroup radioGroup = (RadioGroup) ViewFinder.findChild(i, view);
+                                RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(view, i);
                                 if (radioGroup != null) {
                                     i = R.id.tv_end_time;
-                                    RadioButton radioButton4 = (RadioButton) ViewFinder.findChild(i, view);
+                                    RadioButton radioButton4 = (RadioButton) ViewBindings.findChildViewById(view, i);
                                     if (radioButton4 != null) {
                                         i = R.id.tv_start_time;
-                                        RadioButton radioButton5 = (RadioButton) ViewFinder.findChild(i, view);
+                                        RadioButton radioButton5 = (RadioButton) ViewBindings.findChildViewById(view, i);
                                         if (radioButton5 != null) {
                                             return new DialogGoodsHeartSelectDateBinding((LinearLayout) view, button, frameLayout, imageView, radioButton, radioButton2, radioButton3, radioGroup, radioButton4, radioButton5);
                                         }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,13 +11,12 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Binding for dialog_goods_heat_hint. All four children are TextViews, including llCollectionDes,
  * whose prefix does not match its type.
  */
-public final class DialogGoodsHeatHintBinding implements FunctionErrorConsumer {
+public final class DialogGoodsHeatHintBinding implements ViewBinding {
 
     public final TextView cancelTv;
 
@@ -43,16 +43,16 @@ public final class DialogGoodsHeatHintBinding implements FunctionErrorConsumer {
      */
     public static DialogGoodsHeatHintBinding bind(View view) {
         int i = R.id.cancelTv;
-        TextView textView = (TextView) ViewFinder.findChild(i, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView != null) {
             i = R.id.ll_collection_des;
-            TextView textView2 = (TextView) ViewFinder.findChild(i, view);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView2 != null) {
                 i = R.id.tv_gateway;
-                TextView textView3 = (TextView) ViewFinder.findChild(i, view);
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView3 != null) {
                     i = R.id.tv_wifi;
-                    TextView textView4 = (TextView) ViewFinder.findChild(i, view);
+                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView4 != null) {
                         return new DialogGoodsHeatHintBinding((LinearLayout) view, textView, textView2, textView3, textView4);
                     }

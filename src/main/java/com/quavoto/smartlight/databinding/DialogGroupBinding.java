@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,12 +12,11 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Binding for dialog_group. groupEt is the only EditText; the other five children are TextViews.
  */
-public final class DialogGroupBinding implements FunctionErrorConsumer {
+public final class DialogGroupBinding implements ViewBinding {
 
     public final TextView cancelTv;
 
@@ -48,24 +48,24 @@ public final class DialogGroupBinding implements FunctionErrorConsumer {
      */
     public static DialogGroupBinding bind(View view) {
         int i = R.id.cancelTv;
-        TextView textView = (TextView) ViewFinder.findChild(i, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView != null) {
             i = R.id.confirmTv;
-            TextView textView2 = (TextView) ViewFinder.findChild(i, view);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView2 != null) {
                 i = R.id.groupEt;
                 // If the layout declares groupEt as a view type other than EditText, this cast
                 // throws ClassCastException instead of the missing-view exception.
-                EditText editText = (EditText) ViewFinder.findChild(i, view);
+                EditText editText = (EditText) ViewBindings.findChildViewById(view, i);
                 if (editText != null) {
                     i = R.id.selectTypeContentTv;
-                    TextView textView3 = (TextView) ViewFinder.findChild(i, view);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView3 != null) {
                         i = R.id.selectTypeTv;
-                        TextView textView4 = (TextView) ViewFinder.findChild(i, view);
+                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
                         if (textView4 != null) {
                             i = R.id.titleTv;
-                            TextView textView5 = (TextView) ViewFinder.findChild(i, view);
+                            TextView textView5 = (TextView) ViewBindings.findChildViewById(view, i);
                             if (textView5 != null) {
                                 // The root is cast last, so a wrong root type is detected only
                                 // after all six children have been found.

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,13 +14,12 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Binding for dialog_hint, which holds a RadioGroup and two RadioButtons alongside its text
  * fields, a close image and a divider view.
  */
-public final class DialogHintBinding implements FunctionErrorConsumer {
+public final class DialogHintBinding implements ViewBinding {
 
     public final TextView cancelTv;
 
@@ -60,36 +60,36 @@ public final class DialogHintBinding implements FunctionErrorConsumer {
      */
     public static DialogHintBinding bind(View view) {
         int i = R.id.cancelTv;
-        TextView textView = (TextView) ViewFinder.findChild(i, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView != null) {
             i = R.id.confirmTv;
-            TextView textView2 = (TextView) ViewFinder.findChild(i, view);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView2 != null) {
                 i = R.id.contentTv;
-                TextView textView3 = (TextView) ViewFinder.findChild(i, view);
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView3 != null) {
                     i = R.id.iv_close;
-                    ImageView imageView = (ImageView) ViewFinder.findChild(i, view);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                     if (imageView != null) {
                         i = R.id.lineView;
                         // lineView is kept as a plain View with no cast, so any widget type under
                         // that id binds. Only its absence fails.
-                        View lineView = ViewFinder.findChild(i, view);
+                        View lineView = ViewBindings.findChildViewById(view, i);
                         if (lineView != null) {
                             i = R.id.rb_delete_hot_data;
                             // rbDeleteHotData and rbKeepHotData are looked up from the root
                             // independently of rgHotData. bind does not check that they sit inside
                             // that group.
-                            RadioButton radioButton = (RadioButton) ViewFinder.findChild(i, view);
+                            RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(view, i);
                             if (radioButton != null) {
                                 i = R.id.rb_keep_hot_data;
-                                RadioButton radioButton2 = (RadioButton) ViewFinder.findChild(i, view);
+                                RadioButton radioButton2 = (RadioButton) ViewBindings.findChildViewById(view, i);
                                 if (radioButton2 != null) {
                                     i = R.id.rg_hot_data;
-                                    RadioGroup radioGroup = (RadioGroup) ViewFinder.findChild(i, view);
+                                    RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(view, i);
                                     if (radioGroup != null) {
                                         i = R.id.titleTv;
-                                        TextView textView4 = (TextView) ViewFinder.findChild(i, view);
+                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
                                         if (textView4 != null) {
                                             // The root must be a LinearLayout, because getRoot
                                             // returns that type. Any other root fails here with

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,13 +12,12 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Binding for dialog_input: one EditText, a divider view and three TextViews under a LinearLayout
  * root.
  */
-public final class DialogInputBinding implements FunctionErrorConsumer {
+public final class DialogInputBinding implements ViewBinding {
 
     public final TextView cancelTv;
 
@@ -46,21 +46,21 @@ public final class DialogInputBinding implements FunctionErrorConsumer {
      */
     public static DialogInputBinding bind(View view) {
         int i = R.id.cancelTv;
-        TextView textView = (TextView) ViewFinder.findChild(i, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView != null) {
             i = R.id.confirmTv;
-            TextView textView2 = (TextView) ViewFinder.findChild(i, view);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView2 != null) {
                 i = R.id.inputEt;
-                EditText editText = (EditText) ViewFinder.findChild(i, view);
+                EditText editText = (EditText) ViewBindings.findChildViewById(view, i);
                 if (editText != null) {
                     i = R.id.lineView;
                     // There is no cast here, so the divider may be any View subclass. Only a
                     // missing id fails.
-                    View lineView = ViewFinder.findChild(i, view);
+                    View lineView = ViewBindings.findChildViewById(view, i);
                     if (lineView != null) {
                         i = R.id.titleTv;
-                        TextView textView3 = (TextView) ViewFinder.findChild(i, view);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                         if (textView3 != null) {
                             // The root cast runs after every child has been found, so a
                             // non-LinearLayout root is reported last.

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,13 +12,12 @@ import android.widget.TextView;
 import com.jaygoo.widget.RangeSeekBar;
 import com.quavoto.smartlight.R;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Binding for dialog_light_ajust_seekbar, which pairs a RangeSeekBar with a percentage label and
  * two action texts.
  */
-public final class DialogLightAjustSeekbarBinding implements FunctionErrorConsumer {
+public final class DialogLightAjustSeekbarBinding implements ViewBinding {
 
     public final TextView cancelTv;
 
@@ -43,18 +43,18 @@ public final class DialogLightAjustSeekbarBinding implements FunctionErrorConsum
      */
     public static DialogLightAjustSeekbarBinding bind(View view) {
         int i = R.id.cancelTv;
-        TextView textView = (TextView) ViewFinder.findChild(i, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView != null) {
             i = R.id.confirmTv;
-            TextView textView2 = (TextView) ViewFinder.findChild(i, view);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView2 != null) {
                 i = R.id.lightSeekBar;
                 // The layout must use com.jaygoo.widget.RangeSeekBar or a subclass under this id,
                 // or this cast throws ClassCastException.
-                RangeSeekBar rangeSeekBar = (RangeSeekBar) ViewFinder.findChild(i, view);
+                RangeSeekBar rangeSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(view, i);
                 if (rangeSeekBar != null) {
                     i = R.id.tv_percent;
-                    TextView textView3 = (TextView) ViewFinder.findChild(i, view);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView3 != null) {
                         return new DialogLightAjustSeekbarBinding((LinearLayout) view, textView, textView2, rangeSeekBar, textView3);
                     }

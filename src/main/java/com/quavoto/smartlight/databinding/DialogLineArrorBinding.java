@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +13,12 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Binding for dialog_line_arror. confirmTv is a Button, not a TextView, and rotateLl is a nested
  * LinearLayout separate from the root.
  */
-public final class DialogLineArrorBinding implements FunctionErrorConsumer {
+public final class DialogLineArrorBinding implements ViewBinding {
 
     public final Button confirmTv;
 
@@ -58,30 +58,30 @@ public final class DialogLineArrorBinding implements FunctionErrorConsumer {
         int i = R.id.confirmTv;
         // Despite the Tv suffix, this id must resolve to a Button or a subclass, or the cast
         // throws ClassCastException.
-        Button button = (Button) ViewFinder.findChild(i, view);
+        Button button = (Button) ViewBindings.findChildViewById(view, i);
         if (button != null) {
             i = R.id.imgBottom;
-            ImageView imageView = (ImageView) ViewFinder.findChild(i, view);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView != null) {
                 i = R.id.imgTop;
-                ImageView imageView2 = (ImageView) ViewFinder.findChild(i, view);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                 if (imageView2 != null) {
                     i = R.id.ivCancel;
-                    ImageView imageView3 = (ImageView) ViewFinder.findChild(i, view);
+                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, i);
                     if (imageView3 != null) {
                         i = R.id.rotateLl;
                         // This is a child lookup by id. The same LinearLayout type is used for the
                         // root cast below, but the two are distinct views.
-                        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChild(i, view);
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                         if (linearLayout != null) {
                             i = R.id.tv_select_direction;
-                            TextView textView = (TextView) ViewFinder.findChild(i, view);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                             if (textView != null) {
                                 i = R.id.tv_status1;
-                                TextView textView2 = (TextView) ViewFinder.findChild(i, view);
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                                 if (textView2 != null) {
                                     i = R.id.tv_status2;
-                                    TextView textView3 = (TextView) ViewFinder.findChild(i, view);
+                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                                     if (textView3 != null) {
                                         // Casting view to LinearLayout here is what getRoot later
                                         // returns, so the layout's top element must be a

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,12 +11,11 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Binding for dialog_nfc: three TextViews under a LinearLayout root.
  */
-public final class DialogNfcBinding implements FunctionErrorConsumer {
+public final class DialogNfcBinding implements ViewBinding {
 
     public final TextView cancelTv;
 
@@ -38,13 +38,13 @@ public final class DialogNfcBinding implements FunctionErrorConsumer {
      */
     public static DialogNfcBinding bind(View view) {
         int i = R.id.cancelTv;
-        TextView textView = (TextView) ViewFinder.findChild(i, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView != null) {
             i = R.id.contentTv;
-            TextView textView2 = (TextView) ViewFinder.findChild(i, view);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView2 != null) {
                 i = R.id.titleTv;
-                TextView textView3 = (TextView) ViewFinder.findChild(i, view);
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView3 != null) {
                     return new DialogNfcBinding((LinearLayout) view, textView, textView2, textView3);
                 }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import viewtools.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +16,12 @@ import androidx.annotation.Nullable;
 import com.jaygoo.widget.RangeSeekBar;
 import com.quavoto.smartlight.R;
 
-import core.FunctionErrorConsumer;
 
 /**
  * Binding for dialog_range_seekbar. Each field is assigned once in the constructor and is never
  * null after bind returns.
  */
-public final class DialogRangeSeekbarBinding implements FunctionErrorConsumer {
+public final class DialogRangeSeekbarBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -96,25 +96,25 @@ public final class DialogRangeSeekbarBinding implements FunctionErrorConsumer {
     // not found.
     missingId: {
       id = R.id.cancelTv;
-      TextView cancelTv = (TextView) ViewFinder.find(id, rootView);
+      TextView cancelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
       id = R.id.confirmTv;
-      TextView confirmTv = (TextView) ViewFinder.find(id, rootView);
+      TextView confirmTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmTv == null) {
         break missingId;
       }
 
       id = R.id.lightAddImg;
-      ImageView lightAddImg = (ImageView) ViewFinder.find(id, rootView);
+      ImageView lightAddImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (lightAddImg == null) {
         break missingId;
       }
 
       id = R.id.lightReduceImg;
-      ImageView lightReduceImg = (ImageView) ViewFinder.find(id, rootView);
+      ImageView lightReduceImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (lightReduceImg == null) {
         break missingId;
       }
@@ -122,20 +122,20 @@ public final class DialogRangeSeekbarBinding implements FunctionErrorConsumer {
       id = R.id.lightSeekBar;
       // The view with this id must be a RangeSeekBar or a subclass. Any other type throws
       // ClassCastException instead of the missing-view exception.
-      RangeSeekBar lightSeekBar = (RangeSeekBar) ViewFinder.find(id, rootView);
+      RangeSeekBar lightSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (lightSeekBar == null) {
         break missingId;
       }
 
       id = R.id.lineView;
       // There is no cast, so lineView may be any View type in the layout.
-      View lineView = ViewFinder.find(id, rootView);
+      View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
 
       id = R.id.titleTv;
-      TextView titleTv = (TextView) ViewFinder.find(id, rootView);
+      TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import viewtools.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,12 +15,11 @@ import androidx.annotation.Nullable;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.CustomOptionWheelLayout;
 
-import core.FunctionErrorConsumer;
 
 /**
  * Binding for dialog_select. The field weelOption is looked up under the resource id weel_option.
  */
-public final class DialogSelectBinding implements FunctionErrorConsumer {
+public final class DialogSelectBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -81,25 +81,25 @@ public final class DialogSelectBinding implements FunctionErrorConsumer {
     // order is reported.
     missingId: {
       id = R.id.cancelTv;
-      TextView cancelTv = (TextView) ViewFinder.find(id, rootView);
+      TextView cancelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
       id = R.id.confirmTv;
-      TextView confirmTv = (TextView) ViewFinder.find(id, rootView);
+      TextView confirmTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmTv == null) {
         break missingId;
       }
 
       id = R.id.lineView;
-      View lineView = ViewFinder.find(id, rootView);
+      View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
 
       id = R.id.titleTv;
-      TextView titleTv = (TextView) ViewFinder.find(id, rootView);
+      TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
@@ -107,7 +107,7 @@ public final class DialogSelectBinding implements FunctionErrorConsumer {
       id = R.id.weel_option;
       // The view must be a CustomOptionWheelLayout or a subclass. Another view type under this id
       // throws ClassCastException, not the missing-view exception.
-      CustomOptionWheelLayout weelOption = (CustomOptionWheelLayout) ViewFinder.find(id, rootView);
+      CustomOptionWheelLayout weelOption = (CustomOptionWheelLayout) ViewBindings.findChildViewById(rootView, id);
       if (weelOption == null) {
         break missingId;
       }

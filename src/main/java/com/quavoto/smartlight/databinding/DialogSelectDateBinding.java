@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import viewtools.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,12 +14,11 @@ import androidx.annotation.Nullable;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.DownloadButtonView;
 
-import core.FunctionErrorConsumer;
 
 /**
  * Binding for dialog_select_date, which has a single required child, updateBtn.
  */
-public final class DialogSelectDateBinding implements FunctionErrorConsumer {
+public final class DialogSelectDateBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -61,7 +61,7 @@ public final class DialogSelectDateBinding implements FunctionErrorConsumer {
     missingId: {
       id = R.id.updateBtn;
       // This must be a DownloadButtonView or a subclass; any other type throws ClassCastException.
-      DownloadButtonView updateBtn = (DownloadButtonView) ViewFinder.find(id, rootView);
+      DownloadButtonView updateBtn = (DownloadButtonView) ViewBindings.findChildViewById(rootView, id);
       if (updateBtn == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import viewtools.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +16,12 @@ import androidx.annotation.Nullable;
 
 import com.quavoto.smartlight.R;
 
-import core.FunctionErrorConsumer;
 
 /**
  * Binding for dialog_single_choose_do_main. It holds two RadioGroups, rg and rgIot, and five
  * RadioButtons, and every one of them is required.
  */
-public final class DialogSingleChooseDoMainBinding implements FunctionErrorConsumer {
+public final class DialogSingleChooseDoMainBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -109,19 +109,19 @@ public final class DialogSingleChooseDoMainBinding implements FunctionErrorConsu
     // stops changing at the failed lookup.
     missingId: {
       id = R.id.cancelTv;
-      TextView cancelTv = (TextView) ViewFinder.find(id, rootView);
+      TextView cancelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
       id = R.id.confirmTv;
-      TextView confirmTv = (TextView) ViewFinder.find(id, rootView);
+      TextView confirmTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmTv == null) {
         break missingId;
       }
 
       id = R.id.lineView;
-      View lineView = ViewFinder.find(id, rootView);
+      View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
@@ -129,31 +129,31 @@ public final class DialogSingleChooseDoMainBinding implements FunctionErrorConsu
       // Each RadioButton only has to exist under its own id. bind does not check which group a
       // button sits in.
       id = R.id.rb_formal;
-      RadioButton rbFormal = (RadioButton) ViewFinder.find(id, rootView);
+      RadioButton rbFormal = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbFormal == null) {
         break missingId;
       }
 
       id = R.id.rb_formal_iot;
-      RadioButton rbFormalIot = (RadioButton) ViewFinder.find(id, rootView);
+      RadioButton rbFormalIot = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbFormalIot == null) {
         break missingId;
       }
 
       id = R.id.rb_test;
-      RadioButton rbTest = (RadioButton) ViewFinder.find(id, rootView);
+      RadioButton rbTest = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbTest == null) {
         break missingId;
       }
 
       id = R.id.rb_test_cao;
-      RadioButton rbTestCao = (RadioButton) ViewFinder.find(id, rootView);
+      RadioButton rbTestCao = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbTestCao == null) {
         break missingId;
       }
 
       id = R.id.rb_test_iot;
-      RadioButton rbTestIot = (RadioButton) ViewFinder.find(id, rootView);
+      RadioButton rbTestIot = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbTestIot == null) {
         break missingId;
       }
@@ -161,19 +161,19 @@ public final class DialogSingleChooseDoMainBinding implements FunctionErrorConsu
       id = R.id.rg;
       // rg and rgIot must be RadioGroup instances. A plain LinearLayout under these ids throws
       // ClassCastException.
-      RadioGroup rg = (RadioGroup) ViewFinder.find(id, rootView);
+      RadioGroup rg = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rg == null) {
         break missingId;
       }
 
       id = R.id.rg_iot;
-      RadioGroup rgIot = (RadioGroup) ViewFinder.find(id, rootView);
+      RadioGroup rgIot = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgIot == null) {
         break missingId;
       }
 
       id = R.id.titleTv;
-      TextView titleTv = (TextView) ViewFinder.find(id, rootView);
+      TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import viewtools.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavoto.smartlight.R;
 
-import core.FunctionErrorConsumer;
 
 /**
  * Binding for dialog_single_more, whose list is the RecyclerView rcv. All five children are
  * required.
  */
-public final class DialogSingleMoreBinding implements FunctionErrorConsumer {
+public final class DialogSingleMoreBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -81,32 +81,32 @@ public final class DialogSingleMoreBinding implements FunctionErrorConsumer {
     // id always names the most recent lookup, so a break reports exactly the view that was absent.
     missingId: {
       id = R.id.cancelTv;
-      TextView cancelTv = (TextView) ViewFinder.find(id, rootView);
+      TextView cancelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
       id = R.id.confirmTv;
-      TextView confirmTv = (TextView) ViewFinder.find(id, rootView);
+      TextView confirmTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmTv == null) {
         break missingId;
       }
 
       id = R.id.lineView;
-      View lineView = ViewFinder.find(id, rootView);
+      View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
 
       id = R.id.rcv;
       // rcv must be a RecyclerView or a subclass, or the cast throws ClassCastException.
-      RecyclerView rcv = (RecyclerView) ViewFinder.find(id, rootView);
+      RecyclerView rcv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcv == null) {
         break missingId;
       }
 
       id = R.id.titleTv;
-      TextView titleTv = (TextView) ViewFinder.find(id, rootView);
+      TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

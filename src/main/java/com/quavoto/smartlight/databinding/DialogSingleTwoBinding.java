@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import viewtools.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +15,12 @@ import androidx.annotation.Nullable;
 
 import com.quavoto.smartlight.R;
 
-import core.FunctionErrorConsumer;
 
 /**
  * Binding for dialog_single_two, holding two RadioButtons, rb1 and rb2, and their containers. All
  * eight children are required.
  */
-public final class DialogSingleTwoBinding implements FunctionErrorConsumer {
+public final class DialogSingleTwoBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -94,38 +94,38 @@ public final class DialogSingleTwoBinding implements FunctionErrorConsumer {
     // Lookups run in field order, and a break leaves id at the first view that could not be found.
     missingId: {
       id = R.id.cancelTv;
-      TextView cancelTv = (TextView) ViewFinder.find(id, rootView);
+      TextView cancelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
       id = R.id.confirmTv;
-      TextView confirmTv = (TextView) ViewFinder.find(id, rootView);
+      TextView confirmTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmTv == null) {
         break missingId;
       }
 
       id = R.id.lineView;
-      View lineView = ViewFinder.find(id, rootView);
+      View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
 
       id = R.id.ll_rb2;
       // llRb2 must be a LinearLayout or a subclass; any other type throws ClassCastException.
-      LinearLayout llRb2 = (LinearLayout) ViewFinder.find(id, rootView);
+      LinearLayout llRb2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRb2 == null) {
         break missingId;
       }
 
       id = R.id.rb1;
-      RadioButton rb1 = (RadioButton) ViewFinder.find(id, rootView);
+      RadioButton rb1 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rb1 == null) {
         break missingId;
       }
 
       id = R.id.rb2;
-      RadioButton rb2 = (RadioButton) ViewFinder.find(id, rootView);
+      RadioButton rb2 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rb2 == null) {
         break missingId;
       }
@@ -133,13 +133,13 @@ public final class DialogSingleTwoBinding implements FunctionErrorConsumer {
       id = R.id.rg;
       // rg is bound as a LinearLayout, not as a RadioGroup. A RadioGroup under this id still
       // casts, since RadioGroup extends LinearLayout.
-      LinearLayout rg = (LinearLayout) ViewFinder.find(id, rootView);
+      LinearLayout rg = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rg == null) {
         break missingId;
       }
 
       id = R.id.titleTv;
-      TextView titleTv = (TextView) ViewFinder.find(id, rootView);
+      TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +16,12 @@ import androidx.annotation.Nullable;
 
 import com.quavoto.smartlight.R;
 
-import o2.FunctionErrorConsumer;
 
 /**
  * Holds the views of R.layout.dialog_situation. The constructor is private and bind fails on any
  * missing child, so every field is non-null once an instance exists.
  */
-public final class DialogSituationBinding implements FunctionErrorConsumer {
+public final class DialogSituationBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -115,7 +115,7 @@ public final class DialogSituationBinding implements FunctionErrorConsumer {
     int id;
     missingId: {
       id = R.id.cancelTv;
-      TextView cancelTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView cancelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         // This leaves id holding cancelTv's id, skips construction and falls through to the throw.
         // Every later check works the same way.
@@ -123,68 +123,68 @@ public final class DialogSituationBinding implements FunctionErrorConsumer {
       }
 
       id = R.id.confirmTv;
-      TextView confirmTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView confirmTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmTv == null) {
         break missingId;
       }
 
       id = R.id.et_scan;
-      EditText etScan = (EditText) ViewFinder.findChildViewById(id, rootView);
+      EditText etScan = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etScan == null) {
         break missingId;
       }
 
       id = R.id.inputEt;
-      EditText inputEt = (EditText) ViewFinder.findChildViewById(id, rootView);
+      EditText inputEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (inputEt == null) {
         break missingId;
       }
 
       id = R.id.iv_divider;
       // Typed as View, so any widget class under iv_divider passes.
-      View ivDivider = ViewFinder.findChildViewById(id, rootView);
+      View ivDivider = ViewBindings.findChildViewById(rootView, id);
       if (ivDivider == null) {
         break missingId;
       }
 
       id = R.id.occasionNameTv;
-      TextView occasionNameTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView occasionNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (occasionNameTv == null) {
         break missingId;
       }
 
       id = R.id.rl_scan;
-      RelativeLayout rlScan = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout rlScan = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlScan == null) {
         break missingId;
       }
 
       id = R.id.selectTypeContentTv;
-      TextView selectTypeContentTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView selectTypeContentTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectTypeContentTv == null) {
         break missingId;
       }
 
       id = R.id.selectTypeTv;
-      TextView selectTypeTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView selectTypeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectTypeTv == null) {
         break missingId;
       }
 
       id = R.id.situationTv;
-      TextView situationTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView situationTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (situationTv == null) {
         break missingId;
       }
 
       id = R.id.titleTv;
-      TextView titleTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
       id = R.id.tv_sweep;
-      TextView tvSweep = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvSweep = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSweep == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +16,12 @@ import androidx.annotation.Nullable;
 
 import com.quavoto.smartlight.R;
 
-import o2.FunctionErrorConsumer;
 
 /**
  * Holds the views of R.layout.dialog_sort. bind requires all six children, so each field is
  * non-null once built.
  */
-public final class DialogSortBinding implements FunctionErrorConsumer {
+public final class DialogSortBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -88,7 +88,7 @@ public final class DialogSortBinding implements FunctionErrorConsumer {
     int id;
     missingId: {
       id = R.id.cancelTv;
-      TextView cancelTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView cancelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         // Exits with id set to cancelTv's id and skips construction. Later checks do the same for
         // their own id.
@@ -96,7 +96,7 @@ public final class DialogSortBinding implements FunctionErrorConsumer {
       }
 
       id = R.id.confirmTv;
-      TextView confirmTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView confirmTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmTv == null) {
         break missingId;
       }
@@ -104,25 +104,25 @@ public final class DialogSortBinding implements FunctionErrorConsumer {
       id = R.id.rb_sort_by_name;
       // A view under rb_sort_by_name of another class throws ClassCastException here instead of
       // the missing-view error.
-      RadioButton rbSortByName = (RadioButton) ViewFinder.findChildViewById(id, rootView);
+      RadioButton rbSortByName = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbSortByName == null) {
         break missingId;
       }
 
       id = R.id.rb_sort_by_time;
-      RadioButton rbSortByTime = (RadioButton) ViewFinder.findChildViewById(id, rootView);
+      RadioButton rbSortByTime = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbSortByTime == null) {
         break missingId;
       }
 
       id = R.id.rg_sort;
-      RadioGroup rgSort = (RadioGroup) ViewFinder.findChildViewById(id, rootView);
+      RadioGroup rgSort = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgSort == null) {
         break missingId;
       }
 
       id = R.id.titleTv;
-      TextView titleTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +15,12 @@ import androidx.annotation.Nullable;
 import com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout;
 import com.quavoto.smartlight.R;
 
-import o2.FunctionErrorConsumer;
 
 /**
  * Holds the views of R.layout.dialog_time. All six children are required, so no field is ever
  * null.
  */
-public final class DialogTimeBinding implements FunctionErrorConsumer {
+public final class DialogTimeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -84,13 +84,13 @@ public final class DialogTimeBinding implements FunctionErrorConsumer {
     int id;
     missingId: {
       id = R.id.cancelTv;
-      TextView cancelTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView cancelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
       id = R.id.confirmTv;
-      TextView confirmTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView confirmTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmTv == null) {
         break missingId;
       }
@@ -98,7 +98,7 @@ public final class DialogTimeBinding implements FunctionErrorConsumer {
       id = R.id.lineView;
       // Typed as View, so lineView accepts any widget class. The other lookups throw
       // ClassCastException on a type mismatch.
-      View lineView = ViewFinder.findChildViewById(id, rootView);
+      View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
@@ -106,19 +106,19 @@ public final class DialogTimeBinding implements FunctionErrorConsumer {
       id = R.id.timepicker;
       // The id must hold a wheelpicker TimeWheelLayout or a subclass. Otherwise the cast throws
       // before the null check runs.
-      TimeWheelLayout timepicker = (TimeWheelLayout) ViewFinder.findChildViewById(id, rootView);
+      TimeWheelLayout timepicker = (TimeWheelLayout) ViewBindings.findChildViewById(rootView, id);
       if (timepicker == null) {
         break missingId;
       }
 
       id = R.id.titleTv;
-      TextView titleTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }

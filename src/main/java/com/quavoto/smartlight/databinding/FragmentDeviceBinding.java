@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,13 +22,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quavoto.smartlight.R;
 
-import o2.FunctionErrorConsumer;
 
 /**
  * Holds the 32 child views of R.layout.fragment_device plus its LinearLayout root. Every child is
  * required: a layout lacking any of them makes bind throw rather than leave a field null.
  */
-public final class FragmentDeviceBinding implements FunctionErrorConsumer {
+public final class FragmentDeviceBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -215,7 +215,7 @@ public final class FragmentDeviceBinding implements FunctionErrorConsumer {
     int id;
     missingId: {
       id = R.id.addDeviceBtn;
-      Button addDeviceBtn = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button addDeviceBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (addDeviceBtn == null) {
         // Exits with id holding addDeviceBtn's id and skips construction. Each of the 32 checks
         // behaves this way, so only the first absent view is named even when several are missing.
@@ -223,13 +223,13 @@ public final class FragmentDeviceBinding implements FunctionErrorConsumer {
       }
 
       id = R.id.addImage;
-      ImageView addImage = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView addImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (addImage == null) {
         break missingId;
       }
 
       id = R.id.confirmBtn;
-      Button confirmBtn = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button confirmBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (confirmBtn == null) {
         break missingId;
       }
@@ -237,43 +237,43 @@ public final class FragmentDeviceBinding implements FunctionErrorConsumer {
       id = R.id.deviceRecyclerView;
       // A view of any other class under deviceRecyclerView throws ClassCastException here, before
       // the null check.
-      RecyclerView deviceRecyclerView = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView deviceRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (deviceRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.emptyView;
-      LinearLayout emptyView = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout emptyView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.groupTv;
-      TextView groupTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView groupTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (groupTv == null) {
         break missingId;
       }
 
       id = R.id.inputEt;
-      EditText inputEt = (EditText) ViewFinder.findChildViewById(id, rootView);
+      EditText inputEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (inputEt == null) {
         break missingId;
       }
 
       id = R.id.iv_sort;
-      ImageView ivSort = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivSort = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSort == null) {
         break missingId;
       }
 
       id = R.id.ll_right;
-      LinearLayout llRight = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llRight = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRight == null) {
         break missingId;
       }
 
       id = R.id.meshNameTv;
-      TextView meshNameTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView meshNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (meshNameTv == null) {
         break missingId;
       }
@@ -281,135 +281,135 @@ public final class FragmentDeviceBinding implements FunctionErrorConsumer {
       id = R.id.radioGroup;
       // The group and the fifteen rb buttons are looked up separately. Nothing here checks that
       // the buttons sit inside this group.
-      RadioGroup radioGroup = (RadioGroup) ViewFinder.findChildViewById(id, rootView);
+      RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
       id = R.id.rbAirCondition;
-      RadioButton rbAirCondition = (RadioButton) ViewFinder.findChildViewById(id, rootView);
+      RadioButton rbAirCondition = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbAirCondition == null) {
         break missingId;
       }
 
       id = R.id.rbController;
-      RadioButton rbController = (RadioButton) ViewFinder.findChildViewById(id, rootView);
+      RadioButton rbController = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbController == null) {
         break missingId;
       }
 
       id = R.id.rbCurtain;
-      RadioButton rbCurtain = (RadioButton) ViewFinder.findChildViewById(id, rootView);
+      RadioButton rbCurtain = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbCurtain == null) {
         break missingId;
       }
 
       id = R.id.rbDeskLamp;
-      RadioButton rbDeskLamp = (RadioButton) ViewFinder.findChildViewById(id, rootView);
+      RadioButton rbDeskLamp = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbDeskLamp == null) {
         break missingId;
       }
 
       id = R.id.rbHotMap;
-      RadioButton rbHotMap = (RadioButton) ViewFinder.findChildViewById(id, rootView);
+      RadioButton rbHotMap = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbHotMap == null) {
         break missingId;
       }
 
       id = R.id.rbLamp;
-      RadioButton rbLamp = (RadioButton) ViewFinder.findChildViewById(id, rootView);
+      RadioButton rbLamp = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbLamp == null) {
         break missingId;
       }
 
       id = R.id.rbLineLamp;
-      RadioButton rbLineLamp = (RadioButton) ViewFinder.findChildViewById(id, rootView);
+      RadioButton rbLineLamp = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbLineLamp == null) {
         break missingId;
       }
 
       id = R.id.rbMattress;
-      RadioButton rbMattress = (RadioButton) ViewFinder.findChildViewById(id, rootView);
+      RadioButton rbMattress = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbMattress == null) {
         break missingId;
       }
 
       id = R.id.rbMusic;
-      RadioButton rbMusic = (RadioButton) ViewFinder.findChildViewById(id, rootView);
+      RadioButton rbMusic = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbMusic == null) {
         break missingId;
       }
 
       id = R.id.rbPanel;
-      RadioButton rbPanel = (RadioButton) ViewFinder.findChildViewById(id, rootView);
+      RadioButton rbPanel = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbPanel == null) {
         break missingId;
       }
 
       id = R.id.rbPassengerFlowStatistic;
       RadioButton rbPassengerFlowStatistic =
-          (RadioButton) ViewFinder.findChildViewById(id, rootView);
+          (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbPassengerFlowStatistic == null) {
         break missingId;
       }
 
       id = R.id.rbRelay;
-      RadioButton rbRelay = (RadioButton) ViewFinder.findChildViewById(id, rootView);
+      RadioButton rbRelay = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbRelay == null) {
         break missingId;
       }
 
       id = R.id.rbSceneRecognition;
-      RadioButton rbSceneRecognition = (RadioButton) ViewFinder.findChildViewById(id, rootView);
+      RadioButton rbSceneRecognition = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbSceneRecognition == null) {
         break missingId;
       }
 
       id = R.id.rbSensor;
-      RadioButton rbSensor = (RadioButton) ViewFinder.findChildViewById(id, rootView);
+      RadioButton rbSensor = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbSensor == null) {
         break missingId;
       }
 
       id = R.id.rbSmartSocket;
-      RadioButton rbSmartSocket = (RadioButton) ViewFinder.findChildViewById(id, rootView);
+      RadioButton rbSmartSocket = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbSmartSocket == null) {
         break missingId;
       }
 
       id = R.id.rl_device_top;
-      RelativeLayout rlDeviceTop = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout rlDeviceTop = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlDeviceTop == null) {
         break missingId;
       }
 
       id = R.id.searchTv;
-      TextView searchTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView searchTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (searchTv == null) {
         break missingId;
       }
 
       id = R.id.showTv;
-      TextView showTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView showTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (showTv == null) {
         break missingId;
       }
 
       id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout =
-          (SwipeRefreshLayout) ViewFinder.findChildViewById(id, rootView);
+          (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.testLi;
-      LinearLayout testLi = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout testLi = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (testLi == null) {
         break missingId;
       }
 
       id = R.id.tv_tip;
-      TextView tvTip = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,14 +12,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quavoto.smartlight.R;
 
-import a8.ViewFinder;
-import o2.FunctionErrorConsumer;
 
 /**
  * Typed references to the views of fragment_goods_heat. All three children are required, so a
  * layout missing any of them fails in bind instead of leaving a null field.
  */
-public final class FragmentGoodsHeatBinding implements FunctionErrorConsumer {
+public final class FragmentGoodsHeatBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final RecyclerView deviceRecyclerView;
     public final LinearLayout emptyView;
@@ -62,19 +62,19 @@ public final class FragmentGoodsHeatBinding implements FunctionErrorConsumer {
         missingId:
         {
             id = R.id.deviceRecyclerView;
-            RecyclerView deviceRecyclerView = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+            RecyclerView deviceRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (deviceRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.emptyView;
-            LinearLayout emptyView = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+            LinearLayout emptyView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (emptyView == null) {
                 break missingId;
             }
 
             id = R.id.swipeRefreshLayout;
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(id, rootView);
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (swipeRefreshLayout == null) {
                 break missingId;
             }

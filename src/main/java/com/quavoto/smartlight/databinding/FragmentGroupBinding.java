@@ -1,5 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,15 +13,13 @@ import android.widget.TextView;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.quavoto.smartlight.R;
 
-import a8.ViewFinder;
-import o2.FunctionErrorConsumer;
 
 /**
  * Typed references to the views of fragment_group. All six children are required.
  * groupRecyclerView must be the SwipeRecyclerView from com.yanzhenjie.recyclerview or a subclass,
  * since a plain RecyclerView under that ID fails its cast.
  */
-public final class FragmentGroupBinding implements FunctionErrorConsumer {
+public final class FragmentGroupBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final ImageView addImage;
     public final TextView allDeviceHintTv;
@@ -72,37 +72,37 @@ public final class FragmentGroupBinding implements FunctionErrorConsumer {
         missingId:
         {
             id = R.id.addImage;
-            ImageView addImage = (ImageView) ViewFinder.findChildViewById(id, rootView);
+            ImageView addImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (addImage == null) {
                 break missingId;
             }
 
             id = R.id.allDeviceHintTv;
-            TextView allDeviceHintTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView allDeviceHintTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (allDeviceHintTv == null) {
                 break missingId;
             }
 
             id = R.id.allDeviceLayout;
-            RelativeLayout allDeviceLayout = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+            RelativeLayout allDeviceLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (allDeviceLayout == null) {
                 break missingId;
             }
 
             id = R.id.allDeviceTv;
-            TextView allDeviceTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView allDeviceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (allDeviceTv == null) {
                 break missingId;
             }
 
             id = R.id.groupRecyclerView;
-            SwipeRecyclerView groupRecyclerView = (SwipeRecyclerView) ViewFinder.findChildViewById(id, rootView);
+            SwipeRecyclerView groupRecyclerView = (SwipeRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (groupRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.groupSetImg;
-            ImageView groupSetImg = (ImageView) ViewFinder.findChildViewById(id, rootView);
+            ImageView groupSetImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (groupSetImg == null) {
                 break missingId;
             }

@@ -1,5 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,15 +15,13 @@ import android.widget.TextView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.quavoto.smartlight.R;
 
-import a8.ViewFinder;
-import o2.FunctionErrorConsumer;
 
 /**
  * Typed references to the 45 named views of fragment_more plus the root. Every one is required.
  * Any layout resource variant under this name that drops one of these IDs makes bind throw rather
  * than give a partly empty binding.
  */
-public final class FragmentMoreBinding implements FunctionErrorConsumer {
+public final class FragmentMoreBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final ImageView aiSenceImage;
     public final ImageView allLightImage;
@@ -208,61 +208,61 @@ public final class FragmentMoreBinding implements FunctionErrorConsumer {
             id = R.id.aiSenceImage;
             // A view found under the right ID but of another class fails here with
             // ClassCastException, not with the missing-view message at the end.
-            ImageView aiSenceImage = (ImageView) ViewFinder.findChildViewById(id, rootView);
+            ImageView aiSenceImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (aiSenceImage == null) {
                 break missingId;
             }
 
             id = R.id.allLightImage;
-            ImageView allLightImage = (ImageView) ViewFinder.findChildViewById(id, rootView);
+            ImageView allLightImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (allLightImage == null) {
                 break missingId;
             }
 
             id = R.id.chineseRb;
-            RadioButton chineseRb = (RadioButton) ViewFinder.findChildViewById(id, rootView);
+            RadioButton chineseRb = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (chineseRb == null) {
                 break missingId;
             }
 
             id = R.id.connectOtherIv;
-            ImageView connectOtherIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+            ImageView connectOtherIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (connectOtherIv == null) {
                 break missingId;
             }
 
             id = R.id.englishRb;
-            RadioButton englishRb = (RadioButton) ViewFinder.findChildViewById(id, rootView);
+            RadioButton englishRb = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (englishRb == null) {
                 break missingId;
             }
 
             id = R.id.goodsHeatIv;
-            ImageView goodsHeatIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+            ImageView goodsHeatIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (goodsHeatIv == null) {
                 break missingId;
             }
 
             id = R.id.goodsHeatRl;
-            RelativeLayout goodsHeatRl = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+            RelativeLayout goodsHeatRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (goodsHeatRl == null) {
                 break missingId;
             }
 
             id = R.id.helpImage;
-            ImageView helpImage = (ImageView) ViewFinder.findChildViewById(id, rootView);
+            ImageView helpImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (helpImage == null) {
                 break missingId;
             }
 
             id = R.id.helpImage1;
-            ImageView helpImage1 = (ImageView) ViewFinder.findChildViewById(id, rootView);
+            ImageView helpImage1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (helpImage1 == null) {
                 break missingId;
             }
 
             id = R.id.helpImage2;
-            ImageView helpImage2 = (ImageView) ViewFinder.findChildViewById(id, rootView);
+            ImageView helpImage2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (helpImage2 == null) {
                 break missingId;
             }
@@ -271,19 +271,19 @@ public final class FragmentMoreBinding implements FunctionErrorConsumer {
             // field name, is what has to match the layout, so renaming an ID in the XML means
             // changing the constant used here.
             id = R.id.iv_arrow;
-            ImageView ivArrow = (ImageView) ViewFinder.findChildViewById(id, rootView);
+            ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivArrow == null) {
                 break missingId;
             }
 
             id = R.id.iv_arrow_data;
-            ImageView ivArrowData = (ImageView) ViewFinder.findChildViewById(id, rootView);
+            ImageView ivArrowData = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivArrowData == null) {
                 break missingId;
             }
 
             id = R.id.iv_arrow_help;
-            ImageView ivArrowHelp = (ImageView) ViewFinder.findChildViewById(id, rootView);
+            ImageView ivArrowHelp = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivArrowHelp == null) {
                 break missingId;
             }
@@ -291,49 +291,49 @@ public final class FragmentMoreBinding implements FunctionErrorConsumer {
             // Dividers are not cast, so any View subclass under these IDs passes. The layout may
             // change their widget class without touching this file.
             id = R.id.iv_divider1;
-            View ivDivider1 = ViewFinder.findChildViewById(id, rootView);
+            View ivDivider1 = ViewBindings.findChildViewById(rootView, id);
             if (ivDivider1 == null) {
                 break missingId;
             }
 
             id = R.id.iv_divider2;
-            View ivDivider2 = ViewFinder.findChildViewById(id, rootView);
+            View ivDivider2 = ViewBindings.findChildViewById(rootView, id);
             if (ivDivider2 == null) {
                 break missingId;
             }
 
             id = R.id.iv_divider3;
-            View ivDivider3 = ViewFinder.findChildViewById(id, rootView);
+            View ivDivider3 = ViewBindings.findChildViewById(rootView, id);
             if (ivDivider3 == null) {
                 break missingId;
             }
 
             id = R.id.iv_divider4;
-            View ivDivider4 = ViewFinder.findChildViewById(id, rootView);
+            View ivDivider4 = ViewBindings.findChildViewById(rootView, id);
             if (ivDivider4 == null) {
                 break missingId;
             }
 
             id = R.id.iv_divider5;
-            View ivDivider5 = ViewFinder.findChildViewById(id, rootView);
+            View ivDivider5 = ViewBindings.findChildViewById(rootView, id);
             if (ivDivider5 == null) {
                 break missingId;
             }
 
             id = R.id.iv_divider6;
-            View ivDivider6 = ViewFinder.findChildViewById(id, rootView);
+            View ivDivider6 = ViewBindings.findChildViewById(rootView, id);
             if (ivDivider6 == null) {
                 break missingId;
             }
 
             id = R.id.iv_divider7;
-            View ivDivider7 = ViewFinder.findChildViewById(id, rootView);
+            View ivDivider7 = ViewBindings.findChildViewById(rootView, id);
             if (ivDivider7 == null) {
                 break missingId;
             }
 
             id = R.id.iv_divider8;
-            View ivDivider8 = ViewFinder.findChildViewById(id, rootView);
+            View ivDivider8 = ViewBindings.findChildViewById(rootView, id);
             if (ivDivider8 == null) {
                 break missingId;
             }
@@ -341,133 +341,133 @@ public final class FragmentMoreBinding implements FunctionErrorConsumer {
             // The field spelling follows this ID exactly. The layout, this constant and the field
             // have to be renamed together.
             id = R.id.iv_divider_connect_oter;
-            View ivDividerConnectOter = ViewFinder.findChildViewById(id, rootView);
+            View ivDividerConnectOter = ViewBindings.findChildViewById(rootView, id);
             if (ivDividerConnectOter == null) {
                 break missingId;
             }
 
             id = R.id.iv_divider_shop_control;
-            View ivDividerShopControl = ViewFinder.findChildViewById(id, rootView);
+            View ivDividerShopControl = ViewBindings.findChildViewById(rootView, id);
             if (ivDividerShopControl == null) {
                 break missingId;
             }
 
             id = R.id.iv_store_arrow;
-            ImageView ivStoreArrow = (ImageView) ViewFinder.findChildViewById(id, rootView);
+            ImageView ivStoreArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivStoreArrow == null) {
                 break missingId;
             }
 
             id = R.id.iv_update_arrow;
-            ImageView ivUpdateArrow = (ImageView) ViewFinder.findChildViewById(id, rootView);
+            ImageView ivUpdateArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivUpdateArrow == null) {
                 break missingId;
             }
 
             id = R.id.languageImage;
-            ImageView languageImage = (ImageView) ViewFinder.findChildViewById(id, rootView);
+            ImageView languageImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (languageImage == null) {
                 break missingId;
             }
 
             id = R.id.layoutHelp;
-            RelativeLayout layoutHelp = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+            RelativeLayout layoutHelp = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutHelp == null) {
                 break missingId;
             }
 
             id = R.id.layoutLanguage;
-            RelativeLayout layoutLanguage = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+            RelativeLayout layoutLanguage = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutLanguage == null) {
                 break missingId;
             }
 
             id = R.id.layoutScence;
-            RelativeLayout layoutScence = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+            RelativeLayout layoutScence = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutScence == null) {
                 break missingId;
             }
 
             id = R.id.layoutStore;
-            RelativeLayout layoutStore = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+            RelativeLayout layoutStore = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutStore == null) {
                 break missingId;
             }
 
             id = R.id.layoutUpdate;
-            RelativeLayout layoutUpdate = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+            RelativeLayout layoutUpdate = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutUpdate == null) {
                 break missingId;
             }
 
             id = R.id.layoutUserSetting;
-            RelativeLayout layoutUserSetting = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+            RelativeLayout layoutUserSetting = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutUserSetting == null) {
                 break missingId;
             }
 
             id = R.id.radioGroup;
-            RadioGroup radioGroup = (RadioGroup) ViewFinder.findChildViewById(id, rootView);
+            RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
             if (radioGroup == null) {
                 break missingId;
             }
 
             id = R.id.rl_connect_other;
-            RelativeLayout rlConnectOther = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+            RelativeLayout rlConnectOther = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlConnectOther == null) {
                 break missingId;
             }
 
             id = R.id.rlMessage;
-            RelativeLayout rlMessage = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+            RelativeLayout rlMessage = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlMessage == null) {
                 break missingId;
             }
 
             id = R.id.rl_shop_control;
-            RelativeLayout rlShopControl = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+            RelativeLayout rlShopControl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlShopControl == null) {
                 break missingId;
             }
 
             id = R.id.shopControlIv;
-            ImageView shopControlIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+            ImageView shopControlIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (shopControlIv == null) {
                 break missingId;
             }
 
             id = R.id.switchImage;
-            ImageView switchImage = (ImageView) ViewFinder.findChildViewById(id, rootView);
+            ImageView switchImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (switchImage == null) {
                 break missingId;
             }
 
             id = R.id.testTv;
-            TextView testTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView testTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (testTv == null) {
                 break missingId;
             }
 
             id = R.id.updateImage;
-            ImageView updateImage = (ImageView) ViewFinder.findChildViewById(id, rootView);
+            ImageView updateImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (updateImage == null) {
                 break missingId;
             }
 
             id = R.id.useInstructionIv;
-            ImageView useInstructionIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+            ImageView useInstructionIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (useInstructionIv == null) {
                 break missingId;
             }
 
             id = R.id.useInstructionRl;
-            RelativeLayout useInstructionRl = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+            RelativeLayout useInstructionRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (useInstructionRl == null) {
                 break missingId;
             }
 
             id = R.id.userAccountTv;
-            TextView userAccountTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView userAccountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (userAccountTv == null) {
                 break missingId;
             }
@@ -476,13 +476,13 @@ public final class FragmentMoreBinding implements FunctionErrorConsumer {
             // ImageView under this ID throws at the cast instead of producing the missing-view
             // error.
             id = R.id.userImage;
-            RoundedImageView userImage = (RoundedImageView) ViewFinder.findChildViewById(id, rootView);
+            RoundedImageView userImage = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
             if (userImage == null) {
                 break missingId;
             }
 
             id = R.id.userNameTv;
-            TextView userNameTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView userNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (userNameTv == null) {
                 break missingId;
             }

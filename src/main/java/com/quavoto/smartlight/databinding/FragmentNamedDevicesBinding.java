@@ -1,5 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,14 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavoto.smartlight.R;
 
-import a8.ViewFinder;
-import o2.FunctionErrorConsumer;
 
 /**
  * Binds fragment_named_devices. Its only required child is deviceRecyclerView, and its root must
  * be a LinearLayout.
  */
-public final class FragmentNamedDevicesBinding implements FunctionErrorConsumer {
+public final class FragmentNamedDevicesBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final RecyclerView deviceRecyclerView;
 
@@ -53,7 +53,7 @@ public final class FragmentNamedDevicesBinding implements FunctionErrorConsumer 
         missingId:
         {
             id = R.id.deviceRecyclerView;
-            RecyclerView deviceRecyclerView = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+            RecyclerView deviceRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (deviceRecyclerView == null) {
                 break missingId;
             }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,13 +17,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quavoto.smartlight.R;
 
-import binding.RootBinding;
 
 /**
  * Holds the views of fragment_scene, looked up once when bound. Every public field is non-null
  * once an instance exists.
  */
-public final class FragmentSceneBinding implements RootBinding {
+public final class FragmentSceneBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -87,32 +87,32 @@ public final class FragmentSceneBinding implements RootBinding {
     // holding its resource ID.
     missingId: {
       id = R.id.addDeviceBtn;
-      Button addDeviceBtn = (Button) ViewLookup.findChild(id, rootView);
+      Button addDeviceBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (addDeviceBtn == null) {
         break missingId;
       }
 
       id = R.id.addImage;
-      ImageView addImage = (ImageView) ViewLookup.findChild(id, rootView);
+      ImageView addImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (addImage == null) {
         break missingId;
       }
 
       id = R.id.deviceRecyclerView;
-      RecyclerView deviceRecyclerView = (RecyclerView) ViewLookup.findChild(id, rootView);
+      RecyclerView deviceRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (deviceRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.emptyView;
-      LinearLayout emptyView = (LinearLayout) ViewLookup.findChild(id, rootView);
+      LinearLayout emptyView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout =
-          (SwipeRefreshLayout) ViewLookup.findChild(id, rootView);
+          (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,12 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavoto.smartlight.R;
 
-import binding.RootBinding;
 
 /**
  * Binding for fragment_unnamed_devices. Its single RecyclerView is always present once bound.
  */
-public final class FragmentUnnamedDevicesBinding implements RootBinding {
+public final class FragmentUnnamedDevicesBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -62,7 +62,7 @@ public final class FragmentUnnamedDevicesBinding implements RootBinding {
     // A missing view exits this block so that the failure path can name it.
     missingId: {
       id = R.id.unNamedRecyclerView;
-      RecyclerView unNamedRecyclerView = (RecyclerView) ViewLookup.findChild(id, rootView);
+      RecyclerView unNamedRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (unNamedRecyclerView == null) {
         break missingId;
       }

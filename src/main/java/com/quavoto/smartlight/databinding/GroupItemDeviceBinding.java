@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +15,12 @@ import androidx.annotation.Nullable;
 
 import com.quavoto.smartlight.R;
 
-import binding.RootBinding;
 
 /**
  * Binding for one group_item_device row. All four child views must exist or bind() throws instead
  * of returning.
  */
-public final class GroupItemDeviceBinding implements RootBinding {
+public final class GroupItemDeviceBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -77,25 +77,25 @@ public final class GroupItemDeviceBinding implements RootBinding {
     // reported, even if several are absent.
     missingId: {
       id = R.id.deviceImg;
-      ImageView deviceImg = (ImageView) ViewLookup.findChild(id, rootView);
+      ImageView deviceImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (deviceImg == null) {
         break missingId;
       }
 
       id = R.id.deviceNameTv;
-      TextView deviceNameTv = (TextView) ViewLookup.findChild(id, rootView);
+      TextView deviceNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deviceNameTv == null) {
         break missingId;
       }
 
       id = R.id.rightIv;
-      ImageView rightIv = (ImageView) ViewLookup.findChild(id, rootView);
+      ImageView rightIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightIv == null) {
         break missingId;
       }
 
       id = R.id.selectImg;
-      ImageView selectImg = (ImageView) ViewLookup.findChild(id, rootView);
+      ImageView selectImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectImg == null) {
         break missingId;
       }

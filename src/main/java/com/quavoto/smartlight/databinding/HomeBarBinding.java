@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,12 +15,11 @@ import androidx.annotation.Nullable;
 
 import com.quavoto.smartlight.R;
 
-import binding.RootBinding;
 
 /**
  * Binding for home_bar: the RadioGroup plus five RadioButtons, held as separate fields.
  */
-public final class HomeBarBinding implements RootBinding {
+public final class HomeBarBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -85,25 +85,25 @@ public final class HomeBarBinding implements RootBinding {
     // Checking stops at the first gap.
     missingId: {
       id = R.id.deviceBtn;
-      RadioButton deviceBtn = (RadioButton) ViewLookup.findChild(id, rootView);
+      RadioButton deviceBtn = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (deviceBtn == null) {
         break missingId;
       }
 
       id = R.id.goodHearts;
-      RadioButton goodHearts = (RadioButton) ViewLookup.findChild(id, rootView);
+      RadioButton goodHearts = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (goodHearts == null) {
         break missingId;
       }
 
       id = R.id.groupBtn;
-      RadioButton groupBtn = (RadioButton) ViewLookup.findChild(id, rootView);
+      RadioButton groupBtn = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (groupBtn == null) {
         break missingId;
       }
 
       id = R.id.moreBtn;
-      RadioButton moreBtn = (RadioButton) ViewLookup.findChild(id, rootView);
+      RadioButton moreBtn = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (moreBtn == null) {
         break missingId;
       }
@@ -111,13 +111,13 @@ public final class HomeBarBinding implements RootBinding {
       id = R.id.radioGroup;
       // The group is required in its own right, even though the buttons are looked up directly
       // from the root.
-      RadioGroup radioGroup = (RadioGroup) ViewLookup.findChild(id, rootView);
+      RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
       id = R.id.sceneBtn;
-      RadioButton sceneBtn = (RadioButton) ViewLookup.findChild(id, rootView);
+      RadioButton sceneBtn = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (sceneBtn == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,12 +15,11 @@ import androidx.annotation.Nullable;
 
 import com.quavoto.smartlight.R;
 
-import binding.RootBinding;
 
 /**
  * Binding for item_adapter_bottom. content, rightImg and rightTv are all required.
  */
-public final class ItemAdapterBottomBinding implements RootBinding {
+public final class ItemAdapterBottomBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -70,19 +70,19 @@ public final class ItemAdapterBottomBinding implements RootBinding {
     // The first absent view, checked in field order, ends the block and is reported by name.
     missingId: {
       id = R.id.content;
-      TextView content = (TextView) ViewLookup.findChild(id, rootView);
+      TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.rightImg;
-      ImageView rightImg = (ImageView) ViewLookup.findChild(id, rootView);
+      ImageView rightImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightImg == null) {
         break missingId;
       }
 
       id = R.id.rightTv;
-      TextView rightTv = (TextView) ViewLookup.findChild(id, rootView);
+      TextView rightTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rightTv == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,13 +14,12 @@ import androidx.annotation.Nullable;
 
 import com.quavoto.smartlight.R;
 
-import binding.RootBinding;
 
 /**
  * Binding for item_adapter_flash_light. Its content field shares the ID R.id.content with the
  * other item layouts.
  */
-public final class ItemAdapterFlashLightBinding implements RootBinding {
+public final class ItemAdapterFlashLightBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -67,13 +67,13 @@ public final class ItemAdapterFlashLightBinding implements RootBinding {
     // exception.
     missingId: {
       id = R.id.content;
-      TextView content = (TextView) ViewLookup.findChild(id, rootView);
+      TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.rightTvFlash;
-      TextView rightTvFlash = (TextView) ViewLookup.findChild(id, rootView);
+      TextView rightTvFlash = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rightTvFlash == null) {
         break missingId;
       }

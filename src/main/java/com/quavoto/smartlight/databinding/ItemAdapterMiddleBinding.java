@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,12 +15,11 @@ import androidx.annotation.Nullable;
 
 import com.quavoto.smartlight.R;
 
-import binding.RootBinding;
 
 /**
  * Binding for item_adapter_middle. The sb_action ID maps to the sbAction field.
  */
-public final class ItemAdapterMiddleBinding implements RootBinding {
+public final class ItemAdapterMiddleBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -67,13 +67,13 @@ public final class ItemAdapterMiddleBinding implements RootBinding {
     // Order is content then sb_action. Whichever is missing first is named in the exception.
     missingId: {
       id = R.id.content;
-      TextView content = (TextView) ViewLookup.findChild(id, rootView);
+      TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.sb_action;
-      ImageView sbAction = (ImageView) ViewLookup.findChild(id, rootView);
+      ImageView sbAction = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sbAction == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,12 +15,11 @@ import androidx.annotation.Nullable;
 
 import com.quavoto.smartlight.R;
 
-import binding.RootBinding;
 
 /**
  * Binding for item_adapter_normal_new: content and rightImg plus an sbAction image from sb_action.
  */
-public final class ItemAdapterNormalNewBinding implements RootBinding {
+public final class ItemAdapterNormalNewBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -70,19 +70,19 @@ public final class ItemAdapterNormalNewBinding implements RootBinding {
     // Checked in order content, rightImg, sb_action. The first missing one is reported.
     missingId: {
       id = R.id.content;
-      TextView content = (TextView) ViewLookup.findChild(id, rootView);
+      TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.rightImg;
-      ImageView rightImg = (ImageView) ViewLookup.findChild(id, rootView);
+      ImageView rightImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightImg == null) {
         break missingId;
       }
 
       id = R.id.sb_action;
-      ImageView sbAction = (ImageView) ViewLookup.findChild(id, rootView);
+      ImageView sbAction = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sbAction == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,12 +14,11 @@ import androidx.annotation.Nullable;
 
 import com.quavoto.smartlight.R;
 
-import binding.RootBinding;
 
 /**
  * Binding for item_adapter_normal_no_arrow, which has two TextViews and no image view.
  */
-public final class ItemAdapterNormalNoArrowBinding implements RootBinding {
+public final class ItemAdapterNormalNoArrowBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -66,13 +66,13 @@ public final class ItemAdapterNormalNoArrowBinding implements RootBinding {
     // exception.
     missingId: {
       id = R.id.content;
-      TextView content = (TextView) ViewLookup.findChild(id, rootView);
+      TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.rightTv;
-      TextView rightTv = (TextView) ViewLookup.findChild(id, rootView);
+      TextView rightTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rightTv == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,13 +12,12 @@ import android.widget.TextView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.quavoto.smartlight.R;
 
-import bindingbase.FunctionErrorConsumer;
 
 /**
  * Holds the views of item_adapter_radar_chart. All five child views are required, so every field
  * of an instance is set.
  */
-public final class ItemAdapterRadarChartBinding implements FunctionErrorConsumer {
+public final class ItemAdapterRadarChartBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final LineChart lineChart;
     public final LinearLayout llEmptyView;
@@ -41,19 +41,19 @@ public final class ItemAdapterRadarChartBinding implements FunctionErrorConsumer
      */
     public static ItemAdapterRadarChartBinding bind(View view) {
         int id = R.id.line_chart;
-        LineChart lineChart = (LineChart) ViewLookup.findChildView(id, view);
+        LineChart lineChart = (LineChart) ViewBindings.findChildViewById(view, id);
         if (lineChart != null) {
             id = R.id.ll_empty_view;
-            LinearLayout llEmptyView = (LinearLayout) ViewLookup.findChildView(id, view);
+            LinearLayout llEmptyView = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (llEmptyView != null) {
                 id = R.id.tv_brightness;
-                TextView tvBrightness = (TextView) ViewLookup.findChildView(id, view);
+                TextView tvBrightness = (TextView) ViewBindings.findChildViewById(view, id);
                 if (tvBrightness != null) {
                     id = R.id.tv_time;
-                    TextView tvTime = (TextView) ViewLookup.findChildView(id, view);
+                    TextView tvTime = (TextView) ViewBindings.findChildViewById(view, id);
                     if (tvTime != null) {
                         id = R.id.tv_time_illuminance;
-                        TextView tvTimeIlluminance = (TextView) ViewLookup.findChildView(id, view);
+                        TextView tvTimeIlluminance = (TextView) ViewBindings.findChildViewById(view, id);
                         if (tvTimeIlluminance != null) {
                             return new ItemAdapterRadarChartBinding((LinearLayout) view, lineChart, llEmptyView, tvBrightness, tvTime, tvTimeIlluminance);
                         }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,12 +12,11 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import bindingbase.FunctionErrorConsumer;
 
 /**
  * Holds the views of item_adapter_radar_value. ivPerson and the three TextViews must all exist.
  */
-public final class ItemAdapterRadarValueBinding implements FunctionErrorConsumer {
+public final class ItemAdapterRadarValueBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final ImageView ivPerson;
     public final TextView tvCurrentLight;
@@ -38,16 +38,16 @@ public final class ItemAdapterRadarValueBinding implements FunctionErrorConsumer
      */
     public static ItemAdapterRadarValueBinding bind(View view) {
         int id = R.id.iv_person;
-        ImageView ivPerson = (ImageView) ViewLookup.findChildView(id, view);
+        ImageView ivPerson = (ImageView) ViewBindings.findChildViewById(view, id);
         if (ivPerson != null) {
             id = R.id.tv_current_light;
-            TextView tvCurrentLight = (TextView) ViewLookup.findChildView(id, view);
+            TextView tvCurrentLight = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvCurrentLight != null) {
                 id = R.id.tv_light_status;
-                TextView tvLightStatus = (TextView) ViewLookup.findChildView(id, view);
+                TextView tvLightStatus = (TextView) ViewBindings.findChildViewById(view, id);
                 if (tvLightStatus != null) {
                     id = R.id.tv_person_status;
-                    TextView tvPersonStatus = (TextView) ViewLookup.findChildView(id, view);
+                    TextView tvPersonStatus = (TextView) ViewBindings.findChildViewById(view, id);
                     if (tvPersonStatus != null) {
                         return new ItemAdapterRadarValueBinding((LinearLayout) view, ivPerson, tvCurrentLight, tvLightStatus, tvPersonStatus);
                     }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,13 +12,12 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import bindingbase.FunctionErrorConsumer;
 
 /**
  * Shares the content and rightImg ids with ItemAdapterTop1Binding, but its third view is a
  * TextView, rightTv.
  */
-public final class ItemAdapterSwitchBinding implements FunctionErrorConsumer {
+public final class ItemAdapterSwitchBinding implements ViewBinding {
     private final RelativeLayout rootView;
     public final TextView content;
     public final ImageView rightImg;
@@ -35,13 +35,13 @@ public final class ItemAdapterSwitchBinding implements FunctionErrorConsumer {
      */
     public static ItemAdapterSwitchBinding bind(View view) {
         int id = R.id.content;
-        TextView content = (TextView) ViewLookup.findChildView(id, view);
+        TextView content = (TextView) ViewBindings.findChildViewById(view, id);
         if (content != null) {
             id = R.id.rightImg;
-            ImageView rightImg = (ImageView) ViewLookup.findChildView(id, view);
+            ImageView rightImg = (ImageView) ViewBindings.findChildViewById(view, id);
             if (rightImg != null) {
                 id = R.id.rightTv;
-                TextView rightTv = (TextView) ViewLookup.findChildView(id, view);
+                TextView rightTv = (TextView) ViewBindings.findChildViewById(view, id);
                 if (rightTv != null) {
                     return new ItemAdapterSwitchBinding((RelativeLayout) view, content, rightImg, rightTv);
                 }

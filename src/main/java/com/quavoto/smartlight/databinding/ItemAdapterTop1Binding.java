@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,13 +12,12 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import bindingbase.FunctionErrorConsumer;
 
 /**
  * Shares content and sb_action with ItemAdapterTopBinding and also requires rightImg, which is
  * checked between them.
  */
-public final class ItemAdapterTop1Binding implements FunctionErrorConsumer {
+public final class ItemAdapterTop1Binding implements ViewBinding {
     private final RelativeLayout rootView;
     public final TextView content;
     public final ImageView rightImg;
@@ -36,13 +36,13 @@ public final class ItemAdapterTop1Binding implements FunctionErrorConsumer {
      */
     public static ItemAdapterTop1Binding bind(View view) {
         int id = R.id.content;
-        TextView content = (TextView) ViewLookup.findChildView(id, view);
+        TextView content = (TextView) ViewBindings.findChildViewById(view, id);
         if (content != null) {
             id = R.id.rightImg;
-            ImageView rightImg = (ImageView) ViewLookup.findChildView(id, view);
+            ImageView rightImg = (ImageView) ViewBindings.findChildViewById(view, id);
             if (rightImg != null) {
                 id = R.id.sb_action;
-                ImageView sbAction = (ImageView) ViewLookup.findChildView(id, view);
+                ImageView sbAction = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (sbAction != null) {
                     return new ItemAdapterTop1Binding((RelativeLayout) view, content, rightImg, sbAction);
                 }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,12 +12,11 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import bindingbase.FunctionErrorConsumer;
 
 /**
  * Only content and sbAction are bound, and both are required.
  */
-public final class ItemAdapterTopBinding implements FunctionErrorConsumer {
+public final class ItemAdapterTopBinding implements ViewBinding {
     private final RelativeLayout rootView;
     public final TextView content;
     public final ImageView sbAction;
@@ -32,10 +32,10 @@ public final class ItemAdapterTopBinding implements FunctionErrorConsumer {
      */
     public static ItemAdapterTopBinding bind(View view) {
         int id = R.id.content;
-        TextView content = (TextView) ViewLookup.findChildView(id, view);
+        TextView content = (TextView) ViewBindings.findChildViewById(view, id);
         if (content != null) {
             id = R.id.sb_action;
-            ImageView sbAction = (ImageView) ViewLookup.findChildView(id, view);
+            ImageView sbAction = (ImageView) ViewBindings.findChildViewById(view, id);
             if (sbAction != null) {
                 return new ItemAdapterTopBinding((RelativeLayout) view, content, sbAction);
             }

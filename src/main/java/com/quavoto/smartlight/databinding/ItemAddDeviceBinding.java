@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +13,12 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import bindingbase.FunctionErrorConsumer;
 
 /**
  * Binding for item_add_device with eight required children. llChildItem is not a separate child:
  * it is the root RelativeLayout itself, so llChildItem and getRoot() are the same object.
  */
-public final class ItemAddDeviceBinding implements FunctionErrorConsumer {
+public final class ItemAddDeviceBinding implements ViewBinding {
     private final RelativeLayout rootView;
     public final ImageView deviceImage;
     public final TextView deviceMacTv;
@@ -49,32 +49,32 @@ public final class ItemAddDeviceBinding implements FunctionErrorConsumer {
      */
     public static ItemAddDeviceBinding bind(View view) {
         int id = R.id.deviceImage;
-        ImageView deviceImage = (ImageView) ViewLookup.findChildView(id, view);
+        ImageView deviceImage = (ImageView) ViewBindings.findChildViewById(view, id);
         if (deviceImage != null) {
             id = R.id.deviceMacTv;
-            TextView deviceMacTv = (TextView) ViewLookup.findChildView(id, view);
+            TextView deviceMacTv = (TextView) ViewBindings.findChildViewById(view, id);
             if (deviceMacTv != null) {
                 id = R.id.deviceNameTv;
-                TextView deviceNameTv = (TextView) ViewLookup.findChildView(id, view);
+                TextView deviceNameTv = (TextView) ViewBindings.findChildViewById(view, id);
                 if (deviceNameTv != null) {
                     id = R.id.leftLl;
-                    LinearLayout leftLl = (LinearLayout) ViewLookup.findChildView(id, view);
+                    LinearLayout leftLl = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (leftLl != null) {
                         // The root is cast only after the first four lookups succeed. Until then,
                         // a missing child gives NullPointerException. A root of another type shows
                         // up as ClassCastException only once deviceImage through leftLl exist.
                         RelativeLayout relativeLayout = (RelativeLayout) view;
                         id = R.id.occasionTv;
-                        TextView occasionTv = (TextView) ViewLookup.findChildView(id, view);
+                        TextView occasionTv = (TextView) ViewBindings.findChildViewById(view, id);
                         if (occasionTv != null) {
                             id = R.id.selectImg;
-                            ImageView selectImg = (ImageView) ViewLookup.findChildView(id, view);
+                            ImageView selectImg = (ImageView) ViewBindings.findChildViewById(view, id);
                             if (selectImg != null) {
                                 id = R.id.signalIv;
-                                ImageView signalIv = (ImageView) ViewLookup.findChildView(id, view);
+                                ImageView signalIv = (ImageView) ViewBindings.findChildViewById(view, id);
                                 if (signalIv != null) {
                                     id = R.id.statusTv;
-                                    TextView statusTv = (TextView) ViewLookup.findChildView(id, view);
+                                    TextView statusTv = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (statusTv != null) {
                                         // relativeLayout fills both rootView and llChildItem.
                                         return new ItemAddDeviceBinding(relativeLayout, deviceImage, deviceMacTv, deviceNameTv, leftLl, relativeLayout, occasionTv, selectImg, signalIv, statusTv);

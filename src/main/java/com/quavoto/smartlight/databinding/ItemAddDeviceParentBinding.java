@@ -1,5 +1,6 @@
 package com.quavoto.smartlight.databinding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,12 +8,11 @@ import android.widget.LinearLayout;
 
 import com.quavoto.smartlight.R;
 
-import bindingbase.FunctionErrorConsumer;
 
 /**
  * The layout has no required children, so the binding keeps only the root LinearLayout.
  */
-public final class ItemAddDeviceParentBinding implements FunctionErrorConsumer {
+public final class ItemAddDeviceParentBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     private ItemAddDeviceParentBinding(LinearLayout rootView) {

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,12 +12,11 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import bindingbase.FunctionErrorConsumer;
 
 /**
  * Binding for item_ai_mode with two ImageViews and three TextViews, all required.
  */
-public final class ItemAiModeBinding implements FunctionErrorConsumer {
+public final class ItemAiModeBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final ImageView ivModeIcon;
     public final ImageView ivModeSwitch;
@@ -40,19 +40,19 @@ public final class ItemAiModeBinding implements FunctionErrorConsumer {
      */
     public static ItemAiModeBinding bind(View view) {
         int id = R.id.ivModeIcon;
-        ImageView ivModeIcon = (ImageView) ViewLookup.findChildView(id, view);
+        ImageView ivModeIcon = (ImageView) ViewBindings.findChildViewById(view, id);
         if (ivModeIcon != null) {
             id = R.id.ivModeSwitch;
-            ImageView ivModeSwitch = (ImageView) ViewLookup.findChildView(id, view);
+            ImageView ivModeSwitch = (ImageView) ViewBindings.findChildViewById(view, id);
             if (ivModeSwitch != null) {
                 id = R.id.tvModeEffect;
-                TextView tvModeEffect = (TextView) ViewLookup.findChildView(id, view);
+                TextView tvModeEffect = (TextView) ViewBindings.findChildViewById(view, id);
                 if (tvModeEffect != null) {
                     id = R.id.tvModeTitle;
-                    TextView tvModeTitle = (TextView) ViewLookup.findChildView(id, view);
+                    TextView tvModeTitle = (TextView) ViewBindings.findChildViewById(view, id);
                     if (tvModeTitle != null) {
                         id = R.id.tvModeTrigger;
-                        TextView tvModeTrigger = (TextView) ViewLookup.findChildView(id, view);
+                        TextView tvModeTrigger = (TextView) ViewBindings.findChildViewById(view, id);
                         if (tvModeTrigger != null) {
                             return new ItemAiModeBinding((LinearLayout) view, ivModeIcon, ivModeSwitch, tvModeEffect, tvModeTitle, tvModeTrigger);
                         }

@@ -1,5 +1,6 @@
 package com.quavoto.smartlight.databinding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,12 +8,11 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import bindingbase.FunctionErrorConsumer;
 
 /**
  * The layout root is itself the TextView, so rootView and tvBrandName refer to the same object.
  */
-public final class ItemAirConditionBrandBinding implements FunctionErrorConsumer {
+public final class ItemAirConditionBrandBinding implements ViewBinding {
     private final TextView rootView;
     public final TextView tvBrandName;
 

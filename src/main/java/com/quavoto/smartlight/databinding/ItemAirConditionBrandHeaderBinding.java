@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,12 +11,11 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import bindingbase.FunctionErrorConsumer;
 
 /**
  * vSectionDivider is kept as a plain View, so any view type with that id is accepted.
  */
-public final class ItemAirConditionBrandHeaderBinding implements FunctionErrorConsumer {
+public final class ItemAirConditionBrandHeaderBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final TextView tvSectionLetter;
     public final View vSectionDivider;
@@ -32,10 +32,10 @@ public final class ItemAirConditionBrandHeaderBinding implements FunctionErrorCo
      */
     public static ItemAirConditionBrandHeaderBinding bind(View view) {
         int id = R.id.tvSectionLetter;
-        TextView tvSectionLetter = (TextView) ViewLookup.findChildView(id, view);
+        TextView tvSectionLetter = (TextView) ViewBindings.findChildViewById(view, id);
         if (tvSectionLetter != null) {
             id = R.id.vSectionDivider;
-            View vSectionDivider = ViewLookup.findChildView(id, view);
+            View vSectionDivider = ViewBindings.findChildViewById(view, id);
             if (vSectionDivider != null) {
                 return new ItemAirConditionBrandHeaderBinding((LinearLayout) view, tvSectionLetter, vSectionDivider);
             }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,12 +10,11 @@ import android.widget.LinearLayout;
 
 import com.quavoto.smartlight.R;
 
-import bindingbase.FunctionErrorConsumer;
 
 /**
  * root and rootView hold the same LinearLayout; getRoot returns rootView.
  */
-public final class ItemChoseColorBinding implements FunctionErrorConsumer {
+public final class ItemChoseColorBinding implements ViewBinding {
     public final LinearLayout root;
     private final LinearLayout rootView;
     public final View vColor;
@@ -32,7 +32,7 @@ public final class ItemChoseColorBinding implements FunctionErrorConsumer {
     public static ItemChoseColorBinding bind(View view) {
         LinearLayout root = (LinearLayout) view;
         int id = R.id.v_color;
-        View v = ViewLookup.findChildView(id, view);
+        View v = ViewBindings.findChildViewById(view, id);
         if (v != null) {
             return new ItemChoseColorBinding(root, root, v);
         }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,13 +12,12 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import o2.FunctionErrorConsumer;
 
 /**
  * Typed handle for the item_copy_scene layout: a RelativeLayout root holding the check image and
  * the member name text.
  */
-public final class ItemCopySceneBinding implements FunctionErrorConsumer {
+public final class ItemCopySceneBinding implements ViewBinding {
     public final ImageView checkImage;
     private final RelativeLayout rootView;
     public final TextView userMemberName;
@@ -55,10 +55,10 @@ public final class ItemCopySceneBinding implements FunctionErrorConsumer {
      */
     public static ItemCopySceneBinding bind(View view) {
         int i = R.id.checkImage;
-        ImageView imageView = (ImageView) ViewFinder.findViewById(i, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             i = R.id.userMemberName;
-            TextView textView = (TextView) ViewFinder.findViewById(i, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
                 return new ItemCopySceneBinding((RelativeLayout) view, imageView, textView);
             }

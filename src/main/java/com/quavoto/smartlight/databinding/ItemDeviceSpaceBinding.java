@@ -1,5 +1,6 @@
 package com.quavoto.smartlight.databinding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,13 +8,12 @@ import android.widget.LinearLayout;
 
 import com.quavoto.smartlight.R;
 
-import o2.FunctionErrorConsumer;
 
 /**
  * Binding for item_device_space. It references no child views, so only the LinearLayout root is
  * kept.
  */
-public final class ItemDeviceSpaceBinding implements FunctionErrorConsumer {
+public final class ItemDeviceSpaceBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     private ItemDeviceSpaceBinding(LinearLayout linearLayout) {

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,12 +12,11 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import o2.FunctionErrorConsumer;
 
 /**
  * Binding for item_device_sumary. The class spelling matches the layout resource name as written.
  */
-public final class ItemDeviceSumaryBinding implements FunctionErrorConsumer {
+public final class ItemDeviceSumaryBinding implements ViewBinding {
     public final ImageView deviceImageView;
     public final TextView deviceModelTv;
     public final TextView deviceNameTv;
@@ -59,16 +59,16 @@ public final class ItemDeviceSumaryBinding implements FunctionErrorConsumer {
      */
     public static ItemDeviceSumaryBinding bind(View view) {
         int i = R.id.deviceImageView;
-        ImageView imageView = (ImageView) ViewFinder.findViewById(i, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             i = R.id.deviceModelTv;
-            TextView textView = (TextView) ViewFinder.findViewById(i, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
                 i = R.id.deviceNameTv;
-                TextView textView2 = (TextView) ViewFinder.findViewById(i, view);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView2 != null) {
                     i = R.id.rightImg;
-                    ImageView imageView2 = (ImageView) ViewFinder.findViewById(i, view);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                     if (imageView2 != null) {
                         // The root is cast only after every child has been found.
                         return new ItemDeviceSumaryBinding((LinearLayout) view, imageView, textView, textView2, imageView2);

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,13 +12,12 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import o2.FunctionErrorConsumer;
 
 /**
  * Binding for item_double_list_item_left: a text label and an arrow image under a LinearLayout
  * root.
  */
-public final class ItemDoubleListItemLeftBinding implements FunctionErrorConsumer {
+public final class ItemDoubleListItemLeftBinding implements ViewBinding {
     public final ImageView ivArrow;
     public final TextView itemTextView;
     private final LinearLayout rootView;
@@ -51,10 +51,10 @@ public final class ItemDoubleListItemLeftBinding implements FunctionErrorConsume
      */
     public static ItemDoubleListItemLeftBinding bind(View view) {
         int i = R.id.itemTextView;
-        TextView textView = (TextView) ViewFinder.findViewById(i, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView != null) {
             i = R.id.iv_arrow;
-            ImageView imageView = (ImageView) ViewFinder.findViewById(i, view);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView != null) {
                 // The constructor takes (text, arrow), which differs from the field declaration
                 // order. Keep calls aligned with the constructor, not the fields.

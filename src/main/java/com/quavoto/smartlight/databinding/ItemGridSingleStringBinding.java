@@ -1,5 +1,6 @@
 package com.quavoto.smartlight.databinding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,13 +8,12 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import o2.FunctionErrorConsumer;
 
 /**
  * The layout's root is itself the TextView, so itemTextView and rootView always hold the same
  * object.
  */
-public final class ItemGridSingleStringBinding implements FunctionErrorConsumer {
+public final class ItemGridSingleStringBinding implements ViewBinding {
     public final TextView itemTextView;
     private final TextView rootView;
 

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,13 +12,12 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import o2.FunctionErrorConsumer;
 
 /**
  * Binding for item_group: three images and two texts under a RelativeLayout root. All five are
  * required.
  */
-public final class ItemGroupBinding implements FunctionErrorConsumer {
+public final class ItemGroupBinding implements ViewBinding {
     public final ImageView currentSelect;
     public final ImageView deviceSetImg;
     public final ImageView fileImg;
@@ -62,19 +62,19 @@ public final class ItemGroupBinding implements FunctionErrorConsumer {
      */
     public static ItemGroupBinding bind(View view) {
         int i = R.id.currentSelect;
-        ImageView imageView = (ImageView) ViewFinder.findViewById(i, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             i = R.id.deviceSetImg;
-            ImageView imageView2 = (ImageView) ViewFinder.findViewById(i, view);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView2 != null) {
                 i = R.id.fileImg;
-                ImageView imageView3 = (ImageView) ViewFinder.findViewById(i, view);
+                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, i);
                 if (imageView3 != null) {
                     i = R.id.groupName;
-                    TextView textView = (TextView) ViewFinder.findViewById(i, view);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView != null) {
                         i = R.id.groupNumber;
-                        TextView textView2 = (TextView) ViewFinder.findViewById(i, view);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                         if (textView2 != null) {
                             return new ItemGroupBinding((RelativeLayout) view, imageView, imageView2, imageView3, textView, textView2);
                         }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,13 +12,12 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import o2.FunctionErrorConsumer;
 
 /**
  * Binding for item_group_data. It uses the same fileImg and groupName IDs as item_group, but has a
  * LinearLayout root and adds rightImg.
  */
-public final class ItemGroupDataBinding implements FunctionErrorConsumer {
+public final class ItemGroupDataBinding implements ViewBinding {
     public final ImageView fileImg;
     public final TextView groupName;
     private final LinearLayout rootView;
@@ -53,13 +53,13 @@ public final class ItemGroupDataBinding implements FunctionErrorConsumer {
      */
     public static ItemGroupDataBinding bind(View view) {
         int i = R.id.fileImg;
-        ImageView imageView = (ImageView) ViewFinder.findViewById(i, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             i = R.id.groupName;
-            TextView textView = (TextView) ViewFinder.findViewById(i, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
                 i = R.id.rightImg;
-                ImageView imageView2 = (ImageView) ViewFinder.findViewById(i, view);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                 if (imageView2 != null) {
                     return new ItemGroupDataBinding((LinearLayout) view, imageView, textView, imageView2);
                 }

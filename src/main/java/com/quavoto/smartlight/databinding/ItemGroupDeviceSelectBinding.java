@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,13 +12,12 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import o2.FunctionErrorConsumer;
 
 /**
  * Binding for item_group_device_select: a device name, an image and a selection image in a
  * RelativeLayout root.
  */
-public final class ItemGroupDeviceSelectBinding implements FunctionErrorConsumer {
+public final class ItemGroupDeviceSelectBinding implements ViewBinding {
     public final TextView deviceNameTv;
     public final ImageView img;
     private final RelativeLayout rootView;
@@ -58,13 +58,13 @@ public final class ItemGroupDeviceSelectBinding implements FunctionErrorConsumer
      */
     public static ItemGroupDeviceSelectBinding bind(View view) {
         int i = R.id.deviceNameTv;
-        TextView textView = (TextView) ViewFinder.findViewById(i, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView != null) {
             i = R.id.img;
-            ImageView imageView = (ImageView) ViewFinder.findViewById(i, view);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView != null) {
                 i = R.id.selectImg;
-                ImageView imageView2 = (ImageView) ViewFinder.findViewById(i, view);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                 if (imageView2 != null) {
                     return new ItemGroupDeviceSelectBinding((RelativeLayout) view, textView, imageView, imageView2);
                 }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,12 +12,11 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import o2.FunctionErrorConsumer;
 
 /**
  * Binding for item_huancai_music_effect: an icon and a name text in a LinearLayout root.
  */
-public final class ItemHuancaiMusicEffectBinding implements FunctionErrorConsumer {
+public final class ItemHuancaiMusicEffectBinding implements ViewBinding {
     public final ImageView ivEffectIcon;
     private final LinearLayout rootView;
     public final TextView tvEffectName;
@@ -54,10 +54,10 @@ public final class ItemHuancaiMusicEffectBinding implements FunctionErrorConsume
      */
     public static ItemHuancaiMusicEffectBinding bind(View view) {
         int i = R.id.ivEffectIcon;
-        ImageView imageView = (ImageView) ViewFinder.findViewById(i, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             i = R.id.tvEffectName;
-            TextView textView = (TextView) ViewFinder.findViewById(i, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
                 return new ItemHuancaiMusicEffectBinding((LinearLayout) view, imageView, textView);
             }

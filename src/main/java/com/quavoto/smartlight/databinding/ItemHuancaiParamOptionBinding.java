@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,13 +11,12 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import o2.FunctionErrorConsumer;
 
 /**
  * Binding for item_huancai_param_option: a column label text and an option text in a LinearLayout
  * root.
  */
-public final class ItemHuancaiParamOptionBinding implements FunctionErrorConsumer {
+public final class ItemHuancaiParamOptionBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final TextView tvColumnLabel;
     public final TextView tvOption;
@@ -50,10 +50,10 @@ public final class ItemHuancaiParamOptionBinding implements FunctionErrorConsume
      */
     public static ItemHuancaiParamOptionBinding bind(View view) {
         int i = R.id.tvColumnLabel;
-        TextView textView = (TextView) ViewFinder.findViewById(i, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView != null) {
             i = R.id.tvOption;
-            TextView textView2 = (TextView) ViewFinder.findViewById(i, view);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView2 != null) {
                 // Both arguments are TextViews, so swapping them still compiles. Keep the label
                 // first.

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,14 +12,13 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import o2.FunctionErrorConsumer;
 
 /**
  * Binding for item_huancai_preset. presetCardRoot is not looked up because it is the root itself,
  * so it and rootView are always the same FrameLayout. presetInner is a separate nested
  * FrameLayout.
  */
-public final class ItemHuancaiPresetBinding implements FunctionErrorConsumer {
+public final class ItemHuancaiPresetBinding implements ViewBinding {
     public final FrameLayout presetCardRoot;
     public final ImageView presetCoverIv;
     public final ImageView presetDynamicCoverIv;
@@ -59,16 +59,16 @@ public final class ItemHuancaiPresetBinding implements FunctionErrorConsumer {
     public static ItemHuancaiPresetBinding bind(View view) {
         FrameLayout frameLayout = (FrameLayout) view;
         int i = R.id.presetCoverIv;
-        ImageView imageView = (ImageView) ViewFinder.findViewById(i, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             i = R.id.presetDynamicCoverIv;
-            ImageView imageView2 = (ImageView) ViewFinder.findViewById(i, view);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView2 != null) {
                 i = R.id.presetInner;
-                FrameLayout frameLayout2 = (FrameLayout) ViewFinder.findViewById(i, view);
+                FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, i);
                 if (frameLayout2 != null) {
                     i = R.id.presetNameTv;
-                    TextView textView = (TextView) ViewFinder.findViewById(i, view);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView != null) {
                         // The root is passed twice, once as rootView and once as presetCardRoot.
                         return new ItemHuancaiPresetBinding(frameLayout, frameLayout, imageView, imageView2, frameLayout2, textView);

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,12 +13,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavoto.smartlight.R;
 
-import o2.FunctionErrorConsumer;
 
 /**
  * Binding for item_language: a check image and a language name in a ConstraintLayout root.
  */
-public final class ItemLanguageBinding implements FunctionErrorConsumer {
+public final class ItemLanguageBinding implements ViewBinding {
     public final ImageView ivLanguageChecked;
     private final ConstraintLayout rootView;
     public final TextView tvLanguageName;
@@ -52,10 +52,10 @@ public final class ItemLanguageBinding implements FunctionErrorConsumer {
      */
     public static ItemLanguageBinding bind(View view) {
         int i = R.id.iv_language_checked;
-        ImageView imageView = (ImageView) ViewFinder.findViewById(i, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             i = R.id.tv_language_name;
-            TextView textView = (TextView) ViewFinder.findViewById(i, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
                 return new ItemLanguageBinding((ConstraintLayout) view, imageView, textView);
             }

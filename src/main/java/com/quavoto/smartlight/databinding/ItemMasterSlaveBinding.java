@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,13 +12,12 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import bindings.FunctionErrorConsumer;
 
 /**
  * Holds the four required children of item_master_slave. Every field is non-null once built,
  * because bind throws before construction if any child is absent.
  */
-public final class ItemMasterSlaveBinding implements FunctionErrorConsumer {
+public final class ItemMasterSlaveBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     public final TextView deviceNameTv;
@@ -70,25 +70,25 @@ public final class ItemMasterSlaveBinding implements FunctionErrorConsumer {
         int id;
         missingId: {
             id = R.id.deviceNameTv;
-            TextView deviceNameTv = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+            TextView deviceNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (deviceNameTv == null) {
                 break missingId;
             }
 
             id = R.id.img;
-            ImageView img = (ImageView) ChildViewFinder.findChildViewById(id, rootView);
+            ImageView img = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (img == null) {
                 break missingId;
             }
 
             id = R.id.selectImg;
-            ImageView selectImg = (ImageView) ChildViewFinder.findChildViewById(id, rootView);
+            ImageView selectImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (selectImg == null) {
                 break missingId;
             }
 
             id = R.id.tvType;
-            TextView tvType = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+            TextView tvType = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvType == null) {
                 break missingId;
             }

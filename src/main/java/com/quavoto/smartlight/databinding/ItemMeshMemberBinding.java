@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,13 +12,12 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import bindings.FunctionErrorConsumer;
 
 /**
  * Binding for item_mesh_member. checkImage and userMemberName are both non-null after
  * construction.
  */
-public final class ItemMeshMemberBinding implements FunctionErrorConsumer {
+public final class ItemMeshMemberBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     public final ImageView checkImage;
@@ -61,13 +61,13 @@ public final class ItemMeshMemberBinding implements FunctionErrorConsumer {
         int id;
         missingId: {
             id = R.id.checkImage;
-            ImageView checkImage = (ImageView) ChildViewFinder.findChildViewById(id, rootView);
+            ImageView checkImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (checkImage == null) {
                 break missingId;
             }
 
             id = R.id.userMemberName;
-            TextView userMemberName = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+            TextView userMemberName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (userMemberName == null) {
                 break missingId;
             }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,13 +14,12 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import bindings.FunctionErrorConsumer;
 
 /**
  * Binding for item_mesh_ota_device. It has nine required children of mixed types, including the
  * containers llMiddle and rlRight as well as their sibling text and image views.
  */
-public final class ItemMeshOtaDeviceBinding implements FunctionErrorConsumer {
+public final class ItemMeshOtaDeviceBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final TextView deviceNameText;
@@ -87,25 +87,25 @@ public final class ItemMeshOtaDeviceBinding implements FunctionErrorConsumer {
         int id;
         missingId: {
             id = R.id.deviceNameText;
-            TextView deviceNameText = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+            TextView deviceNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (deviceNameText == null) {
                 break missingId;
             }
 
             id = R.id.iv_check;
-            ImageView ivCheck = (ImageView) ChildViewFinder.findChildViewById(id, rootView);
+            ImageView ivCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCheck == null) {
                 break missingId;
             }
 
             id = R.id.iv_device_icon;
-            ImageView ivDeviceIcon = (ImageView) ChildViewFinder.findChildViewById(id, rootView);
+            ImageView ivDeviceIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivDeviceIcon == null) {
                 break missingId;
             }
 
             id = R.id.ll_middle;
-            LinearLayout llMiddle = (LinearLayout) ChildViewFinder.findChildViewById(id, rootView);
+            LinearLayout llMiddle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llMiddle == null) {
                 break missingId;
             }
@@ -113,31 +113,31 @@ public final class ItemMeshOtaDeviceBinding implements FunctionErrorConsumer {
             // If a view with this id exists but is not a ProgressBar, this throws
             // ClassCastException rather than the missing-view message.
             id = R.id.progress_bar;
-            ProgressBar progressBar = (ProgressBar) ChildViewFinder.findChildViewById(id, rootView);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.rl_right;
-            RelativeLayout rlRight = (RelativeLayout) ChildViewFinder.findChildViewById(id, rootView);
+            RelativeLayout rlRight = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlRight == null) {
                 break missingId;
             }
 
             id = R.id.tv_current_version;
-            TextView tvCurrentVersion = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+            TextView tvCurrentVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCurrentVersion == null) {
                 break missingId;
             }
 
             id = R.id.tv_fail;
-            TextView tvFail = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+            TextView tvFail = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFail == null) {
                 break missingId;
             }
 
             id = R.id.tv_status;
-            TextView tvStatus = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+            TextView tvStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvStatus == null) {
                 break missingId;
             }

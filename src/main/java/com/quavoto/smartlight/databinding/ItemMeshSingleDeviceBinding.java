@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,14 +12,13 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import bindings.FunctionErrorConsumer;
 
 /**
  * Binding for item_mesh_single_device, whose five required children are all non-null once built.
  * It uses some of the same id names as the OTA item, such as deviceNameText and tv_fail, but
  * searches only under its own root.
  */
-public final class ItemMeshSingleDeviceBinding implements FunctionErrorConsumer {
+public final class ItemMeshSingleDeviceBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final TextView deviceNameText;
@@ -73,31 +73,31 @@ public final class ItemMeshSingleDeviceBinding implements FunctionErrorConsumer 
         int id;
         missingId: {
             id = R.id.deviceNameText;
-            TextView deviceNameText = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+            TextView deviceNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (deviceNameText == null) {
                 break missingId;
             }
 
             id = R.id.iv_device_icon;
-            ImageView ivDeviceIcon = (ImageView) ChildViewFinder.findChildViewById(id, rootView);
+            ImageView ivDeviceIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivDeviceIcon == null) {
                 break missingId;
             }
 
             id = R.id.tv_current_version;
-            TextView tvCurrentVersion = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+            TextView tvCurrentVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCurrentVersion == null) {
                 break missingId;
             }
 
             id = R.id.tv_fail;
-            TextView tvFail = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+            TextView tvFail = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFail == null) {
                 break missingId;
             }
 
             id = R.id.tv_update;
-            TextView tvUpdate = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+            TextView tvUpdate = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvUpdate == null) {
                 break missingId;
             }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +13,12 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import bindings.FunctionErrorConsumer;
 
 /**
  * Binding for item_mesh_user. It holds the RelativeLayout root and four required children, all
  * non-null once built.
  */
-public final class ItemMeshUserBinding implements FunctionErrorConsumer {
+public final class ItemMeshUserBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     public final LinearLayout llRight;
@@ -69,25 +69,25 @@ public final class ItemMeshUserBinding implements FunctionErrorConsumer {
         int id;
         missingId: {
             id = R.id.ll_right;
-            LinearLayout llRight = (LinearLayout) ChildViewFinder.findChildViewById(id, rootView);
+            LinearLayout llRight = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llRight == null) {
                 break missingId;
             }
 
             id = R.id.twoIv;
-            ImageView twoIv = (ImageView) ChildViewFinder.findChildViewById(id, rootView);
+            ImageView twoIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (twoIv == null) {
                 break missingId;
             }
 
             id = R.id.userAccountTv;
-            TextView userAccountTv = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+            TextView userAccountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (userAccountTv == null) {
                 break missingId;
             }
 
             id = R.id.userTypeTv;
-            TextView userTypeTv = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+            TextView userTypeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (userTypeTv == null) {
                 break missingId;
             }

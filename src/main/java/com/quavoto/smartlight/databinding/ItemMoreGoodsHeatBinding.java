@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,12 +11,11 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import bindings.FunctionErrorConsumer;
 
 /**
  * Binding for item_more_goods_heat, with a single required child, meshNameTv.
  */
-public final class ItemMoreGoodsHeatBinding implements FunctionErrorConsumer {
+public final class ItemMoreGoodsHeatBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final TextView meshNameTv;
@@ -55,7 +55,7 @@ public final class ItemMoreGoodsHeatBinding implements FunctionErrorConsumer {
         int id;
         missingId: {
             id = R.id.meshNameTv;
-            TextView meshNameTv = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+            TextView meshNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (meshNameTv == null) {
                 break missingId;
             }

@@ -1,5 +1,6 @@
 package com.quavoto.smartlight.databinding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,12 +8,11 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import bindings.FunctionErrorConsumer;
 
 /**
  * The layout's root is itself the TextView, so rootView and itemTextView refer to the same object.
  */
-public final class ItemOneListItemBinding implements FunctionErrorConsumer {
+public final class ItemOneListItemBinding implements ViewBinding {
     private final TextView rootView;
 
     public final TextView itemTextView;

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,12 +12,11 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import bindings.FunctionErrorConsumer;
 
 /**
  * Binding for item_radar_add_click. img and tvClickTxt are non-null once built.
  */
-public final class ItemRadarAddClickBinding implements FunctionErrorConsumer {
+public final class ItemRadarAddClickBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     public final ImageView img;
@@ -60,13 +60,13 @@ public final class ItemRadarAddClickBinding implements FunctionErrorConsumer {
         int id;
         missingId: {
             id = R.id.img;
-            ImageView img = (ImageView) ChildViewFinder.findChildViewById(id, rootView);
+            ImageView img = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (img == null) {
                 break missingId;
             }
 
             id = R.id.tv_click_txt;
-            TextView tvClickTxt = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+            TextView tvClickTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvClickTxt == null) {
                 break missingId;
             }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,13 +12,12 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import bindings.FunctionErrorConsumer;
 
 /**
  * Binding for item_radar_scene_data. ivIcon, tvConditionName and tvIlluminationValue are all
  * required and non-null once built.
  */
-public final class ItemRadarSceneDataBinding implements FunctionErrorConsumer {
+public final class ItemRadarSceneDataBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final ImageView ivIcon;
@@ -65,19 +65,19 @@ public final class ItemRadarSceneDataBinding implements FunctionErrorConsumer {
         int id;
         missingId: {
             id = R.id.iv_icon;
-            ImageView ivIcon = (ImageView) ChildViewFinder.findChildViewById(id, rootView);
+            ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
 
             id = R.id.tv_condition_name;
-            TextView tvConditionName = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+            TextView tvConditionName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvConditionName == null) {
                 break missingId;
             }
 
             id = R.id.tv_illumination_value;
-            TextView tvIlluminationValue = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+            TextView tvIlluminationValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvIlluminationValue == null) {
                 break missingId;
             }

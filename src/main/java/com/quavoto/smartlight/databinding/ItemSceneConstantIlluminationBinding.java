@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavoto.smartlight.R;
 
-import bindings.FunctionErrorConsumer;
 
 /**
  * Binding for item_scene_constant_illumination, rooted in a ConstraintLayout. Its four required
  * children are all non-null once built.
  */
-public final class ItemSceneConstantIlluminationBinding implements FunctionErrorConsumer {
+public final class ItemSceneConstantIlluminationBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ImageView ivArrow;
@@ -70,25 +70,25 @@ public final class ItemSceneConstantIlluminationBinding implements FunctionError
         int id;
         missingId: {
             id = R.id.iv_arrow;
-            ImageView ivArrow = (ImageView) ChildViewFinder.findChildViewById(id, rootView);
+            ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivArrow == null) {
                 break missingId;
             }
 
             id = R.id.iv_time;
-            ImageView ivTime = (ImageView) ChildViewFinder.findChildViewById(id, rootView);
+            ImageView ivTime = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivTime == null) {
                 break missingId;
             }
 
             id = R.id.tv_bright;
-            TextView tvBright = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+            TextView tvBright = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBright == null) {
                 break missingId;
             }
 
             id = R.id.tv_time;
-            TextView tvTime = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+            TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTime == null) {
                 break missingId;
             }

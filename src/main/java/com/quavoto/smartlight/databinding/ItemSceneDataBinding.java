@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +13,12 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import bindingcore.FunctionErrorConsumer;
 
 /**
  * Binding for item_scene_data. The constructor is private and only reached from bind after all
  * five child views were found, so no view field is ever null.
  */
-public final class ItemSceneDataBinding implements FunctionErrorConsumer {
+public final class ItemSceneDataBinding implements ViewBinding {
     private final RelativeLayout rootView;
     public final TextView deviceNameTv;
     public final ImageView img;
@@ -61,19 +61,19 @@ public final class ItemSceneDataBinding implements FunctionErrorConsumer {
         // id always holds the latest lookup, so if a view is missing the message names the first
         // absent one in this order.
         int id = R.id.deviceNameTv;
-        TextView deviceNameTv = (TextView) ViewFinder.findChildView(id, rootView);
+        TextView deviceNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (deviceNameTv != null) {
             id = R.id.img;
-            ImageView img = (ImageView) ViewFinder.findChildView(id, rootView);
+            ImageView img = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (img != null) {
                 id = R.id.iv_tip;
-                ImageView ivTip = (ImageView) ViewFinder.findChildView(id, rootView);
+                ImageView ivTip = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (ivTip != null) {
                     id = R.id.ll_right;
-                    LinearLayout llRight = (LinearLayout) ViewFinder.findChildView(id, rootView);
+                    LinearLayout llRight = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (llRight != null) {
                         id = R.id.typeTv;
-                        TextView typeTv = (TextView) ViewFinder.findChildView(id, rootView);
+                        TextView typeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (typeTv != null) {
                             // If the root is not a RelativeLayout, this throws ClassCastException
                             // instead of the message below.

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,13 +12,12 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import bindingcore.FunctionErrorConsumer;
 
 /**
  * Binding for item_scene_delay. Its fields are only set by bind, and only after every child view
  * was found.
  */
-public final class ItemSceneDelayBinding implements FunctionErrorConsumer {
+public final class ItemSceneDelayBinding implements ViewBinding {
     private final RelativeLayout rootView;
     public final TextView deviceNameTv;
     public final ImageView img;
@@ -56,16 +56,16 @@ public final class ItemSceneDelayBinding implements FunctionErrorConsumer {
     public static ItemSceneDelayBinding bind(View rootView) {
         // Lookups stop at the first null. id is then left at that view's ID for the error below.
         int id = R.id.deviceNameTv;
-        TextView deviceNameTv = (TextView) ViewFinder.findChildView(id, rootView);
+        TextView deviceNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (deviceNameTv != null) {
             id = R.id.img;
-            ImageView img = (ImageView) ViewFinder.findChildView(id, rootView);
+            ImageView img = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (img != null) {
                 id = R.id.tv_delay_time;
-                TextView tvDelayTime = (TextView) ViewFinder.findChildView(id, rootView);
+                TextView tvDelayTime = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvDelayTime != null) {
                     id = R.id.typeTv;
-                    TextView typeTv = (TextView) ViewFinder.findChildView(id, rootView);
+                    TextView typeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (typeTv != null) {
                         return new ItemSceneDelayBinding((RelativeLayout) rootView, deviceNameTv, img, tvDelayTime, typeTv);
                     }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,13 +12,12 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import bindingcore.FunctionErrorConsumer;
 
 /**
  * Binding for item_scene_gateway. rlWeekItem is not a child: it is the root itself, so it and
  * rootView are the same object.
  */
-public final class ItemSceneGatewayBinding implements FunctionErrorConsumer {
+public final class ItemSceneGatewayBinding implements ViewBinding {
     private final RelativeLayout rootView;
     public final CheckBox radioButton;
     public final RelativeLayout rlWeekItem;
@@ -55,17 +55,17 @@ public final class ItemSceneGatewayBinding implements FunctionErrorConsumer {
 
     public static ItemSceneGatewayBinding bind(View rootView) {
         int id = R.id.radio_button;
-        CheckBox radioButton = (CheckBox) ViewFinder.findChildView(id, rootView);
+        CheckBox radioButton = (CheckBox) ViewBindings.findChildViewById(rootView, id);
         if (radioButton != null) {
             // There is no lookup here. A root that is not a RelativeLayout throws
             // ClassCastException before tv_week_name is searched.
             RelativeLayout rlWeekItem = (RelativeLayout) rootView;
             id = R.id.tv_week_name;
-            TextView tvWeekName = (TextView) ViewFinder.findChildView(id, rootView);
+            TextView tvWeekName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvWeekName != null) {
                 id = R.id.view_line;
                 // viewLine is kept as a plain View, so any view type with this ID passes.
-                View viewLine = ViewFinder.findChildView(id, rootView);
+                View viewLine = ViewBindings.findChildViewById(rootView, id);
                 if (viewLine != null) {
                     return new ItemSceneGatewayBinding(rlWeekItem, radioButton, rlWeekItem, tvWeekName, viewLine);
                 }

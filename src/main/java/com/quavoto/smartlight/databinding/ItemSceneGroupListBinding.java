@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +13,12 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import bindingcore.FunctionErrorConsumer;
 
 /**
  * Binding for item_scene_group_list, rooted at a LinearLayout. Every field is non-null once built,
  * because only bind calls the constructor.
  */
-public final class ItemSceneGroupListBinding implements FunctionErrorConsumer {
+public final class ItemSceneGroupListBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final ImageView img;
     public final ImageView ivArrowRight;
@@ -58,18 +58,18 @@ public final class ItemSceneGroupListBinding implements FunctionErrorConsumer {
         // The lookup order img, iv_arrow_right, iv_radio, nameTv decides which ID is reported when
         // several are missing.
         int id = R.id.img;
-        ImageView img = (ImageView) ViewFinder.findChildView(id, rootView);
+        ImageView img = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (img != null) {
             id = R.id.iv_arrow_right;
-            ImageView ivArrowRight = (ImageView) ViewFinder.findChildView(id, rootView);
+            ImageView ivArrowRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivArrowRight != null) {
                 id = R.id.iv_radio;
                 // If iv_radio exists but is not a RadioButton, this throws ClassCastException, not
                 // the NullPointerException below.
-                RadioButton ivRadio = (RadioButton) ViewFinder.findChildView(id, rootView);
+                RadioButton ivRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
                 if (ivRadio != null) {
                     id = R.id.nameTv;
-                    TextView nameTv = (TextView) ViewFinder.findChildView(id, rootView);
+                    TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (nameTv != null) {
                         return new ItemSceneGroupListBinding((LinearLayout) rootView, img, ivArrowRight, ivRadio, nameTv);
                     }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,13 +12,12 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import bindingcore.FunctionErrorConsumer;
 
 /**
  * Binding for item_scene_recognition_select. The three child views are guaranteed present once an
  * instance exists.
  */
-public final class ItemSceneRecognitionSelectBinding implements FunctionErrorConsumer {
+public final class ItemSceneRecognitionSelectBinding implements ViewBinding {
     private final RelativeLayout rootView;
     public final TextView deviceNameTv;
     public final ImageView selectImg;
@@ -55,13 +55,13 @@ public final class ItemSceneRecognitionSelectBinding implements FunctionErrorCon
         // id tracks the view being searched, so a failure reports the first missing ID in the
         // order deviceNameTv, selectImg, tvType.
         int id = R.id.deviceNameTv;
-        TextView deviceNameTv = (TextView) ViewFinder.findChildView(id, rootView);
+        TextView deviceNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (deviceNameTv != null) {
             id = R.id.selectImg;
-            ImageView selectImg = (ImageView) ViewFinder.findChildView(id, rootView);
+            ImageView selectImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (selectImg != null) {
                 id = R.id.tvType;
-                TextView tvType = (TextView) ViewFinder.findChildView(id, rootView);
+                TextView tvType = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvType != null) {
                     // The root must be a RelativeLayout, or the cast throws.
                     return new ItemSceneRecognitionSelectBinding((RelativeLayout) rootView, deviceNameTv, selectImg, tvType);

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,12 +12,11 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import bindingcore.FunctionErrorConsumer;
 
 /**
  * Binding for item_scene_repeat. rlWeekItem and rootView refer to the same root view.
  */
-public final class ItemSceneRepeatBinding implements FunctionErrorConsumer {
+public final class ItemSceneRepeatBinding implements ViewBinding {
     private final RelativeLayout rootView;
     public final CheckBox checkbox;
     public final RelativeLayout rlWeekItem;
@@ -54,17 +54,17 @@ public final class ItemSceneRepeatBinding implements FunctionErrorConsumer {
 
     public static ItemSceneRepeatBinding bind(View rootView) {
         int id = R.id.checkbox;
-        CheckBox checkbox = (CheckBox) ViewFinder.findChildView(id, rootView);
+        CheckBox checkbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
         if (checkbox != null) {
             // The root is taken as rlWeekItem without a lookup, so id never names it. A
             // non-RelativeLayout root throws ClassCastException here.
             RelativeLayout rlWeekItem = (RelativeLayout) rootView;
             id = R.id.tv_week_name;
-            TextView tvWeekName = (TextView) ViewFinder.findChildView(id, rootView);
+            TextView tvWeekName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvWeekName != null) {
                 id = R.id.view_line;
                 // Typed as View, so the element's class does not matter.
-                View viewLine = ViewFinder.findChildView(id, rootView);
+                View viewLine = ViewBindings.findChildViewById(rootView, id);
                 if (viewLine != null) {
                     return new ItemSceneRepeatBinding(rlWeekItem, checkbox, rlWeekItem, tvWeekName, viewLine);
                 }

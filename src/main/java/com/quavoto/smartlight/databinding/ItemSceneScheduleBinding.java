@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavoto.smartlight.R;
 
-import bindingcore.FunctionErrorConsumer;
 
 /**
  * Binding for item_scene_schedule, rooted at an androidx ConstraintLayout. Fields are set only
  * after all four children are found.
  */
-public final class ItemSceneScheduleBinding implements FunctionErrorConsumer {
+public final class ItemSceneScheduleBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final ImageView ivArrow;
     public final ImageView ivTime;
@@ -58,16 +58,16 @@ public final class ItemSceneScheduleBinding implements FunctionErrorConsumer {
         // Lookups run in field order and stop at the first null. id then names that view for the
         // message below.
         int id = R.id.iv_arrow;
-        ImageView ivArrow = (ImageView) ViewFinder.findChildView(id, rootView);
+        ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivArrow != null) {
             id = R.id.iv_time;
-            ImageView ivTime = (ImageView) ViewFinder.findChildView(id, rootView);
+            ImageView ivTime = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivTime != null) {
                 id = R.id.tv_time;
-                TextView tvTime = (TextView) ViewFinder.findChildView(id, rootView);
+                TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvTime != null) {
                     id = R.id.tv_week;
-                    TextView tvWeek = (TextView) ViewFinder.findChildView(id, rootView);
+                    TextView tvWeek = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (tvWeek != null) {
                         // Throws ClassCastException if the layout's root is not a
                         // ConstraintLayout.

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,12 +12,11 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import bindingcore.FunctionErrorConsumer;
 
 /**
  * Binding for item_search_view with two required child views. Both are non-null in any instance.
  */
-public final class ItemSearchViewBinding implements FunctionErrorConsumer {
+public final class ItemSearchViewBinding implements ViewBinding {
     private final RelativeLayout rootView;
     public final TextView deviceNameTv;
     public final ImageView image;
@@ -50,10 +50,10 @@ public final class ItemSearchViewBinding implements FunctionErrorConsumer {
     public static ItemSearchViewBinding bind(View rootView) {
         // On failure, id is deviceNameTv or image, whichever lookup first returned null.
         int id = R.id.deviceNameTv;
-        TextView deviceNameTv = (TextView) ViewFinder.findChildView(id, rootView);
+        TextView deviceNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (deviceNameTv != null) {
             id = R.id.image;
-            ImageView image = (ImageView) ViewFinder.findChildView(id, rootView);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (image != null) {
                 return new ItemSearchViewBinding((RelativeLayout) rootView, deviceNameTv, image);
             }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +13,12 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import bindingcore.FunctionErrorConsumer;
 
 /**
  * Binding for item_single_device_list, rooted at a LinearLayout. The private constructor is only
  * reached once bind has found every child.
  */
-public final class ItemSingleDeviceListBinding implements FunctionErrorConsumer {
+public final class ItemSingleDeviceListBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final TextView deviceNameTv;
     public final ImageView img;
@@ -58,18 +58,18 @@ public final class ItemSingleDeviceListBinding implements FunctionErrorConsumer 
         // The order deviceNameTv, img, iv_arrow_right, iv_radio fixes which ID the error reports
         // first.
         int id = R.id.deviceNameTv;
-        TextView deviceNameTv = (TextView) ViewFinder.findChildView(id, rootView);
+        TextView deviceNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (deviceNameTv != null) {
             id = R.id.img;
-            ImageView img = (ImageView) ViewFinder.findChildView(id, rootView);
+            ImageView img = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (img != null) {
                 id = R.id.iv_arrow_right;
-                ImageView ivArrowRight = (ImageView) ViewFinder.findChildView(id, rootView);
+                ImageView ivArrowRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (ivArrowRight != null) {
                     id = R.id.iv_radio;
                     // A view with this ID that is not a RadioButton throws ClassCastException
                     // here.
-                    RadioButton ivRadio = (RadioButton) ViewFinder.findChildView(id, rootView);
+                    RadioButton ivRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
                     if (ivRadio != null) {
                         return new ItemSingleDeviceListBinding((LinearLayout) rootView, deviceNameTv, img, ivArrowRight, ivRadio);
                     }

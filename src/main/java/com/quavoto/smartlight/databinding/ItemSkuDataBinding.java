@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,12 +11,11 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import bindingcore.FunctionErrorConsumer;
 
 /**
  * Binding for item_sku_data. skuName and tvCurrent are always present in a built instance.
  */
-public final class ItemSkuDataBinding implements FunctionErrorConsumer {
+public final class ItemSkuDataBinding implements ViewBinding {
     private final RelativeLayout rootView;
     public final TextView skuName;
     public final TextView tvCurrent;
@@ -50,10 +50,10 @@ public final class ItemSkuDataBinding implements FunctionErrorConsumer {
         // id ends at skuName or tv_current, whichever lookup failed first, so the message names
         // it.
         int id = R.id.skuName;
-        TextView skuName = (TextView) ViewFinder.findChildView(id, rootView);
+        TextView skuName = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (skuName != null) {
             id = R.id.tv_current;
-            TextView tvCurrent = (TextView) ViewFinder.findChildView(id, rootView);
+            TextView tvCurrent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCurrent != null) {
                 return new ItemSkuDataBinding((RelativeLayout) rootView, skuName, tvCurrent);
             }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,12 +11,11 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import bindingcore.FunctionErrorConsumer;
 
 /**
  * Binding for item_user_mesh, which has a single required child view.
  */
-public final class ItemUserMeshBinding implements FunctionErrorConsumer {
+public final class ItemUserMeshBinding implements ViewBinding {
     private final RelativeLayout rootView;
     public final TextView meshNameTv;
 
@@ -47,7 +47,7 @@ public final class ItemUserMeshBinding implements FunctionErrorConsumer {
     public static ItemUserMeshBinding bind(View rootView) {
         // id is never reassigned, so any failure message names meshNameTv.
         int id = R.id.meshNameTv;
-        TextView meshNameTv = (TextView) ViewFinder.findChildView(id, rootView);
+        TextView meshNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (meshNameTv != null) {
             return new ItemUserMeshBinding((RelativeLayout) rootView, meshNameTv);
         }

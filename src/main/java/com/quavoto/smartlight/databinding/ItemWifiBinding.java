@@ -1,6 +1,6 @@
 package com.quavoto.smartlight.databinding;
 
-import viewutils.ViewLookup;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,12 +10,11 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Binding for R.layout.item_wifi. wifiNameTv is its only child view, and it is required.
  */
-public final class ItemWifiBinding implements FunctionErrorConsumer {
+public final class ItemWifiBinding implements ViewBinding {
     private final RelativeLayout rootView;
     public final TextView wifiNameTv;
 

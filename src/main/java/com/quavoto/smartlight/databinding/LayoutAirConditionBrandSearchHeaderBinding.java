@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import viewutils.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,13 +12,12 @@ import android.widget.LinearLayout;
 
 import com.quavoto.smartlight.R;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Binding for the air-conditioner brand search header. etSearch, ivClearSearch and ivSearch must
  * all be present.
  */
-public final class LayoutAirConditionBrandSearchHeaderBinding implements FunctionErrorConsumer {
+public final class LayoutAirConditionBrandSearchHeaderBinding implements ViewBinding {
     public final EditText etSearch;
     public final ImageView ivClearSearch;
     public final ImageView ivSearch;
@@ -54,10 +54,10 @@ public final class LayoutAirConditionBrandSearchHeaderBinding implements Functio
         // id tracks the lookup in progress, so the single throw at the end names whichever view
         // failed.
         int id = R.id.etSearch;
-        EditText editText = (EditText) ViewLookup.findChildView(id, rootView);
+        EditText editText = (EditText) ViewBindings.findChildViewById(rootView, id);
         if (editText != null) {
             id = R.id.ivClearSearch;
-            ImageView imageView = (ImageView) ViewLookup.findChildView(id, rootView);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView != null) {
                 ImageView imageView2 = (ImageView) ViewLookup.findChildView(R.id.ivSearch, rootView);
                 if (imageView2 != null) {

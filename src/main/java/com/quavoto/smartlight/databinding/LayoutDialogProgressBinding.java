@@ -1,5 +1,6 @@
 package com.quavoto.smartlight.databinding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,12 +8,11 @@ import android.widget.RelativeLayout;
 
 import com.quavoto.smartlight.R;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Binding for a layout with no bound child views. Only the RelativeLayout root is kept.
  */
-public final class LayoutDialogProgressBinding implements FunctionErrorConsumer {
+public final class LayoutDialogProgressBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     private LayoutDialogProgressBinding(RelativeLayout relativeLayout) {

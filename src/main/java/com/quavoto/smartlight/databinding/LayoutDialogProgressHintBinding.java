@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import viewutils.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,13 +12,12 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Binding for the progress hint dialog. hintTv and progressBar are required, under a LinearLayout
  * root.
  */
-public final class LayoutDialogProgressHintBinding implements FunctionErrorConsumer {
+public final class LayoutDialogProgressHintBinding implements ViewBinding {
     public final TextView hintTv;
     public final ProgressBar progressBar;
     private final LinearLayout rootView;
@@ -49,7 +49,7 @@ public final class LayoutDialogProgressHintBinding implements FunctionErrorConsu
      */
     public static LayoutDialogProgressHintBinding bind(View rootView) {
         int id = R.id.hintTv;
-        TextView textView = (TextView) ViewLookup.findChildView(id, rootView);
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (textView != null) {
             ProgressBar progressBar2 = (ProgressBar) ViewLookup.findChildView(R.id.progressBar, rootView);
             if (progressBar2 != null) {

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import viewutils.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,13 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavoto.smartlight.R;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Binding for a popup with two required lists, leftRecyclerView and rightRecyclerView, under a
  * LinearLayout root.
  */
-public final class LayoutDoubleListSinglePopBinding implements FunctionErrorConsumer {
+public final class LayoutDoubleListSinglePopBinding implements ViewBinding {
     public final RecyclerView leftRecyclerView;
     public final RecyclerView rightRecyclerView;
     private final LinearLayout rootView;
@@ -50,7 +50,7 @@ public final class LayoutDoubleListSinglePopBinding implements FunctionErrorCons
      */
     public static LayoutDoubleListSinglePopBinding bind(View rootView) {
         int id = R.id.leftRecyclerView;
-        RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildView(id, rootView);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (recyclerView != null) {
             RecyclerView recyclerView2 = (RecyclerView) ViewLookup.findChildView(R.id.rightRecyclerView, rootView);
             if (recyclerView2 != null) {

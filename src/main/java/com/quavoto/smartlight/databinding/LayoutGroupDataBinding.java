@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import viewutils.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,13 +12,12 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Binding for the group-data layout. deviceNameTv and groupDataRl are both required, and the root
  * must be a LinearLayout.
  */
-public final class LayoutGroupDataBinding implements FunctionErrorConsumer {
+public final class LayoutGroupDataBinding implements ViewBinding {
     public final TextView deviceNameTv;
     public final RelativeLayout groupDataRl;
     private final LinearLayout rootView;
@@ -52,7 +52,7 @@ public final class LayoutGroupDataBinding implements FunctionErrorConsumer {
         TextView textView = (TextView) ViewLookup.findChildView(R.id.deviceNameTv, rootView);
         if (textView != null) {
             int i = R.id.groupDataRl;
-            RelativeLayout relativeLayout = (RelativeLayout) ViewLookup.findChildView(i, rootView);
+            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, i);
             if (relativeLayout != null) {
                 return new LayoutGroupDataBinding((LinearLayout) rootView, textView, relativeLayout);
             }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import viewutils.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,13 +12,12 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Binding for a device list item. All five child views are required, and the root must be a
  * RelativeLayout.
  */
-public final class LayoutItemDeviceBinding implements FunctionErrorConsumer {
+public final class LayoutItemDeviceBinding implements ViewBinding {
     public final ImageView deviceImageView;
     public final ImageView deviceImageView1;
     public final TextView deviceNameTv;
@@ -57,21 +57,21 @@ public final class LayoutItemDeviceBinding implements FunctionErrorConsumer {
      */
     public static LayoutItemDeviceBinding bind(View rootView) {
         int i = R.id.deviceImageView;
-        ImageView imageView = (ImageView) ViewLookup.findChildView(i, rootView);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, i);
         if (imageView != null) {
             // deviceImageView1 is a separate id from deviceImageView, and both must exist in the
             // layout.
             int i2 = R.id.deviceImageView1;
-            ImageView imageView2 = (ImageView) ViewLookup.findChildView(i2, rootView);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, i2);
             if (imageView2 != null) {
                 int i3 = R.id.deviceNameTv;
-                TextView textView = (TextView) ViewLookup.findChildView(i3, rootView);
+                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i3);
                 if (textView != null) {
                     int i4 = R.id.deviceSetImg;
-                    ImageView imageView3 = (ImageView) ViewLookup.findChildView(i4, rootView);
+                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, i4);
                     if (imageView3 != null) {
                         int i5 = R.id.lightStatusImg;
-                        ImageView imageView4 = (ImageView) ViewLookup.findChildView(i5, rootView);
+                        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, i5);
                         if (imageView4 != null) {
                             return new LayoutItemDeviceBinding((RelativeLayout) rootView, imageView, imageView2, textView, imageView3, imageView4);
                         }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import viewutils.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,12 +12,11 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Binding for a goods list item. itemRl is not a looked-up child: it is the root view itself.
  */
-public final class LayoutItemGoodsHeatBinding implements FunctionErrorConsumer {
+public final class LayoutItemGoodsHeatBinding implements ViewBinding {
     public final ImageView deviceImageView;
     public final TextView deviceNameTv;
     public final RelativeLayout itemRl;
@@ -51,10 +51,10 @@ public final class LayoutItemGoodsHeatBinding implements FunctionErrorConsumer {
      */
     public static LayoutItemGoodsHeatBinding bind(View rootView) {
         int i = R.id.deviceImageView;
-        ImageView imageView = (ImageView) ViewLookup.findChildView(i, rootView);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, i);
         if (imageView != null) {
             int i2 = R.id.deviceNameTv;
-            TextView textView = (TextView) ViewLookup.findChildView(i2, rootView);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i2);
             if (textView != null) {
                 // rootView is passed twice, as the root and as itemRl, so getRoot() and itemRl are
                 // the same object.

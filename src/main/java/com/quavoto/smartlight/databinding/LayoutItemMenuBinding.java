@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import viewutils.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,13 +12,12 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Binding for a menu item with seven required child views. menuDivider and view are held as plain
  * View.
  */
-public final class LayoutItemMenuBinding implements FunctionErrorConsumer {
+public final class LayoutItemMenuBinding implements ViewBinding {
     public final TextView contentTv;
     public final ImageView imageView;
     public final ImageView ivCurrent;
@@ -64,29 +64,29 @@ public final class LayoutItemMenuBinding implements FunctionErrorConsumer {
      */
     public static LayoutItemMenuBinding bind(View rootView) {
         int i = R.id.contentTv;
-        TextView textView = (TextView) ViewLookup.findChildView(i, rootView);
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
         if (textView != null) {
             int i2 = R.id.imageView;
-            ImageView imageView = (ImageView) ViewLookup.findChildView(i2, rootView);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, i2);
             if (imageView != null) {
                 // Resource ids iv_current and tv_current feed the fields ivCurrent and tvCurrent,
                 // so renaming one side does not rename the other.
                 int i3 = R.id.iv_current;
-                ImageView imageView2 = (ImageView) ViewLookup.findChildView(i3, rootView);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, i3);
                 if (imageView2 != null) {
                     int i4 = R.id.layout;
-                    LinearLayout linearLayout = (LinearLayout) ViewLookup.findChildView(i4, rootView);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, i4);
                     if (linearLayout != null) {
                         int i5 = R.id.menuDivider;
                         // No cast is applied here or to view below, so any view type under these
                         // ids binds.
-                        View findViewById = ViewLookup.findChildView(i5, rootView);
+                        View findViewById = ViewBindings.findChildViewById(rootView, i5);
                         if (findViewById != null) {
                             int i6 = R.id.tv_current;
-                            TextView textView2 = (TextView) ViewLookup.findChildView(i6, rootView);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, i6);
                             if (textView2 != null) {
                                 int i7 = R.id.view;
-                                View findViewById2 = ViewLookup.findChildView(i7, rootView);
+                                View findViewById2 = ViewBindings.findChildViewById(rootView, i7);
                                 if (findViewById2 != null) {
                                     return new LayoutItemMenuBinding((LinearLayout) rootView, textView, imageView, imageView2, linearLayout, findViewById, textView2, findViewById2);
                                 }

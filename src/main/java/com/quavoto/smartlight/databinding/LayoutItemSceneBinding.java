@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import viewutils.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,13 +12,12 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Binding for a scene list item. Five child views are required, and the root must be a
  * LinearLayout.
  */
-public final class LayoutItemSceneBinding implements FunctionErrorConsumer {
+public final class LayoutItemSceneBinding implements ViewBinding {
     public final TextView deviceNameTv;
     public final ImageView icIv;
     public final ImageView ivSchedule;
@@ -56,20 +56,20 @@ public final class LayoutItemSceneBinding implements FunctionErrorConsumer {
      */
     public static LayoutItemSceneBinding bind(View rootView) {
         int i = R.id.deviceNameTv;
-        TextView textView = (TextView) ViewLookup.findChildView(i, rootView);
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
         if (textView != null) {
             int i2 = R.id.icIv;
-            ImageView imageView = (ImageView) ViewLookup.findChildView(i2, rootView);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, i2);
             if (imageView != null) {
                 // Ids iv_schedule and iv_switch are bound to the fields ivSchedule and ivSwitch.
                 int i3 = R.id.iv_schedule;
-                ImageView imageView2 = (ImageView) ViewLookup.findChildView(i3, rootView);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, i3);
                 if (imageView2 != null) {
                     int i4 = R.id.iv_switch;
-                    ImageView imageView3 = (ImageView) ViewLookup.findChildView(i4, rootView);
+                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, i4);
                     if (imageView3 != null) {
                         int i5 = R.id.sceneSettingTv;
-                        TextView textView2 = (TextView) ViewLookup.findChildView(i5, rootView);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, i5);
                         if (textView2 != null) {
                             return new LayoutItemSceneBinding((LinearLayout) rootView, textView, imageView, imageView2, imageView3, textView2);
                         }

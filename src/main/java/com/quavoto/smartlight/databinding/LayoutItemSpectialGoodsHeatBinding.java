@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import viewutils.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,13 +12,12 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Binding for a goods list item with the same shape as LayoutItemGoodsHeatBinding. itemRl is the
  * root itself.
  */
-public final class LayoutItemSpectialGoodsHeatBinding implements FunctionErrorConsumer {
+public final class LayoutItemSpectialGoodsHeatBinding implements ViewBinding {
     public final ImageView deviceImageView;
     public final TextView deviceNameTv;
     public final RelativeLayout itemRl;
@@ -52,10 +52,10 @@ public final class LayoutItemSpectialGoodsHeatBinding implements FunctionErrorCo
      */
     public static LayoutItemSpectialGoodsHeatBinding bind(View rootView) {
         int i = R.id.deviceImageView;
-        ImageView imageView = (ImageView) ViewLookup.findChildView(i, rootView);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, i);
         if (imageView != null) {
             int i2 = R.id.deviceNameTv;
-            TextView textView = (TextView) ViewLookup.findChildView(i2, rootView);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i2);
             if (textView != null) {
                 // The root is passed for both rootView and itemRl, so the two fields always hold
                 // the same view.

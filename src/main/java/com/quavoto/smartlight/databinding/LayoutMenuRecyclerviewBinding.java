@@ -1,5 +1,6 @@
 package com.quavoto.smartlight.databinding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,13 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavoto.smartlight.R;
 
-import o2.FunctionErrorConsumer;
 
 /**
  * Binding whose layout root is the list itself, so rootView and rv always hold the same
  * RecyclerView.
  */
-public final class LayoutMenuRecyclerviewBinding implements FunctionErrorConsumer {
+public final class LayoutMenuRecyclerviewBinding implements ViewBinding {
     @NonNull
     private final RecyclerView rootView;
 

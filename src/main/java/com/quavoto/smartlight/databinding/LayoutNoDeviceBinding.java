@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,9 +14,8 @@ import androidx.annotation.Nullable;
 
 import com.quavoto.smartlight.R;
 
-import o2.FunctionErrorConsumer;
 
-public final class LayoutNoDeviceBinding implements FunctionErrorConsumer {
+public final class LayoutNoDeviceBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -58,7 +58,7 @@ public final class LayoutNoDeviceBinding implements FunctionErrorConsumer {
         // compiler also requires it to be assigned on every path to the throw.
         missingId: {
             id = R.id.addDeviceBtn;
-            Button addDeviceBtn = (Button) ViewFinder.find(id, rootView);
+            Button addDeviceBtn = (Button) ViewBindings.findChildViewById(rootView, id);
             if (addDeviceBtn == null) {
                 break missingId;
             }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,9 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavoto.smartlight.R;
 
-import o2.FunctionErrorConsumer;
 
-public final class LayoutOneListPopWindowBinding implements FunctionErrorConsumer {
+public final class LayoutOneListPopWindowBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -59,7 +59,7 @@ public final class LayoutOneListPopWindowBinding implements FunctionErrorConsume
         // message below.
         missingId: {
             id = R.id.leftRecyclerView;
-            RecyclerView leftRecyclerView = (RecyclerView) ViewFinder.find(id, rootView);
+            RecyclerView leftRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (leftRecyclerView == null) {
                 break missingId;
             }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,12 +14,11 @@ import androidx.annotation.Nullable;
 
 import com.quavoto.smartlight.R;
 
-import o2.FunctionErrorConsumer;
 
 /**
  * Three of the four view fields come from the layout; llPreviewRoot is the root itself.
  */
-public final class LayoutScenePreviewBinding implements FunctionErrorConsumer {
+public final class LayoutScenePreviewBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -68,13 +68,13 @@ public final class LayoutScenePreviewBinding implements FunctionErrorConsumer {
             // Lookups run in field order and stop at the first miss, so iv_switch is reported even
             // if ll_preview is also absent.
             id = R.id.iv_switch;
-            ImageView ivSwitch = (ImageView) ViewFinder.find(id, rootView);
+            ImageView ivSwitch = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSwitch == null) {
                 break missingId;
             }
 
             id = R.id.ll_preview;
-            LinearLayout llPreview = (LinearLayout) ViewFinder.find(id, rootView);
+            LinearLayout llPreview = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llPreview == null) {
                 break missingId;
             }

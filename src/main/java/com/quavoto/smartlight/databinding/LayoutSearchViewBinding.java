@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,12 +15,11 @@ import androidx.annotation.Nullable;
 
 import com.quavoto.smartlight.R;
 
-import o2.FunctionErrorConsumer;
 
 /**
  * Every field is required: binding fails unless all four views are found under the root.
  */
-public final class LayoutSearchViewBinding implements FunctionErrorConsumer {
+public final class LayoutSearchViewBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -76,25 +76,25 @@ public final class LayoutSearchViewBinding implements FunctionErrorConsumer {
         // error; reordering them changes which name a layout with several misses reports.
         missingId: {
             id = R.id.backImage;
-            ImageView backImage = (ImageView) ViewFinder.find(id, rootView);
+            ImageView backImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (backImage == null) {
                 break missingId;
             }
 
             id = R.id.deleteIm;
-            ImageView deleteIm = (ImageView) ViewFinder.find(id, rootView);
+            ImageView deleteIm = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (deleteIm == null) {
                 break missingId;
             }
 
             id = R.id.searchEt;
-            EditText searchEt = (EditText) ViewFinder.find(id, rootView);
+            EditText searchEt = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (searchEt == null) {
                 break missingId;
             }
 
             id = R.id.searchIm;
-            ImageView searchIm = (ImageView) ViewFinder.find(id, rootView);
+            ImageView searchIm = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (searchIm == null) {
                 break missingId;
             }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +15,12 @@ import androidx.annotation.Nullable;
 
 import com.quavoto.smartlight.R;
 
-import o2.FunctionErrorConsumer;
 
 /**
  * Six required views under a RelativeLayout root; llRight is a RelativeLayout too, so its layout
  * must keep that type or the cast fails.
  */
-public final class LayoutTitleBarBinding implements FunctionErrorConsumer {
+public final class LayoutTitleBarBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -86,13 +86,13 @@ public final class LayoutTitleBarBinding implements FunctionErrorConsumer {
         // so id is definitely assigned at the throw.
         missingId: {
             id = R.id.backImage;
-            ImageView backImage = (ImageView) ViewFinder.find(id, rootView);
+            ImageView backImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (backImage == null) {
                 break missingId;
             }
 
             id = R.id.closeImage;
-            ImageView closeImage = (ImageView) ViewFinder.find(id, rootView);
+            ImageView closeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (closeImage == null) {
                 break missingId;
             }
@@ -100,25 +100,25 @@ public final class LayoutTitleBarBinding implements FunctionErrorConsumer {
             id = R.id.ll_right;
             // A view with this id but another type throws ClassCastException here instead of the
             // missing-view error.
-            RelativeLayout llRight = (RelativeLayout) ViewFinder.find(id, rootView);
+            RelativeLayout llRight = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (llRight == null) {
                 break missingId;
             }
 
             id = R.id.rightImageView;
-            ImageView rightImageView = (ImageView) ViewFinder.find(id, rootView);
+            ImageView rightImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (rightImageView == null) {
                 break missingId;
             }
 
             id = R.id.rightText;
-            TextView rightText = (TextView) ViewFinder.find(id, rootView);
+            TextView rightText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (rightText == null) {
                 break missingId;
             }
 
             id = R.id.titleText;
-            TextView titleText = (TextView) ViewFinder.find(id, rootView);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

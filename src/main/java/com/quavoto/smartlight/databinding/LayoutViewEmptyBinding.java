@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,12 +16,11 @@ import androidx.annotation.Nullable;
 
 import com.quavoto.smartlight.R;
 
-import o2.FunctionErrorConsumer;
 
 /**
  * Binding with three required views; a layout lacking any of them cannot be bound.
  */
-public final class LayoutViewEmptyBinding implements FunctionErrorConsumer {
+public final class LayoutViewEmptyBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -72,19 +72,19 @@ public final class LayoutViewEmptyBinding implements FunctionErrorConsumer {
         // restoring it can reveal the next.
         missingId: {
             id = R.id.iv_empty;
-            ImageView ivEmpty = (ImageView) ViewFinder.find(id, rootView);
+            ImageView ivEmpty = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivEmpty == null) {
                 break missingId;
             }
 
             id = R.id.messageHintTv;
-            TextView messageHintTv = (TextView) ViewFinder.find(id, rootView);
+            TextView messageHintTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (messageHintTv == null) {
                 break missingId;
             }
 
             id = R.id.reSearchBtn;
-            Button reSearchBtn = (Button) ViewFinder.find(id, rootView);
+            Button reSearchBtn = (Button) ViewBindings.findChildViewById(rootView, id);
             if (reSearchBtn == null) {
                 break missingId;
             }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +15,12 @@ import androidx.annotation.Nullable;
 import com.github.gzuliyujiang.wheelview.widget.NumberWheelView;
 import com.quavoto.smartlight.R;
 
-import o2.FunctionErrorConsumer;
 
 /**
  * Day, month and year each need both a label and a NumberWheelView; all six must be present to
  * bind.
  */
-public final class LayoutWheelPickerDateBinding implements FunctionErrorConsumer {
+public final class LayoutWheelPickerDateBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -89,7 +89,7 @@ public final class LayoutWheelPickerDateBinding implements FunctionErrorConsumer
         // holds that view's id for the message.
         missingId: {
             id = R.id.wheel_picker_date_day_label;
-            TextView wheelPickerDateDayLabel = (TextView) ViewFinder.find(id, rootView);
+            TextView wheelPickerDateDayLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (wheelPickerDateDayLabel == null) {
                 break missingId;
             }
@@ -97,31 +97,31 @@ public final class LayoutWheelPickerDateBinding implements FunctionErrorConsumer
             id = R.id.wheel_picker_date_day_wheel;
             // A view under this id that is not a NumberWheelView throws ClassCastException, not
             // the missing-view error.
-            NumberWheelView wheelPickerDateDayWheel = (NumberWheelView) ViewFinder.find(id, rootView);
+            NumberWheelView wheelPickerDateDayWheel = (NumberWheelView) ViewBindings.findChildViewById(rootView, id);
             if (wheelPickerDateDayWheel == null) {
                 break missingId;
             }
 
             id = R.id.wheel_picker_date_month_label;
-            TextView wheelPickerDateMonthLabel = (TextView) ViewFinder.find(id, rootView);
+            TextView wheelPickerDateMonthLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (wheelPickerDateMonthLabel == null) {
                 break missingId;
             }
 
             id = R.id.wheel_picker_date_month_wheel;
-            NumberWheelView wheelPickerDateMonthWheel = (NumberWheelView) ViewFinder.find(id, rootView);
+            NumberWheelView wheelPickerDateMonthWheel = (NumberWheelView) ViewBindings.findChildViewById(rootView, id);
             if (wheelPickerDateMonthWheel == null) {
                 break missingId;
             }
 
             id = R.id.wheel_picker_date_year_label;
-            TextView wheelPickerDateYearLabel = (TextView) ViewFinder.find(id, rootView);
+            TextView wheelPickerDateYearLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (wheelPickerDateYearLabel == null) {
                 break missingId;
             }
 
             id = R.id.wheel_picker_date_year_wheel;
-            NumberWheelView wheelPickerDateYearWheel = (NumberWheelView) ViewFinder.find(id, rootView);
+            NumberWheelView wheelPickerDateYearWheel = (NumberWheelView) ViewBindings.findChildViewById(rootView, id);
             if (wheelPickerDateYearWheel == null) {
                 break missingId;
             }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,12 +14,11 @@ import androidx.annotation.Nullable;
 
 import com.quavoto.smartlight.R;
 
-import o2.FunctionErrorConsumer;
 
 /**
  * Binding for map_list_item with one required view, nameTv, under a RelativeLayout root.
  */
-public final class MapListItemBinding implements FunctionErrorConsumer {
+public final class MapListItemBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -61,7 +61,7 @@ public final class MapListItemBinding implements FunctionErrorConsumer {
         // resolves to its full resource name.
         missingId: {
             id = R.id.nameTv;
-            TextView nameTv = (TextView) ViewFinder.find(id, rootView);
+            TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nameTv == null) {
                 break missingId;
             }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,12 +14,11 @@ import androidx.annotation.Nullable;
 
 import com.quavoto.smartlight.R;
 
-import o2.FunctionErrorConsumer;
 
 /**
  * Both text views are required and are bound from the same RelativeLayout root.
  */
-public final class MemberListItemBinding implements FunctionErrorConsumer {
+public final class MemberListItemBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -65,13 +65,13 @@ public final class MemberListItemBinding implements FunctionErrorConsumer {
         // accountTv is checked before nameTv, so a layout missing both reports accountTv.
         missingId: {
             id = R.id.accountTv;
-            TextView accountTv = (TextView) ViewFinder.find(id, rootView);
+            TextView accountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (accountTv == null) {
                 break missingId;
             }
 
             id = R.id.nameTv;
-            TextView nameTv = (TextView) ViewFinder.find(id, rootView);
+            TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nameTv == null) {
                 break missingId;
             }

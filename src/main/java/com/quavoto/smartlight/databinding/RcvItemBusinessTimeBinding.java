@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,12 +14,11 @@ import androidx.annotation.Nullable;
 
 import com.quavoto.smartlight.R;
 
-import o2.FunctionErrorConsumer;
 
 /**
  * Binding with two required text views, tv_everyday_time and tv_week, under a LinearLayout root.
  */
-public final class RcvItemBusinessTimeBinding implements FunctionErrorConsumer {
+public final class RcvItemBusinessTimeBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -66,13 +66,13 @@ public final class RcvItemBusinessTimeBinding implements FunctionErrorConsumer {
         // found; tv_everyday_time is checked first.
         missingId: {
             id = R.id.tv_everyday_time;
-            TextView tvEverydayTime = (TextView) ViewFinder.find(id, rootView);
+            TextView tvEverydayTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEverydayTime == null) {
                 break missingId;
             }
 
             id = R.id.tv_week;
-            TextView tvWeek = (TextView) ViewFinder.find(id, rootView);
+            TextView tvWeek = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvWeek == null) {
                 break missingId;
             }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,12 +12,11 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * 亮度 环境光 item
  */
-public final class RcvItemConditionEnvironmentLightBinding implements FunctionErrorConsumer {
+public final class RcvItemConditionEnvironmentLightBinding implements ViewBinding {
 
     /**
      * Binds the two required views of rcv_item_condition_environment_light.
@@ -62,13 +62,13 @@ public final class RcvItemConditionEnvironmentLightBinding implements FunctionEr
         missingId:
         {
             id = R.id.rb;
-            RadioButton rb = (RadioButton) ViewFinder.findChildViewById(id, rootView);
+            RadioButton rb = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (rb == null) {
                 break missingId;
             }
 
             id = R.id.tv_condition_name;
-            TextView tvConditionName = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView tvConditionName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvConditionName == null) {
                 break missingId;
             }

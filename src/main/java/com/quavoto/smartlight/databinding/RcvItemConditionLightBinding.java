@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,12 +14,11 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Binds the five views of rcv_item_condition_light. Every one must exist, or bind throws.
  */
-public final class RcvItemConditionLightBinding implements FunctionErrorConsumer {
+public final class RcvItemConditionLightBinding implements ViewBinding {
 
     private final LinearLayout rootView;
 
@@ -71,7 +71,7 @@ public final class RcvItemConditionLightBinding implements FunctionErrorConsumer
         missingId:
         {
             id = R.id.iv_arrow;
-            ImageView ivArrow = (ImageView) ViewFinder.findChildViewById(id, rootView);
+            ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivArrow == null) {
                 break missingId;
             }
@@ -79,25 +79,25 @@ public final class RcvItemConditionLightBinding implements FunctionErrorConsumer
             // ll_select is cast to RelativeLayout in this layout. Another layout uses the same id
             // as a LinearLayout, so the cast must follow each layout file.
             id = R.id.ll_select;
-            RelativeLayout llSelect = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+            RelativeLayout llSelect = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (llSelect == null) {
                 break missingId;
             }
 
             id = R.id.rb;
-            RadioButton rb = (RadioButton) ViewFinder.findChildViewById(id, rootView);
+            RadioButton rb = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (rb == null) {
                 break missingId;
             }
 
             id = R.id.tv_condition_name;
-            TextView tvConditionName = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView tvConditionName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvConditionName == null) {
                 break missingId;
             }
 
             id = R.id.tv_light;
-            TextView tvLight = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView tvLight = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLight == null) {
                 break missingId;
             }

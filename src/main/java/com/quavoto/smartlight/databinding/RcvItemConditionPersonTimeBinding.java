@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,12 +14,11 @@ import com.jaygoo.widget.RangeSeekBar;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.DealFastClickImageView;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * 条件-人/时间  item
  */
-public final class RcvItemConditionPersonTimeBinding implements FunctionErrorConsumer {
+public final class RcvItemConditionPersonTimeBinding implements ViewBinding {
 
     private final LinearLayout rootView;
 
@@ -80,25 +80,25 @@ public final class RcvItemConditionPersonTimeBinding implements FunctionErrorCon
             // addImg and reduceImg must be DealFastClickImageView in the layout. A plain ImageView
             // there fails the cast.
             id = R.id.addImg;
-            DealFastClickImageView addImg = (DealFastClickImageView) ViewFinder.findChildViewById(id, rootView);
+            DealFastClickImageView addImg = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
             if (addImg == null) {
                 break missingId;
             }
 
             id = R.id.ll_select;
-            LinearLayout llSelect = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+            LinearLayout llSelect = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llSelect == null) {
                 break missingId;
             }
 
             id = R.id.rb;
-            RadioButton rb = (RadioButton) ViewFinder.findChildViewById(id, rootView);
+            RadioButton rb = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (rb == null) {
                 break missingId;
             }
 
             id = R.id.reduceImg;
-            DealFastClickImageView reduceImg = (DealFastClickImageView) ViewFinder.findChildViewById(id, rootView);
+            DealFastClickImageView reduceImg = (DealFastClickImageView) ViewBindings.findChildViewById(rootView, id);
             if (reduceImg == null) {
                 break missingId;
             }
@@ -106,13 +106,13 @@ public final class RcvItemConditionPersonTimeBinding implements FunctionErrorCon
             // seekBar must be a RangeSeekBar in the layout, or the cast throws ClassCastException
             // before the null check.
             id = R.id.seekBar;
-            RangeSeekBar seekBar = (RangeSeekBar) ViewFinder.findChildViewById(id, rootView);
+            RangeSeekBar seekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id);
             if (seekBar == null) {
                 break missingId;
             }
 
             id = R.id.tv_condition_name;
-            TextView tvConditionName = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView tvConditionName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvConditionName == null) {
                 break missingId;
             }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,12 +13,11 @@ import android.widget.TextView;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.widgets.CustomRecycleview;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * 亮度-item
  */
-public final class RcvItemConstIiiuminanceBinding implements FunctionErrorConsumer {
+public final class RcvItemConstIiiuminanceBinding implements ViewBinding {
 
     private final LinearLayout rootView;
 
@@ -82,44 +82,44 @@ public final class RcvItemConstIiiuminanceBinding implements FunctionErrorConsum
         missingId:
         {
             id = R.id.iv_device_icon;
-            ImageView ivDeviceIcon = (ImageView) ViewFinder.findChildViewById(id, rootView);
+            ImageView ivDeviceIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivDeviceIcon == null) {
                 break missingId;
             }
 
             id = R.id.iv_group;
-            ImageView ivGroup = (ImageView) ViewFinder.findChildViewById(id, rootView);
+            ImageView ivGroup = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivGroup == null) {
                 break missingId;
             }
 
             id = R.id.iv_light;
-            ImageView ivLight = (ImageView) ViewFinder.findChildViewById(id, rootView);
+            ImageView ivLight = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLight == null) {
                 break missingId;
             }
 
             id = R.id.iv_switch;
-            ImageView ivSwitch = (ImageView) ViewFinder.findChildViewById(id, rootView);
+            ImageView ivSwitch = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSwitch == null) {
                 break missingId;
             }
 
             // The layout must use exactly CustomRecycleview for rcv, or the cast throws.
             id = R.id.rcv;
-            CustomRecycleview rcv = (CustomRecycleview) ViewFinder.findChildViewById(id, rootView);
+            CustomRecycleview rcv = (CustomRecycleview) ViewBindings.findChildViewById(rootView, id);
             if (rcv == null) {
                 break missingId;
             }
 
             id = R.id.tv_scene_name;
-            TextView tvSceneName = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView tvSceneName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSceneName == null) {
                 break missingId;
             }
 
             id = R.id.tv_week;
-            TextView tvWeek = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView tvWeek = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvWeek == null) {
                 break missingId;
             }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,12 +12,11 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * device 类型 item
  */
-public final class RcvItemDeviceTypeBinding implements FunctionErrorConsumer {
+public final class RcvItemDeviceTypeBinding implements ViewBinding {
 
     private final LinearLayout rootView;
 
@@ -70,25 +70,25 @@ public final class RcvItemDeviceTypeBinding implements FunctionErrorConsumer {
         missingId:
         {
             id = R.id.content;
-            TextView content = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
 
             id = R.id.rightImg;
-            ImageView rightImg = (ImageView) ViewFinder.findChildViewById(id, rootView);
+            ImageView rightImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (rightImg == null) {
                 break missingId;
             }
 
             id = R.id.rightTv;
-            TextView rightTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView rightTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (rightTv == null) {
                 break missingId;
             }
 
             id = R.id.view_red_point;
-            View viewRedPoint = ViewFinder.findChildViewById(id, rootView);
+            View viewRedPoint = ViewBindings.findChildViewById(rootView, id);
             if (viewRedPoint == null) {
                 break missingId;
             }

@@ -1,5 +1,6 @@
 package com.quavoto.smartlight.databinding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,12 +8,11 @@ import android.widget.LinearLayout;
 
 import com.quavoto.smartlight.R;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * dialog 弹出选择布局
  */
-public final class RcvItemDialogSelectBinding implements FunctionErrorConsumer {
+public final class RcvItemDialogSelectBinding implements ViewBinding {
 
     private final LinearLayout rootView;
 

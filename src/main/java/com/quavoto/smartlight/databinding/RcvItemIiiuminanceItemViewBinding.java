@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,12 +11,11 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * Binds tv_light and tv_time_during of rcv_item_iiiuminance_item_view. Both are required.
  */
-public final class RcvItemIiiuminanceItemViewBinding implements FunctionErrorConsumer {
+public final class RcvItemIiiuminanceItemViewBinding implements ViewBinding {
 
     private final LinearLayout rootView;
 
@@ -58,13 +58,13 @@ public final class RcvItemIiiuminanceItemViewBinding implements FunctionErrorCon
         missingId:
         {
             id = R.id.tv_light;
-            TextView tvLight = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView tvLight = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLight == null) {
                 break missingId;
             }
 
             id = R.id.tv_time_during;
-            TextView tvTimeDuring = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView tvTimeDuring = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTimeDuring == null) {
                 break missingId;
             }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,12 +12,11 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * 灵活模式的 灯光命名  item
  */
-public final class RcvItemLinghuoBtnNameBinding implements FunctionErrorConsumer {
+public final class RcvItemLinghuoBtnNameBinding implements ViewBinding {
 
     private final LinearLayout rootView;
 
@@ -73,25 +73,25 @@ public final class RcvItemLinghuoBtnNameBinding implements FunctionErrorConsumer
         missingId:
         {
             id = R.id.iv_arrow;
-            ImageView ivArrow = (ImageView) ViewFinder.findChildViewById(id, rootView);
+            ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivArrow == null) {
                 break missingId;
             }
 
             id = R.id.tv_switch_modify_name;
-            TextView tvSwitchModifyName = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView tvSwitchModifyName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSwitchModifyName == null) {
                 break missingId;
             }
 
             id = R.id.tv_switch_name;
-            TextView tvSwitchName = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView tvSwitchName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSwitchName == null) {
                 break missingId;
             }
 
             id = R.id.view_line;
-            View viewLine = ViewFinder.findChildViewById(id, rootView);
+            View viewLine = ViewBindings.findChildViewById(rootView, id);
             if (viewLine == null) {
                 break missingId;
             }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,12 +12,11 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import binding.FunctionErrorConsumer;
 
 /**
  * 灵活模式的 面板类型  item
  */
-public final class RcvItemLinghuoPanelTypeBinding implements FunctionErrorConsumer {
+public final class RcvItemLinghuoPanelTypeBinding implements ViewBinding {
 
     private final LinearLayout rootView;
 
@@ -66,19 +66,19 @@ public final class RcvItemLinghuoPanelTypeBinding implements FunctionErrorConsum
         missingId:
         {
             id = R.id.iv_radio;
-            ImageView ivRadio = (ImageView) ViewFinder.findChildViewById(id, rootView);
+            ImageView ivRadio = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivRadio == null) {
                 break missingId;
             }
 
             id = R.id.tv_control_type;
-            TextView tvControlType = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView tvControlType = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvControlType == null) {
                 break missingId;
             }
 
             id = R.id.tv_control_type_des;
-            TextView tvControlTypeDes = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView tvControlTypeDes = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvControlTypeDes == null) {
                 break missingId;
             }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,13 +12,12 @@ import android.widget.TextView;
 import com.google.android.flexbox.FlexboxLayout;
 import com.quavoto.smartlight.R;
 
-import o2.a_2;
 
 /**
  * Use the {@link #inflate} or
  * {@link #bind} to ensure initialization of views.
  */
-public final class RcvItemShopControlBinding implements a_2 {
+public final class RcvItemShopControlBinding implements ViewBinding {
   /**
    * Kept private and exposed through getRoot. bind casts the given view to RelativeLayout, so the
    * layout's root element has to stay a RelativeLayout or binding fails with a ClassCastException.
@@ -94,37 +94,37 @@ public final class RcvItemShopControlBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.ll_shop;
-      FlexboxLayout llShop = (FlexboxLayout) b_2.A(id, rootView);
+      FlexboxLayout llShop = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (llShop == null) {
         break missingId;
       }
 
       id = R.id.tv_all_close;
-      TextView tvAllClose = (TextView) b_2.A(id, rootView);
+      TextView tvAllClose = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAllClose == null) {
         break missingId;
       }
 
       id = R.id.tv_all_open;
-      TextView tvAllOpen = (TextView) b_2.A(id, rootView);
+      TextView tvAllOpen = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAllOpen == null) {
         break missingId;
       }
 
       id = R.id.tv_current;
-      TextView tvCurrent = (TextView) b_2.A(id, rootView);
+      TextView tvCurrent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrent == null) {
         break missingId;
       }
 
       id = R.id.tv_device_count;
-      TextView tvDeviceCount = (TextView) b_2.A(id, rootView);
+      TextView tvDeviceCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceCount == null) {
         break missingId;
       }
 
       id = R.id.tv_shop_name;
-      TextView tvShopName = (TextView) b_2.A(id, rootView);
+      TextView tvShopName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShopName == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,13 +11,12 @@ import android.widget.RadioButton;
 
 import com.quavoto.smartlight.R;
 
-import o2.a_2;
 
 /**
  * Use the {@link #inflate} or
  * {@link #bind} to ensure initialization of views.
  */
-public final class RcvItemSingleMoreBinding implements a_2 {
+public final class RcvItemSingleMoreBinding implements ViewBinding {
   /**
    * The root must be a LinearLayout, since bind casts the passed view to one.
    */
@@ -63,7 +63,7 @@ public final class RcvItemSingleMoreBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.rb;
-      RadioButton rb = (RadioButton) b_2.A(id, rootView);
+      RadioButton rb = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rb == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,13 +12,12 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import o2.a_2;
 
 /**
  * Use the {@link #inflate} or
  * {@link #bind} to ensure initialization of views.
  */
-public final class RcvItemSpeakerBinding implements a_2 {
+public final class RcvItemSpeakerBinding implements ViewBinding {
   /**
    * bind casts the given view to LinearLayout, so inflating any other root type throws
    * ClassCastException.
@@ -70,13 +70,13 @@ public final class RcvItemSpeakerBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_check;
-      ImageView ivCheck = (ImageView) b_2.A(id, rootView);
+      ImageView ivCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
       id = R.id.tv_speaker_name;
-      TextView tvSpeakerName = (TextView) b_2.A(id, rootView);
+      TextView tvSpeakerName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSpeakerName == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +13,12 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import o2.a_2;
 
 /**
  * Use the {@link #inflate} or
  * {@link #bind} to ensure initialization of views.
  */
-public final class RcvItemUpdateDevicesBinding implements a_2 {
+public final class RcvItemUpdateDevicesBinding implements ViewBinding {
   /**
    * Same object as the view given to bind, cast to LinearLayout.
    */
@@ -108,49 +108,49 @@ public final class RcvItemUpdateDevicesBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.cb;
-      ImageView cb = (ImageView) b_2.A(id, rootView);
+      ImageView cb = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cb == null) {
         break missingId;
       }
 
       id = R.id.iv_loading;
-      ImageView ivLoading = (ImageView) b_2.A(id, rootView);
+      ImageView ivLoading = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
       id = R.id.ll_progress;
-      LinearLayout llProgress = (LinearLayout) b_2.A(id, rootView);
+      LinearLayout llProgress = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llProgress == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) b_2.A(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.tv_current_version;
-      TextView tvCurrentVersion = (TextView) b_2.A(id, rootView);
+      TextView tvCurrentVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentVersion == null) {
         break missingId;
       }
 
       id = R.id.tv_device_name;
-      TextView tvDeviceName = (TextView) b_2.A(id, rootView);
+      TextView tvDeviceName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceName == null) {
         break missingId;
       }
 
       id = R.id.tv_progress;
-      TextView tvProgress = (TextView) b_2.A(id, rootView);
+      TextView tvProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;
       }
 
       id = R.id.tv_status;
-      TextView tvStatus = (TextView) b_2.A(id, rootView);
+      TextView tvStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,13 +11,12 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import o2.a_2;
 
 /**
  * Use the {@link #inflate} or
  * {@link #bind} to ensure initialization of views.
  */
-public final class ReadFragmentItemBinding implements a_2 {
+public final class ReadFragmentItemBinding implements ViewBinding {
   /**
    * bind casts the given view to RelativeLayout, so the layout root must stay one.
    */
@@ -73,19 +73,19 @@ public final class ReadFragmentItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.addrTextView;
-      TextView addrTextView = (TextView) b_2.A(id, rootView);
+      TextView addrTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addrTextView == null) {
         break missingId;
       }
 
       id = R.id.asciiValueTextView;
-      TextView asciiValueTextView = (TextView) b_2.A(id, rootView);
+      TextView asciiValueTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (asciiValueTextView == null) {
         break missingId;
       }
 
       id = R.id.hexValueTextView;
-      TextView hexValueTextView = (TextView) b_2.A(id, rootView);
+      TextView hexValueTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hexValueTextView == null) {
         break missingId;
       }

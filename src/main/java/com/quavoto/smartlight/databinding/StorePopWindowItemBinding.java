@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,13 +12,12 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import o2.a_2;
 
 /**
  * Use the {@link #inflate} or
  * {@link #bind} to ensure initialization of views.
  */
-public final class StorePopWindowItemBinding implements a_2 {
+public final class StorePopWindowItemBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final android.widget.LinearLayout rootView;
 
@@ -82,26 +82,26 @@ public final class StorePopWindowItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.contentTv;
-      TextView contentTv = (TextView) b_2.A(id, rootView);
+      TextView contentTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentTv == null) {
         break missingId;
       }
 
       id = R.id.currentSelect;
-      ImageView currentSelect = (ImageView) b_2.A(id, rootView);
+      ImageView currentSelect = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (currentSelect == null) {
         break missingId;
       }
 
       id = R.id.layout;
-      LinearLayout layout2 = (LinearLayout) b_2.A(id, rootView);
+      LinearLayout layout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout2 == null) {
         break missingId;
       }
 
       id = R.id.menuDivider;
       // No cast here, unlike the other lookups, so only a missing view can fail this step.
-      View menuDivider = b_2.A(id, rootView);
+      View menuDivider = ViewBindings.findChildViewById(rootView, id);
       if (menuDivider == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.quavoto.smartlight.databinding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,13 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavoto.smartlight.R;
 
-import o2.a_2;
 
 /**
  * Use the {@link #inflate} or
  * {@link #bind} to ensure initialization of views.
  */
-public final class StorePopWindowRvBinding implements a_2 {
+public final class StorePopWindowRvBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final androidx.recyclerview.widget.RecyclerView rootView;
 

@@ -1,5 +1,6 @@
 package com.quavoto.smartlight.databinding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,13 +8,12 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import o2.a_2;
 
 /**
  * Use the {@link #inflate} or
  * {@link #bind} to ensure initialization of views.
  */
-public final class TvHistoryBinding implements a_2 {
+public final class TvHistoryBinding implements ViewBinding {
   /**
    * The whole layout is a single TextView with no child fields, so callers reach it only through
    * getRoot.

@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavoto.smartlight.R;
 
-import o2.a_2;
 
 /**
  * Use the {@link #inflate} or
  * {@link #bind} to ensure initialization of views.
  */
-public final class ViewDownloadBtnBinding implements a_2 {
+public final class ViewDownloadBtnBinding implements ViewBinding {
   /**
    * bind casts the given view to ConstraintLayout, so the layout root must stay one.
    */
@@ -70,13 +70,13 @@ public final class ViewDownloadBtnBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) b_2.A(id, rootView);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.tips;
-      TextView tips = (TextView) b_2.A(id, rootView);
+      TextView tips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tips == null) {
         break missingId;
       }

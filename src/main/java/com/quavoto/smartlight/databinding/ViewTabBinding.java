@@ -1,6 +1,5 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.b_2;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.quavoto.smartlight.R;
 
@@ -56,28 +56,28 @@ public final class ViewTabBinding implements ViewBinding {
             // id is set before each lookup, so when a lookup yields null it still holds the
             // failing id for the error message below.
             id = R.id.indicator1;
-            View indicator1 = b_2.A(id, rootView);
+            View indicator1 = ViewBindings.findChildViewById(rootView, id);
             if (indicator1 != null) {
                 id = R.id.indicator2;
-                View indicator2 = b_2.A(id, rootView);
+                View indicator2 = ViewBindings.findChildViewById(rootView, id);
                 if (indicator2 != null) {
                     id = R.id.ll_named;
-                    LinearLayout llNamed = (LinearLayout) b_2.A(id, rootView);
+                    LinearLayout llNamed = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (llNamed != null) {
                         id = R.id.ll_unNamed;
-                        LinearLayout llUnNamed = (LinearLayout) b_2.A(id, rootView);
+                        LinearLayout llUnNamed = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if (llUnNamed != null) {
                             id = R.id.rightTv;
-                            TextView rightTv = (TextView) b_2.A(id, rootView);
+                            TextView rightTv = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (rightTv != null) {
                                 id = R.id.searchImageView;
-                                ImageView searchImageView = (ImageView) b_2.A(id, rootView);
+                                ImageView searchImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (searchImageView != null) {
                                     id = R.id.tv_named;
-                                    TextView tvNamed = (TextView) b_2.A(id, rootView);
+                                    TextView tvNamed = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (tvNamed != null) {
                                         id = R.id.tv_unNamed;
-                                        TextView tvUnNamed = (TextView) b_2.A(id, rootView);
+                                        TextView tvUnNamed = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (tvUnNamed != null) {
                                             return new ViewTabBinding((LinearLayout) rootView, indicator1, indicator2, llNamed, llUnNamed, rightTv, searchImageView, tvNamed, tvUnNamed);
                                         }

@@ -1,6 +1,5 @@
 package com.quavoto.smartlight.databinding;
 
-import a8.b_2;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.github.gzuliyujiang.wheelview.widget.WheelView;
 import com.quavoto.smartlight.R;
@@ -39,10 +39,10 @@ public final class WheelPickerOptionBinding implements ViewBinding {
         missingId:
         {
             id = R.id.wheel_picker_option_label;
-            TextView wheelPickerOptionLabel = (TextView) b_2.A(id, rootView);
+            TextView wheelPickerOptionLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (wheelPickerOptionLabel != null) {
                 id = R.id.wheel_picker_option_wheel;
-                WheelView wheelPickerOptionWheel = (WheelView) b_2.A(id, rootView);
+                WheelView wheelPickerOptionWheel = (WheelView) ViewBindings.findChildViewById(rootView, id);
                 if (wheelPickerOptionWheel != null) {
                     return new WheelPickerOptionBinding((RelativeLayout) rootView, wheelPickerOptionLabel, wheelPickerOptionWheel);
                 }
