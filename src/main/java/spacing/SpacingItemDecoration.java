@@ -127,17 +127,17 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     int orientation = RecyclerView.VERTICAL;
 
     if (layoutManager instanceof LinearLayoutManager) {
-      orientation = (((LinearLayoutManager) layoutManager).S);
+      orientation = (((LinearLayoutManager) layoutManager).getOrientation());
 
       int position = parent.getChildLayoutPosition(view);
       boolean isLastRow, isFirstRow, isFirstInLine, isLastInLine;
 
       int spanCount = 1;
       if (layoutManager instanceof GridLayoutManager)
-        spanCount = (((GridLayoutManager) layoutManager)).M1;
+        spanCount = (((GridLayoutManager) layoutManager)).getSpanCount();
       else if (layoutManager instanceof StaggeredGridLayoutManager)
-        spanCount = (((StaggeredGridLayoutManager) layoutManager)).S;
-      int itemsCount = layoutManager.S();
+        spanCount = (((StaggeredGridLayoutManager) layoutManager)).getSpanCount();
+      int itemsCount = layoutManager.getItemCount();
       if (orientation == RecyclerView.VERTICAL) {
         isFirstRow = isFirstRow(RecyclerView.VERTICAL, position, spanCount);
         isLastRow = isLastRow(RecyclerView.VERTICAL, position, spanCount, itemsCount);
@@ -258,23 +258,23 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
     int orientation = RecyclerView.VERTICAL;
     if (layoutManager instanceof LinearLayoutManager) {
-      orientation = ((LinearLayoutManager) layoutManager).S;
+      orientation = ((LinearLayoutManager) layoutManager).getOrientation();
     }  else if (layoutManager instanceof StaggeredGridLayoutManager) {
-      orientation = ((StaggeredGridLayoutManager) layoutManager).b1;
+      orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
     }
 
     boolean isLastRow, isFirstRow, isFirstInLine, isLastInLine;
     int spanCount = 1;
     if (layoutManager instanceof GridLayoutManager)
-      spanCount = (((GridLayoutManager) layoutManager)).M1;
+      spanCount = (((GridLayoutManager) layoutManager)).getSpanCount();
     else if (layoutManager instanceof StaggeredGridLayoutManager)
-      spanCount = (((StaggeredGridLayoutManager) layoutManager)).S;
-    int itemsCount = layoutManager.H();
+      spanCount = (((StaggeredGridLayoutManager) layoutManager)).getSpanCount();
+    int itemsCount = layoutManager.getChildCount();
     if (layoutManager instanceof LinearLayoutManager) {
       // Any canvas state changed while drawing dividers is undone by the matching restore.
       c.save();
       for (int i = 0; i < itemsCount; i++) {
-  		  View child = layoutManager.G(i);
+  		  View child = layoutManager.getChildAt(i);
         int position = parent.getChildLayoutPosition(child);
         if (orientation == RecyclerView.VERTICAL) {
           isFirstRow = isFirstRow(RecyclerView.VERTICAL, position, spanCount);
@@ -393,7 +393,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     } else if (layoutManager instanceof StaggeredGridLayoutManager) {
       c.save();
       for (int i = 0; i < itemsCount; i++) {
-        View child = layoutManager.G(i);
+        View child = layoutManager.getChildAt(i);
         divider.drawLeft(child, c);
         divider.drawTop(child, c);
         divider.drawRight(child, c);

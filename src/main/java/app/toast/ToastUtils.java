@@ -7,10 +7,6 @@ import android.util.Log;
 
 import java.lang.reflect.Modifier;
 
-import toastapi.ToastAdapter;
-import toastapi.ToastCallback;
-import toaststyle.DefaultToastAdapter;
-
 /**
  * Static entry point for toasts. init must run before show or refresh, because both cast state to
  * ToastState and show reads application.

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.ScreenUtils as BlankjScreenUtils
 import com.quavoto.smartlight.base.api.model.ConstantModel
 import com.quavoto.smartlight.base.view.BaseActivity
 import com.quavoto.smartlight.constant.DeviceType
@@ -25,9 +25,8 @@ class LauncherActivity : BaseActivity() {
 
     private val handler: Handler = Handler(Looper.getMainLooper())
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_launcher
-    }
+    override val layoutId: Int
+        get() = R.layout.activity_launcher
 
     /**
      * Clears the logout-to-login flag on each launch. This is skipped if the application instance
@@ -35,7 +34,7 @@ class LauncherActivity : BaseActivity() {
      */
     override fun initData() {
         val smartLightApplication: SmartLightApplication = SmartLightApplication.getInstance() ?: return
-        smartLightApplication.setDoLogoutToLogin(false)
+        smartLightApplication.doLogoutToLogin = false
     }
 
     @SuppressLint("CheckResult")
@@ -57,9 +56,9 @@ class LauncherActivity : BaseActivity() {
 
         // When the agreement has not been accepted, only the SEVEN build shows the agreement
         // screen, after a 1 s splash. Every other build goes on to token handling.
-        if (smartLightApplication!!.getPreferences().getBoolean(ConstantModel.PRIVACY_AGREEMENT_STATUS, false)) {
+        if (smartLightApplication!!.preferences.getBoolean(ConstantModel.PRIVACY_AGREEMENT_STATUS, false)) {
             tokenProcess()
-        } else if ("App" == DeviceType.SEVEN.getType()) {
+        } else if ("App" == DeviceType.SEVEN.type) {
             binding.ll.setBackgroundColor(Color.parseColor("#240503"))
             binding.newIv.setImageResource(R.mipmap.ic_vision_launcher_icon)
             handler.postDelayed({ openPrivacyAgreement() }, 1000L)
@@ -74,18 +73,18 @@ class LauncherActivity : BaseActivity() {
      */
     private fun tokenProcess(): Any {
         val smartLightApplication: SmartLightApplication?=SmartLightApplication.getInstance()
-        return if (!TextUtils.isEmpty(smartLightApplication!!.getPreferences().getString(ConstantModel.KEY_TOKEN))) {
-            if ("App" == DeviceType.THREE.getType()) {
+        return if (!TextUtils.isEmpty(smartLightApplication!!.preferences.getString(ConstantModel.KEY_TOKEN))) {
+            if ("App" == DeviceType.THREE.type) {
                 binding.iv.setImageResource(R.drawable.iv_launch)
                 handler.postDelayed({ navigateToHomeFromStart() }, 1000L)
-            } else if ("App" == DeviceType.SEVEN.getType()) {
+            } else if ("App" == DeviceType.SEVEN.type) {
                 binding.ll.setBackgroundColor(Color.parseColor("#240503"))
                 binding.newIv.setImageResource(R.mipmap.ic_vision_launcher_icon)
                 handler.postDelayed({ navigateToHomeFromVision() }, 1000L)
-            } else if ("App" == DeviceType.EIGHT.getType()) {
+            } else if ("App" == DeviceType.EIGHT.type) {
                 binding.iv.setImageResource(R.drawable.iv_aimia_launch)
                 handler.postDelayed({ navigateToHomeFromAimia() }, 1000L)
-            } else if ("App" == DeviceType.THIRTEEN.getType()) {
+            } else if ("App" == DeviceType.THIRTEEN.type) {
                 val imageViewLayoutParams =
                     binding.iv.layoutParams
 
@@ -94,17 +93,17 @@ class LauncherActivity : BaseActivity() {
                 imageViewLayoutParams.width = ScreenUtils.getScreenWidth(this) - 100
 
                 imageViewLayoutParams.height =
-                    h_2.a()
+                    BlankjScreenUtils.getScreenHeight()
 
                 binding.iv.layoutParams =
                     imageViewLayoutParams
 
                 binding.iv.setImageResource(R.drawable.ic_launcher_elite)
                 handler.postDelayed({ navigateToHomeFromElite() }, 1000L)
-            } else if ("App" == DeviceType.FIFTEEN.getType()) {
+            } else if ("App" == DeviceType.FIFTEEN.type) {
                 binding.newIv.setImageResource(R.drawable.ic_launcher_norlux)
                 handler.postDelayed({ navigateToHomeFromTimer() }, 1000L)
-            } else if ("App" == DeviceType.SEVENTEEN.getType()) {
+            } else if ("App" == DeviceType.SEVENTEEN.type) {
 
                 // Replaces the default splash with a centered, width-limited image.
                 applySarinLaunchStyle()
@@ -115,33 +114,33 @@ class LauncherActivity : BaseActivity() {
             }
         } else if (this.logOut) {
             navigateToLogin()
-        } else if ("App" == DeviceType.SEVEN.getType()) {
+        } else if ("App" == DeviceType.SEVEN.type) {
             binding.newIv.setImageResource(R.mipmap.ic_vision_launcher_icon)
             handler.postDelayed({ navigateToLoginFromPrefs() }, 1000L)
-        } else if ("App" == DeviceType.THREE.getType()) {
+        } else if ("App" == DeviceType.THREE.type) {
             binding.iv.setImageResource(R.drawable.iv_launch)
             handler.postDelayed({ navigateToLoginFromToken() }, 1000L)
-        } else if ("App" == DeviceType.EIGHT.getType()) {
+        } else if ("App" == DeviceType.EIGHT.type) {
             binding.iv.setImageResource(R.drawable.iv_aimia_launch)
             handler.postDelayed({ navigateToLoginAndFinish() }, 1000L)
-        } else if ("App" == DeviceType.THIRTEEN.getType()) {
+        } else if ("App" == DeviceType.THIRTEEN.type) {
             val imageViewLayoutParams =
                 binding.iv.layoutParams
 
             imageViewLayoutParams.width = ScreenUtils.getScreenWidth(this) - 100
 
             imageViewLayoutParams.height =
-                h_2.a()
+                BlankjScreenUtils.getScreenHeight()
 
             binding.iv.layoutParams =
                 imageViewLayoutParams
 
             binding.iv.setImageResource(R.drawable.ic_launcher_elite)
             handler.postDelayed({ navigateToLoginFromStart() }, 1000L)
-        } else if ("App" == DeviceType.FIFTEEN.getType()) {
+        } else if ("App" == DeviceType.FIFTEEN.type) {
             binding.newIv.setImageResource(R.drawable.ic_launcher_norlux)
             handler.postDelayed({ navigateToHomeFromStyle() }, 1000L)
-        } else if ("App" == DeviceType.SEVENTEEN.getType()) {
+        } else if ("App" == DeviceType.SEVENTEEN.type) {
 
             applySarinLaunchStyle()
 

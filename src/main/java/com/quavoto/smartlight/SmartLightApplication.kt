@@ -46,6 +46,9 @@ class SmartLightApplication : Application() {
           var instance: SmartLightApplication? = null
                private set
 
+          @JvmName("currentInstance")
+          fun getInstance(): SmartLightApplication? = instance
+
      }
 
      private val mainHandler: Handler by lazy { Handler(Looper.getMainLooper()) }

@@ -11,9 +11,10 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
-import app.activityresult.b_2
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
 import com.liulishuo.filedownloader.BaseDownloadTask
 import com.liulishuo.filedownloader.FileDownloadListener
+import com.quavoto.lightblesdk.util.MMKVUtils
 import com.quavoto.loglibrary.CHLogUtils
 import com.quavoto.smartlight.base.view.BaseActivity
 import com.quavoto.smartlight.wifi.EspSoftApConnector
@@ -45,8 +46,8 @@ class TestWIFIActivity : BaseActivity() {
     private val espConnector by lazy { EspSoftApConnector(this) }
 
     // 请根据实际 ESP32 URL 设置 IP 与端口
-    // 目标：http://10.201.126.1:8888/upfile
-    private val deviceIp: String = "10.201.126.1"
+    // 目标：http://10.201.126.1:8888/upfile ; the setting ESP_DEVICE_IP points elsewhere
+    private val deviceIp: String = MMKVUtils.get(ESP_DEVICE_IP, "10.201.126.1")
 
     private val devicePort: Int = 8888
 
@@ -59,7 +60,7 @@ class TestWIFIActivity : BaseActivity() {
 
     // 仅在需要时触发的权限请求（不在页面打开时执行）
     private val requestHotspotPermissions = registerForActivityResult(
-        b_2()
+        RequestMultiplePermissions()
     ) { result ->
         // 任一权限不通过即提示并返回
         if (result.any { !it.value }) {
@@ -71,7 +72,7 @@ class TestWIFIActivity : BaseActivity() {
     }
 
     private val requestWifiConnectPermissions = registerForActivityResult(
-        b_2()
+        RequestMultiplePermissions()
     ) { result ->
         if (result.any { !it.value }) {
             tvStatus.text = "权限不足，无法连接 ESP32 热点"
@@ -105,7 +106,7 @@ class TestWIFIActivity : BaseActivity() {
         }
         // Permissions are requested only when the button is pressed. The callback starts the
         // hotspot only when every permission is granted.
-        requestHotspotPermissions.a(needPerms)
+        requestHotspotPermissions.launch(needPerms)
     }
 
     private fun ensureWifiConnectPermissionsAndConnectEsp() {
@@ -114,7 +115,7 @@ class TestWIFIActivity : BaseActivity() {
         } else {
             arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
         }
-        requestWifiConnectPermissions.a(needPerms)
+        requestWifiConnectPermissions.launch(needPerms)
     }
 
     private fun startLocalOnlyHotspot() {
@@ -173,8 +174,8 @@ class TestWIFIActivity : BaseActivity() {
             Log.e("下载路径", "" + task?.targetFilePath)
             runOnUiThread {
                 tvStatus.text = "下载完成：${task?.targetFilePath}"
-                com.bumptech.glide.c_2.d(this@TestWIFIActivity)
-                    .h(this@TestWIFIActivity).load_4(task?.targetFilePath)
+                com.bumptech.glide.Glide.with(this@TestWIFIActivity)
+                    .load(task?.targetFilePath)
                     .into(iv)
             }
         }
@@ -196,11 +197,8 @@ class TestWIFIActivity : BaseActivity() {
         }
     }
 
-    override fun getLayoutId(): Int {
-
-        return R.layout.activity_test_wifiactivity
-
-    }
+    override val layoutId: Int
+        get() = R.layout.activity_test_wifiactivity
 
     /**
      * Relies on initView having already assigned fileSelector, uploader and the views.
@@ -208,7 +206,7 @@ class TestWIFIActivity : BaseActivity() {
     override fun initData() {
 
         // 文件选择回调
-        fileSelector.setOnFileSelected { uri, name ->
+        fileSelector.onFileSelected = { uri, name ->
             selectedFileUri = uri
             selectedFileName = name
             tvFileName.text = "已选择: $name"
@@ -372,14 +370,14 @@ class TestWIFIActivity : BaseActivity() {
      * first, or any access throws UninitializedPropertyAccessException.
      */
     override fun initView() {
-        progressBar = findViewById(R.id.progressBar)
-        tvStatus = findViewById(R.id.tvStatus)
-        tvFileName = findViewById(R.id.tvFileName)
-        btnSelect = findViewById(R.id.btnSelect)
-        btnHotspot = findViewById(R.id.btnHotspot)
-        btnConnectEsp = findViewById(R.id.btnConnectEsp)
-        btnUpload = findViewById(R.id.btnUpload)
-        iv = findViewById(R.id.iv)
+        progressBar = findViewById<ProgressBar>(R.id.progressBar)
+        tvStatus = findViewById<TextView>(R.id.tvStatus)
+        tvFileName = findViewById<TextView>(R.id.tvFileName)
+        btnSelect = findViewById<Button>(R.id.btnSelect)
+        btnHotspot = findViewById<Button>(R.id.btnHotspot)
+        btnConnectEsp = findViewById<Button>(R.id.btnConnectEsp)
+        btnUpload = findViewById<Button>(R.id.btnUpload)
+        iv = findViewById<ImageView>(R.id.iv)
 
         uploader = FirmwareUploader(this)
         fileSelector = FileSelector(this)
@@ -395,6 +393,7 @@ class TestWIFIActivity : BaseActivity() {
 
     companion object {
         private const val EXTRA_DEVICE = "EXTRA_DEVICE"
+        const val ESP_DEVICE_IP = "ESP_DEVICE_IP"
 
         /**
          * The node is attached under EXTRA_DEVICE. putExtra only accepts it as a Parcelable or

@@ -4,8 +4,6 @@ import com.quavoto.lightblesdk.bean.ExtendedBluetoothDevice
 import com.quavoto.lightblesdk.scan.ScanManager
 import com.quavoto.lightblesdk.util.Utils
 import com.quavoto.loglibrary.CHLogUtils
-import kotlin.collections.m_2
-import kotlin.text.k_2
 import no.nordicsemi.android.support.v18.scanner.ScanResult
 
 /**
@@ -38,12 +36,12 @@ class InitBleMashManagerCallback:ScanManager.ScanCallbackListener {
             return
         }
         // 快速重连兜底
-        if (BleMeshManagerImpl.isAddDevice() && BleMeshManagerImpl.proxyReconnectRunning && BleMeshManagerImpl.proxyReconnectTarget12 != null && !BleMeshManagerImpl.mIsConnected) {
+        if (BleMeshManagerImpl.isAddDevice && BleMeshManagerImpl.proxyReconnectRunning && BleMeshManagerImpl.proxyReconnectTarget12 != null && !BleMeshManagerImpl.mIsConnected) {
             // Any exception here falls through to the normal identity checks.
             try {
                 val deviceUnique =
                     Utils.getDeviceUnique(result)
-                if (k_2.k0(BleMeshManagerImpl.proxyReconnectTarget12, deviceUnique)) {
+                if (BleMeshManagerImpl.proxyReconnectTarget12.equals(deviceUnique, ignoreCase = true)) {
                     CHLogUtils.saveAPPLog(
                         "mesh_dev",
                         "Proxy重连兜底：命中target12=" + BleMeshManagerImpl.proxyReconnectTarget12 + " addr=" + result.device.address + "，直接发起连接"
@@ -77,7 +75,7 @@ class InitBleMashManagerCallback:ScanManager.ScanCallbackListener {
                 // Without a remembered provisioned node, a node is taken from the network's node
                 // list.
                 val node = if (BleMeshManagerImpl.mProvisionedMeshNode == null) {
-                    BleMeshManagerImpl.mMeshNetwork?.nodes?.let { m_2.w0(it) }!!
+                    BleMeshManagerImpl.mMeshNetwork?.nodes?.let { it.firstOrNull() }!!
                 } else {
                     BleMeshManagerImpl.mProvisionedMeshNode
                 }

@@ -10,15 +10,15 @@ interface MeshProvisioningCallBack {
      * The three state callbacks carry the node, provisioning state and raw data bytes.
      */
     fun onProvisioningStateChanged(
-        meshNode: UnprovisionedMeshNode,
-        state: ProvisioningState.States,
-        data: ByteArray
+        meshNode: UnprovisionedMeshNode?,
+        state: ProvisioningState.States?,
+        data: ByteArray?
     )
 
     fun onProvisioningFailed(
-        meshNode: UnprovisionedMeshNode,
-        state: ProvisioningState.States,
-        data: ByteArray
+        meshNode: UnprovisionedMeshNode?,
+        state: ProvisioningState.States?,
+        data: ByteArray?
     )
 
     /**
@@ -26,9 +26,9 @@ interface MeshProvisioningCallBack {
      * callbacks.
      */
     fun onProvisioningCompleted(
-        meshNode: ProvisionedMeshNode,
-        state: ProvisioningState.States,
-        data: ByteArray
+        meshNode: ProvisionedMeshNode?,
+        state: ProvisioningState.States?,
+        data: ByteArray?
     )
 
     /**

@@ -18,7 +18,7 @@ import com.quavoto.lightblesdk.ble.BleMeshManager
 import com.quavoto.lightblesdk.util.BleHelper
 import com.quavoto.lightblesdk.util.Utils
 import com.quavoto.loglibrary.CHLogUtils
-import compat.CompatUtils
+import androidx.core.content.ContextCompat
 import java.util.Locale
 import java.util.UUID
 import no.nordicsemi.android.mesh.MeshManagerApi
@@ -297,7 +297,7 @@ object ScanManager {
             }
 
             if (Build.VERSION.SDK_INT >= 31) {
-                if (CompatUtils.checkSelfPermission(
+                if (ContextCompat.checkSelfPermission(
                         mContext!!,
                         Manifest.permission.BLUETOOTH_CONNECT
                     ) != PackageManager.PERMISSION_GRANTED
@@ -305,7 +305,7 @@ object ScanManager {
                     CHLogUtils.saveAPPLog(TAG, "Android12以上系统蓝牙权限未打开")
                     return
                 }
-                if (CompatUtils.checkSelfPermission(
+                if (ContextCompat.checkSelfPermission(
                         mContext!!,
                         "android.permission.BLUETOOTH_SCAN"
                     ) != PackageManager.PERMISSION_GRANTED

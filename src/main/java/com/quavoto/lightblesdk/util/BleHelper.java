@@ -12,7 +12,7 @@ import android.os.Build;
 
 import java.lang.reflect.Method;
 
-import compat.CompatUtils;
+import androidx.core.content.ContextCompat;
 
 public class BleHelper {
 
@@ -31,7 +31,7 @@ public class BleHelper {
         // From Android 12 (S) on, enable() needs the BLUETOOTH_CONNECT runtime grant. Without it
         // this returns false and enable() is never called.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            boolean hasPerm = CompatUtils.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED;
+            boolean hasPerm = ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED;
             if (hasPerm) {
                 // A true result only means the request was accepted. The adapter may not be on
                 // yet.
@@ -56,7 +56,7 @@ public class BleHelper {
         }
         // Same permission rule as openBLE. Without the grant, disable() is never called.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            boolean hasPerm = CompatUtils.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED;
+            boolean hasPerm = ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED;
             if (hasPerm) {
                 return bluetoothAdapter.disable();
             } else {

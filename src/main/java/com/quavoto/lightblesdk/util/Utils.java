@@ -16,7 +16,7 @@ import com.quavoto.loglibrary.CHLogUtils;
 import java.util.Comparator;
 import java.util.UUID;
 
-import compat.CompatUtils;
+import androidx.core.content.ContextCompat;
 import no.nordicsemi.android.mesh.ApplicationKey;
 import no.nordicsemi.android.mesh.NetworkKey;
 import no.nordicsemi.android.mesh.Scene;
@@ -24,7 +24,7 @@ import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode;
 import no.nordicsemi.android.mesh.utils.MeshParserUtils;
 import no.nordicsemi.android.support.v18.scanner.ScanRecord;
 import no.nordicsemi.android.support.v18.scanner.ScanResult;
-import rationale.RationaleUtils;
+import androidx.core.app.ActivityCompat;
 
 /**
  * This class include comparator methods.
@@ -114,7 +114,7 @@ public class Utils {
 
 
     public static boolean isLocationPermissionsGranted(final Context context) {
-        return CompatUtils.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
 
@@ -142,7 +142,7 @@ public class Utils {
     }
 
     public static boolean isWriteExternalStoragePermissionsGranted(final Context context) {
-        return CompatUtils.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -154,7 +154,7 @@ public class Utils {
         final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
         return !isWriteExternalStoragePermissionsGranted(activity) &&
                 preferences.getBoolean(PREFS_WRITE_STORAGE_PERMISSION_REQUESTED, false)
-                && !RationaleUtils.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                && !ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
 
@@ -165,7 +165,7 @@ public class Utils {
         final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
         return !isLocationPermissionsGranted(activity) &&
                 preferences.getBoolean(PREFS_PERMISSION_REQUESTED, false)
-                && !RationaleUtils.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_FINE_LOCATION);
+                && !ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
 

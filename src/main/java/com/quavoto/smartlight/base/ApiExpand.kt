@@ -1,12 +1,16 @@
 package com.quavoto.smartlight.base
 
-import g7.f_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
-fun <T> f_2<T>.standardPreThread() = e(s7.a_2.a).a(h7.a_2.a())
+fun <T> Observable<T>.standardPreThread(): Observable<T> = subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
-fun <T> f_2<T>.syncThread() = e(s7.a_2.a)
+fun <T> standardPreThread(call: Observable<T>) = call.standardPreThread()
+
+fun <T> Observable<T>.syncThread(): Observable<T> = subscribeOn(Schedulers.io())
 
 /**
- * Same as standardPreThread, except s7.a_2.b is passed to e instead of s7.a_2.a.
+ * Same as standardPreThread, except it subscribes on Schedulers.single() instead of Schedulers.io().
  */
-fun <T> f_2<T>.singlePreThread() = e(s7.a_2.b).a(h7.a_2.a())
+fun <T> Observable<T>.singlePreThread(): Observable<T> = subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread())

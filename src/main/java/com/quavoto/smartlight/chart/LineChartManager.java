@@ -1,29 +1,31 @@
 package com.quavoto.smartlight.chart;
 
-import a4.d_2;
-import a4.e_2;
-
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
-import c4.g_2;
-
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.ComponentBase;
+import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.LimitLine;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.IFillFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.utils.Utils;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.base.api.model.AppManagementDevice;
 
-import d4.f_2;
 
-import i4.i_2;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -31,12 +33,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import y3.a_2;
-import y3.b_2;
-import y3.c_2;
 
-import z3.k_2;
-import z3.l_2;
 
 public class LineChartManager {
 
@@ -81,41 +78,41 @@ public class LineChartManager {
 
         lineChart.setPinchZoom(false);
 
-        c_2 description = new c_2();
-        description.a = false;
+        Description description = new Description();
+        description.setEnabled(false);
         lineChart.setDescription(description);//不显示描述
 
         /****X轴样式设置***/
         xAxis = lineChart.getXAxis();//获取X轴
         leftYAxis = lineChart.getAxisLeft();//获取左侧Y轴
         rightYAxis = lineChart.getAxisRight();//获取右侧Y轴
-        xAxis.r = false;
-        rightYAxis.r = true;
-        leftYAxis.r = false;//是否显示，false不显示，true显示
-        rightYAxis.u = new DashPathEffect(new float[]{10, 10}, 0f);//背景的横虚线
-        rightYAxis.g = context.getResources().getColor(R.color.color_999999);//背景横线颜色
-        leftYAxis.a = false;
-        xAxis.H = XAxis.XAxisPosition.BOTTOM;//底部X轴
-        xAxis.a(11f);
-        xAxis.e = context.getResources().getColor(R.color.color_999999);
+        xAxis.setDrawGridLines(false);
+        rightYAxis.setDrawGridLines(true);
+        leftYAxis.setDrawGridLines(false);//是否显示，false不显示，true显示
+        rightYAxis.setGridDashedLine(new DashPathEffect(new float[]{10, 10}, 0f));//背景的横虚线
+        rightYAxis.setGridColor(context.getResources().getColor(R.color.color_999999));//背景横线颜色
+        leftYAxis.setEnabled(false);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);//底部X轴
+        xAxis.setTextSize(11f);
+        xAxis.setTextColor(context.getResources().getColor(R.color.color_999999));
 
         /****Y轴样式设置****/
-        leftYAxis.g(0f);
-        rightYAxis.g(0f);
-        rightYAxis.s = false;//不绘制轴线
-        rightYAxis.I = YAxis.YAxisLabelPosition.OUTSIDE_CHART;
-        rightYAxis.e = context.getResources().getColor(R.color.color_999999);//y轴内字体颜色
+        leftYAxis.setAxisMinimum(0f);
+        rightYAxis.setAxisMinimum(0f);
+        rightYAxis.setDrawAxisLine(false);//不绘制轴线
+        rightYAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        rightYAxis.setTextColor(context.getResources().getColor(R.color.color_999999));//y轴内字体颜色
 
         /****图例样式设置****/
         legend = lineChart.getLegend();//获取图例
-        legend.k = Legend.LegendForm.SQUARE;//图例形状
-        legend.a(12f);
+        legend.setForm(Legend.LegendForm.SQUARE);//图例形状
+        legend.setTextSize(12f);
         //显示位置
-        legend.h = Legend.LegendVerticalAlignment.TOP;
-        legend.g = Legend.LegendHorizontalAlignment.LEFT;
-        legend.i = Legend.LegendOrientation.HORIZONTAL;
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+        legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
         //不显示图例
-        legend.a = false;
+        legend.setEnabled(false);
         lineChart.setRenderer(new MyLineChartRenderer(lineChart, lineChart.getAnimator(), lineChart.getViewPortHandler()));
     }
 
@@ -123,37 +120,32 @@ public class LineChartManager {
      * 折线初始化设置  一个LineDataSet 代表一条线
      */
     private void initLineDataSet(LineDataSet lineDataSet, int color, LineDataSet.Mode mode) {
-        if (lineDataSet.a == null) {
-            lineDataSet.a = new ArrayList<>();
-        }
-        // Cleared first so that repeated calls leave exactly one entry, rather than stacking
-        // colours.
-        lineDataSet.a.clear();
-        lineDataSet.a.add(color);
-        lineDataSet.Q0(color);
-        lineDataSet.P0(1f);//设置线宽
-        lineDataSet.G = (i_2.c(2f));//设置圆点处的半径
-        lineDataSet.K = (false);//是否绘制圆点
-        lineDataSet.k = (false);//不显示数据
-        lineDataSet.L = (false);//不绘制圆点中心孔
-        lineDataSet.a0(10f);//设置折线上显示数据的文字大小
-        lineDataSet.C = (false);//显示折线下区域  -ture-下面区域有填充效果，false-没有填充效果
-        lineDataSet.j = (1f);//线宽
-        lineDataSet.i = (15f);
-        lineDataSet.D = LineDataSet.Mode.CUBIC_BEZIER;//三次贝塞尔曲线
+        // Replaces the colours, so repeated calls leave exactly one entry.
+        lineDataSet.setColor(color);
+        lineDataSet.setCircleColor(color);
+        lineDataSet.setLineWidth(1f);//设置线宽
+        lineDataSet.setCircleRadius(2f);//设置圆点处的半径
+        lineDataSet.setDrawCircles(false);//是否绘制圆点
+        lineDataSet.setDrawValues(false);//不显示数据
+        lineDataSet.setDrawCircleHole(false);//不绘制圆点中心孔
+        lineDataSet.setValueTextSize(10f);//设置折线上显示数据的文字大小
+        lineDataSet.setDrawFilled(false);//显示折线下区域  -ture-下面区域有填充效果，false-没有填充效果
+        lineDataSet.setFormLineWidth(1f);//线宽
+        lineDataSet.setFormSize(15f);
+        lineDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);//三次贝塞尔曲线
     }
 
     /**
      * @param dataSet 这一组数据
      */
     public void resetLine(int index, List<String> dataSet, String des, int color) {
-        k_2 data = (k_2) lineChart.getData();
+        LineData data = lineChart.getData();
         // Does nothing if no data has been set, or if index is past the existing sets. It only
         // replaces a set and never appends one.
         if (data == null) {
             return;
         }
-        if (data.i.size() <= index) {
+        if (data.getDataSets().size() <= index) {
             return;
         }
         ArrayList<Entry> entrieses = new ArrayList<>();
@@ -165,7 +157,7 @@ public class LineChartManager {
         //设置折线的样式，一个LineDataSet 代表一条线
         LineDataSet lineDataSet = new LineDataSet(entrieses, des);//显示的标题
         initLineDataSet(lineDataSet, color, LineDataSet.Mode.LINEAR);
-        data.i.set(index, lineDataSet);
+        data.getDataSets().set(index, lineDataSet);
         lineChart.invalidate();
     }
 
@@ -176,10 +168,10 @@ public class LineChartManager {
     public void setChartFillDrawable(Drawable drawable) {
         // Only the first data set gets the fill. Without data, or with no sets, nothing changes.
         if (lineChart.getData() != null &&
-                ((k_2) lineChart.getData()).c() > 0) {
-            l_2 lineDataSet = (LineDataSet) ((k_2) lineChart.getData()).b(0);
-            lineDataSet.C = (true);
-            lineDataSet.z = (drawable);
+                lineChart.getData().getDataSetCount() > 0) {
+            LineDataSet lineDataSet = (LineDataSet) lineChart.getData().getDataSetByIndex(0);
+            lineDataSet.setDrawFilled(true);
+            lineDataSet.setFillDrawable(drawable);
             lineChart.invalidate();
         }
     }
@@ -188,8 +180,8 @@ public class LineChartManager {
      * 设置描述文本
      */
     public void setDescription(String str) {
-        c_2 description = new c_2();
-        description.f = str;
+        Description description = new Description();
+        description.setText(str);
         lineChart.setDescription(description);
         lineChart.invalidate();
     }
@@ -202,14 +194,14 @@ public class LineChartManager {
             name = "高限制线";
         }
         LimitLine hightLimit = new LimitLine(name, high);
-        hightLimit.g = i_2.c(2f);//线的宽度
-        hightLimit.a(10f);//字体大小
-        hightLimit.h = color;
-        hightLimit.e = color;
+        hightLimit.setLineWidth(2f);//线的宽度
+        hightLimit.setTextSize(10f);//字体大小
+        hightLimit.setLineColor(color);
+        hightLimit.setTextColor(color);
         // Every call adds another line and none are ever removed. Going over 6 only logs a
         // warning.
-        leftYAxis.v.add(hightLimit);
-        if (leftYAxis.v.size() > 6) {
+        leftYAxis.addLimitLine(hightLimit);
+        if (leftYAxis.getLimitLines().size() > 6) {
             Log.e("MPAndroiChart", "Warning! You have more than 6 LimitLines on your axis, do you really want that?");
         }
         lineChart.invalidate();
@@ -223,14 +215,14 @@ public class LineChartManager {
             name = "高限制线";
         }
         LimitLine hightLimit = new LimitLine(name, low);
-        hightLimit.g = i_2.c(2f);
-        hightLimit.a(10f);
-        hightLimit.h = color;
-        hightLimit.e = color;
+        hightLimit.setLineWidth(2f);
+        hightLimit.setTextSize(10f);
+        hightLimit.setLineColor(color);
+        hightLimit.setTextColor(color);
         // Adds a new line on each call, like setHighLimitLine. A null name gets the same default
         // text.
-        leftYAxis.v.add(hightLimit);
-        if (leftYAxis.v.size() > 6) {
+        leftYAxis.addLimitLine(hightLimit);
+        if (leftYAxis.getLimitLines().size() > 6) {
             Log.e("MPAndroiChart", "Warning! You have more than 6 LimitLines on your axis, do you really want that?");
         }
         lineChart.invalidate();
@@ -242,9 +234,9 @@ public class LineChartManager {
      * @param labelCount 多少条数据 显示在面板上
      */
     public void setXAxisData(float max, float min, int labelCount) {
-        xAxis.g(max);
-        xAxis.f(min);
-        xAxis.j(labelCount, false);//true的话，X轴底下label的文字会都显示在一个点下
+        xAxis.setAxisMaximum(max);
+        xAxis.setAxisMinimum(min);
+        xAxis.setLabelCount(labelCount, false);//true的话，X轴底下label的文字会都显示在一个点下
         lineChart.invalidate();
     }
 
@@ -252,12 +244,12 @@ public class LineChartManager {
      * 针对心电图这种展示
      */
     public void setYAxisData(float max, float min, int labelCount) {
-        leftYAxis.f(max);
-        leftYAxis.g(min);
-        leftYAxis.j(labelCount, false);
-        rightYAxis.f(max);
-        rightYAxis.g(min);
-        rightYAxis.j(labelCount, false);
+        leftYAxis.setAxisMaximum(max);
+        leftYAxis.setAxisMinimum(min);
+        leftYAxis.setLabelCount(labelCount, false);
+        rightYAxis.setAxisMaximum(max);
+        rightYAxis.setAxisMinimum(min);
+        rightYAxis.setLabelCount(labelCount, false);
         lineChart.invalidate();
     }
 
@@ -283,28 +275,28 @@ public class LineChartManager {
         // Collections.max throws NoSuchElementException if dataList is empty.
         Integer max = Collections.max(nums);
         Log.e("图表最大值", max + "......");
-        xAxis.j(dataList.size(), false);
-        xAxis.s = false;//隐藏下方的线
+        xAxis.setLabelCount(dataList.size(), false);
+        xAxis.setDrawAxisLine(false);//隐藏下方的线
 
-        xAxis.a(0f);
-        leftYAxis.a(0f);
+        xAxis.setTextSize(0f);
+        leftYAxis.setTextSize(0f);
         // Two and a half times the largest reading, e.g. 40 gives 100.
-        leftYAxis.f(max * 2.5f);
-        leftYAxis.g(-1f);
-        i_2.c(1f);
-        ((a_2) leftYAxis).j = i_2.c(1f);
-        ((a_2) leftYAxis).i = Color.GRAY;
-        ((a_2) leftYAxis).s = false;
+        leftYAxis.setAxisMaximum(max * 2.5f);
+        leftYAxis.setAxisMinimum(-1f);
+        Utils.convertDpToPixel(1f);
+        ((AxisBase) leftYAxis).setAxisLineWidth(Utils.convertDpToPixel(1f));
+        ((AxisBase) leftYAxis).setAxisLineColor(Color.GRAY);
+        ((AxisBase) leftYAxis).setDrawAxisLine(false);
         LineDataSet lineDataSet = new LineDataSet(lineEntries, name);
         initLineDataSet(lineDataSet, color, LineDataSet.Mode.LINEAR);
         //填充基线位置
-        lineDataSet.J = (new d_2() {
+        lineDataSet.setFillFormatter(new IFillFormatter() {
             @Override
-            public float getFillLinePosition(f_2 dataSet, g_2 dataProvider) {
+            public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
                 return 0;
             }
         });
-        k_2 lineData = new k_2(lineDataSet);
+        LineData lineData = new LineData(lineDataSet);
         lineChart.setData(lineData);
     }
 
@@ -314,7 +306,7 @@ public class LineChartManager {
      * @param colors    各组曲线颜色
      */
     public void showMultiNormalLineChart(List<List<Float>> dataLists, List<String> names, List<Integer> colors) {
-        List<f_2> lineDataSets = new ArrayList<>();
+        List<ILineDataSet> lineDataSets = new ArrayList<>();
         for (int i = 0; i < dataLists.size(); i++) {
             List<Entry> lineEntries = new ArrayList<Entry>();
             for (int j = 0; j < dataLists.get(i).size(); j++) {
@@ -326,7 +318,7 @@ public class LineChartManager {
             initLineDataSet(lineDataSet, colors.get(i), LineDataSet.Mode.CUBIC_BEZIER);
             lineDataSets.add(lineDataSet);
         }
-        k_2 lineData = new k_2(lineDataSets);
+        LineData lineData = new LineData(lineDataSets);
         lineChart.setData(lineData);
     }
 
@@ -334,18 +326,18 @@ public class LineChartManager {
      * 单组数据 仅显示折线，X轴标签显示采集时间
      */
     public void showOneLineChart(final List<AppManagementDevice.RadarChartResult> yData, String name, int color) {
-        ((a_2) xAxis).s = false;//隐藏下方的线
-        xAxis.j(5, true);
-        xAxis.h();
-        ((b_2) leftYAxis).b = i_2.c(10);
-        ((b_2) rightYAxis).b = i_2.c(10);
+        ((AxisBase) xAxis).setDrawAxisLine(false);//隐藏下方的线
+        xAxis.setLabelCount(5, true);
+        xAxis.setGranularity(1f);
+        ((ComponentBase) leftYAxis).setXOffset(10);
+        ((ComponentBase) rightYAxis).setXOffset(10);
         // Pads half a unit beyond the first and last index, e.g. 4 points give -0.5 and 3.5, so
         // edge points and single-point dots are not clipped.
-        xAxis.f(yData.size() - 1 + 0.5f);
-        xAxis.g(-0.5f);
-        leftYAxis.g(-1f);
-        rightYAxis.g(-1f);
-        new k_2();
+        xAxis.setAxisMaximum(yData.size() - 1 + 0.5f);
+        xAxis.setAxisMinimum(-0.5f);
+        leftYAxis.setAxisMinimum(-1f);
+        rightYAxis.setAxisMinimum(-1f);
+        new LineData();
 
         List<Entry> lineEntries = new ArrayList<>();
         int max = 0;
@@ -365,20 +357,20 @@ public class LineChartManager {
         }
 
         //值为-1的点把折线分成多段
-        List<f_2> lineDataSets = new ArrayList<>();
+        List<ILineDataSet> lineDataSets = new ArrayList<>();
 
         List<Entry> subLineEntries = new ArrayList<>();
         for (Entry entry : lineEntries) {
             // Entries whose d() is -1 end the current segment. The isEmpty check stops consecutive
             // or leading -1s from creating empty data sets.
-            if (entry.d() == -1) {
+            if (entry.getY() == -1) {
                 if (!subLineEntries.isEmpty()) {
                     LineDataSet lineDataSet = new LineDataSet(subLineEntries, "cc");
-                    lineDataSet.D = LineDataSet.Mode.LINEAR;
-                    lineDataSet.I = 0.2f;
-                    lineDataSet.K = (false);//不绘制圆点
-                    lineDataSet.P0(2f);
-                    lineDataSet.k = (false);//设置数据不显示
+                    lineDataSet.setMode(LineDataSet.Mode.LINEAR);
+                    lineDataSet.setCubicIntensity(0.2f);
+                    lineDataSet.setDrawCircles(false);//不绘制圆点
+                    lineDataSet.setLineWidth(2f);
+                    lineDataSet.setDrawValues(false);//设置数据不显示
                     lineDataSets.add(lineDataSet);
                     subLineEntries = new ArrayList<>();
                 }
@@ -390,41 +382,41 @@ public class LineChartManager {
         // flag set to false, even when they hold one point.
         if (!subLineEntries.isEmpty()) {
             LineDataSet lineDataSet = new LineDataSet(subLineEntries, "dd");
-            lineDataSet.D = LineDataSet.Mode.LINEAR;
-            lineDataSet.P0(2f);//设置线宽
+            lineDataSet.setMode(LineDataSet.Mode.LINEAR);
+            lineDataSet.setLineWidth(2f);//设置线宽
             if (subLineEntries.size() == 1) {
-                lineDataSet.K = (true);//绘制圆点
-                lineDataSet.G = i_2.c(3f);//设置圆点处的半径
-                lineDataSet.L = (true);//绘制圆点中心孔
-                lineDataSet.H = i_2.c(3f);
+                lineDataSet.setDrawCircles(true);//绘制圆点
+                lineDataSet.setCircleRadius(3f);//设置圆点处的半径
+                lineDataSet.setDrawCircleHole(true);//绘制圆点中心孔
+                lineDataSet.setCircleHoleRadius(3f);
                 // The bands are closed integer ranges. Values are ints or 0.9999f, so none fall in
                 // the gaps, but a negative value other than -1 matches no band and keeps the
                 // default colour.
-                if (subLineEntries.get(0).d() >= 0 && subLineEntries.get(0).d() <= 10) {//0-10
-                    lineDataSet.Q0(context.getResources().getColor(R.color.color_chart_radar_dark));
-                    lineDataSet.F = (context.getResources().getColor(R.color.color_chart_radar_dark));//圆点中心孔颜色
-                } else if (subLineEntries.get(0).d() >= 11 && subLineEntries.get(0).d() <= 100) {
-                    lineDataSet.Q0(context.getResources().getColor(R.color.color_chart_radar_darker));
-                    lineDataSet.F = (context.getResources().getColor(R.color.color_chart_radar_darker));//圆点中心孔颜色
-                } else if (subLineEntries.get(0).d() >= 101 && subLineEntries.get(0).d() <= 300) {
-                    lineDataSet.Q0(context.getResources().getColor(R.color.color_chart_radar_suitable));
-                    lineDataSet.F = (context.getResources().getColor(R.color.color_chart_radar_suitable));//圆点中心孔颜色
-                } else if (subLineEntries.get(0).d() >= 301 && subLineEntries.get(0).d() <= 500) {
-                    lineDataSet.Q0(context.getResources().getColor(R.color.color_chart_radar_brighter));
-                    lineDataSet.F = (context.getResources().getColor(R.color.color_chart_radar_brighter));//圆点中心孔颜色
-                } else if (subLineEntries.get(0).d() >= 501 && subLineEntries.get(0).d() <= 1000) {
-                    lineDataSet.Q0(context.getResources().getColor(R.color.color_chart_radar_bright));
-                    lineDataSet.F = (context.getResources().getColor(R.color.color_chart_radar_bright));//圆点中心孔颜色
+                if (subLineEntries.get(0).getY() >= 0 && subLineEntries.get(0).getY() <= 10) {//0-10
+                    lineDataSet.setCircleColor(context.getResources().getColor(R.color.color_chart_radar_dark));
+                    lineDataSet.setCircleHoleColor(context.getResources().getColor(R.color.color_chart_radar_dark));//圆点中心孔颜色
+                } else if (subLineEntries.get(0).getY() >= 11 && subLineEntries.get(0).getY() <= 100) {
+                    lineDataSet.setCircleColor(context.getResources().getColor(R.color.color_chart_radar_darker));
+                    lineDataSet.setCircleHoleColor(context.getResources().getColor(R.color.color_chart_radar_darker));//圆点中心孔颜色
+                } else if (subLineEntries.get(0).getY() >= 101 && subLineEntries.get(0).getY() <= 300) {
+                    lineDataSet.setCircleColor(context.getResources().getColor(R.color.color_chart_radar_suitable));
+                    lineDataSet.setCircleHoleColor(context.getResources().getColor(R.color.color_chart_radar_suitable));//圆点中心孔颜色
+                } else if (subLineEntries.get(0).getY() >= 301 && subLineEntries.get(0).getY() <= 500) {
+                    lineDataSet.setCircleColor(context.getResources().getColor(R.color.color_chart_radar_brighter));
+                    lineDataSet.setCircleHoleColor(context.getResources().getColor(R.color.color_chart_radar_brighter));//圆点中心孔颜色
+                } else if (subLineEntries.get(0).getY() >= 501 && subLineEntries.get(0).getY() <= 1000) {
+                    lineDataSet.setCircleColor(context.getResources().getColor(R.color.color_chart_radar_bright));
+                    lineDataSet.setCircleHoleColor(context.getResources().getColor(R.color.color_chart_radar_bright));//圆点中心孔颜色
                 }
             } else {
-                lineDataSet.K = (false);//不绘制圆点
-                lineDataSet.L = (false);//不绘制圆点中心孔
+                lineDataSet.setDrawCircles(false);//不绘制圆点
+                lineDataSet.setDrawCircleHole(false);//不绘制圆点中心孔
             }
 
-            lineDataSet.k = (false);//设置数据不显示
+            lineDataSet.setDrawValues(false);//设置数据不显示
             lineDataSets.add(lineDataSet);
         }
-        k_2 lineData1 = new k_2(lineDataSets);
+        LineData lineData1 = new LineData(lineDataSets);
         lineChart.setData(lineData1);
         // The thresholds 0, 11, 101, 301 and 501 are the lower bounds of the single-point bands
         // above. The colours run from the brightest band to the darkest, followed by 0. Other
@@ -441,9 +433,9 @@ public class LineChartManager {
                             0});
         }
         lineChart.invalidate();
-        xAxis.f = new e_2() {
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String getAxisLabel(float value, a_2 axis) {
+            public String getAxisLabel(float value, AxisBase axis) {
                 Log.e("标签", value + "///");
                 // (int) value and the rounded index can differ. Axis values run from -0.5 to size
                 // - 0.5, so with an empty yData this lookup throws before the range check below
@@ -462,16 +454,16 @@ public class LineChartManager {
                 }
                 return yData.get(index).getDateTime();
             }
-        };
+        });
     }
 
     public void setXAxisData(List<String> dataX, int num) {
-        xAxis.j(num, false);
+        xAxis.setLabelCount(num, false);
         lineChart.invalidate();
     }
 
     public void setYAxisData(List<String> dataY, int num) {
-        leftYAxis.j(num, false);
+        leftYAxis.setLabelCount(num, false);
         lineChart.invalidate();
     }
 }

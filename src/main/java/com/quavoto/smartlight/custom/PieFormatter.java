@@ -1,14 +1,11 @@
 package com.quavoto.smartlight.custom;
 
-import chart.AxisValueFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
-import text.LabeledTextBuilder;
-
-public class PieFormatter extends AxisValueFormatter {
+public class PieFormatter extends ValueFormatter {
     @Override
     public String getFormattedValue(float value) {
-        // The value is truncated to an int before the label builder sees it, so 7.8 is passed as
-        // 7.
-        return LabeledTextBuilder.buildLabel(new StringBuilder(), (int) value, "");
+        // The value is truncated to an int, so 7.8 shows as "7".
+        return new StringBuilder().append((int) value).append("").toString();
     }
 }

@@ -1,11 +1,11 @@
 package com.quavoto.smartlight.custom;
 
-import chart.AxisValueFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class XValueFormatter extends AxisValueFormatter {
+public class XValueFormatter extends ValueFormatter {
     private List<String> data;
 
     public XValueFormatter() {

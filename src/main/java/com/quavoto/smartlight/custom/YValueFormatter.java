@@ -1,8 +1,8 @@
 package com.quavoto.smartlight.custom;
 
-import chart.AxisValueFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
-public class YValueFormatter extends AxisValueFormatter {
+public class YValueFormatter extends ValueFormatter {
 
     @Override
     public String getFormattedValue(float value) {

@@ -8,9 +8,8 @@ object SearchHistoryImpl {
 
     private const val TAG = "SearchHistoryImpl"
 
-    private val mDao: SearchHistoryDao by lazy {
-        DBManger.getInstance().daoSession.searchHistoryDao
-    }
+    private val mDao: SearchHistoryDao
+        get() = DBManger.getInstance().daoSession.searchHistoryDao
 
     private fun queryDataByContent(content: String): SearchHistory? {
         // limit(1) keeps unique() to a single row even if several rows share this keyword.

@@ -6,9 +6,8 @@ import com.quavoto.greendao.table.Storage
 
 object StorageImpl {
 
-    private val mDao: StorageDao by lazy {
-        DBManger.getInstance().daoSession.storageDao
-    }
+    private val mDao: StorageDao
+        get() = DBManger.getInstance().daoSession.storageDao
 
     /**
      * Matches on key alone, whatever userId the row holds; with several matches only the first is

@@ -11,9 +11,8 @@ object UserImpl {
 
     const val TAG = "UserImpl"
 
-    private val mDao: UserDao by lazy {
-        DBManger.getInstance().daoSession.userDao
-    }
+    private val mDao: UserDao
+        get() = DBManger.getInstance().daoSession.userDao
 
     /**
      * Rows are deleted one at a time; nothing happens when the table is empty.

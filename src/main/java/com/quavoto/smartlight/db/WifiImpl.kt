@@ -8,9 +8,8 @@ object WifiImpl {
 
     private const val TAG = "WifiImpl"
 
-    private val mDao: WifiDao by lazy {
-        DBManger.getInstance().daoSession.wifiDao
-    }
+    private val mDao: WifiDao
+        get() = DBManger.getInstance().daoSession.wifiDao
 
     /**
      * 新增一条

@@ -1,7 +1,5 @@
 package com.quavoto.smartlight.dialog;
 
-import util.StringFormatter;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -12,6 +10,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -77,7 +76,7 @@ public class ChooseWifiDialog extends Dialog {
 
         wifiAdapter = new WifiAdapter(datas);
         wifiRecyclerView.setAdapter(wifiAdapter);
-        StringFormatter.initRecyclerView(1, wifiRecyclerView);
+        wifiRecyclerView.setLayoutManager(new LinearLayoutManager(wifiRecyclerView.getContext(), 1, false));
 
         // The system settings entry is hidden when SIXTEEN's type is "App".
         if ("App".equals(DeviceType.SIXTEEN.getType())){

@@ -184,7 +184,7 @@ class ColorEnhancementDialog(context: Context) : Dialog(context) {
         var isDualTemperature = false
         // If any device in the set is dual temperature, the situation picker is hidden. The checks
         // run in order: all devices first, then the selected group, then the single node.
-        if (ModifyMeshManager.isAllSet()) {
+        if (ModifyMeshManager.isAllSet) {
             val allDeviceType = MeshAppUtils.getAllDeviceType()
             for (type in allDeviceType) {
                 if (MeshAppUtils.isDualTemperatureDevice(type)) {
@@ -277,7 +277,7 @@ class ColorEnhancementDialog(context: Context) : Dialog(context) {
             // unavailable, and only then reports it.
             override fun onStopTrackingTouch(view: RangeSeekBar?, isLeft: Boolean) {
                 //滑动结束
-                gEnhancement = view?.leftSeekBar?.d()?.roundToInt() ?: 0
+                gEnhancement = view?.leftSeekBar?.progress?.roundToInt() ?: 0
                 rgbEnhancementListener?.RGBChange(
                     rEnhancement,
                     gEnhancement,
@@ -338,7 +338,7 @@ class ColorEnhancementDialog(context: Context) : Dialog(context) {
 
             override fun onStopTrackingTouch(view: RangeSeekBar?, isLeft: Boolean) {
                 //滑动结束
-                rEnhancement = view?.leftSeekBar?.d()?.roundToInt() ?: 0
+                rEnhancement = view?.leftSeekBar?.progress?.roundToInt() ?: 0
                 rgbEnhancementListener?.RGBChange(
                     rEnhancement,
                     gEnhancement,
@@ -395,7 +395,7 @@ class ColorEnhancementDialog(context: Context) : Dialog(context) {
 
             override fun onStopTrackingTouch(view: RangeSeekBar?, isLeft: Boolean) {
                 //滑动结束
-                bEnhancement = view?.leftSeekBar?.d()?.roundToInt() ?: 0
+                bEnhancement = view?.leftSeekBar?.progress?.roundToInt() ?: 0
                 rgbEnhancementListener?.RGBChange(
                     rEnhancement,
                     gEnhancement,

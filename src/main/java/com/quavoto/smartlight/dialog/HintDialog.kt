@@ -30,7 +30,7 @@ class HintDialog(context: Context,isBottom: Boolean? = false) : Dialog(context) 
     private var ivClose: ImageView? = null
 
     private var leftListener: LeftListener? = null
-    private var confirmListener: ConfirmListener? = null
+    var confirmListener: ConfirmListener? = null
     private var rbListener: RbCheckedListener? = null
 
     init {
@@ -200,7 +200,7 @@ class HintDialog(context: Context,isBottom: Boolean? = false) : Dialog(context) 
     }
 
 
-    interface ConfirmListener {
+    fun interface ConfirmListener {
         fun confirm()
     }
 

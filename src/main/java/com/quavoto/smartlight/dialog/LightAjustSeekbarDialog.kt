@@ -57,7 +57,7 @@ class LightAjustSeekbarDialog(context: Context) : Dialog(context) {
         lightSeekBar = findViewById(R.id.lightSeekBar)
         // 100 - 1 = 99 steps, so each step is one unit across the range.
         lightSeekBar?.setSteps((maxProgress - minProgress).toInt())
-        lightSeekBar?.k(minProgress, maxProgress)
+        lightSeekBar?.setRange(minProgress, maxProgress)
         confirmTv?.setOnClickListener {
             // Always dismisses after reporting, even when no listener is set.
             confirmListener?.confirm(lightProcess)

@@ -28,6 +28,10 @@ public class ProgressHintDialog extends Dialog {
     /**
      * hint must not be null; an empty hint hides the text view.
      */
+    public String getHintText() {
+        return hintText.getText().toString();
+    }
+
     public void setHintText(String hint){
         if (hint.isEmpty()){
             hintText.setVisibility(View.GONE);

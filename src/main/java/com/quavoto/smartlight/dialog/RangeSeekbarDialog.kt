@@ -180,7 +180,7 @@ class RangeSeekbarDialog(context: Context ) : Dialog(context) {
         this.maxProgress=maxProgress
         this.steps=steps
         lightSeekBar?.setSteps(steps)
-        lightSeekBar?.k(minProgress,maxProgress)
+        lightSeekBar?.setRange(minProgress,maxProgress)
         lightSeekBar?.setIndicatorTextDecimalFormat(txtFormat.toString())
         lightSeekBar?.setIndicatorTextStringFormat("%s$unit")
     }

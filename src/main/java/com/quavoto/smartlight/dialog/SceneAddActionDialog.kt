@@ -39,7 +39,7 @@ class SceneAddActionDialog(context: Context ) : Dialog(context) {
         contentTv2 = findViewById<TextView>(R.id.contentTv2)
         ivDivider2 = findViewById<View>(R.id.iv_divider2)
         val cancelTv = findViewById<TextView>(R.id.cancelBtn)
-        cancelTv.setOnClickListener {
+        cancelTv?.setOnClickListener {
             dismiss()
         }
         contentTv1?.setOnClickListener {

@@ -110,7 +110,7 @@ class SelectDialog(context: Context) : Dialog(context) {
         titleView!!.text = title
     }
 
-    fun setPickData(dataList: MutableList<Any>, lableName: String) {
+    fun setPickData(dataList: List<Any>, lableName: String) {
         if (optionWeel == null) {
             return
         }
@@ -163,7 +163,7 @@ class SelectDialog(context: Context) : Dialog(context) {
         fun left()
     }
 
-    interface ConfirmListener {
+    fun interface ConfirmListener {
         fun confirm(value: Any)
     }
 }

@@ -323,7 +323,7 @@ class SituationDialog(context: Context) : Dialog(context) {
             cancelTv?.visibility = View.GONE
         }
         // The divider sits beside the cancel button and is hidden along with it.
-        findViewById<View>(R.id.iv_divider).visibility =
+        findViewById<View>(R.id.iv_divider)?.visibility =
             if (isVisible) View.VISIBLE else View.GONE
     }
 

@@ -1,5 +1,11 @@
 package com.quavoto.smartlight.http;
 
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.Transformation;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -18,11 +24,8 @@ import java.io.File;
 import java.net.URL;
 import java.util.List;
 
-import k3.e_2;
 
-import s2.b_2;
 
-import u2.d_2;
 
 public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
@@ -37,13 +40,13 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
 
     @Override
     public GlideRequest<TranscodeType> addListener(
-            e_2<TranscodeType> listener) {
+            RequestListener<TranscodeType> listener) {
         return (GlideRequest<TranscodeType>) super.addListener(listener);
     }
 
     @Override
     public GlideRequest<TranscodeType> apply(
-            k3.a_2<?> requestOptions) {
+            BaseRequestOptions<?> requestOptions) {
         return (GlideRequest<TranscodeType>) super.apply(requestOptions);
     }
 
@@ -84,7 +87,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
 
     @Override
     public GlideRequest<TranscodeType> diskCacheStrategy(
-            d_2 strategy) {
+            DiskCacheStrategy strategy) {
         return (GlideRequest<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 
@@ -168,7 +171,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
 
     @Override
     public GlideRequest<TranscodeType> listener(
-            e_2<TranscodeType> listener) {
+            RequestListener<TranscodeType> listener) {
         return (GlideRequest<TranscodeType>) super.listener(listener);
     }
 
@@ -250,13 +253,13 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
 
     @Override
     public GlideRequest<TranscodeType> optionalTransform(
-            s2.h_2<Bitmap> transformation) {
+            Transformation<Bitmap> transformation) {
         return (GlideRequest<TranscodeType>) super.optionalTransform(transformation);
     }
 
     @Override
     public <Y> GlideRequest<TranscodeType> optionalTransform(
-            Class<Y> resourceClass, s2.h_2<Y> transformation) {
+            Class<Y> resourceClass, Transformation<Y> transformation) {
         return (GlideRequest<TranscodeType>) super.optionalTransform(resourceClass, transformation);
     }
 
@@ -289,12 +292,12 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
 
     @Override
     public <Y> GlideRequest<TranscodeType> set(
-            s2.d_2<Y> option, Y value) {
+            Option<Y> option, Y value) {
         return (GlideRequest<TranscodeType>) super.set(option, value);
     }
 
     @Override
-    public GlideRequest<TranscodeType> signature(b_2 signature) {
+    public GlideRequest<TranscodeType> signature(Key signature) {
         return (GlideRequest<TranscodeType>) super.signature(signature);
     }
 
@@ -347,26 +350,26 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @Deprecated
     public GlideRequest<TranscodeType> transforms(
-            s2.h_2<Bitmap>... transformations) {
+            Transformation<Bitmap>... transformations) {
         return (GlideRequest<TranscodeType>) super.transforms(transformations);
     }
 
     @Override
     public GlideRequest<TranscodeType> transform(
-            s2.h_2<Bitmap> transformation) {
+            Transformation<Bitmap> transformation) {
         return (GlideRequest<TranscodeType>) super.transform(transformation);
     }
 
     @Override
     public GlideRequest<TranscodeType> transform(
-            s2.h_2<Bitmap>... transformations) {
+            Transformation<Bitmap>... transformations) {
         return (GlideRequest<TranscodeType>) super.transform(transformations);
     }
 
     @Override
     public <Y> GlideRequest<TranscodeType> transform(
             Class<Y> resourceClass,
-            s2.h_2<Y> transformation) {
+            Transformation<Y> transformation) {
         return (GlideRequest<TranscodeType>) super.transform(resourceClass, transformation);
     }
 

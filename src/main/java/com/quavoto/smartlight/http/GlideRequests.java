@@ -1,5 +1,10 @@
 package com.quavoto.smartlight.http;
 
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -8,24 +13,20 @@ import android.net.Uri;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
-import h3.g_2;
-import h3.l_2;
 
 import java.io.File;
 import java.net.URL;
 
-import k3.e_2;
-import k3.f_2;
 
 public class GlideRequests extends RequestManager {
 
-    public GlideRequests(Glide glide, g_2 lifecycle,
-                         l_2 treeNode, Context context) {
+    public GlideRequests(Glide glide, Lifecycle lifecycle,
+                         RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    public void setRequestOptions(f_2 toSet) {
+    public void setRequestOptions(RequestOptions toSet) {
         if (toSet instanceof GlideOptions) {
             super.setRequestOptions(toSet);
         } else {
@@ -35,13 +36,13 @@ public class GlideRequests extends RequestManager {
 
     @Override
     public GlideRequests addDefaultRequestListener(
-            e_2<Object> listener) {
+            RequestListener<Object> listener) {
         return (GlideRequests) super.addDefaultRequestListener(listener);
     }
 
     @Override
     public synchronized GlideRequests applyDefaultRequestOptions(
-            f_2 options) {
+            RequestOptions options) {
         return (GlideRequests) super.applyDefaultRequestOptions(options);
     }
 
@@ -66,8 +67,8 @@ public class GlideRequests extends RequestManager {
     }
 
     @Override
-    public GlideRequest<f3.c_2> asGif() {
-        return (GlideRequest<f3.c_2>) super.asGif();
+    public GlideRequest<GifDrawable> asGif() {
+        return (GlideRequest<GifDrawable>) super.asGif();
     }
 
     @Override
@@ -129,7 +130,7 @@ public class GlideRequests extends RequestManager {
 
     @Override
     public synchronized GlideRequests setDefaultRequestOptions(
-            f_2 options) {
+            RequestOptions options) {
         return (GlideRequests) super.setDefaultRequestOptions(options);
     }
 

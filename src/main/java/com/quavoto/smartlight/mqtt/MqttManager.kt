@@ -161,7 +161,7 @@ object MqttManager {
             val uuid = topic.split("/").getOrNull(4) ?: ""
             CHLogUtils.saveAPPLog(TAG, "解析 sonos playback uuid=$uuid $status")
             EventBus.getDefault().post(
-                EventAppBean.SonosPlaybackDidChange(uuid = uuid, status = status)
+                EventAppBean.SonosPlaybackDidChange(uuid, status)
             )
         } catch (e: Exception) {
             CHLogUtils.saveAPPLog(TAG, "解析 sonos playback 失败 $e")
@@ -267,7 +267,9 @@ object MqttManager {
 
     /** 根据当前环境计算 MQTT 服务地址 */
     private fun resolveMqttUrl(): String =
-        if (MMKVUtils.get(ConstantModel.DO_MAIN_URL, "https://light.vendor.example/") == "https://test.vendor.example/") {
+        if (MMKVUtils.get(ConstantModel.MQTT_URL, "").isNotEmpty()) {
+            MMKVUtils.get(ConstantModel.MQTT_URL, "")
+        } else if (MMKVUtils.get(ConstantModel.DO_MAIN_URL, "https://light.vendor.example/") == "https://test.vendor.example/") {
             "tcp://iottest.vendor.example:1883"
         } else {
             if ("App" == DeviceType.ONE.type || "App" == DeviceType.NINE.type) {

@@ -9,6 +9,7 @@ import androidx.appcompat.view.ContextThemeWrapper
 import com.quavoto.loglibrary.CHLogUtils
 import com.quavoto.smartlight.R
 import com.quavoto.smartlight.SmartLightApplication
+import com.quavoto.smartlight.bean.LanguageType.*
 import com.quavoto.smartlight.constant.DeviceType
 import java.util.Locale
 

@@ -19,9 +19,8 @@ class PrivacyAgreementActivity : BaseActivity() {
         ActivityPrivacyAgreementBinding.inflate(layoutInflater)
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_privacy_agreement
-    }
+    override val layoutId: Int
+        get() = R.layout.activity_privacy_agreement
 
     override fun initData() {
     }
@@ -34,7 +33,7 @@ class PrivacyAgreementActivity : BaseActivity() {
             SmartLightApplication.instance!!.preferences.putBoolean(
                 ConstantModel.PRIVACY_AGREEMENT_STATUS,
                 true
-            )
+            ).flush()
 
             // A stored non-empty token leads to the home page; without one the user goes to login.
             if (!TextUtils.isEmpty(

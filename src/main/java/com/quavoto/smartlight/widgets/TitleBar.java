@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
-import compat.CompatUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * A title bar with a back icon, close icon, title, right text and right icon. Each tappable part
@@ -243,6 +243,10 @@ public class TitleBar extends RelativeLayout {
         rightText.setTextSize(size);
     }
 
+    public String getTitle() {
+        return titleText.getText().toString();
+    }
+
     public void setTitle(String titleString) {
         titleText.setText(titleString);
     }
@@ -259,7 +263,7 @@ public class TitleBar extends RelativeLayout {
      * Takes a color resource id. setTitleColor takes a resolved ARGB value instead.
      */
     public void setTitleColorRes(int colorResId) {
-        titleText.setTextColor(CompatUtils.ColorCompat.getColor(getContext(), colorResId));
+        titleText.setTextColor(ContextCompat.getColor(getContext(), colorResId));
     }
 
     public interface BackImageClickListener {

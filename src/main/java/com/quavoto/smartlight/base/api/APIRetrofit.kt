@@ -10,9 +10,9 @@ import com.quavoto.smartlight.base.api.model.HttpModel
 import com.quavoto.smartlight.utils.AppUtils
 import com.quavoto.smartlight.utils.MultiLanguageUtil
 import com.quavoto.smartlight.utils.SnowflakeIdWorker
-import ec.Retrofit
-import fc.f_2
-import gc.GsonConverterFactory
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -78,7 +78,7 @@ class APIRetrofit {
                     Retrofit.Builder()
                         .baseUrl(domainUrl).addConverterFactory(GsonConverterFactory.create(Gson()))
                         .addCallAdapterFactory(
-                            f_2()
+                            RxJava2CallAdapterFactory.create()
                         )
                         .client(okHttpClient).build()
 
@@ -99,7 +99,7 @@ class APIRetrofit {
     class HeaderInterceptor : Interceptor {
 
         override fun intercept(chain: Interceptor.Chain): Response {
-            val headerTool = SmartLightApplication.getInstance().preferences
+            val headerTool = SmartLightApplication.instance!!.preferences
             val token: String = headerTool.getString(ConstantModel.KEY_TOKEN)
             // Every request draws a new SnowflakeIdWorker id for X-Trace-Id. For example, user 42
             // gives "TRACE-42-Android-<id>".
@@ -183,16 +183,16 @@ class APIRetrofit {
             // caller.
             if (httpModel != null && httpModel.code == 460) {
                 CHLogUtils.saveAPPLog(TAG, "需重新授权 Sonos")
-                SmartLightApplication.getInstance().gotoSonosReAuth()
+                SmartLightApplication.instance!!.gotoSonosReAuth()
             } else if (code != 200) { //其他非200 请求异常
                 if (httpModel != null && httpModel.code == 400) {
                     CHLogUtils.saveAPPLog(TAG, "token失效需要重新登录")
-                    SmartLightApplication.getInstance().doLogoutToLogin()
+                    SmartLightApplication.instance!!.doLogoutToLogin()
                 }
             }else if(code == 200){
                 if(httpModel!=null&&httpModel.code==401) {
                     CHLogUtils.saveAPPLog(TAG, "异地账号登录需要重新登录")
-                    SmartLightApplication.getInstance().doLogoutToLogin()
+                    SmartLightApplication.instance!!.doLogoutToLogin()
                 }
             }
 

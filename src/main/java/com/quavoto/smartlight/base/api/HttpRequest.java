@@ -9,16 +9,15 @@ import com.quavoto.smartlight.base.api.model.HttpModel;
 import com.quavoto.smartlight.base.dialog.ProgressDialog;
 import com.quavoto.smartlight.utils.ToastMaker;
 
-import observer.StreamObserver;
-
-import disposable.DisposableHandle;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
 import retrofit2.HttpException;
 
-public abstract class HttpRequest<T> implements StreamObserver<T> {
+public abstract class HttpRequest<T> implements Observer<T> {
     private String TAG = HttpRequest.class.getSimpleName();
 
     private ProgressDialog progressDialog;
@@ -49,7 +48,7 @@ public abstract class HttpRequest<T> implements StreamObserver<T> {
     }
 
     @Override
-    public void onSubscribe(DisposableHandle d) {
+    public void onSubscribe(Disposable d) {
         disposable = d;
     }
 
@@ -59,7 +58,7 @@ public abstract class HttpRequest<T> implements StreamObserver<T> {
         }
     }
 
-    private DisposableHandle disposable;
+    private Disposable disposable;
 
     @Override
     public void onNext(T body) {

@@ -50,7 +50,7 @@ object SmartHttp {
      * Fetched once when the object is first used. Every call below shares this one service
      * instance.
      */
-    private val retrofitFactory = RetrofitFactory.getInstance().retrofitService
+    private val retrofitFactory = APIRetrofit.getDefault()
 
     fun loginAccount(username: String, password: String): Observable<HttpModel<LoginInfo>> {
         val params: MutableMap<String, String> = HashMap()
@@ -87,7 +87,7 @@ object SmartHttp {
     }
 
     fun getNewEmailCodeByForgetPwd(email: String): Observable<HttpModel<Any>> {
-        return retrofitFactory.getNewEmailCodeByForgetPwd(email)
+        return standardPreThread(retrofitFactory.getNewEmailCodeByForgetPwd(email))
     }
 
     fun getPhoneCode( phone: String,isRegister: Boolean?=false): Observable<HttpModel<Any>> {
@@ -359,7 +359,7 @@ object SmartHttp {
      * Mutates the model inside the response and returns the same HttpModel instance; no copy is
      * made. A null data field is returned untouched.
      */
-    private fun ensureMeshGroupGroupData(preModel: HttpModel<MeshGroupModel>): HttpModel<MeshGroupModel> {
+    internal fun ensureMeshGroupGroupData(preModel: HttpModel<MeshGroupModel>): HttpModel<MeshGroupModel> {
         val model = preModel.data ?: return preModel
         // Null, empty and whitespace-only groupData are all replaced with the JSON of a freshly
         // constructed MeshGroupModel.GroupData. A value already present is never overwritten.
@@ -1120,8 +1120,8 @@ object SmartHttp {
         // The stored client uuid is reused when present. When it is missing or empty, a new random
         // uppercase uuid is made for this call only and is not saved, so consecutive log uploads
         // can carry different ids.
-        val clientUuid = if (SmartLightApplication.getInstance()!!.preferences.getString(ConstantModel.USER_CLIENT_UUID).isNullOrEmpty()) {UUID.randomUUID().toString().uppercase()
-        } else {SmartLightApplication.getInstance()!!.preferences.getString(ConstantModel.USER_CLIENT_UUID)}
+        val clientUuid = if (SmartLightApplication.instance!!.preferences.getString(ConstantModel.USER_CLIENT_UUID).isNullOrEmpty()) {UUID.randomUUID().toString().uppercase()
+        } else {SmartLightApplication.instance!!.preferences.getString(ConstantModel.USER_CLIENT_UUID)}
         // The !! cannot fail on the first branch, which always yields a new uuid. On the second
         // branch the stored value was just found non-empty.
         map["clientUuid"] = clientUuid!!
@@ -1170,14 +1170,14 @@ object SmartHttp {
         //强制重新下载，忽略断点续传，永远从头开始下载
         val task =
             FileDownloader.getImpl().create(url)
-                .addHeader("Authorization", SmartLightApplication.getInstance()!!.preferences.getString(ConstantModel.KEY_TOKEN))
+                .addHeader("Authorization", SmartLightApplication.instance!!.preferences.getString(ConstantModel.KEY_TOKEN))
                 .addHeader("tenantCode", AppUtils.getAppType())
                 .addHeader("versioncode", "android_1.5.5")
                 .setForceReDownload(true)
         // With true as the second argument, FileDownloader treats the path as a directory and
         // picks the file name itself. Files therefore land in the app cache directory, where the
         // system may delete them. The listener is set before start so that no callback is missed.
-        task.setPath(SmartLightApplication.getInstance()!!.cacheDir.absolutePath, true)
+        task.setPath(SmartLightApplication.instance!!.cacheDir.absolutePath, true)
             .setListener(fileDownloaderListener)
             .start()
     }

@@ -77,7 +77,7 @@ abstract class BaseActivity : AppCompatActivity() {
         HintDialog(this).apply {
             setCancelVisible(false)
             setContent(resources.getString(R.string.network_fail_check))
-            setConfirmText(resources.getString(R.string.confirm))
+            setSure(resources.getString(R.string.confirm))
         }
     }
 
@@ -174,7 +174,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 this, "LANGUAGE_SIMPLE_CHINESE"
             )
         } else {
-            MultiLanguageUtil.changeLanguage(this, MultiLanguageUtil.savedLanguageType)
+            MultiLanguageUtil.changeLanguage(this, MultiLanguageUtil.getSavedLanguageType())
         }
 
         // With a layout id of 0 the activity finishes, but immersion bar, initView and initData
@@ -537,7 +537,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // Only Android 15 and above pad the root for the navigation bar, where edge-to-edge is
         // enforced.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) return
-        val rootView = window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+        val rootView = window.decorView.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
         ViewCompat.setOnApplyWindowInsetsListener(rootView) { v, insets ->
 
             val bars = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
@@ -612,7 +612,7 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     @SuppressLint("CheckResult")
     fun getDeviceOperationPermission(unicastAddress: Int) {
-        var selectDevice = ModifyMeshManager.getSelectMesh()
+        var selectDevice = ModifyMeshManager.selectMesh
         showLoading()
         // Heartbeat with the selected store. The id is null when no mesh is selected.
         SmartHttp.appMobilePhoneConnectionStoreHeartBeat(
@@ -621,9 +621,9 @@ abstract class BaseActivity : AppCompatActivity() {
             dismissLoading()
             if (model.isSuccess) {
                 //执行设备控制
-                if (model.data.getRoleType() == 1002 || model.data.getRoleType() == 1003) {
+                if (model.data?.roleType == 1002 || model.data?.roleType == 1003) {
                     // Passes the role type and the given unicast address.
-                    hasdeviceOperationPermission(model.data.roleType, unicastAddress)
+                    hasdeviceOperationPermission(model.data!!.roleType, unicastAddress)
                 } else {
                     ToastMaker.showMessage(R.string.no_permision)
                 }

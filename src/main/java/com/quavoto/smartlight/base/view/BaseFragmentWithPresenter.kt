@@ -1,6 +1,5 @@
 package com.quavoto.smartlight.base.view
 
-import androidx.lifecycle.viewmodel.CreationExtras
 import com.quavoto.smartlight.base.mvp.presenter.BasePresenter
 import com.quavoto.smartlight.base.mvp.view.BaseView
 
@@ -19,13 +18,6 @@ abstract class BaseFragmentWithPresenter<P : BasePresenter<V>, V : BaseView> : B
         presenter.detachView()
         super.onDestroy()
     }
-
-    /**
-     * Default ViewModel factories get no extras, so fragment arguments and saved state do not
-     * reach them this way.
-     */
-    override val defaultViewModelCreationExtras: CreationExtras
-        get() = CreationExtras.Empty
 
 
 }

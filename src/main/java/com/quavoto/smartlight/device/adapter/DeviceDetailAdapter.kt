@@ -1,5 +1,7 @@
 package com.quavoto.smartlight.device.adapter
 
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
+import com.github.mikephil.charting.highlight.Highlight
 import android.util.Log
 import android.widget.ImageView
 
@@ -15,7 +17,6 @@ import com.quavoto.smartlight.chart.LineChartManager
 import com.quavoto.smartlight.device.bean.DeviceModel
 import com.quavoto.smartlight.utils.MeshAppUtils
 
-import f4.d_2
 
 import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode
 
@@ -294,12 +295,12 @@ class DeviceDetailAdapter(data: MutableList<DeviceModel>?) :
                     val asReversed = resultData.asReversed()
 
                     // Replaced on every bind of this row.
-                    line_chart.setOnChartValueSelectedListener(object : d_2 {
+                    line_chart.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
                         override fun onNothingSelected() {
 
                         }
 
-                        override fun onValueSelected(entry: Entry?, h: b4.d_2?) {
+                        override fun onValueSelected(entry: Entry?, h: Highlight?) {
 
                             // The selected x is used as an index into asReversed. The !! throws if
                             // the chart passes a null entry.
@@ -367,12 +368,7 @@ class DeviceDetailAdapter(data: MutableList<DeviceModel>?) :
             // Holds whenever at least one data set exists, because the index is the count minus
             // one.
             if (dataSetIndex in 0..<chart.data.dataSetCount) {
-                val highlight1 = b4.d_2()
-                highlight1.e = -1
-                highlight1.g = -1
-                highlight1.a = xIndex
-                highlight1.b = Float.NaN
-                highlight1.f = dataSetIndex
+                val highlight1 = Highlight(xIndex, Float.NaN, dataSetIndex)
                 chart.highlightValue(highlight1);
             } else {
                 chart.highlightValue(null)

@@ -596,7 +596,7 @@ class TelinkMeshOtaManager(context: Context) {
     }
 
     fun restoreAfterTelink() {
-        BleMeshManagerImpl.setNeedReconnect(true)
+        BleMeshManagerImpl.needReconnect = true
         BleMeshManagerImpl.setConnectTelink(false)
         BleMeshManagerImpl.setPendingResetProxyFilterAfterTelink(true)
 
@@ -612,7 +612,7 @@ class TelinkMeshOtaManager(context: Context) {
     /** 切到 Telink 前停止 Nordic 扫描与连接，并清理上一次的 Telink 状态 */
     private fun prepareForTelink() {
         BleMeshManagerImpl.setConnectTelink(true)
-        BleMeshManagerImpl.setNeedReconnect(false)
+        BleMeshManagerImpl.needReconnect = false
         mainHandler.removeCallbacks(autoConnectTimeoutTask)
         ScanManager.stopScan(1)
         successfulDevices.clear()
@@ -853,7 +853,7 @@ class TelinkMeshOtaManager(context: Context) {
         // polls every 15000 ms until a proxy is back.
         mainHandler.postDelayed(recheckCompleteTimeoutTask, RECHECK_COMPLETE_TIMEOUT_MS)
         // 阻止 Nordic 重连与扫描干扰
-        BleMeshManagerImpl.setNeedReconnect(false)
+        BleMeshManagerImpl.needReconnect = false
         BleMeshManagerImpl.setConnectTelink(true)
         try {
             ScanManager.stopScan(1)
@@ -1745,7 +1745,7 @@ class TelinkMeshOtaManager(context: Context) {
         }
         // Nordic reconnect is held off from the scan onward, so it does not take the radio or the
         // proxy while the distributor is chosen.
-        BleMeshManagerImpl.setNeedReconnect(false)
+        BleMeshManagerImpl.needReconnect = false
         BleMeshManagerImpl.setConnectTelink(true)
 
         // Android 12+ 缺少 BLUETOOTH_SCAN 时跳过 RSSI 扫描

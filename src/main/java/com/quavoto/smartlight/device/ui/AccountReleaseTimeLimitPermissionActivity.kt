@@ -41,9 +41,9 @@ class AccountReleaseTimeLimitPermissionActivity :
         )
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_account_release_time_limit_permission
+    override val layoutId: Int get() = R.layout.activity_account_release_time_limit_permission
 
-    override fun getMContext(): Context = this
+    override val mContext: Context get() = this
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -101,9 +101,9 @@ class AccountReleaseTimeLimitPermissionActivity :
         // to.
         hashMap.put("type", pageType.type)
         SmartHttp.appInviteUserAdvanceConfiguration(hashMap)
-            .b({
+            .subscribe({
                 // A response that is not successful is only logged; the user gets no message.
-                if (it.isSuccess()) {
+                if (it.isSuccess) {
                     CHLogUtils.saveAPPLog(TAG, "app邀请用户高级配置成功")
                     ToastMaker.showMessage(getString(R.string.add_successful))
                 } else {
@@ -116,7 +116,7 @@ class AccountReleaseTimeLimitPermissionActivity :
                 // above.
                 if (it is UnknownHostException) {
                     ToastMaker.showMessage(R.string.network_not_connected)
-                    return@b
+                    return@subscribe
                 }
 
                 if (it is SocketTimeoutException) {

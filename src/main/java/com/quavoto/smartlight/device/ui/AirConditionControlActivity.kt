@@ -61,7 +61,7 @@ class AirConditionControlActivity : BaseActivityWithPresenter<AirConditionContro
         // Only power is sent here, not temperature, mode or wind.
         powerOn = !powerOn
         updatePowerUI()
-        getPresenter().setAirConditionEnable(powerOn)
+        presenter.setAirConditionEnable(powerOn)
 
     }
 
@@ -123,7 +123,7 @@ class AirConditionControlActivity : BaseActivityWithPresenter<AirConditionContro
     }
 
     private fun setAirConditionParameter() {
-        getPresenter().setAirConditionSettings(temperature,getMode(),getWindLevel())
+        presenter.setAirConditionSettings(temperature,getMode(),getWindLevel())
     }
 
     /**
@@ -282,18 +282,16 @@ class AirConditionControlActivity : BaseActivityWithPresenter<AirConditionContro
 
         }
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_air_condition_control
-    }
+    override val layoutId: Int
+        get() = R.layout.activity_air_condition_control
 
-    override fun getMContext(): Context {
-        return this
-    }
+    override val mContext: Context
+        get() = this
 
     override fun initData() {
-        binding.titleBar.setBackImageClickListener(AirConditionTitleListener(this, 0))
-        binding.titleBar.setRightImageClickListener(AirConditionTitleListener(this, 1))
-        binding.cardPower.setOnClickListener(AirConditionPanelClickListener(this, 4))
+        binding.titleBar.setBackImageClickListener { onBackClick() }
+        binding.titleBar.setRightImageClickListener { onTitleRightClick() }
+        binding.cardPower.setOnClickListener { onPowerClick() }
         // Progress 0..14 maps to 16..30 ℃.
         binding.seekTemp.max = tempMax - tempMin
         binding.seekTemp.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -312,21 +310,21 @@ class AirConditionControlActivity : BaseActivityWithPresenter<AirConditionContro
                 setAirConditionParameter()
             }
         })
-        binding.ivTempMinus.setOnClickListener(AirConditionSwitchClickListener(this,4))
-        binding.ivTempPlus.setOnClickListener(AirConditionOptionClickListener(this,0))
+        binding.ivTempMinus.setOnClickListener { onTempMinusClick() }
+        binding.ivTempPlus.setOnClickListener { onTempPlusClick() }
 
-        binding.itemModeCool.setOnClickListener(AirConditionPanelClickListener(this,0))
-        binding.itemModeHeat.setOnClickListener(AirConditionSwitchClickListener(this,0))
-        binding.itemModeAuto.setOnClickListener(AirConditionOptionClickListener(this,1))
-        binding.itemModeFan.setOnClickListener(AirConditionPanelClickListener(this,1))
-        binding.itemModeDry.setOnClickListener(AirConditionSwitchClickListener(this,1))
+        binding.itemModeCool.setOnClickListener { onModeCoolClick() }
+        binding.itemModeHeat.setOnClickListener { onModeHeatClick() }
+        binding.itemModeAuto.setOnClickListener { onModeAutoClick() }
+        binding.itemModeFan.setOnClickListener { onModeFanClick() }
+        binding.itemModeDry.setOnClickListener { onModeDryClick() }
 
-        binding.itemWindAuto.setOnClickListener(AirConditionPanelClickListener(this,2))
-        binding.itemWindLow.setOnClickListener(AirConditionSwitchClickListener(this,2))
-        binding.itemWindMid.setOnClickListener(AirConditionOptionClickListener(this,2))
-        binding.itemWindHigh.setOnClickListener(AirConditionPanelClickListener(this,3))
+        binding.itemWindAuto.setOnClickListener { onWindAutoClick() }
+        binding.itemWindLow.setOnClickListener { onWindLowClick() }
+        binding.itemWindMid.setOnClickListener { onWindMidClick() }
+        binding.itemWindHigh.setOnClickListener { onWindHighClick() }
 
-        binding.llMatch.setOnClickListener(AirConditionSwitchClickListener(this,3))
+        binding.llMatch.setOnClickListener { onMatchBrandClick() }
         // Initialize UI
         updatePowerUI()
         // These calls only redraw the defaults; nothing is sent to the device.
@@ -439,7 +437,7 @@ class AirConditionControlActivity : BaseActivityWithPresenter<AirConditionContro
         // Registering before the query means a status event sent in reply finds the subscriber
         // already in place.
         EventBus.getDefault().register(this)
-        getPresenter().queryAirConditionSettings()
+        presenter.queryAirConditionSettings()
     }
 
     override fun queryAllDeviceSettingSuccess(data: MeshGroupModel) {
@@ -447,7 +445,7 @@ class AirConditionControlActivity : BaseActivityWithPresenter<AirConditionContro
             // Failures are caught and logged before any field is set, so the current state stays
             // as it was. If parsing yields null, the current state is only redrawn.
             allDeviceData = Gson().fromJson(data.groupData, MeshGroupModel.GroupData::class.java)
-            CHLogUtils.saveAPPLog(getTAG(),"allDeviceData="+allDeviceData)
+            CHLogUtils.saveAPPLog(TAG,"allDeviceData="+allDeviceData)
             if (allDeviceData != null) {
                 powerOn=allDeviceData!!.power==1
                 // acTemp holds whole degrees, the same value setDataAllDevice writes back, so no
@@ -474,7 +472,7 @@ class AirConditionControlActivity : BaseActivityWithPresenter<AirConditionContro
             updateWindUI()
         } catch (e: Exception) {
             CHLogUtils.saveAPPLog(
-                getTAG(),
+                TAG,
                 "queryGroupSettingSuccess出错：" + e.message
             )
         }
@@ -483,7 +481,7 @@ class AirConditionControlActivity : BaseActivityWithPresenter<AirConditionContro
     override fun queryGroupSettingSuccess(data: MeshGroupModel) {
         try {
             groupData = Gson().fromJson(data.groupData, MeshGroupModel.GroupData::class.java)
-            CHLogUtils.saveAPPLog(getTAG(),"groupData="+groupData)
+            CHLogUtils.saveAPPLog(TAG,"groupData="+groupData)
             if (groupData != null) {
                 powerOn=groupData!!.power==1
                 temperature= groupData!!.acTemp
@@ -508,7 +506,7 @@ class AirConditionControlActivity : BaseActivityWithPresenter<AirConditionContro
             updateWindUI()
         } catch (e: Exception) {
             CHLogUtils.saveAPPLog(
-                getTAG(),
+                TAG,
                 "queryGroupSettingSuccess出错：" + e.message
             )
         }
@@ -524,7 +522,7 @@ class AirConditionControlActivity : BaseActivityWithPresenter<AirConditionContro
             allDeviceData!!.acTemp = temperature
             allDeviceData!!.acMode = getMode()
             allDeviceData!!.acFan = getWindLevel()
-            val modeData = ModifyMeshManager.getMeshAllDeviceModel()
+            val modeData = ModifyMeshManager.meshAllDeviceModel
             if (modeData!=null) {
                 GroupDataWriter.write(allDeviceData!!, modeData)
             }
@@ -542,7 +540,7 @@ class AirConditionControlActivity : BaseActivityWithPresenter<AirConditionContro
             groupData!!.acTemp = temperature
             groupData!!.acMode = getMode()
             groupData!!.acFan = getWindLevel()
-            val modeData = ModifyMeshManager.getMeshGroupModel()
+            val modeData = ModifyMeshManager.meshGroupModel
             if (modeData!=null) {
                 GroupDataWriter.write(groupData!!, modeData)
             }

@@ -30,13 +30,11 @@ class AirConditionMatchActivity :
     private var deviceInfoBean: ProvisionedMeshNode? = null
     var airConditionBrand: AirConditionBrand? = null
     private lateinit var binding: ActivityAirconditionMatchBinding
-    override fun getLayoutId(): Int {
-        return R.layout.activity_aircondition_match
-    }
+    override val layoutId: Int
+        get() = R.layout.activity_aircondition_match
 
-    override fun getMContext(): Context {
-        return this
-    }
+    override val mContext: Context
+        get() = this
 
     override fun initData() {
         binding.titleBar.setBackImageClickListener { jumpPage() }

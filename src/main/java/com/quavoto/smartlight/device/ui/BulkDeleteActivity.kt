@@ -67,13 +67,11 @@ class BulkDeleteActivity : BaseActivityWithPresenter<BulkDeletePresenter, BulkDe
         }
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_bulk_delete
-    }
+    override val layoutId: Int
+        get() = R.layout.activity_bulk_delete
 
-    override fun getMContext(): Context {
-        return this
-    }
+    override val mContext: Context
+        get() = this
 
     private val binding by lazy { ActivityBulkDeleteBinding.inflate(layoutInflater) }
 
@@ -144,7 +142,7 @@ class BulkDeleteActivity : BaseActivityWithPresenter<BulkDeletePresenter, BulkDe
     private var mVisible = false
     private fun completeProcess() {
         // Both Bluetooth and a live mesh connection are required before any unsubscribe is sent.
-        if (!BleHelper.isBleOpen(getMContext())) {
+        if (!BleHelper.isBleOpen(mContext)) {
             ToastMaker.showMessage(R.string.please_open_ble)
             return
         }

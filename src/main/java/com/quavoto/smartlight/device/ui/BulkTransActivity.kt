@@ -67,7 +67,7 @@ class BulkTransActivity :
     /**
      * Rebuilds the list from the presenter's result, with every device unchecked.
      */
-    override fun getDevices(devices: MutableList<ProvisionedMeshNode>) {
+    override fun getDevices(devices: List<ProvisionedMeshNode>) {
         groupDeviceSelectList.clear()
         for (p in devices){
             val select = GroupDeviceSelect(false,p)
@@ -133,9 +133,8 @@ class BulkTransActivity :
     private val binding by lazy {
         ActivityBulkTransBinding.inflate(layoutInflater)
     }
-    override fun getLayoutId(): Int {
-        return R.layout.activity_bulk_trans
-    }
+    override val layoutId: Int
+        get() = R.layout.activity_bulk_trans
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -158,9 +157,8 @@ class BulkTransActivity :
         }
     }
 
-    override fun getMContext(): Context {
-       return this
-    }
+    override val mContext: Context
+        get() = this
 
 
     override fun onDestroy() {

@@ -109,9 +109,8 @@ class CameraOTAActivity : BaseActivityWithPresenter<CameraOTAPresenter, CameraOT
 
         }
     }
-    override fun getLayoutId(): Int {
-       return R.layout.activity_ota_camera
-    }
+    override val layoutId: Int
+        get() = R.layout.activity_ota_camera
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -119,9 +118,8 @@ class CameraOTAActivity : BaseActivityWithPresenter<CameraOTAPresenter, CameraOT
 
     }
 
-    override fun getMContext(): Context {
-        return this
-    }
+    override val mContext: Context
+        get() = this
 
     override fun onDestroy() {
         super.onDestroy()

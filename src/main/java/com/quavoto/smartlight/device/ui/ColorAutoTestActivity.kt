@@ -69,7 +69,7 @@ class ColorAutoTestActivity : BaseActivity() {
      * Default of 10 minutes, kept in step with colorSeekBar1 by its listener.
      */
     private var autoProcessM = 10
-    private val leftDatas: MutableList<StringCheckBean> by lazy {
+    val leftDatas: MutableList<StringCheckBean> by lazy {
         ArrayList<StringCheckBean>().apply {
             add(StringCheckBean(resources.getString(R.string.str_groceries)))
             add(StringCheckBean(resources.getString(R.string.str_clothing)))
@@ -115,9 +115,8 @@ class ColorAutoTestActivity : BaseActivity() {
      * Stays true until setTime, after which device interval replies are ignored.
      */
     private var isQueryTime = true
-    override fun getLayoutId(): Int {
-        return R.layout.activity_color_test
-    }
+    override val layoutId: Int
+        get() = R.layout.activity_color_test
 
     override fun initData() {
         binding.apply {
@@ -181,7 +180,7 @@ class ColorAutoTestActivity : BaseActivity() {
             // Attaches only if initView has already built the popup; otherwise this call does
             // nothing.
             popupWindowView?.setDoubleListSingleChooseListener(
-                ColorAutoTestDoubleListListener(
+                ColorAutoTestChooseListener(
                     this@apply,
                     this@ColorAutoTestActivity
                 )
@@ -346,7 +345,7 @@ class ColorAutoTestActivity : BaseActivity() {
             manualTv.visibility = View.GONE
             onceLl.visibility = View.VISIBLE
             // Group address "0" asks the server for the all-device record rather than one group.
-            SmartHttp.queryMeshGroup(ModifyMeshManager.getSelectMesh()?.id.toString(), "0").subscribe(
+            SmartHttp.queryMeshGroup(ModifyMeshManager.selectMesh?.id.toString(), "0").subscribe(
                 object :
                     HttpRequest<HttpModel<MeshGroupModel>>(this@ColorAutoTestActivity, true) {
                     override fun onSuccess(
@@ -385,7 +384,7 @@ class ColorAutoTestActivity : BaseActivity() {
                 }
             }
             SmartHttp.queryMeshGroup(
-                ModifyMeshManager.getSelectMesh()?.id.toString(),
+                ModifyMeshManager.selectMesh?.id.toString(),
                 BleMeshManagerImpl.mSelectedGroup?.address.toString()
             ).subscribe(object :
                 HttpRequest<HttpModel<MeshGroupModel>>(this@ColorAutoTestActivity, true) {
@@ -1127,7 +1126,7 @@ class ColorAutoTestActivity : BaseActivity() {
      */
     private fun appMobilePhoneConnectionStoreHeartBeat() = binding.run {
         isAdministrator = false
-        SmartHttp.appMobilePhoneConnectionStoreHeartBeat(ModifyMeshManager.getSelectMesh()?.id)
+        SmartHttp.appMobilePhoneConnectionStoreHeartBeat(ModifyMeshManager.selectMesh?.id)
             .subscribe(
                 { model ->
                     if (model.isSuccess) {

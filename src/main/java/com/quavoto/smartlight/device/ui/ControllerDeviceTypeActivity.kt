@@ -30,15 +30,13 @@ class ControllerDeviceTypeActivity :
         ActivityControllerDeviceTypeBinding.inflate(layoutInflater)
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_controller_device_type
-    }
+    override val layoutId: Int
+        get() = R.layout.activity_controller_device_type
 
     override val createPresenter: () -> ControllerDeviceTypePresenter = { ControllerDeviceTypePresenter(this) }
 
-    override fun getMContext(): Context {
-        return this
-    }
+    override val mContext: Context
+        get() = this
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -98,7 +96,7 @@ class ControllerDeviceTypeActivity :
             dismissLoading()
             ToastMaker.showMessage(R.string.ble_not_connect)
         }, 3000)
-        getPresenter().setControllerDeviceType(0)
+        presenter.setControllerDeviceType(0)
     }
 
     private fun selectTypeOne() {
@@ -112,7 +110,7 @@ class ControllerDeviceTypeActivity :
             dismissLoading()
             ToastMaker.showMessage(R.string.ble_not_connect)
         }, 3000)
-        getPresenter().setControllerDeviceType(1)
+        presenter.setControllerDeviceType(1)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -52,9 +52,8 @@ class CurtainControlActivity : BaseActivityWithPresenter<CurtainControlPresenter
     private var curtainMaxOpenPx = 0f
     private var curtainAnimator: ValueAnimator? = null
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_curtain_control
-    }
+    override val layoutId: Int
+        get() = R.layout.activity_curtain_control
 
     @SuppressLint("ClickableViewAccessibility")
     override fun initView() {

@@ -46,9 +46,8 @@ class CurtainDirectionSettingActivity :
     private var isPositive = true
     private var mVisible = false
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_curtain_direction_setting
-    }
+    override val layoutId: Int
+        get() = R.layout.activity_curtain_direction_setting
 
     override fun initView() {
         EventBus.getDefault().register(this)

@@ -49,7 +49,7 @@ class DeviceBindRelayActivity :
         }
     }
 
-    override fun getLayoutId() = R.layout.activity_device_bind_relay
+    override val layoutId: Int get() = R.layout.activity_device_bind_relay
 
     private val netWorkDetectionDialog by lazy {
         HintDialog(this).apply {

@@ -1,5 +1,9 @@
 package com.quavoto.smartlight.device.ui
 
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.tbruyelle.rxpermissions2.RxPermissions
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -66,21 +70,20 @@ class DeviceInfoActivity : BaseActivityWithPresenter<DeviceInfoPresenter, Device
 
     //设备属性
     var deviceInfoBean: ProvisionedMeshNode? = null
-    private val createPresenter: () -> DeviceInfoPresenter = {
+    override val createPresenter: () -> DeviceInfoPresenter = {
         DeviceInfoPresenter(this)
     }
     /**
      * Stays "" until a row is tapped; then it holds DEVICE_RENAME or DEVICE_DETAIL.
      */
     private var opreateType: String = ""
-    override fun getCreatePresenter(): () -> DeviceInfoPresenter = createPresenter
-    override fun getMContext(): Context = this
+    override val mContext: Context get() = this
 
-    override fun getLayoutId(): Int = R.layout.activity_device_info
+    override val layoutId: Int get() = R.layout.activity_device_info
 
 
-    private val rxPermissions: t6.a_2 by lazy {
-        t6.a_2(this)
+    private val rxPermissions: RxPermissions by lazy {
+        RxPermissions(this)
     }
 
     /**
@@ -88,7 +91,7 @@ class DeviceInfoActivity : BaseActivityWithPresenter<DeviceInfoPresenter, Device
      * distinct.
      */
     private val REQUEST_CODE_CAMERA = 103
-    private val REQUEST_CODE_ALBUM = 102
+    val REQUEST_CODE_ALBUM = 102
 
     // 打开相册
     fun getPicFromAlbm(activity: Activity, requestCode: Int) {
@@ -108,42 +111,12 @@ class DeviceInfoActivity : BaseActivityWithPresenter<DeviceInfoPresenter, Device
     }
 
     //拍照弹窗
-    private val imageDialog: AverageDialog by lazy {
-        AverageDialog(this, object : AverageDialog.AverageDialogUseListener("", "", true) {
-            override fun initDialog(
-                dialog: AverageDialog,
-                ivDialogAverage: ImageView,
-                ivDialogAverageTakephoto: ImageView,
-                ivDialogAverageCancel: ImageView,
-                tvDialogAverageTop: TextView,
-                tvDialogAverage1: TextView,
-                tvDialogAverage2: TextView,
-                tvDialogAverage3: TextView,
-                tvDialogAverageCancel: TextView
-            ) {
-                tvDialogAverageTop.setText(R.string.selecte_picture_way)
-                tvDialogAverage1.setText(R.string.take_photo)
-                tvDialogAverage2.setText(R.string.photo_album)
-                // Only two options are offered: camera and album.
-                tvDialogAverage3.visibility = View.GONE
-                tvDialogAverage1.setOnClickListener {
-                    // 拍照
-                    takePhoto()
-                    dialog.dismiss()
-                }
-                tvDialogAverage2.setOnClickListener {
-                    // 本地相册
-                    getPicFromAlbm(this@DeviceInfoActivity, REQUEST_CODE_ALBUM)
-                    dialog.dismiss()
-                }
-            }
-        })
-    }
+    private val imageDialog: AverageDialog by lazy(ImageDialogProvider(this))
 
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        CHLogUtils.saveAPPLog(this.getTAG(), "resultCode $resultCode")
+        CHLogUtils.saveAPPLog(this.TAG, "resultCode $resultCode")
         // Cancelled or failed results are ignored without a message.
         if (Activity.RESULT_OK == resultCode) {
             if (requestCode == REQUEST_CODE_CAMERA) {
@@ -171,7 +144,7 @@ class DeviceInfoActivity : BaseActivityWithPresenter<DeviceInfoPresenter, Device
 
         PhotoUtils.qualityCompress(bitmap, file)
 
-        CHLogUtils.saveAPPLog(getTAG(), "图片地址：${file.path}")
+        CHLogUtils.saveAPPLog(TAG, "图片地址：${file.path}")
 
         // The upload id comes from BleMeshManagerImpl.mProvisionedMeshNode, not from
         // deviceInfoBean. If that node or its uuid is null, nothing is uploaded and nothing is
@@ -187,9 +160,9 @@ class DeviceInfoActivity : BaseActivityWithPresenter<DeviceInfoPresenter, Device
     @SuppressLint("CheckResult")
     private fun appConfigurationDevicePicture(deviceId: String, filePath: String) {
         SmartHttp.appConfigurationDevicePicture(deviceId, filePath)
-            .b({
-                if (it.isSuccess()) {
-                    CHLogUtils.saveAPPLog(getTAG(), "app配置设备图片成功 ${it.data.result}")
+            .subscribe({
+                if (it.isSuccess) {
+                    CHLogUtils.saveAPPLog(TAG, "app配置设备图片成功 ${it.data.result}")
                     // Only the icon URL is passed. The name argument stays empty, so
                     // appModifyDevice leaves deviceName out of the request.
                     appModifyDevice(
@@ -197,12 +170,12 @@ class DeviceInfoActivity : BaseActivityWithPresenter<DeviceInfoPresenter, Device
                     )
                 } else {
                     // A response that is not a success is only logged. The user sees no message.
-                    CHLogUtils.saveAPPLog(getTAG(), "app配置设备图片失败")
+                    CHLogUtils.saveAPPLog(TAG, "app配置设备图片失败")
 
                 }
 
             }, {
-                CHLogUtils.saveAPPLog(getTAG(), "app配置设备图片失败：${it.message}")
+                CHLogUtils.saveAPPLog(TAG, "app配置设备图片失败：${it.message}")
                 // Only unknown-host and timeout errors raise a toast. Any other failure is only
                 // logged.
                 if (it is java.net.UnknownHostException) {
@@ -235,9 +208,9 @@ class DeviceInfoActivity : BaseActivityWithPresenter<DeviceInfoPresenter, Device
                     params["iconUrl"] = s1!!
                 }
                 SmartHttp.appModifyNewDevice(params)
-                    .b({
-                        if (it.isSuccess()) {
-                            CHLogUtils.saveAPPLog(getTAG(), "app修改设备成功")
+                    .subscribe({
+                        if (it.isSuccess) {
+                            CHLogUtils.saveAPPLog(TAG, "app修改设备成功")
                             if (!TextUtils.isEmpty(s)) {
                                 // A rename is applied to both deviceInfoBean, which this screen
                                 // renders, and BleMeshManagerImpl.mProvisionedMeshNode. Both only
@@ -269,12 +242,12 @@ class DeviceInfoActivity : BaseActivityWithPresenter<DeviceInfoPresenter, Device
                         } else {
                             // A response that is not a success is only logged. Local state stays
                             // unchanged.
-                            CHLogUtils.saveAPPLog(getTAG(), "app修改设备失败")
+                            CHLogUtils.saveAPPLog(TAG, "app修改设备失败")
 
                         }
 
                     }, {
-                        CHLogUtils.saveAPPLog(getTAG(), "app修改设备失败：${it.message}")
+                        CHLogUtils.saveAPPLog(TAG, "app修改设备失败：${it.message}")
                         if (it is java.net.UnknownHostException) {
                             ToastMaker.showMessage(R.string.network_not_connected)
                         } else if (it is java.net.SocketTimeoutException) {
@@ -290,8 +263,8 @@ class DeviceInfoActivity : BaseActivityWithPresenter<DeviceInfoPresenter, Device
         InputDialog(this).apply {
             setNeedFilter(true, 0)
             setTitle(resources.getString(R.string.rename))
-            setInputDataListener(object : InputDialog.IInputDataListener {
-                override fun input(newName: String) {
+            setInputDataListener(object : InputDialog.InputDataListener {
+                override fun confirm(newName: String) {
                     // Entered text goes straight to the server request. The non-empty check in
                     // appModifyDevice means empty input sends no name at all.
                     appModifyDevice(newName)
@@ -341,15 +314,15 @@ class DeviceInfoActivity : BaseActivityWithPresenter<DeviceInfoPresenter, Device
             DEVICE_DETAIL -> {
                 // The camera runtime permission gates the whole picture dialog. The album option
                 // is therefore also unreachable while the camera permission is denied.
-                rxPermissions.b(Manifest.permission.CAMERA)
-                    .a(h7.a_2.a()).e(s7.a_2.a)
-                    .b({
+                rxPermissions.request(Manifest.permission.CAMERA)
+                    .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                    .subscribe({
                         if (it) {
                             imageDialog.show()
                         } else {
                             ToastMaker.showMessage(R.string.camera_permission_reject)
                         }
-                    }, l7.a_2.d)
+                    }, Functions.ON_ERROR_MISSING)
             }
         }
     }

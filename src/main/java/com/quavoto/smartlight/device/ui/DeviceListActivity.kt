@@ -41,9 +41,9 @@ class DeviceListActivity :
 
     private var haspermission: Boolean = false
     private var mVisible = false
-    private val createPresenter: () -> DeviceListPresenter =
+    override val createPresenter: () -> DeviceListPresenter =
         { DeviceListPresenter(this) }
-    private val layoutId: Int = R.layout.activity_device_list
+    override val layoutId: Int = R.layout.activity_device_list
     private val deviceNodes: MutableList<GroupDeviceSelect> = mutableListOf()
     private var deviceGroup: DeviceGroup? = null
     private val deviceSelect: MutableList<GroupDeviceSelect> = mutableListOf()
@@ -92,10 +92,8 @@ class DeviceListActivity :
         ActivityDeviceListBinding.inflate(layoutInflater)
     }
 
-    override fun getCreatePresenter(): () -> DeviceListPresenter = createPresenter
 
-    override fun getLayoutId(): Int = layoutId
-    override fun getMContext(): Context = this
+    override val mContext: Context get() = this
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -281,7 +279,7 @@ class DeviceListActivity :
         }
     }
 
-    override fun getDevices(devices: MutableList<ProvisionedMeshNode>) {
+    override fun getDevices(devices: List<ProvisionedMeshNode>) {
         deviceNodes.clear()
         devices.forEach {
             MeshAppUtils.run {
@@ -326,7 +324,7 @@ class DeviceListActivity :
 
     private fun completeProcess() {
         // Bluetooth must be on and the mesh connected before anything is sent.
-        if (!BleHelper.isBleOpen(getMContext())) {
+        if (!BleHelper.isBleOpen(mContext)) {
             ToastMaker.showMessage(R.string.please_open_ble)
             return
         }

@@ -61,7 +61,7 @@ class EyeProtectionActivity : BaseActivityWithPresenter<EyeProtectionPresenter, 
             eyeProtectionSettingTv.setOnClickListener {
                 EyeProtectionSettingsActivity.getCallIntent(
                     mContext,
-                    deviceInfoBean = deviceInfoBean,
+                    device = deviceInfoBean,
                     deviceGroup = deviceGroup,
                     pageFrom = pageFrom
                 )
@@ -69,7 +69,7 @@ class EyeProtectionActivity : BaseActivityWithPresenter<EyeProtectionPresenter, 
             customerEyePermissionTv.setOnClickListener {
                 AccountReleaseTimeLimitPermissionActivity.getCallIntent(
                     context = mContext,
-                    menuType = UserAdvanceConfigurationMenuList.SET_EYE_PROTECTION
+                    type = UserAdvanceConfigurationMenuList.SET_EYE_PROTECTION
                 )
             }
         }
@@ -130,7 +130,7 @@ class EyeProtectionActivity : BaseActivityWithPresenter<EyeProtectionPresenter, 
         ) {
             // The factory attaches the device under CURRENT_DEVICE. The remaining extras are added
             // to the same intent before it starts.
-            val intent = ActivityIntentFactory.createIntent(
+            val intent = GroupDataWriter.createIntent(
                 context,
                 EyeProtectionActivity::class.java,
                 CURRENT_DEVICE,

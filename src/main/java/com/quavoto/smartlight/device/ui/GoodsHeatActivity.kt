@@ -34,7 +34,7 @@ import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode
 class GoodsHeatActivity : BaseActivityWithPresenter<GoodsHeatPresenter, GoodsHeatView>(),
     GoodsHeatView {
 
-    private val createPresenter = { GoodsHeatPresenter(this) }
+    override val createPresenter = { GoodsHeatPresenter(this) }
 
     private var mVisible: Boolean = false
     private val handler = Handler(Looper.getMainLooper())
@@ -86,9 +86,8 @@ class GoodsHeatActivity : BaseActivityWithPresenter<GoodsHeatPresenter, GoodsHea
         ActivityGoodsHeatBinding.inflate(layoutInflater)
     }
 
-    override fun getMContext() = this
-    override fun getLayoutId() = R.layout.activity_goods_heat
-    override fun getCreatePresenter() = createPresenter
+    override val mContext: Context get() = this
+    override val layoutId: Int get() = R.layout.activity_goods_heat
     override fun initView() {
         // If the extra is absent, this stays null. Later requests then fall back or return early.
         deviceInfoBean = intent.getParcelableExtra(CURRENT_DEVICE)
@@ -147,7 +146,7 @@ class GoodsHeatActivity : BaseActivityWithPresenter<GoodsHeatPresenter, GoodsHea
         SmartHttp.appQueryDevice(
             hashMapOf<String, Any>(
                 "uuid" to MeshAppUtils.getTwelveMacByte(screenDeviceId),
-                "meshId" to (ModifyMeshManager.getSelectMesh()?.id ?: -1)
+                "meshId" to (ModifyMeshManager.selectMesh?.id ?: -1)
             )
         ).subscribe(
             {
@@ -180,7 +179,7 @@ class GoodsHeatActivity : BaseActivityWithPresenter<GoodsHeatPresenter, GoodsHea
     private fun goodsNumberIsAdminMesh() {
         // The heartbeat result also carries the role. Roles 1002 and 1003 may open the SKU list. A
         // failed result and an error both show the network check dialog.
-        SmartHttp.appMobilePhoneConnectionStoreHeartBeat(ModifyMeshManager.getSelectMesh()?.id).subscribe(
+        SmartHttp.appMobilePhoneConnectionStoreHeartBeat(ModifyMeshManager.selectMesh?.id).subscribe(
             {
                 if (it.isSuccess) {
                     when (it.data.roleType) {
@@ -214,7 +213,7 @@ class GoodsHeatActivity : BaseActivityWithPresenter<GoodsHeatPresenter, GoodsHea
         // Loading is dismissed on all three outcomes (success, failed result, error), so the
         // spinner never stays up.
         showLoading()
-        SmartHttp.appMobilePhoneConnectionStoreHeartBeat(ModifyMeshManager.getSelectMesh()?.id).subscribe(
+        SmartHttp.appMobilePhoneConnectionStoreHeartBeat(ModifyMeshManager.selectMesh?.id).subscribe(
             {
                 if (it.isSuccess) {
                     dismissLoading()
@@ -254,7 +253,7 @@ class GoodsHeatActivity : BaseActivityWithPresenter<GoodsHeatPresenter, GoodsHea
     private fun wifiConfigurationIsAdminMesh() {
         // This uses the same role rule as the goods number entry but opens Wi-Fi configuration
         // with false.
-        SmartHttp.appMobilePhoneConnectionStoreHeartBeat(ModifyMeshManager.getSelectMesh()?.id).subscribe(
+        SmartHttp.appMobilePhoneConnectionStoreHeartBeat(ModifyMeshManager.selectMesh?.id).subscribe(
             {
                 if (it.isSuccess) {
                     when (it.data.roleType) {

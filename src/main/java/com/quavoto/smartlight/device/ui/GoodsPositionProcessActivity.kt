@@ -31,7 +31,7 @@ import com.quavoto.smartlight.dialog.HintDialog
 import com.quavoto.smartlight.dialog.ProgressHintDialog
 import com.quavoto.smartlight.utils.BitmapUtils
 import com.quavoto.smartlight.utils.MeshAppUtils
-import com.quavoto.smartlight.utils.RotateTransformation
+import com.quavoto.smartlight.mattress.ui.ImageViewActivity.RotateTransformation
 import com.quavoto.smartlight.utils.ScreenUtils
 import com.quavoto.smartlight.utils.ToastMaker
 import com.quavoto.smartlight.utils.WifiConnectUtil
@@ -211,7 +211,7 @@ class GoodsPositionProcessActivity :
         ToastMaker.showMessage(R.string.str_get_wifi_img_fail_msg)
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_goods_position_process
+    override val layoutId: Int get() = R.layout.activity_goods_position_process
 
     override val mContext: Context
         get() = this

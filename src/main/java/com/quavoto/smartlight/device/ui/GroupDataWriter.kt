@@ -5,11 +5,9 @@ import android.content.Intent
 import com.google.gson.Gson
 import com.quavoto.smartlight.base.api.model.MeshGroupModel
 import com.quavoto.smartlight.device.bean.DeviceModel
-import com.quavoto.smartlight.dialog.AverageDialog
-import com.quavoto.smartlight.dialog.HintDialog
 import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode
 
-class GroupDataWriter : HintDialog.LeftListener, AverageDialog.ConfirmListener {
+class GroupDataWriter {
 
     companion object {
         @JvmStatic
@@ -18,6 +16,20 @@ class GroupDataWriter : HintDialog.LeftListener, AverageDialog.ConfirmListener {
             intent.putExtra(extraKey, node)
             return intent
         }
+
+        @JvmStatic
+        fun createIntent(context: Context, cls: Class<*>?, extraKey: String, node: ProvisionedMeshNode?): Intent =
+            createNodeIntent(context, cls, extraKey, node)
+
+        @JvmStatic
+        fun buildIntent(context: Context, cls: Class<*>?, extraKey: String, node: ProvisionedMeshNode?): Intent =
+            createNodeIntent(context, cls, extraKey, node)
+
+        @JvmStatic
+        fun write(data: MeshGroupModel.GroupData, model: MeshGroupModel) = writeGroupData(data, model)
+
+        @JvmStatic
+        fun writeTo(data: MeshGroupModel.GroupData, model: MeshGroupModel) = writeGroupData(data, model)
 
         @JvmStatic
         fun writeGroupData(data: MeshGroupModel.GroupData, model: MeshGroupModel) {
@@ -30,16 +42,5 @@ class GroupDataWriter : HintDialog.LeftListener, AverageDialog.ConfirmListener {
             // Unchecked cast; it throws ClassCastException when it.model is not a MutableMap.
             return it.model as MutableMap<*, *>
         }
-    }
-
-    override fun confirm() {
-        SpeakerDeviceInfoImageDialogListener.onImageDialogConfirm()
-    }
-
-    /**
-     * The left button and confirm are routed to different listeners.
-     */
-    override fun left() {
-        SmartSocketMarkFailedDialogListener.closeMarkActivity()
     }
 }

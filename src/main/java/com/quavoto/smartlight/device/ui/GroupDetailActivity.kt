@@ -1,5 +1,7 @@
 package com.quavoto.smartlight.device.ui
 
+import com.tbruyelle.rxpermissions2.RxPermissions
+import com.yanzhenjie.recyclerview.SwipeMenuItem
 import android.bluetooth.BluetoothDevice
 import android.content.Context
 import android.content.Intent
@@ -39,8 +41,7 @@ import java.net.UnknownHostException
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import t6.RxPermissionsHelper
-import u6.SwipeMenuItem
+import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode
 
 class GroupDetailActivity : BaseActivityWithPresenter<GroupDetailPresenter, GroupDetailView>(), GroupDetailView {
     companion object {
@@ -243,12 +244,12 @@ class GroupDetailActivity : BaseActivityWithPresenter<GroupDetailPresenter, Grou
     private fun appNewGridGroupDeleteDevice(deleteNode: ProvisionedMeshNode) {
         val data = hashMapOf<String, Any?>().apply {
             // -1 is sent when no mesh or group is selected.
-            put("meshId", ModifyMeshManager.getSelectMesh()?.id ?: -1)
+            put("meshId", ModifyMeshManager.selectMesh?.id ?: -1)
             put("groupId", BleMeshManagerImpl.mSelectedGroup?.address ?: -1)
             put("uuid", MeshAppUtils.getTwelveMacByte(deleteNode.uuid))
         }
         SmartHttp.appNewGridGroupDeleteDevice(data)
-            .b({
+            .subscribe({
                 if (it.isSuccess) {
                     CHLogUtils.saveAPPLog(TAG, "app网格组删除设备成功")
                     dismissLoading()
@@ -298,7 +299,7 @@ class GroupDetailActivity : BaseActivityWithPresenter<GroupDetailPresenter, Grou
         // （2）获取这个设备连接的mac地址
         // （3）上面的mac地址是否是包含这个选中的node的uuid，如果是就说明连接的是这个灯带，不需要进行直连操作
         // （4）如果不是，则断开连接，重新连接
-        var selectedMeshNodeUUid: String = BleMeshManagerImpl.getConnectDevice()?.address.toString()
+        var selectedMeshNodeUUid: String = BleMeshManagerImpl.connectDevice?.address.toString()
         // The connected address with its colons removed, e.g. "AA:BB:CC:DD:EE:FF" becomes
         // "AABBCCDDEEFF". The byte pairs are then appended in reverse order, giving
         // "FFEEDDCCBBAA", so it can be compared with deviceUUID, which getTwelveMacByte derives
@@ -458,7 +459,7 @@ class GroupDetailActivity : BaseActivityWithPresenter<GroupDetailPresenter, Grou
                 if (BleMeshManagerImpl.mIsConnected) {
                     CHLogUtils.saveAPPLog(TAG, "幻彩灯带先断开再连接.....................")
                     BleMeshManagerImpl.disconnect()
-                    BleMeshManagerImpl.setNeedReconnect(true)
+                    BleMeshManagerImpl.needReconnect = true
                     presenter.connectPanelDevice(result)
                 } else {
                     CHLogUtils.saveAPPLog(TAG, "幻彩灯带连接.....................")
@@ -484,7 +485,7 @@ class GroupDetailActivity : BaseActivityWithPresenter<GroupDetailPresenter, Grou
     }
 
 
-    override fun getDevices(nodes: MutableList<ProvisionedMeshNode>) {
+    override fun getDevices(nodes: List<ProvisionedMeshNode>) {
         // The list is refilled in place because the adapter holds this same instance.
         devices.clear()
         devices.addAll(nodes)
@@ -495,13 +496,13 @@ class GroupDetailActivity : BaseActivityWithPresenter<GroupDetailPresenter, Grou
     override fun initView() {
         deviceGroup = intent.getParcelableExtra(EXTRA_GROUP)
         binding.deviceRecyclerView.setSwipeMenuCreator { _, rightMenu, _ ->
-            val item = SwipeMenuItem()
-            item.background = resources.getDrawable(R.color.color_ff0000)
-            item.title = resources.getString(R.string.delete)
-            item.titleSize = 14
-            item.height = -1
-            item.width = ScreenUtils.dp2px(this@GroupDetailActivity, 80) // Modify width
-            item.titleColor = resources.getColor(R.color.color_ffffff)
+            val item = SwipeMenuItem(this@GroupDetailActivity)
+            item.setBackground(resources.getDrawable(R.color.color_ff0000))
+            item.setText(resources.getString(R.string.delete))
+            item.setTextSize(14)
+            item.setHeight(-1)
+            item.setWidth(ScreenUtils.dp2px(this@GroupDetailActivity, 80)) // Modify width
+            item.setTextColor(resources.getColor(R.color.color_ffffff))
             rightMenu.addMenuItem(item)
         }
         binding.deviceRecyclerView.setOnItemMenuClickListener { item, index ->
@@ -516,7 +517,7 @@ class GroupDetailActivity : BaseActivityWithPresenter<GroupDetailPresenter, Grou
         }
         onMyBackPressed(true) { finishView() }
         presenter.addPanelScannerListener()
-        BleMeshManagerImpl.getMeshConnectCallBack().add(connectCallBack)
+        BleMeshManagerImpl.meshConnectCallBack.add(connectCallBack)
         isAdminMesh()
     }
 
@@ -601,11 +602,11 @@ class GroupDetailActivity : BaseActivityWithPresenter<GroupDetailPresenter, Grou
 
     private var deviceGroup: DeviceGroup? = null
     private fun isAdminMesh() {
-        val meshId = ModifyMeshManager.getSelectMesh()?.id
+        val meshId = ModifyMeshManager.selectMesh?.id
         // Swipe delete stays disabled until the heartbeat returns roleType 1002 or 1003.
         binding.deviceRecyclerView.setSwipeItemMenuEnabled(false)
         SmartHttp.appMobilePhoneConnectionStoreHeartBeat(meshId)
-            .b({
+            .subscribe({
                 if (it.isSuccess) {
                     when (it.data.roleType) {
                         1002, 1003 -> {
@@ -639,8 +640,8 @@ class GroupDetailActivity : BaseActivityWithPresenter<GroupDetailPresenter, Grou
         }
     }
 
-    private val rxPermissions: RxPermissionsHelper? by lazy {
-        RxPermissionsHelper(
+    private val rxPermissions: RxPermissions? by lazy {
+        RxPermissions(
             this
         )
     }

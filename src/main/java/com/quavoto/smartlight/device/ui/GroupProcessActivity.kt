@@ -1,5 +1,6 @@
 package com.quavoto.smartlight.device.ui
 
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -21,8 +22,6 @@ import com.quavoto.smartlight.device.mvp.view.GroupProcessView
 import com.quavoto.smartlight.dialog.HintDialog
 import com.quavoto.smartlight.utils.MeshAppUtils
 import com.quavoto.smartlight.utils.ToastMaker
-import dialogs.DialogButtonBinder
-import helpers.StringFormatter
 import no.nordicsemi.android.mesh.Group
 import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode
 import org.greenrobot.eventbus.EventBus
@@ -38,7 +37,7 @@ class GroupProcessActivity : BaseActivityWithPresenter<GroupProcessPresenter, Gr
         private const val PRODUCT_TYPE = "PRODUCT_TYPE"
 
         fun getCallIntent(context: Context, device: ProvisionedMeshNode, productType: ProductType) {
-            val intent = ActivityIntentFactory.create(
+            val intent = GroupDataWriter.createIntent(
                 context,
                 GroupProcessActivity::class.java,
                 EXTRA_DEVICE,
@@ -69,13 +68,8 @@ class GroupProcessActivity : BaseActivityWithPresenter<GroupProcessPresenter, Gr
     private var productType: ProductType = ProductType.NONE
     private val netWorkDetectionDialog: HintDialog by lazy {
         HintDialog(this).apply {
-            StringFormatter.applyDialogText(resources, R.string.network_fail_check, this, false)
-            DialogButtonBinder.bindDialogButton(
-                resources,
-                R.string.confirm,
-                "getString(...)",
-                this
-            )
+            setContent(resources.getString(R.string.network_fail_check))
+            setSure(resources.getString(R.string.confirm))
         }
     }
 
@@ -85,13 +79,8 @@ class GroupProcessActivity : BaseActivityWithPresenter<GroupProcessPresenter, Gr
             setContent(resources.getString(R.string.str_smart_socket_mark_content))
             contentTxt?.textAlignment = View.TEXT_ALIGNMENT_TEXT_START
             setCancelVisible(true)
-            StringFormatter.applyDialogCancelText(resources, R.string.str_smart_socket_mark_cancel, "getString(...)",this)
-            DialogButtonBinder.bindDialogButton(
-                resources,
-                R.string.str_smart_socket_mark_go,
-                "getString(...)",
-                this
-            )
+            setCancel(resources.getString(R.string.str_smart_socket_mark_cancel))
+            setSure(resources.getString(R.string.str_smart_socket_mark_go))
 
             // Both buttons close this screen. Confirm first opens the mark screen when the node is
             // known.
@@ -110,9 +99,8 @@ class GroupProcessActivity : BaseActivityWithPresenter<GroupProcessPresenter, Gr
         ActivityGroupProcessBinding.inflate(layoutInflater)
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_group_process
-    }
+    override val layoutId: Int
+        get() = R.layout.activity_group_process
 
     override fun groupProcess(isAddIntent: Boolean) {
         // Cancels the pending timeout before advancing. Otherwise noReplay would also fire and
@@ -130,9 +118,7 @@ class GroupProcessActivity : BaseActivityWithPresenter<GroupProcessPresenter, Gr
         ToastMaker.showMessage(R.string.add_node_to_group_fail)
     }
 
-    override fun getCreatePresenter(): () -> GroupProcessPresenter {
-        return { GroupProcessPresenter(this) }
-    }
+    override val createPresenter: () -> GroupProcessPresenter = { GroupProcessPresenter(this) }
 
     /**
      * Rebuilds the list from scratch on every call (onResume triggers one), so unsaved ticks are
@@ -208,15 +194,14 @@ class GroupProcessActivity : BaseActivityWithPresenter<GroupProcessPresenter, Gr
     }
 
 
-    override fun getMContext(): Context {
-        return this
-    }
+    override val mContext: Context
+        get() = this
 
     override fun initData() {
         EventBus.getDefault().register(this)
         binding.titleBar.setBackImageClickListener { finish() }
         binding.recyclerView.adapter = groupsAdapter
-        StringFormatter.setLayoutManagerType(1,binding .recyclerView)
+        binding.recyclerView.layoutManager = LinearLayoutManager(binding.recyclerView.context, 1, false)
         groupsAdapter.setOnItemClickListener { _, _, position ->
             if (position >= 0) {
                 val group = deviceGroups.get(position).group
@@ -239,7 +224,7 @@ class GroupProcessActivity : BaseActivityWithPresenter<GroupProcessPresenter, Gr
                 }
                 val productType: ProductType =
                     MeshAppUtils.getProductType(deviceGroups[position].group)
-                CHLogUtils.saveAPPLog(getTAG(), "type $productType")
+                CHLogUtils.saveAPPLog(TAG, "type $productType")
                 // A group of another product type is refused unless this screen's productType is
                 // SMART_SOCKET. Groups whose type resolves to NONE are always allowed.
                 if (ProductType.NONE != productType) {
@@ -390,7 +375,7 @@ class GroupProcessActivity : BaseActivityWithPresenter<GroupProcessPresenter, Gr
             if (processGroup[processPosition].isSelect) {
                 presenter.addNoteToGroup(deviceInfoBean, group!!)
             } else if (processGroup[processPosition].isHistorySelect) {
-                CHLogUtils.saveAPPLog(getTAG(), "选中数量删除")
+                CHLogUtils.saveAPPLog(TAG, "选中数量删除")
                 presenter.deleteNodeToGroup(deviceInfoBean, group!!)
             }
         } else {
@@ -403,8 +388,8 @@ class GroupProcessActivity : BaseActivityWithPresenter<GroupProcessPresenter, Gr
                 }
             }
             CHLogUtils.saveAPPLog(
-                getTAG(),
-                StringFormatter.formatWithCount(selects.size, "选中数量")
+                TAG,
+                "选中数量" + selects.size
             )
             // With exactly one group selected, the result depends on isAddIntent: true shows
             // success (smart sockets then get the mark dialog), false shows failure. With zero or

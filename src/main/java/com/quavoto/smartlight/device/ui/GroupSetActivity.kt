@@ -52,7 +52,6 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import no.nordicsemi.android.mesh.Group
 import org.greenrobot.eventbus.EventBus
-import toast.Toasts
 
 /**
  * 分组设置页（继承 [BaseActivityWithPresenter]）：重命名、成员、场景、开关、断电记忆、灯光/能源等设置入口；
@@ -92,10 +91,9 @@ class GroupSetActivity : BaseActivityWithPresenter<GroupSetPresenter, GroupSetVi
     /** 上次关灯时间（秒） */
     private var optionTime: Long = 0
 
-    private val createPresenter: () -> GroupSetPresenter = {
+    override val createPresenter: () -> GroupSetPresenter = {
         GroupSetPresenter(this)
     }
-    override fun getCreatePresenter(): () -> GroupSetPresenter = createPresenter
 
     /** 组重命名弹窗 */
     private val reNameDialog by lazy {
@@ -115,7 +113,7 @@ class GroupSetActivity : BaseActivityWithPresenter<GroupSetPresenter, GroupSetVi
             setRightButtonMsg(resources.getString(R.string.str_go_set));
             setConfirmListener {
                 // deviceGroup is read when the button is clicked, not when the dialog is built.
-                SceneRecognitionSceneActivity.getCallIntent(getMContext(), deviceGroup = deviceGroup)
+                SceneRecognitionSceneActivity.getCallIntent(mContext, deviceGroup = deviceGroup)
             }
         }
 
@@ -132,11 +130,10 @@ class GroupSetActivity : BaseActivityWithPresenter<GroupSetPresenter, GroupSetVi
         super.onDestroy()
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_group_set;
-    }
+    override val layoutId: Int
+        get() = R.layout.activity_group_set;
 
-    override fun getMContext(): Context = this
+    override val mContext: Context get() = this
 
     override fun initView() {
         with(binding) {
@@ -350,7 +347,7 @@ class GroupSetActivity : BaseActivityWithPresenter<GroupSetPresenter, GroupSetVi
 
             /**成员管理*/
             layoutMember.setOnClickListener {
-                deviceGroup?.let { GroupDetailActivity.getIntentCall(getMContext(), it) }
+                deviceGroup?.let { GroupDetailActivity.getIntentCall(mContext, it) }
             }
 
             //场景设置
@@ -456,88 +453,88 @@ class GroupSetActivity : BaseActivityWithPresenter<GroupSetPresenter, GroupSetVi
                 // The product type is read again on each click, so the target page follows the
                 // group's current members.
                 productType = MeshAppUtils.getProductType(deviceGroup?.group)
-                CHLogUtils.saveAPPLog(getTAG(), "设备类型 $productType")
+                CHLogUtils.saveAPPLog(TAG, "设备类型 $productType")
                 when (productType) {
                     ProductType.LAMP, ProductType.DUAL_TEMPERATURE -> {
                         if (deviceGroup != null) {
-                            LightSettingActivity.getCallIntent(getMContext(), deviceGroup!!)
+                            LightSettingActivity.getCallIntent(mContext, deviceGroup!!)
                         }
                     }
                     ProductType.RGB_CONTROLL_LOADTYPE_2 -> {
                         deviceGroup?.let {
                             // Only this branch passes the group itself; the other targets receive
                             // only PageSource.GROUP, plus a product type where one is given.
-                            ControllerRGBTwoActivity.getCallIntent(getMContext(), PageSource.GROUP, deviceGroup = it)
+                            ControllerRGBTwoActivity.getCallIntent(mContext, PageSource.GROUP, deviceGroup = it)
                         }
                     }
                     ProductType.RGB_CONTROLL_LOADTYPE_5 -> {
                         if (deviceGroup != null) {
-                            ControllerRGBThreeActivity.getCallIntent(getMContext(), PageSource.GROUP, ProductType.RGB_CONTROLL_LOADTYPE_5)
+                            ControllerRGBThreeActivity.getCallIntent(mContext, PageSource.GROUP, ProductType.RGB_CONTROLL_LOADTYPE_5)
                         }
                     }
                     ProductType.DAIL -> {
                         if (deviceGroup != null) {
-                            ColorSelectDaliActivity.getCallIntent(getMContext(), PageSource.GROUP)
+                            ColorSelectDaliActivity.getCallIntent(mContext, PageSource.GROUP)
                         }
                     }
                     ProductType.TWO_TONE -> {
                         if (deviceGroup != null) {
-                            ColorSelectTwoToneActivity.getCallIntent(getMContext(), PageSource.GROUP)
+                            ColorSelectTwoToneActivity.getCallIntent(mContext, PageSource.GROUP)
                         }
                     }
                     ProductType.QIE_XIANG -> {
                         if (deviceGroup != null) {
-                            BrightSettingActivity.getCallIntent(getMContext(), PageSource.GROUP)
+                            BrightSettingActivity.getCallIntent(mContext, PageSource.GROUP)
                         }
                     }
                     ProductType.ZMJ_DEVICE_LUNA_WW_NO_CAMERA -> {
                         if (deviceGroup != null) {
-                            BrightSettingActivity.getCallIntent(getMContext(), PageSource.GROUP)
+                            BrightSettingActivity.getCallIntent(mContext, PageSource.GROUP)
                         }
                     }
                     ProductType.ZMJ_DEVICE_WALL_LIGHT_WW -> {
                         if (deviceGroup != null) {
-                            BrightSettingActivity.getCallIntent(getMContext(), PageSource.GROUP)
+                            BrightSettingActivity.getCallIntent(mContext, PageSource.GROUP)
                         }
                     }
                     ProductType.RGB_CONTROLL_LOADTYPE_1 -> {
                         if (deviceGroup != null) {
-                            ControllerRGBOneActivity.getCallIntent(getMContext(), PageSource.GROUP)
+                            ControllerRGBOneActivity.getCallIntent(mContext, PageSource.GROUP)
                         }
                     }
                     ProductType.RGB_CONTROLL_LOADTYPE_3 -> {
                         if (deviceGroup != null) {
-                            ControllerRGBThreeActivity.getCallIntent(getMContext(), PageSource.GROUP, ProductType.RGB_CONTROLL_LOADTYPE_3)
+                            ControllerRGBThreeActivity.getCallIntent(mContext, PageSource.GROUP, ProductType.RGB_CONTROLL_LOADTYPE_3)
                         }
                     }
                     ProductType.RGB_CONTROLL_LOADTYPE_4 -> {
                         if (deviceGroup != null) {
-                            ControllerRGBThreeActivity.getCallIntent(getMContext(), PageSource.GROUP, ProductType.RGB_CONTROLL_LOADTYPE_4)
+                            ControllerRGBThreeActivity.getCallIntent(mContext, PageSource.GROUP, ProductType.RGB_CONTROLL_LOADTYPE_4)
                         }
                     }
                     ProductType.MONOCHROME -> {
                         if (deviceGroup != null) {
-                            SelectMonochromeActivity.getCallIntent(getMContext(), PageSource.GROUP)
+                            SelectMonochromeActivity.getCallIntent(mContext, PageSource.GROUP)
                         }
                     }
                     ProductType.ZMJ_DEVICE_SHELF_LIGHT -> {
                         if (deviceGroup != null) {
-                            ShelfLightSettingActivity.getCallIntent(getMContext(), PageSource.GROUP)
+                            ShelfLightSettingActivity.getCallIntent(mContext, PageSource.GROUP)
                         }
                     }
                     ProductType.TWO_TONE_TWO -> {
                         if (deviceGroup != null) {
-                            ColorSelectTwoToneTwoActivity.getCallIntent(getMContext(), PageSource.GROUP)
+                            ColorSelectTwoToneTwoActivity.getCallIntent(mContext, PageSource.GROUP)
                         }
                     }
                     ProductType.TWO_TONE_TWO_YUN_SHU -> {
                         if (deviceGroup != null) {
-                            ColorSelectTwoToneTwoYunShuActivity.getCallIntent(getMContext(), PageSource.GROUP)
+                            ColorSelectTwoToneTwoYunShuActivity.getCallIntent(mContext, PageSource.GROUP)
                         }
                     }
                     ProductType.HUAN_CAI -> {
                         if (deviceGroup != null) {
-                            HuancaiControllerSettingActivity.getCallIntent(getMContext(), PageSource.GROUP)
+                            HuancaiControllerSettingActivity.getCallIntent(mContext, PageSource.GROUP)
                         }
                     }
                     else -> {
@@ -559,18 +556,18 @@ class GroupSetActivity : BaseActivityWithPresenter<GroupSetPresenter, GroupSetVi
                     // entry, while 600 gives 10, which is allowed. All three conditions must hold
                     // to block.
                     if (data.onceLightOn == 0 && data.colorSensing == 1 && data.intervalTime / 60 < 10L) {
-                        Toasts.show(getString(R.string.luminaire_is_demo_mode))
+                        ToastMaker.showMessage(getString(R.string.luminaire_is_demo_mode))
                         return@setOnClickListener
                     }
                     // When DeviceType.SEVEN has the type "App", the parsed group data is passed
                     // on. Otherwise the newer page gets a null first argument and PageFrom.GROUP.
                     if ("App" == DeviceType.SEVEN.type) {
-                        EnergySettingsActivity.getCallIntent(getMContext(), deviceGroup, data)
+                        EnergySettingsActivity.getCallIntent(mContext, deviceGroup, data)
                     } else {
-                        EnergySettingNewActivity.getCallIntent(getMContext(), null, deviceGroup, PageFrom.GROUP)
+                        EnergySettingNewActivity.getCallIntent(mContext, null, deviceGroup, PageFrom.GROUP)
                     }
                 } catch (e: Exception) {
-                    CHLogUtils.saveAPPLog(getTAG(), "groupData 解析出错：" + e.message)
+                    CHLogUtils.saveAPPLog(TAG, "groupData 解析出错：" + e.message)
                 }
             }
 
@@ -581,9 +578,9 @@ class GroupSetActivity : BaseActivityWithPresenter<GroupSetPresenter, GroupSetVi
                         ToastMaker.showMessage(R.string.no_device)
                         return@setOnClickListener
                     }
-                    deviceGroup?.let { ColorAutoTestActivity.getCallIntent(getMContext(), it) }
+                    deviceGroup?.let { ColorAutoTestActivity.getCallIntent(mContext, it) }
                 } catch (e: Exception) {
-                    CHLogUtils.saveAPPLog(getTAG(), "groupData 解析出错：" + e.message)
+                    CHLogUtils.saveAPPLog(TAG, "groupData 解析出错：" + e.message)
                 }
             }
 
@@ -592,36 +589,36 @@ class GroupSetActivity : BaseActivityWithPresenter<GroupSetPresenter, GroupSetVi
                 if (groupSize == 0) {
                     ToastMaker.showMessage(R.string.no_device)
                 } else {
-                    CustomFunctionActivity.getCallIntent(getMContext(), null, PageFrom.GROUP, deviceGroup, customList)
+                    CustomFunctionActivity.getCallIntent(mContext, null, PageFrom.GROUP, deviceGroup, customList)
                 }
             }
 
             //色温范围设置
             colorTemperatureRange.setOnClickListener {
                 if (deviceGroup != null) {
-                    ColorTemperatureRangeActivity.getCallIntent(getMContext(), PageSource.GROUP)
+                    ColorTemperatureRangeActivity.getCallIntent(mContext, PageSource.GROUP)
                 }
             }
 
             /*渐变时间设置**/
             tvGradientTime.setOnClickListener {
-                SceneGradientTimeSettingActivity.getCallIntent(getMContext(), PageSource.GROUP)
+                SceneGradientTimeSettingActivity.getCallIntent(mContext, PageSource.GROUP)
             }
 
             //检测模式
             rlDetectMode.setOnClickListener {
-                SceneDeviceDectModeSettingActivity.getCallIntentGroup(getMContext(), meshGroupModel)
+                SceneDeviceDectModeSettingActivity.getCallIntentGroup(mContext, meshGroupModel)
             }
 
             //固件升级
             moreFirmwareUpdate.setOnClickListener {
                 // The address is null when the page has no group.
-                DeviceTypeActivity.getCallIntent(getMContext(), true, deviceGroup?.group?.address)
+                DeviceTypeActivity.getCallIntent(mContext, true, deviceGroup?.group?.address)
             }
 
             /*空调组**/
             tvAirCondition.setOnClickListener {
-                AirConditionControlActivity.getCallIntent(getMContext(), PageSource.GROUP)
+                AirConditionControlActivity.getCallIntent(mContext, PageSource.GROUP)
             }
         }
     }
@@ -637,8 +634,8 @@ class GroupSetActivity : BaseActivityWithPresenter<GroupSetPresenter, GroupSetVi
             presenter.getGroupDetail(deviceGroup?.group)
             // A null mesh id or group address is turned by toString into the text "null", which is
             // then sent to the server.
-            SmartHttp.queryMeshGroup(ModifyMeshManager.getSelectMesh()?.id.toString(), deviceGroup?.group?.address.toString())
-                    .c(object : HttpRequest<HttpModel<MeshGroupModel>>(this@GroupSetActivity, true) {
+            SmartHttp.queryMeshGroup(ModifyMeshManager.selectMesh?.id.toString(), deviceGroup?.group?.address.toString())
+                    .subscribe(object : HttpRequest<HttpModel<MeshGroupModel>>(this@GroupSetActivity, true) {
                         override fun onSuccess(t: HttpModel<MeshGroupModel>) {
                             val httpMode = t
                             if (httpMode.isSuccess) {
@@ -700,7 +697,7 @@ class GroupSetActivity : BaseActivityWithPresenter<GroupSetPresenter, GroupSetVi
                                         else autoModeTv.setText(R.string.str_close)
 
                                         val groupMasterDevice = mode.groupMasterDevice
-                                        CHLogUtils.saveAPPLog(getTAG(), "groupMasterDevice $groupMasterDevice")
+                                        CHLogUtils.saveAPPLog(TAG, "groupMasterDevice $groupMasterDevice")
                                         // The master device is shown only when controlMode is 2.
                                         // Otherwise the UUID is cleared, and the master/slave page
                                         // then receives an empty string.
@@ -721,12 +718,12 @@ class GroupSetActivity : BaseActivityWithPresenter<GroupSetPresenter, GroupSetVi
 
 
                                     } catch (e: Exception) {
-                                        CHLogUtils.saveAPPLog(getTAG(), "GroupData 解析出错：" + e.message)
+                                        CHLogUtils.saveAPPLog(TAG, "GroupData 解析出错：" + e.message)
                                     }
                                 }
                             } else {
                                 queryGridGroupStatus = false
-                                CHLogUtils.saveAPPLog(getTAG(), "查询分组设置信息失败：" + httpMode.code)
+                                CHLogUtils.saveAPPLog(TAG, "查询分组设置信息失败：" + httpMode.code)
                             }
                         }
 
@@ -843,12 +840,12 @@ class GroupSetActivity : BaseActivityWithPresenter<GroupSetPresenter, GroupSetVi
 
     }
 
-    override fun queryRKUnSetSceneSuccess(unSetSceneIdList: MutableList<String>?) {
+    override fun queryRKUnSetSceneSuccess(unSetSceneIdList: List<String>?) {
         if (null != unSetSceneIdList && unSetSceneIdList.isNotEmpty()) {
             val sceneName = StringBuilder()
             var i = 0
             for (sceneId in unSetSceneIdList) {
-                val name: String = Constants.getSceneName(getMContext(), sceneId = sceneId)
+                val name: String = Constants.getSceneName(mContext, sceneId = sceneId)
                 // Names are joined with "、" and no separator after the last one; for example,
                 // three ids give "A、B、C". A null or empty list shows no dialog.
                 sceneName.append(if (i != (unSetSceneIdList.size - 1)) "$name、" else name)
@@ -877,8 +874,8 @@ class GroupSetActivity : BaseActivityWithPresenter<GroupSetPresenter, GroupSetVi
      * 校验店铺角色后重命名分组
      */
     private fun renameIsAdminMesh() {
-        val meshId: Int? = ModifyMeshManager.getSelectMesh()?.id
-        SmartHttp.appMobilePhoneConnectionStoreHeartBeat(meshId).b({ response: HttpModel<AppManagementDevice.AppMobilePhoneConnectionStoreHeartBeatResult> ->
+        val meshId: Int? = ModifyMeshManager.selectMesh?.id
+        SmartHttp.appMobilePhoneConnectionStoreHeartBeat(meshId).subscribe({ response: HttpModel<AppManagementDevice.AppMobilePhoneConnectionStoreHeartBeatResult> ->
             if (response.isSuccess) {
                 val roleType: Int = response.data.roleType
                 // Only roleType 1002 or 1003 opens the rename dialog; every other role gets the no
@@ -901,14 +898,14 @@ class GroupSetActivity : BaseActivityWithPresenter<GroupSetPresenter, GroupSetVi
                 } else {
                     ToastMaker.showMessage(R.string.no_permision)
                 }
-                CHLogUtils.saveAPPLog(getTAG(), "app手机连接店铺心跳成功")
+                CHLogUtils.saveAPPLog(TAG, "app手机连接店铺心跳成功")
             } else {
                 netWorkDetectionDialog.show()
-                CHLogUtils.saveAPPLog(getTAG(), "app手机连接店铺心跳失败")
+                CHLogUtils.saveAPPLog(TAG, "app手机连接店铺心跳失败")
             }
         }, { throwable: Throwable ->
             netWorkDetectionDialog.show()
-            CHLogUtils.saveAPPLog(getTAG(), "app手机连接店铺心跳失败：" + throwable.message)
+            CHLogUtils.saveAPPLog(TAG, "app手机连接店铺心跳失败：" + throwable.message)
         })
     }
 
@@ -924,19 +921,19 @@ class GroupSetActivity : BaseActivityWithPresenter<GroupSetPresenter, GroupSetVi
         // -1 is sent when no group or mesh is selected.
         paramModifyGroup.put("groupId", BleMeshManagerImpl.mSelectedGroup?.address ?: -1)
         paramModifyGroup.put("sceneEnable", isOpen)
-        val id = ModifyMeshManager.getSelectMesh()?.id ?: -1
+        val id = ModifyMeshManager.selectMesh?.id ?: -1
         paramModifyGroup.put("meshId", id)
-        SmartHttp.modifyNewGroup(paramModifyGroup).b({ response: HttpModel<Any> ->
+        SmartHttp.modifyNewGroup(paramModifyGroup).subscribe({ response: HttpModel<Any> ->
             if (response.isSuccess) {
                 // The scene switch state changes only after the server accepts the change. On
                 // failure the buttons keep their previous state.
                 sceneSwitch(isOpen)
-                CHLogUtils.saveAPPLog(getTAG(), "app修改店铺内分组成功")
+                CHLogUtils.saveAPPLog(TAG, "app修改店铺内分组成功")
             } else {
-                CHLogUtils.saveAPPLog(getTAG(), "app修改店铺内分组失败")
+                CHLogUtils.saveAPPLog(TAG, "app修改店铺内分组失败")
             }
         }, { throwable: Throwable ->
-            CHLogUtils.saveAPPLog(getTAG(), "app修改店铺内分组失败：" + throwable.message)
+            CHLogUtils.saveAPPLog(TAG, "app修改店铺内分组失败：" + throwable.message)
             // Only unknown-host and timeout errors show a toast; other errors are only logged.
             if (throwable is UnknownHostException) {
                 ToastMaker.showMessage(R.string.network_not_connected)
@@ -957,10 +954,10 @@ class GroupSetActivity : BaseActivityWithPresenter<GroupSetPresenter, GroupSetVi
                         || "App" == DeviceType.NINE.type)) {
             return
         }
-        SmartHttp.appQueryUserAdvanceSetting().b({ response: HttpModel<AppManagementDevice.AppQueryUserAdvanceSettingResult> ->
+        SmartHttp.appQueryUserAdvanceSetting().subscribe({ response: HttpModel<AppManagementDevice.AppQueryUserAdvanceSettingResult> ->
             if (response.isSuccess) {
-                CHLogUtils.saveAPPLog(getTAG(), "app查询用户高级配置成功")
-                CHLogUtils.saveAPPLog(getTAG(), "权限 " + response.data.menuList)
+                CHLogUtils.saveAPPLog(TAG, "app查询用户高级配置成功")
+                CHLogUtils.saveAPPLog(TAG, "权限 " + response.data.menuList)
                 val menuList = response.data.menuList
                 if (null != menuList) {
                     // The list is replaced only when the server returns one; a null list keeps the
@@ -985,10 +982,10 @@ class GroupSetActivity : BaseActivityWithPresenter<GroupSetPresenter, GroupSetVi
                     }
                 }
             } else {
-                CHLogUtils.saveAPPLog(getTAG(), "app查询用户高级配置失败")
+                CHLogUtils.saveAPPLog(TAG, "app查询用户高级配置失败")
             }
         }, { throwable: Throwable ->
-            CHLogUtils.saveAPPLog(getTAG(), "app查询用户高级配置失败：" + throwable.message)
+            CHLogUtils.saveAPPLog(TAG, "app查询用户高级配置失败：" + throwable.message)
             if (throwable is UnknownHostException) {
                 ToastMaker.showMessage(R.string.network_not_connected)
             } else if (throwable is SocketTimeoutException) {
@@ -1003,13 +1000,13 @@ class GroupSetActivity : BaseActivityWithPresenter<GroupSetPresenter, GroupSetVi
      */
     private fun appGridGroupQueryDevice() {
         val paramModifyGroup: MutableMap<String, Int> = HashMap()
-        val id = ModifyMeshManager.getSelectMesh()?.id ?: -1
+        val id = ModifyMeshManager.selectMesh?.id ?: -1
         paramModifyGroup.put("meshId", id)
         val address = BleMeshManagerImpl.mSelectedGroup?.address ?: -1
         paramModifyGroup.put("groupId", address)
-        SmartHttp.appGridGroupQueryDevice(paramModifyGroup).b({ response: HttpModel<MutableList<AppManagementDevice.AppGridGroupQueryDeviceResult>> ->
+        SmartHttp.appGridGroupQueryDevice(paramModifyGroup).subscribe({ response: HttpModel<MutableList<AppManagementDevice.AppGridGroupQueryDeviceResult>> ->
             if (response.isSuccess) {
-                CHLogUtils.saveAPPLog(getTAG(), "app网格组查询设备成功")
+                CHLogUtils.saveAPPLog(TAG, "app网格组查询设备成功")
                 // A null result is treated as empty. The returned devices are only logged and do
                 // not change the page.
                 val list: List<AppManagementDevice.AppGridGroupQueryDeviceResult> = response.data ?: emptyList()
@@ -1019,13 +1016,13 @@ class GroupSetActivity : BaseActivityWithPresenter<GroupSetPresenter, GroupSetVi
                     val meshId1 = appLightDeviceResult.meshId
                     val groupId1 = appLightDeviceResult.groupId
                     val uuid = appLightDeviceResult.uuid
-                    CHLogUtils.saveAPPLog(getTAG(), "id $id1 meshId $meshId1 groupId $groupId1 uuid $uuid")
+                    CHLogUtils.saveAPPLog(TAG, "id $id1 meshId $meshId1 groupId $groupId1 uuid $uuid")
                 }
             } else {
-                CHLogUtils.saveAPPLog(getTAG(), "app网格组查询设备失败")
+                CHLogUtils.saveAPPLog(TAG, "app网格组查询设备失败")
             }
         }, { throwable: Throwable ->
-            CHLogUtils.saveAPPLog(getTAG(), "app网格组查询设备失败：" + throwable.message)
+            CHLogUtils.saveAPPLog(TAG, "app网格组查询设备失败：" + throwable.message)
             if (throwable is UnknownHostException) {
                 ToastMaker.showMessage(R.string.network_not_connected)
             } else if (throwable is SocketTimeoutException) {

@@ -115,7 +115,7 @@ class HuancaiControllerSettingActivity :
         refreshPresetListUi()
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_huancai_controller_setting
+    override val layoutId: Int get() = R.layout.activity_huancai_controller_setting
 
     override val createPresenter: () -> HuancaiControllerSettingPresenter =
         { HuancaiControllerSettingPresenter(this) }

@@ -43,7 +43,7 @@ class HuancaiMusicSettingActivity :
 
     override val createPresenter: () -> HuancaiMusicSettingPresenter = { HuancaiMusicSettingPresenter(this) }
 
-    override fun getLayoutId(): Int = R.layout.activity_huancai_music_setting
+    override val layoutId: Int get() = R.layout.activity_huancai_music_setting
 
     override fun initData() {
         // Reading the lazy binding forces inflation here.
@@ -172,7 +172,7 @@ class HuancaiMusicSettingActivity :
                 it.setHuancaiLightEffectId(-1)
                 // The modify call below still runs when no mesh model is available, but then the
                 // JSON is not written into it.
-                ModifyMeshManager.getMeshAllDeviceModel()?.let { meshModel ->
+                ModifyMeshManager.meshAllDeviceModel?.let { meshModel ->
                     meshModel.groupData = Gson().toJson(it)
                 }
                 ModifyMeshManager.modifyMeshAllDeviceSetting()
@@ -190,7 +190,7 @@ class HuancaiMusicSettingActivity :
                 // Music mode replaces any light effect
                 it.setHuancaiLightEffectIsDynamic(0)
                 it.setHuancaiLightEffectId(-1)
-                ModifyMeshManager.getMeshGroupModel()?.let { meshModel ->
+                ModifyMeshManager.meshGroupModel?.let { meshModel ->
                     meshModel.groupData = Gson().toJson(it)
                 }
                 ModifyMeshManager.modifyMeshGroupSetting()
@@ -275,14 +275,14 @@ class HuancaiMusicSettingActivity :
          */
         fun getCallIntent(context: Context, pageSource: PageSource) {
             if (pageSource == PageSource.NORMAL) {
-                ModifyMeshManager.setFromGroup(false)
-                ModifyMeshManager.setAllSet(false)
+                ModifyMeshManager.fromGroup = false
+                ModifyMeshManager.isAllSet = false
             } else if (pageSource == PageSource.GROUP) {
-                ModifyMeshManager.setFromGroup(true)
-                ModifyMeshManager.setAllSet(false)
+                ModifyMeshManager.fromGroup = true
+                ModifyMeshManager.isAllSet = false
             } else if (pageSource == PageSource.ALL_SET) {
-                ModifyMeshManager.setFromGroup(false)
-                ModifyMeshManager.setAllSet(true)
+                ModifyMeshManager.fromGroup = false
+                ModifyMeshManager.isAllSet = true
             }
             context.startActivity(Intent(context, HuancaiMusicSettingActivity::class.java))
         }

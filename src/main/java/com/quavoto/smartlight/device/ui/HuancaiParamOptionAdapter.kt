@@ -1,12 +1,12 @@
 package com.quavoto.smartlight.device.ui
 
+import androidx.core.content.ContextCompat
 import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quavoto.smartlight.R
-import compat.CompatUtils
 
 class HuancaiParamOptionAdapter(
     private val columnLabel: String
@@ -32,6 +32,6 @@ class HuancaiParamOptionAdapter(
         // Every bound row sets the same white background and text colour, so a recycled holder
         // never keeps colours from its earlier binding.
         rowRoot.setBackgroundColor(Color.WHITE)
-        optionTextView.setTextColor(CompatUtils.ColorCompat.getColor(rowRoot.context, R.color.color_text_two))
+        optionTextView.setTextColor(ContextCompat.getColor(rowRoot.context, R.color.color_text_two))
     }
 }

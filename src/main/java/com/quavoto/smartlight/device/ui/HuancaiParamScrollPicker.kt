@@ -1,5 +1,6 @@
 package com.quavoto.smartlight.device.ui
 
+import androidx.recyclerview.widget.LinearSnapHelper
 import android.annotation.SuppressLint
 import android.view.GestureDetector
 import android.view.MotionEvent
@@ -10,7 +11,6 @@ import androidx.core.view.updateLayoutParams
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.y_2
 import kotlin.math.abs
 
 /**
@@ -173,7 +173,7 @@ internal class HuancaiParamScrollPicker(
     /**
      * 只选 top 与 paddingTop 距离最小的 item 作为吸附目标。
      */
-    class TopEdgeSnapHelper : y_2() {
+    class TopEdgeSnapHelper : LinearSnapHelper() {
         override fun calculateDistanceToFinalSnap(
             layoutManager: RecyclerView.LayoutManager,
             targetView: View

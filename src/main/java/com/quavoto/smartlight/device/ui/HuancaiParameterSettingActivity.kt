@@ -66,7 +66,7 @@ class HuancaiParameterSettingActivity : BaseActivityWithPresenter<HuancaiParamet
             beadCount: Int
         ) {
             context.startActivity(
-                ActivityIntentFactory.createIntent(
+                GroupDataWriter.createIntent(
                     context,
                     HuancaiParameterSettingActivity::class.java,
                     EXTRA_DEVICE,
@@ -79,13 +79,11 @@ class HuancaiParameterSettingActivity : BaseActivityWithPresenter<HuancaiParamet
         }
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_huancai_parameter_setting
-    }
+    override val layoutId: Int
+        get() = R.layout.activity_huancai_parameter_setting
 
-    override fun getMContext(): Context {
-        return this
-    }
+    override val mContext: Context
+        get() = this
 
     override fun initData() {
     }

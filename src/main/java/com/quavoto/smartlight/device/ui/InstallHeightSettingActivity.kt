@@ -23,9 +23,8 @@ class InstallHeightSettingActivity :
     override val createPresenter: () -> InstallHeightSettingPresenter =
         { InstallHeightSettingPresenter(this) }
 
-    override fun getMContext(): Context {
-        return this
-    }
+    override val mContext: Context
+        get() = this
 
     override fun initData() {
         binding.titleBar.setBackImageClickListener {

@@ -3,13 +3,8 @@ package com.quavoto.smartlight.device.ui
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
-import com.quavoto.smartlight.dialog.AverageDialog
-import com.quavoto.smartlight.dialog.HintDialog
 
-/**
- * caseIndex chooses which listener handles confirm.
- */
-class IntentFactory(@JvmField val caseIndex: Int): AverageDialog.ConfirmListener, HintDialog.ConfirmListener {
+class IntentFactory(@JvmField val caseIndex: Int) {
 
     companion object {
         @JvmStatic
@@ -37,14 +32,13 @@ class IntentFactory(@JvmField val caseIndex: Int): AverageDialog.ConfirmListener
             intent.putExtra(key, value)
             return intent
         }
-    }
 
-    override fun confirm() {
-        // Any value other than 0 or 1, including negatives, closes on timeout.
-        when (caseIndex) {
-            0 -> DeviceInfoImageDialogListener.onEmptyClick()
-            1 -> RelayDetailImageDialogListener.onImageDialogConfirm()
-            else -> SmartSocketMarkTimeoutDialogListener.closeOnTimeout()
-        }
+        @JvmStatic
+        fun createIntent(context: Context, cls: Class<*>?, key: String, value: String?): Intent =
+            Intent(context, cls).putExtra(key, value)
+
+        @JvmStatic
+        fun newIntent(context: Context, cls: Class<*>?, key: String, value: String?): Intent =
+            Intent(context, cls).putExtra(key, value)
     }
 }

@@ -27,9 +27,8 @@ class LampDurationActivity : BaseActivityWithPresenter<LampDurationPresenter, La
     override val createPresenter: () -> LampDurationPresenter =
         { LampDurationPresenter(this) }
 
-    override fun getMContext(): Context {
-        return this
-    }
+    override val mContext: Context
+        get() = this
 
     /**
      * The customList filled from the intent decides which entries appear; with the empty default

@@ -144,13 +144,11 @@ class LampDurationSettingActivity : BaseActivityWithPresenter<LampDurationSettin
         setContentView(binding.root)
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_lamp_duration_setting
-    }
+    override val layoutId: Int
+        get() = R.layout.activity_lamp_duration_setting
 
-    override fun getMContext(): Context {
-        return this
-    }
+    override val mContext: Context
+        get() = this
 
     override fun onDestroy() {
         super.onDestroy()

@@ -139,13 +139,11 @@ class LightAutoAjustActivity :
         setContentView(binding.root)
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_light_auto_ajust
-    }
+    override val layoutId: Int
+        get() = R.layout.activity_light_auto_ajust
 
-    override fun getMContext(): Context {
-        return this
-    }
+    override val mContext: Context
+        get() = this
 
     override fun modifyFail() {
         dismissLoading()

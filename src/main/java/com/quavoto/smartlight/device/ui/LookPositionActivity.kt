@@ -35,7 +35,7 @@ import com.quavoto.smartlight.dialog.HintDialog
 import com.quavoto.smartlight.dialog.ProgressHintDialog
 import com.quavoto.smartlight.utils.BitmapUtils
 import com.quavoto.smartlight.utils.MeshAppUtils
-import com.quavoto.smartlight.utils.RotateTransformation
+import com.quavoto.smartlight.mattress.ui.ImageViewActivity.RotateTransformation
 import com.quavoto.smartlight.utils.ToastMaker
 import com.quavoto.smartlight.utils.WifiConnectUtil
 
@@ -98,9 +98,8 @@ class LookPositionActivity :
         LookPositionPresenter(this)
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_look_position
-    }
+    override val layoutId: Int
+        get() = R.layout.activity_look_position
 
     override val mContext: Context
         get() = this

@@ -84,9 +84,9 @@ class MasterSlaveActivity : BaseActivityWithPresenter<MasterSlavePresenter, Mast
         masterSlaveAdapter.notifyDataSetChanged()
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_master_slave
+    override val layoutId: Int get() = R.layout.activity_master_slave
 
-    override fun getMContext(): Context = this
+    override val mContext: Context get() = this
 
     override fun initData() {
         binding.run {
@@ -193,7 +193,7 @@ class MasterSlaveActivity : BaseActivityWithPresenter<MasterSlavePresenter, Mast
             controlMap["controlMode"] = controlMode           // 1.普通调光 2.主从摄像头
             // A null uuid sends nothing. On server success the page closes. A failed result is
             // only logged. Of thrown errors, only unknown host and timeout show a toast.
-            SmartHttp.appModifyNewDevice(controlMap).b({ result ->
+            SmartHttp.appModifyNewDevice(controlMap).subscribe({ result ->
                 if (result.isSuccess) {
                     CHLogUtils.saveAPPLog(TAG, "app修改设备成功")
                     ToastMaker.showMessage(R.string.str_success)

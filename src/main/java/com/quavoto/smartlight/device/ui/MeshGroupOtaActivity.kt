@@ -87,19 +87,17 @@ class MeshGroupOtaActivity :
         }
     }
 
-    private val createPresenter: () -> MeshGroupOtaPresenter = { MeshGroupOtaPresenter(this) }
-    override fun getCreatePresenter() = createPresenter
+    override val createPresenter: () -> MeshGroupOtaPresenter = { MeshGroupOtaPresenter(this) }
     private val binding by lazy { ActivityMeshGroupOtaBinding.inflate(layoutInflater) }
     private val progressHintDialog by lazy {
         ProgressHintDialog(this).apply {
             setHintText("")
         }
     }
-    override fun getMContext(): Context {
-        return this
-    }
+    override val mContext: Context
+        get() = this
 
-    override fun getLayoutId() = R.layout.activity_mesh_group_ota
+    override val layoutId: Int get() = R.layout.activity_mesh_group_ota
 
     private var serverVersion: String? = "0.0.0"
     var currentProgress = 0
@@ -146,7 +144,7 @@ class MeshGroupOtaActivity :
         if (isChecked) {
             for (item in deviceItems) {
                 // 不允许选择超过50个
-                val selectList = deviceItems.filter { !it.isSuccess() && it.isSelected() }
+                val selectList = deviceItems.filter { !it.isSuccess && it.isSelected }
                 // The limit is checked per item. Once 50 unsucceeded items are selected, the loop
                 // stops and the remaining items keep their state.
                 if (selectList.size >= MAX_SELECT_DEVICES) {
@@ -161,14 +159,14 @@ class MeshGroupOtaActivity :
                     return@OnCheckedChangeListener
                 }
                 // 设备没有绑定时给出提示
-                val notBindList = deviceItems.filter { !it.isSuccess() && it.isBindedAppkey() == false }
+                val notBindList = deviceItems.filter { !it.isSuccess && it.isBindedAppkey == false }
                 if (notBindList.isNotEmpty()){
                     ToastMaker.showMessage(R.string.str_ota_not_get_version)
                 }
-                if (!item.isSuccess()) {
+                if (!item.isSuccess) {
                     // Only items with a bound app key are selected. Unbound ones must go through
                     // the row-click bind first.
-                    item.setSelected(item.isBindedAppkey() == true)
+                    item.setSelected(item.isBindedAppkey == true)
                     item.setUpdating(false)
                     item.setFinished(false)
                 }
@@ -176,7 +174,7 @@ class MeshGroupOtaActivity :
         } else {
             // Unchecking clears every item that has not succeeded.
             for (item in deviceItems) {
-                if (!item.isSuccess()) {
+                if (!item.isSuccess) {
                     item.setSelected(false)
                     item.setUpdating(false)
                     item.setFinished(false)
@@ -219,7 +217,7 @@ class MeshGroupOtaActivity :
     }
 
     private fun onOtaSuccessDisconnect() {
-        CHLogUtils.saveAPPLog(getTAG(), "有时候升级成功蓝牙断开没回调onBLEDisconnected()导致loading不消失")
+        CHLogUtils.saveAPPLog(TAG, "有时候升级成功蓝牙断开没回调onBLEDisconnected()导致loading不消失")
         onBLEDisconnected()
     }
 
@@ -232,11 +230,11 @@ class MeshGroupOtaActivity :
 
     /** OTA 升级失败（扫描或连接超时） */
     private fun onBluetoothScanTimeOut() {
-        CHLogUtils.saveAPPLog(getTAG(), "升级超时")
+        CHLogUtils.saveAPPLog(TAG, "升级超时")
         progressHintDialog.dismiss()
         val scanTimeOut = resources.getString(R.string.bluetooth_scan_timeout)
         showErrorDialog(scanTimeOut)
-        getPresenter().stopScan()
+        presenter.stopScan()
         resetPendingOtaState()
     }
 
@@ -251,7 +249,7 @@ class MeshGroupOtaActivity :
             // while the direct scan runs.
             bleMeshManager.needReconnect = false
             bleMeshManager.disconnect()
-            CHLogUtils.saveAPPLog(getTAG(), "断开蓝牙连接扫描")
+            CHLogUtils.saveAPPLog(TAG, "断开蓝牙连接扫描")
         }
         // Auto connect stays off until onBLEDisconnectedReconnect or onDestroy turns it back on.
         bleMeshManager.updateAutoConnectEnabled(false)
@@ -263,12 +261,12 @@ class MeshGroupOtaActivity :
     }
 
     private fun startSearchDevice() {
-        getPresenter().searchDevice()
+        presenter.searchDevice()
     }
 
     /** 扫描到设备后发起连接 */
     private fun requestConnectToDevice(result: ExtendedBluetoothDevice) {
-        getPresenter().requestDirectConnect(result.device)
+        presenter.requestDirectConnect(result.device)
     }
 
     /**
@@ -308,14 +306,14 @@ class MeshGroupOtaActivity :
                 loadType = singleItems[clickSingleItemIndex].getNode().loadType
             }
             val nodeJson = MeshAppUtils.buildMeshNodeJsonForUpload(node, loadType)
-            CHLogUtils.saveAPPLog(getTAG(), "OTA后node配置数据$nodeJson")
-            getPresenter().modifyMeshNode(nodeJson, MeshAppUtils.getTwelveMacByte(bindNodeSuccess.provisionedMeshNode.uuid))
+            CHLogUtils.saveAPPLog(TAG, "OTA后node配置数据$nodeJson")
+            presenter.modifyMeshNode(nodeJson, MeshAppUtils.getTwelveMacByte(bindNodeSuccess.provisionedMeshNode.uuid))
 
         } else {
             // 绑定成功后获取设备配置（版本号）
             if (clickMeshOtaItemIndex in deviceItems.indices) {
                 // Runs only while the stored row index is still inside deviceItems.
-                getPresenter().getAllSettingConfig(deviceItems[clickMeshOtaItemIndex].getNode())
+                presenter.getAllSettingConfig(deviceItems[clickMeshOtaItemIndex].getNode())
             }
         }
     }
@@ -349,7 +347,7 @@ class MeshGroupOtaActivity :
     /** 标记指定进度下选中的设备为更新中状态 */
     fun markDevicesInProgress(progress: Int) {
         deviceItems.forEachIndexed { index, item ->
-            if (item.isSelected() && !item.isFinished()) {
+            if (item.isSelected && !item.isFinished) {
                 item.setUpdating(true)
                 item.setProgress(progress)
                 deviceAdapter?.notifyItemChanged(index)
@@ -386,7 +384,7 @@ class MeshGroupOtaActivity :
     private fun onBLEDisconnectedReconnect() {
         // Requires clickSingleItemIndex to be a valid index into singleItems.
         EventBus.getDefault().post(EventAppBean.DeviceOTAInfoChange(serverVersion, singleItems[clickSingleItemIndex].getNode().uuid))
-        CHLogUtils.saveAPPLog(getTAG(), "蓝牙直连已断开连接")
+        CHLogUtils.saveAPPLog(TAG, "蓝牙直连已断开连接")
 
         val bleMeshManager = BleMeshManagerImpl
         bleMeshManager.connectTelink = false
@@ -400,7 +398,7 @@ class MeshGroupOtaActivity :
         // Composition data is requested 5 s after reconnecting. updateSingleFinish then runs 8 s
         // later unless modifyMeshNodeSuccess or modifyMeshNodeFail cancels it first.
         handler.postDelayed({
-            CHLogUtils.saveAPPLog(getTAG(), "蓝牙连接状态${bleMeshManager.mIsConnected}")
+            CHLogUtils.saveAPPLog(TAG, "蓝牙连接状态${bleMeshManager.mIsConnected}")
             updeNodehandler.removeCallbacksAndMessages(null)
             bleMeshManager.composistionData(singleItems[clickSingleItemIndex].getNode())
 
@@ -419,21 +417,21 @@ class MeshGroupOtaActivity :
     }
 
     private fun onSingleServicesDiscovered() {
-        CHLogUtils.saveAPPLog(getTAG(), "单个OTA发现服务")
+        CHLogUtils.saveAPPLog(TAG, "单个OTA发现服务")
         // Services can be discovered again within one session. These flags allow one version query
         // and one OTA per tap on the update button.
         if (pendingOtaStarted || waitingVersion) {
-            CHLogUtils.saveAPPLog(getTAG(), "版本查询进行中或OTA已启动，略过")
+            CHLogUtils.saveAPPLog(TAG, "版本查询进行中或OTA已启动，略过")
             return
         }
         if (!pendingStartRequested) {
-            CHLogUtils.saveAPPLog(getTAG(), "未请求OTA，忽略版本查询")
+            CHLogUtils.saveAPPLog(TAG, "未请求OTA，忽略版本查询")
             return
         }
         waitingVersion = true
         // The flags change before the result is forwarded, so the guard in startPendingOta lets
         // the upgrade through.
-        getPresenter().queryFirmwareRevisionDirect { version ->
+        presenter.queryFirmwareRevisionDirect { version ->
             waitingVersion = false
             versionInfoRetrieved = true
             onDirectVersionString(version)
@@ -451,7 +449,7 @@ class MeshGroupOtaActivity :
     private fun onDirectVersionResult(version: String){
         val normalizedVersion = normalizeAsciiVersion(version)
         updateSingleItemVersion(normalizedVersion)
-        CHLogUtils.saveAPPLog(getTAG(), "直连版本号(ASCII): $version -> $normalizedVersion")
+        CHLogUtils.saveAPPLog(TAG, "直连版本号(ASCII): $version -> $normalizedVersion")
         startPendingOta()
     }
 
@@ -463,7 +461,7 @@ class MeshGroupOtaActivity :
     /** 版本号列表更新提示 **/
     private fun notifyVersionParsed() {
         deviceAdapter?.notifyDataSetChanged()
-        CHLogUtils.saveAPPLog(getTAG(), "版本解析数量${deviceItems.size}")
+        CHLogUtils.saveAPPLog(TAG, "版本解析数量${deviceItems.size}")
     }
 
     /**
@@ -471,10 +469,10 @@ class MeshGroupOtaActivity :
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFirmwareUpdateInfoStatus(event: EventBusSdkBean.FirmwareUpdateInfoStatus) {
-        CHLogUtils.saveAPPLog(getTAG(), "收到 FirmwareUpdateInfoStatus 事件，src=0x${String.format("%04X", event.unicastAddress)}")
+        CHLogUtils.saveAPPLog(TAG, "收到 FirmwareUpdateInfoStatus 事件，src=0x${String.format("%04X", event.unicastAddress)}")
         val firmwareId = event.firmwareId ?: return
         val firmwareIdHex = com.telink.ble.mesh.util.Arrays.bytesToHexString(firmwareId)
-        CHLogUtils.saveAPPLog(getTAG(), "FirmwareUpdateInfoStatus: firmwareId=$firmwareIdHex")
+        CHLogUtils.saveAPPLog(TAG, "FirmwareUpdateInfoStatus: firmwareId=$firmwareIdHex")
         initHandler.removeCallbacksAndMessages(null)
         // Each reply pushes the loading dismissal out again, so the hint closes 3.5 s after the
         // last reply.
@@ -498,15 +496,15 @@ class MeshGroupOtaActivity :
             val matchingNodes = targetNodes.firstOrNull { node ->
                 node.unicastAddress == curNodeUicast  && firmwareVersionCode < localVersionCode
             }
-            CHLogUtils.saveAPPLog(getTAG(), "版本解析: 本地=$firmwareVersionCode, 服务器=$localVersionCode, src=0x${String.format("%04X", curNodeUicast)}设备名称：${matchingNodes?.nodeName}")
+            CHLogUtils.saveAPPLog(TAG, "版本解析: 本地=$firmwareVersionCode, 服务器=$localVersionCode, src=0x${String.format("%04X", curNodeUicast)}设备名称：${matchingNodes?.nodeName}")
 
             if (matchingNodes != null) {
                 val node = deviceItems.find { it.getNode().unicastAddress == curNodeUicast }
                 if (node != null) {
-                    CHLogUtils.saveAPPLog(getTAG(), "版本解析重复${node.getNode().nodeName}")
+                    CHLogUtils.saveAPPLog(TAG, "版本解析重复${node.getNode().nodeName}")
                     return
                 }
-                CHLogUtils.saveAPPLog(getTAG(), "找到需要升级的设备: 0x${String.format("%04X", curNodeUicast)}")
+                CHLogUtils.saveAPPLog(TAG, "找到需要升级的设备: 0x${String.format("%04X", curNodeUicast)}")
                 // 把需要升级的设备加到列表最前面
                 val meshItem = MeshGroupOtaDeviceItem(matchingNodes, false, false, 0, firmwareVersionName, false, false, true)
                 // Upgradable devices are inserted at index 0, so they sit at the top in reverse
@@ -548,7 +546,7 @@ class MeshGroupOtaActivity :
 
     /** BLE直连扫描到设备 */
     override fun findDevice(result: ExtendedBluetoothDevice) {
-        CHLogUtils.saveAPPLog(getTAG(), "设备连接状态${BleMeshManagerImpl.mIsConnected}")
+        CHLogUtils.saveAPPLog(TAG, "设备连接状态${BleMeshManagerImpl.mIsConnected}")
         if (canSingleConnect && deviceUUID.isNotBlank()) {
             // 获取 UUID
             Log.e("发现设备", result.device.toString())
@@ -561,7 +559,7 @@ class MeshGroupOtaActivity :
                 // Each pass overwrites data, so only the last manufacturer-data entry is used for
                 // matching.
                 data = com.quavoto.lightblesdk.util.Arrays.bytesToHexString(manufData)
-                CHLogUtils.saveAPPLog(getTAG(), "key ${com.quavoto.lightblesdk.util.Arrays.bytesToHexString(manufData)}")
+                CHLogUtils.saveAPPLog(TAG, "key ${com.quavoto.lightblesdk.util.Arrays.bytesToHexString(manufData)}")
             }
             // 获取device的uuid，跟扫描到的uuid对比，相同则停止扫描
             val uuid = MeshAppUtils.getTwelveMacByte(deviceUUID)
@@ -573,9 +571,9 @@ class MeshGroupOtaActivity :
             // match is checked.
             bleMeshManager.connectTelink = true
             if (uuid.contains(deviceUUIDSub)) {
-                CHLogUtils.saveAPPLog(getTAG(), "UUID匹配 $deviceUUID")
-                getPresenter().setHasDevice(true)
-                getPresenter().stopScan()
+                CHLogUtils.saveAPPLog(TAG, "UUID匹配 $deviceUUID")
+                presenter.setHasDevice(true)
+                presenter.stopScan()
                 // If a link is still up, it is dropped first and the direct connect waits 1.5 s.
                 if (bleMeshManager.mIsConnected) {
                     bleMeshManager.disconnect()
@@ -610,7 +608,7 @@ class MeshGroupOtaActivity :
             for (i in deviceItems.indices) {
                 for (j in selectedNodes.indices) {
                     if (deviceItems[i].getNode().unicastAddress == selectedNodes[j].getNode().unicastAddress) {
-                        if (!deviceItems[i].isSuccess()){
+                        if (!deviceItems[i].isSuccess){
                             deviceItems[i].setSelected(false)
                             deviceItems[i].setUpdating(false)
                             deviceItems[i].setFinished(true)
@@ -626,7 +624,7 @@ class MeshGroupOtaActivity :
             binding.cbAllSelect.isChecked = false
             binding.cbAllSelect.setOnCheckedChangeListener(checkedChangeListener)
         }
-        CHLogUtils.saveAPPLog(getTAG(), "Mesh OTA failed -> $msg")
+        CHLogUtils.saveAPPLog(TAG, "Mesh OTA failed -> $msg")
     }
 
     override fun updateDownloadProgress(progress: Int, isMeshOta: Boolean) {
@@ -762,7 +760,7 @@ class MeshGroupOtaActivity :
     private fun updateSingleFinish() {
         progressHintDialog.setHintText(resources.getString(R.string.update_completed))
         progressHintDialog.dismiss()
-        CHLogUtils.saveAPPLog(getTAG(), "蓝牙直连已断开连接")
+        CHLogUtils.saveAPPLog(TAG, "蓝牙直连已断开连接")
         errorDialog.setContent(resources.getString(R.string.update_completed))
         errorDialog.show()
     }
@@ -800,9 +798,9 @@ class MeshGroupOtaActivity :
                 // drives the success count and the failure reset.
                 selectedNodes.clear()
                 for (i in deviceItems.indices) {
-                    if (deviceItems[i].isSelected() && !deviceItems[i].isSuccess())   selectedNodes.add(deviceItems[i])
+                    if (deviceItems[i].isSelected && !deviceItems[i].isSuccess)   selectedNodes.add(deviceItems[i])
                     // 每次点击升级的时候将item状态重置为初始值
-                    if (!deviceItems[i].isSuccess() && !deviceItems[i].isFinished()){
+                    if (!deviceItems[i].isSuccess && !deviceItems[i].isFinished){
                         deviceItems[i].setProgress(0)
                         deviceItems[i].setSuccess(false)
                         deviceItems[i].setFinished(false)
@@ -832,8 +830,8 @@ class MeshGroupOtaActivity :
         filePath = intent.getStringExtra(EXTRA_FILE_PATH)
         val groupAddress = intent.getIntExtra(GROUP_ADDRESS, 0)
 
-        getPresenter().init()
-        getPresenter().initSingleOTA()
+        presenter.init()
+        presenter.initSingleOTA()
 
         val impl = BleMeshManagerImpl
         val meshNetwork = impl.mMeshManagerApi?.getMeshNetwork()
@@ -877,7 +875,7 @@ class MeshGroupOtaActivity :
                         }
                     }
                 }
-                CHLogUtils.saveAPPLog(getTAG(), "Mesh OTA init ->  type=${deviceType}, nodes=${targetNodes.size}")
+                CHLogUtils.saveAPPLog(TAG, "Mesh OTA init ->  type=${deviceType}, nodes=${targetNodes.size}")
                 // 更新单个OTA设备列表
                 if (singleItems.isNotEmpty()){
                     singleDeviceAdapter.notifyDataSetChanged()
@@ -898,7 +896,7 @@ class MeshGroupOtaActivity :
                     // When already connected, versions are queried at once. Otherwise the mesh is
                     // reconnected and queried after 5 s.
                     if (impl.mIsConnected){
-                        getPresenter().queryVersionViaNordic(meshNetwork, targetNodes)
+                        presenter.queryVersionViaNordic(meshNetwork, targetNodes)
                     }else{
                         // 未连接，先扫描并连接后再查询版本
                         impl.needReconnect = true
@@ -908,7 +906,7 @@ class MeshGroupOtaActivity :
                     }
                 }
             } catch (e: Exception) {
-                CHLogUtils.saveAPPLog(getTAG(), "查询设备失败：" + e.message)
+                CHLogUtils.saveAPPLog(TAG, "查询设备失败：" + e.message)
             }
         }
         setupRecyclerViews()
@@ -934,13 +932,13 @@ class MeshGroupOtaActivity :
      * 单个升级
      */
     override fun onBLEConnected() {
-        getPresenter().onDirectConnectFinished()
-        CHLogUtils.saveAPPLog(getTAG(), "蓝牙直连已连接")
+        presenter.onDirectConnectFinished()
+        CHLogUtils.saveAPPLog(TAG, "蓝牙直连已连接")
         handler.removeCallbacksAndMessages(null)
     }
 
     override fun onBLEDisconnected() {
-        getPresenter().onDirectConnectFinished()
+        presenter.onDirectConnectFinished()
         handler.removeCallbacksAndMessages(null)
         singleSuccessNotDisconnectedHandler.removeCallbacksAndMessages(null)
         // After a finished upgrade, single OTA is disarmed and its state reset. In both branches
@@ -956,7 +954,7 @@ class MeshGroupOtaActivity :
 
     override fun onBLENotify(Service: UUID?, Characteristic: UUID?, data: ByteArray?) {
         if (data == null) return
-        CHLogUtils.saveAPPLog(getTAG(), "直连通知 service=$Service char=$Characteristic data=${com.telink.ble.mesh.util.Arrays.bytesToHexString(data)}")
+        CHLogUtils.saveAPPLog(TAG, "直连通知 service=$Service char=$Characteristic data=${com.telink.ble.mesh.util.Arrays.bytesToHexString(data)}")
     }
 
     /** 更新单个升级进度 */
@@ -974,7 +972,7 @@ class MeshGroupOtaActivity :
 
     /** 查询版本号 **/
     private fun queryNordicVersions(meshNetwork: MeshNetwork) {
-        getPresenter().queryVersionViaNordic(meshNetwork, targetNodes)
+        presenter.queryVersionViaNordic(meshNetwork, targetNodes)
     }
 
     /** 查询一次版本号 */
@@ -984,7 +982,7 @@ class MeshGroupOtaActivity :
         if (queryVersionCount == 0) {
             queryVersionCount++
             // 第一次请求是10秒后
-            getPresenter().queryVersionViaNordic(mesh, targetNodes)
+            presenter.queryVersionViaNordic(mesh, targetNodes)
             // 6 秒后关闭 loading
             initHandler.postDelayed({ dismissProgressHint() }, 6_000)
         } else {
@@ -1003,7 +1001,7 @@ class MeshGroupOtaActivity :
             deviceRecyclerView.layoutManager = LinearLayoutManager(this@MeshGroupOtaActivity, RecyclerView.VERTICAL, false)
             deviceAdapter = MeshGroupOtaDeviceAdapter(deviceItems)
             deviceRecyclerView.adapter = deviceAdapter
-            val emptyView = LayoutInflater.from(getMContext()).inflate(R.layout.layout_view_empty, null)
+            val emptyView = LayoutInflater.from(mContext).inflate(R.layout.layout_view_empty, null)
             val emptyHintTv = emptyView?.findViewById<TextView>(R.id.messageHintTv)
             val emptyReSearchBtn = emptyView?.findViewById<Button>(R.id.reSearchBtn)
             emptyReSearchBtn?.visibility = View.GONE
@@ -1015,19 +1013,19 @@ class MeshGroupOtaActivity :
                 canSingleConnect = false
                 this@MeshGroupOtaActivity.clickMeshOtaItemIndex = clickMeshOtaItemIndex
                 // A row that is selected, finished and successful ignores taps.
-                if (deviceItems[clickMeshOtaItemIndex].isSelected() && deviceItems[clickMeshOtaItemIndex].isSuccess() && deviceItems[clickMeshOtaItemIndex].isFinished()) return@setOnItemClickListener
+                if (deviceItems[clickMeshOtaItemIndex].isSelected && deviceItems[clickMeshOtaItemIndex].isSuccess && deviceItems[clickMeshOtaItemIndex].isFinished) return@setOnItemClickListener
                 // 限制最多选中个数(升级成功的不算进去)
-                val selectName = deviceItems.filter { !it.isSuccess() && it.isSelected() }
+                val selectName = deviceItems.filter { !it.isSuccess && it.isSelected }
                 // The 50 limit counts only selected items that have not succeeded, and it never
                 // blocks deselecting.
-                if (selectName.size >= MAX_SELECT_DEVICES && !deviceItems[clickMeshOtaItemIndex].isSelected()){
+                if (selectName.size >= MAX_SELECT_DEVICES && !deviceItems[clickMeshOtaItemIndex].isSelected){
                     ToastMaker.showMessage(String.format(getString(R.string.select_device_limit), MAX_SELECT_DEVICES))
                     showSelectedDeviceNum()
                     return@setOnItemClickListener
                 }
                 // 没绑定直接去绑定
-                if (!deviceItems[clickMeshOtaItemIndex].isSelected()){
-                    if (deviceItems[clickMeshOtaItemIndex].isBindedAppkey() == false){
+                if (!deviceItems[clickMeshOtaItemIndex].isSelected){
+                    if (deviceItems[clickMeshOtaItemIndex].isBindedAppkey == false){
                         showLoading()
                         handler.postDelayed({ bindItemFailed(clickMeshOtaItemIndex) }, 13_000)
                         val impl = BleMeshManagerImpl
@@ -1036,7 +1034,7 @@ class MeshGroupOtaActivity :
                         return@setOnItemClickListener
                     }
                 }
-                deviceItems[clickMeshOtaItemIndex].setSelected(!deviceItems[clickMeshOtaItemIndex].isSelected())
+                deviceItems[clickMeshOtaItemIndex].setSelected(!deviceItems[clickMeshOtaItemIndex].isSelected)
                 deviceItems[clickMeshOtaItemIndex].setFinished(false)
                 deviceItems[clickMeshOtaItemIndex].setUpdating(false)
                 deviceAdapter?.notifyItemChanged(clickMeshOtaItemIndex)
@@ -1047,7 +1045,7 @@ class MeshGroupOtaActivity :
         binding.rcvNotSupport.apply {
             layoutManager = LinearLayoutManager(this@MeshGroupOtaActivity, RecyclerView.VERTICAL, false)
             adapter = singleDeviceAdapter
-            val emptyView = LayoutInflater.from(getMContext()).inflate(R.layout.layout_view_empty, null)
+            val emptyView = LayoutInflater.from(mContext).inflate(R.layout.layout_view_empty, null)
             val emptyHintTv = emptyView?.findViewById<TextView>(R.id.messageHintTv)
             val emptyReSearchBtn = emptyView?.findViewById<Button>(R.id.reSearchBtn)
             emptyReSearchBtn?.visibility = View.GONE
@@ -1077,7 +1075,7 @@ class MeshGroupOtaActivity :
                             binding.llSuccessNumber.visibility = View.GONE
                             connectProcess()
                         } else {
-                            CHLogUtils.saveAPPLog(getTAG(), "单个OTA固件路径为空")
+                            CHLogUtils.saveAPPLog(TAG, "单个OTA固件路径为空")
                         }
                     }
                 }
@@ -1090,7 +1088,7 @@ class MeshGroupOtaActivity :
     private fun showSelectedDeviceNum() {
         binding.apply {
             val selectName =
-                deviceItems.filter { !it.isSuccess() && it.isSelected() }
+                deviceItems.filter { !it.isSuccess && it.isSelected }
 
             tvSelectNumber.text = String.format(
                 getString(R.string.has_selected_device_number),
@@ -1115,16 +1113,16 @@ class MeshGroupOtaActivity :
         if (!pendingStartRequested) return
         // 防重入：无版本号、未拿版本就不让 OTA；已开始就不要重复开始
         if (waitingVersion || !versionInfoRetrieved) {
-            CHLogUtils.saveAPPLog(getTAG(), "版本信息获取未完成，等待中")
+            CHLogUtils.saveAPPLog(TAG, "版本信息获取未完成，等待中")
             return
         }
         if (pendingOtaStarted) {
-            CHLogUtils.saveAPPLog(getTAG(), "OTA 已启动，忽略 startPendingOta")
+            CHLogUtils.saveAPPLog(TAG, "OTA 已启动，忽略 startPendingOta")
             return
         }
         val path = pendingOtaFile
         if (path.isNullOrEmpty()) {
-            CHLogUtils.saveAPPLog(getTAG(), "pendingOtaFile 为空，无法启动 OTA")
+            CHLogUtils.saveAPPLog(TAG, "pendingOtaFile 为空，无法启动 OTA")
             resetPendingOtaState()
             return
         }
@@ -1138,7 +1136,7 @@ class MeshGroupOtaActivity :
             // canClick false here means updateSingleItemVersion found the device newer than the
             // server, so the OTA is skipped and the pending state is reset.
             if (item.canClick == false) {
-                CHLogUtils.saveAPPLog(getTAG(), "当前设备无需升级，跳过 OTA")
+                CHLogUtils.saveAPPLog(TAG, "当前设备无需升级，跳过 OTA")
                 progressHintDialog.setHintText("${getString(R.string.str_newest_version)} ${item.getVersion() ?: ""}")
                 handler.postDelayed({ dismissHintIfShowing() }, 1_000)
                 resetPendingOtaState()
@@ -1150,8 +1148,8 @@ class MeshGroupOtaActivity :
         // returns early instead of starting a second upgrade.
         pendingOtaStarted = true
         pendingStartRequested = false
-        CHLogUtils.saveAPPLog(getTAG(), "版本查询完成，开始 OTA 升级")
-        getPresenter().otaStart(path, oldVersion, singleItems[clickSingleItemIndex].getNode())
+        CHLogUtils.saveAPPLog(TAG, "版本查询完成，开始 OTA 升级")
+        presenter.otaStart(path, oldVersion, singleItems[clickSingleItemIndex].getNode())
     }
 
     /** 重置 OTA 升级状态下的所有变量，恢复空闲状态 */
@@ -1186,7 +1184,7 @@ class MeshGroupOtaActivity :
         // If neither progress nor a status message arrives within 10 s, the failure toast is shown
         // and the dialog closed.
         initHandler.postDelayed({ showOtaErrorToastPresenter() }, 10_000)
-        filePath?.let { getPresenter().startMeshOTA(it, selectedNodes, isFirst) }
+        filePath?.let { presenter.startMeshOTA(it, selectedNodes, isFirst) }
     }
 
     private fun showOtaErrorToastPresenter() {
@@ -1276,8 +1274,8 @@ class MeshGroupOtaActivity :
         if (progressHintDialog.isShowing) {
             progressHintDialog.dismiss()
         }
-        getPresenter().release()
-        getPresenter().releaseSingleOTA()
+        presenter.release()
+        presenter.releaseSingleOTA()
         // 清理 handler 回调
         initHandler.removeCallbacksAndMessages(null)
         handler.removeCallbacksAndMessages(null)

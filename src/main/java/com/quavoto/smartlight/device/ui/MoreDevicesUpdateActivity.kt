@@ -99,7 +99,7 @@ class MoreDevicesUpdateActivity : BaseActivityWithPresenter<MoreDevicesUpdatePre
     override val mContext: Context
         get() = this
 
-    override fun getDevices(devices: MutableList<ProvisionedMeshNode>) {
+    override fun getDevices(devices: List<ProvisionedMeshNode>) {
         dataList.clear()
         dataListCopy.clear()
         devices.forEach {
@@ -198,7 +198,7 @@ class MoreDevicesUpdateActivity : BaseActivityWithPresenter<MoreDevicesUpdatePre
         with(binding) {
             EventBus.getDefault().register(this@MoreDevicesUpdateActivity)
             presenter.addScanListener()
-            BleMeshManagerImpl.INSTANCE.meshConnectCallBack.add(connectCallBack)
+            BleMeshManagerImpl.meshConnectCallBack.add(connectCallBack)
 
             // A missing WIFI_NAME or WIFI_PWD extra becomes the text "null", not an empty string.
             deviceInfoBean = intent.getParcelableExtra(EXTRA_DEVICE)
@@ -308,7 +308,7 @@ class MoreDevicesUpdateActivity : BaseActivityWithPresenter<MoreDevicesUpdatePre
             // it. Tapping a checked row unchecks it.
             deviceAdapter.setOnItemClickListener { adapter, view, position ->
                 if (BleHelper.isBleOpen(mContext)) {
-                    if (BleMeshManagerImpl.INSTANCE.mIsConnected) {
+                    if (BleMeshManagerImpl.mIsConnected) {
                         if (dataList[position].isClickable && canClickable) {
                             // At most 10 rows can be selected. While the count is 10, taps are
                             // answered only with the limit message.
@@ -470,7 +470,7 @@ class MoreDevicesUpdateActivity : BaseActivityWithPresenter<MoreDevicesUpdatePre
                 presenter.setHasDevice(true)
                 presenter.stopScan()
                 CHLogUtils.saveAPPLog(TAG, "UUID匹配 $deviceUUID")
-                val manager = BleMeshManagerImpl.INSTANCE
+                val manager = BleMeshManagerImpl
                 // An existing connection is dropped first, and the reconnect flag is set before
                 // connecting to the matched device.
                 if (manager.mIsConnected) {
@@ -850,7 +850,7 @@ class MoreDevicesUpdateActivity : BaseActivityWithPresenter<MoreDevicesUpdatePre
                     // The first 12 hex digits of the node uuid identify the device in
                     // advertisements and MAC comparisons.
                     deviceUUID = MeshAppUtils.getTwelveMacByte(selectedList[index].provisionedMeshNode!!.uuid)
-                    val connectDevice = BleMeshManagerImpl.INSTANCE?.connectDevice
+                    val connectDevice = BleMeshManagerImpl?.connectDevice
                     var address = connectDevice?.address
                     address = address?.replace(":", "")
                     val stringBuilder = StringBuilder()

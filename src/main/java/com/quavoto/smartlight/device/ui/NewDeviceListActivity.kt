@@ -468,7 +468,7 @@ class NewDeviceListActivity : BaseActivityWithPresenter<NewDeviceListPresenter, 
      * allDeviceNodes holds every node and its size is passed to AddDeviceActivity. deviceNodes,
      * the adapter's list, keeps only radar sensors and remote controls.
      */
-    override fun getDevices(devices: MutableList<ProvisionedMeshNode>) {
+    override fun getDevices(devices: List<ProvisionedMeshNode>) {
         deviceNodes.clear()
         allDeviceNodes.clear()
         for (node in devices) {

@@ -353,7 +353,7 @@ class NoCameraOTAActivity : BaseActivityWithPresenter<NoCameraOTAPresenter, NoCa
         EventBus.getDefault().register(this)
         presenter.init()
         // Auto reconnect stays off for the whole page; onDestroy turns it back on.
-        BleMeshManagerImpl.setNeedReconnect(false)
+        BleMeshManagerImpl.needReconnect = false
         // Missing versions fall back to "0.0.0".
         version = intent.getStringExtra(EXTRA_VERSION) ?: "0.0.0"
         serverVersion = intent.getStringExtra(EXTRA_SERVER_VERSION) ?: "0.0.0"
@@ -445,7 +445,7 @@ class NoCameraOTAActivity : BaseActivityWithPresenter<NoCameraOTAPresenter, NoCa
         mInfoHandler.removeCallbacksAndMessages(null)
         singleSuccessNotDisconnectedHandler.removeCallbacksAndMessages(null)
         BleMeshManagerImpl.setConnectTelink(false)
-        BleMeshManagerImpl.setNeedReconnect(true) //退出页面时恢复自动重新连接
+        BleMeshManagerImpl.needReconnect = true //退出页面时恢复自动重新连接
     }
 
     public override fun onBLENotify(serviceUUID: UUID?, charUUID: UUID?, data: ByteArray?) {
@@ -597,7 +597,7 @@ class NoCameraOTAActivity : BaseActivityWithPresenter<NoCameraOTAPresenter, NoCa
             } else {
                 // Reconnect is switched off first so the mesh manager does not reconnect on its
                 // own after this disconnect.
-                BleMeshManagerImpl.setNeedReconnect(false)
+                BleMeshManagerImpl.needReconnect = false
                 BleMeshManagerImpl.disconnect()
                 // Posted on mInfoHandler rather than handler because the disconnect just requested
                 // clears handler in onBLEDisconnected. The 1.5 s gap gives the old link time to
@@ -766,7 +766,7 @@ class NoCameraOTAActivity : BaseActivityWithPresenter<NoCameraOTAPresenter, NoCa
             , model: ProvisionedMeshNode?, serverVersion: String, updateMsg: String
         ) {
             // Auto reconnect is turned off before the page opens; its onDestroy turns it back on.
-            BleMeshManagerImpl.setNeedReconnect(false)
+            BleMeshManagerImpl.needReconnect = false
 
             val intent = Intent(context, NoCameraOTAActivity::class.java)
             intent.putExtra(EXTRA_VERSION, version)

@@ -282,7 +282,7 @@ class OTAActivity : BaseActivityWithPresenter<OTAPresenter, OTAView>(), OTAView 
         SmartHttp.appQueryFirmwareUpgradeProcess(
             ModifyMeshManager.selectMesh?.id,
             deviceUUID
-        ).b(
+        ).subscribe(
             { httpResponse: HttpModel<AppManagementDevice.AppQueryFirmwareUpgradeProcessResult> ->
                 if (httpResponse.isSuccess) {
                     CHLogUtils.saveAPPLog(
@@ -382,7 +382,7 @@ class OTAActivity : BaseActivityWithPresenter<OTAPresenter, OTAView>(), OTAView 
         SmartHttp.appResetFirmwareProgress(
             ModifyMeshManager.selectMesh?.id,
             deviceUUID
-        ).b(
+        ).subscribe(
             { httpResponse: HttpModel<Any> ->
                 if (httpResponse.isSuccess) {
                     CHLogUtils.saveAPPLog(
@@ -582,7 +582,7 @@ class OTAActivity : BaseActivityWithPresenter<OTAPresenter, OTAView>(), OTAView 
         }
     }
 
-    override fun getLayoutId() = R.layout.activity_ota
+    override val layoutId: Int get() = R.layout.activity_ota
 
     override val mContext: Context
         get() = this

@@ -1,5 +1,6 @@
 package com.quavoto.smartlight.device.ui
 
+import io.reactivex.disposables.CompositeDisposable
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -51,7 +52,6 @@ import com.quavoto.smartlight.set.ui.LineLampSettingActivity
 import com.quavoto.smartlight.utils.MeshAppUtils
 import com.quavoto.smartlight.utils.ToastMaker
 import com.quavoto.smartlight.widgets.ConditionalDividerItemDecoration
-import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode
@@ -131,7 +131,7 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
 
     var productKey = ""
     var deviceKey = ""
-    private val createPresenter = { RKDeviceDetailPresenter(this) }
+    override val createPresenter = { RKDeviceDetailPresenter(this) }
     private var isRadarSensor = false
     private var softwareVersion = ""
     private var maxSoftwareVersion = ""
@@ -153,7 +153,7 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
     private var allInOneFirstDevice = false
     private var allInOneSecondDevice = false
     private var allInOneSecondPlusDevice = false
-    private var deleteData = 0
+    var deleteData = 0
     private var allInOneType = 0
 
     private var isInit = false
@@ -162,7 +162,7 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
         when (opreateType) {
             "device_mark_area" -> {
                 MarkAreaActivity.getCallIntent(
-                    getMContext(),
+                    mContext,
                     productKey,
                     deviceKey,
                     2,
@@ -190,7 +190,7 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
     }
 
     private fun imageView() {
-        ImageViewActivity.getIntentCall(getMContext(), productKey, deviceKey, deviceInfoBean)
+        ImageViewActivity.getIntentCall(mContext, productKey, deviceKey, deviceInfoBean)
     }
 
 
@@ -234,7 +234,7 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
 
         if (isRadarSensor) {
             deviceInfoBean?.run {
-                getPresenter().getRadarChartData(this@RKDeviceDetailActivity, uuid)
+                presenter.getRadarChartData(this@RKDeviceDetailActivity, uuid)
             }
             deviceModel.add(DeviceModel(37, mutableMapOf<String, Any>().apply {
                 put("left", "light_value")
@@ -383,17 +383,12 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
         deviceDetailAdapter.notifyDataSetChanged()
     }
 
-    override fun getCreatePresenter(): () -> RKDeviceDetailPresenter {
-        return createPresenter
-    }
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_new_device_detail
-    }
+    override val layoutId: Int
+        get() = R.layout.activity_new_device_detail
 
-    override fun getMContext(): Context {
-        return this
-    }
+    override val mContext: Context
+        get() = this
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -477,7 +472,7 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
                 val activity = this@RKDeviceDetailActivity
                 when (deviceModel[position].type) {
                     0 -> deviceInfoBean?.let {
-                        DeviceInfoActivity.getCallIntent(getMContext(), it)
+                        DeviceInfoActivity.getCallIntent(mContext, it)
                     }
 
                     3 -> deviceInfoBean?.let {
@@ -513,7 +508,7 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
                             } else {
                                 deleteData = 0
                                 reSetDialog.setRgHotdataVisibility(true)
-                                reSetDialog.setRbCheckedListener { deleteData = it }
+                                reSetDialog.setRbCheckedListener(DeleteDataCheckListener(this@RKDeviceDetailActivity))
                             }
                             bleRangeJumpPage()
                         }
@@ -527,7 +522,7 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
                     39 -> rkDeviceBean?.let { bean ->
                         if (bean.sceneModeSelect != 2) {
                             SceneDeviceDectModeSettingActivity.getCallIntent(
-                                getMContext(),
+                                mContext,
                                 deviceInfoBean!!.uuid,
                                 bean.sceneModeSelect
                             )
@@ -537,7 +532,7 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
                     }
 
                     44 -> rkDeviceBean?.let {
-                        InstallHeightSettingActivity.getCallIntent(getMContext(), deviceInfoBean!!.uuid, it)
+                        InstallHeightSettingActivity.getCallIntent(mContext, deviceInfoBean!!.uuid, it)
                     }
 
                     46 -> {
@@ -547,7 +542,7 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
                             ToastMaker.showMessage(R.string.device_offline)
                         } else {
                             rkDeviceBean?.let {
-                                LightDetectionSettingActivity.getCallIntent(getMContext(), deviceInfoBean!!.uuid, it)
+                                LightDetectionSettingActivity.getCallIntent(mContext, deviceInfoBean!!.uuid, it)
                             }
                         }
                     }
@@ -572,13 +567,13 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
                             ToastMaker.showMessage(R.string.device_offline)
                         } else {
                             rkDeviceBean?.let {
-                                RadarSettingActivity.getCallIntent(getMContext(), deviceInfoBean?.uuid.toString(), it)
+                                RadarSettingActivity.getCallIntent(mContext, deviceInfoBean?.uuid.toString(), it)
                             }
                         }
                     }
 
                     35 -> rkDeviceBean?.let {
-                        RadarSceningSettingActivity.getCallIntent(getMContext(), deviceInfoBean!!.uuid, it)
+                        RadarSceningSettingActivity.getCallIntent(mContext, deviceInfoBean!!.uuid, it)
                     }
 
                     36 -> deviceInfoBean?.let {
@@ -596,7 +591,7 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
                             ToastMaker.showMessage(R.string.device_offline)
                         } else {
                             rkDeviceBean?.let {
-                                LightAutoAjustActivity.getCallIntent(getMContext(), deviceInfoBean!!.uuid, it)
+                                LightAutoAjustActivity.getCallIntent(mContext, deviceInfoBean!!.uuid, it)
                             }
                         }
                     }
@@ -631,14 +626,14 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
                     }
 
                     30 -> deviceInfoBean?.let {
-                        ConstantIIIuminanceActivity.getCallIntent(getMContext(), it.uuid)
+                        ConstantIIIuminanceActivity.getCallIntent(mContext, it.uuid)
                     }
 
                     // The content screen opens from changeRoomSuccess. Loading is dismissed on
                     // success and on failure.
                     31 -> deviceInfoBean?.let {
                         showLoading()
-                        getPresenter().changeRoom(activity, it.uuid, DEMO_GESTURE)
+                        presenter.changeRoom(activity, it.uuid, DEMO_GESTURE)
                     }
 
                     32 -> GroupControlActivity.getCallIntent(activity)
@@ -775,7 +770,7 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
                 when (opreateType) {
                     "device_mark_area" -> {
                         MarkAreaActivity.getCallIntent(
-                            getMContext(),
+                            mContext,
                             productKey,
                             deviceKey,
                             2,
@@ -853,7 +848,7 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
                     }
                     // All-in-one devices ask for unset scenes whether or not the keys were valid.
                     if (MeshAppUtils.isAllInOneDevice(deviceType)) {
-                        getPresenter().queryRKUnSetSceneInfo(uuid)
+                        presenter.queryRKUnSetSceneInfo(uuid)
                     }
                 } else {
                     CHLogUtils.saveAPPLog(TAG, "app查询设备失败")
@@ -1022,7 +1017,7 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
             if (46 == value.type) {
                 val model = value.model as MutableMap<String, Any>
                 model["right"] =
-                    getMContext().getString(if (lightSensitiveLevel == 1) R.string.str_open else R.string.str_close)
+                    mContext.getString(if (lightSensitiveLevel == 1) R.string.str_open else R.string.str_close)
                 deviceDetailAdapter.notifyItemChanged(index)
                 break@loop
             }
@@ -1033,7 +1028,7 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
         loop@ for ((index, value) in deviceModel.withIndex()) {
             if (51 == value.type) {
                 val model = value.model as MutableMap<String, Any>
-                model["right"] = getMContext().getString(
+                model["right"] = mContext.getString(
                     if (lightSensitiveLevel == 1)
                         R.string.str_open
                     else R.string.str_close
@@ -1545,7 +1540,7 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
                 // Joins the localized scene names with "、". Example: three scenes give "A、B、C",
                 // with no trailing separator.
                 forEachIndexed { index, scene ->
-                    val str = Constants.getSceneName(getMContext(), scene = scene)
+                    val str = Constants.getSceneName(mContext, scene = scene)
                     if (index == size - 1) {
                         stringBuilder.append(str)
                     } else {

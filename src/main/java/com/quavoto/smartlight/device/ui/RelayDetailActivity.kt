@@ -1,5 +1,9 @@
 package com.quavoto.smartlight.device.ui
 
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.tbruyelle.rxpermissions2.RxPermissions
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -115,8 +119,8 @@ class RelayDetailActivity : BaseActivityWithPresenter<RelayDetailPresenter, Rela
             this@RelayDetailActivity.deviceModel
         )
     }
-    private val rxPermissions: t6.a_2 by lazy {
-        t6.a_2(
+    private val rxPermissions: RxPermissions by lazy {
+        RxPermissions(
             this@RelayDetailActivity
         )
     }
@@ -186,7 +190,7 @@ class RelayDetailActivity : BaseActivityWithPresenter<RelayDetailPresenter, Rela
 
     override val createPresenter: () -> RelayDetailPresenter = { RelayDetailPresenter(this) }
 
-    override fun getMContext(): Context = this
+    override val mContext: Context get() = this
 
     override val layoutId: Int
         get() = R.layout.activity_relay_detail
@@ -223,14 +227,14 @@ class RelayDetailActivity : BaseActivityWithPresenter<RelayDetailPresenter, Rela
                                 )
                             ) {
                                 NoCameraOTAActivity.getIntentCall(
-                                    getMContext(), version, deviceInfoBean, serviceVersion,
+                                    mContext, version, deviceInfoBean, serviceVersion,
                                     updateMsg
                                 )
                             } else if (MeshAppUtils.isRelayDevice(MeshAppUtils.getDeviceType(deviceInfoBean))) {
                                 RelayUpgradeActivity.getIntentCall(this, version, deviceInfoBean)
                             } else {
                                 CameraOTAActivity.getIntentCall(
-                                    getMContext(), version, deviceInfoBean, serviceVersion,
+                                    mContext, version, deviceInfoBean, serviceVersion,
                                     updateMsg
                                 )
                             }
@@ -489,7 +493,7 @@ class RelayDetailActivity : BaseActivityWithPresenter<RelayDetailPresenter, Rela
         this.serviceVersion = serviceVersion
         // The simplified Chinese locale gets updateMessage; every other locale gets
         // englishMessage.
-        this.updateMsg = if ("LANGUAGE_SIMPLE_CHINESE" == MultiLanguageUtil.currentLanguage) {
+        this.updateMsg = if ("LANGUAGE_SIMPLE_CHINESE" == MultiLanguageUtil.getCurrentLanguage()) {
             data.updateMessage!!
         } else {
             data.englishMessage!!
@@ -501,14 +505,14 @@ class RelayDetailActivity : BaseActivityWithPresenter<RelayDetailPresenter, Rela
                 )
             ) {
                 NoCameraOTAActivity.getIntentCall(
-                    getMContext(), version, deviceInfoBean, serviceVersion,
+                    mContext, version, deviceInfoBean, serviceVersion,
                     updateMsg
                 )
             } else if (MeshAppUtils.isRelayDevice(MeshAppUtils.getDeviceType(deviceInfoBean))) {
                 RelayUpgradeActivity.getIntentCall(this, version, deviceInfoBean)
             } else {
                 CameraOTAActivity.getIntentCall(
-                    getMContext(), version, deviceInfoBean, serviceVersion,
+                    mContext, version, deviceInfoBean, serviceVersion,
                     updateMsg
                 )
             }
@@ -553,19 +557,19 @@ class RelayDetailActivity : BaseActivityWithPresenter<RelayDetailPresenter, Rela
     private fun imageProcess() {
         val selectMesh = ModifyMeshManager.selectMesh
         SmartHttp.appMobilePhoneConnectionStoreHeartBeat(selectMesh?.id)
-            .b(
+            .subscribe(
                 { data ->
-                    if (data.isSuccess()) {
+                    if (data.isSuccess) {
                         val roleType = data.data.roleType
                         if (roleType == 1002 || roleType == 1003) {
-                            rxPermissions.b(Manifest.permission.CAMERA)
-                                .a(h7.a_2.a())
-                                .e(s7.a_2.a)
-                                .b({ aBoolean ->
+                            rxPermissions.request(Manifest.permission.CAMERA)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io())
+                                .subscribe({ aBoolean ->
                                     if (aBoolean) {
                                         imageDialog.show()
                                     }
-                                }, l7.a_2.d)
+                                }, Functions.ON_ERROR_MISSING)
 
                         } else {
                             ToastMaker.showMessage(R.string.no_permision)
@@ -628,9 +632,9 @@ class RelayDetailActivity : BaseActivityWithPresenter<RelayDetailPresenter, Rela
     }
 
     private fun appConfigurationDevicePicture(uuId: String, path: String) {
-        SmartHttp.appConfigurationDevicePicture(uuId, path).b(
+        SmartHttp.appConfigurationDevicePicture(uuId, path).subscribe(
             { response ->
-                if (response.isSuccess()) {
+                if (response.isSuccess) {
                     CHLogUtils.saveAPPLog(
                         TAG,
                         "app配置设备图片成功 " + response.data.result
@@ -671,9 +675,9 @@ class RelayDetailActivity : BaseActivityWithPresenter<RelayDetailPresenter, Rela
             if (image != null && image.isNotEmpty()) {
                 hashMap["iconUrl"] = image
             }
-            SmartHttp.appModifyNewDevice(hashMap).b(
+            SmartHttp.appModifyNewDevice(hashMap).subscribe(
                 { response ->
-                    if (response.isSuccess()) {
+                    if (response.isSuccess) {
                         CHLogUtils.saveAPPLog(TAG, "app修改设备成功")
                         if (name != null && name.isNotEmpty()) {
                             // The name appears in two rows: on the left of the header (type 0) and
@@ -732,9 +736,9 @@ class RelayDetailActivity : BaseActivityWithPresenter<RelayDetailPresenter, Rela
      */
     private fun appDeleteDevice() {
         deviceInfoBean?.uuid?.let {
-            SmartHttp.appDeleteNewDevice(MeshAppUtils.getTwelveMacByte(it)).b(
+            SmartHttp.appDeleteNewDevice(MeshAppUtils.getTwelveMacByte(it)).subscribe(
                 { response ->
-                    if (response.isSuccess()) {
+                    if (response.isSuccess) {
                         CHLogUtils.saveAPPLog(TAG, "app删除设备成功")
                         dismissLoading()
                         // Cancels the pending resetTimeOut so a late timeout does not show a
@@ -797,9 +801,9 @@ class RelayDetailActivity : BaseActivityWithPresenter<RelayDetailPresenter, Rela
     private fun renameIsAdminMesh() {
         val selectMesh = ModifyMeshManager.selectMesh
         SmartHttp.appMobilePhoneConnectionStoreHeartBeat(selectMesh?.id)
-            .b(
+            .subscribe(
                 { data ->
-                    if (data.isSuccess()) {
+                    if (data.isSuccess) {
                         val roleType = data.data.roleType
                         if (roleType == 1002 || roleType == 1003) {
                             reNameDialog.show()
@@ -824,9 +828,9 @@ class RelayDetailActivity : BaseActivityWithPresenter<RelayDetailPresenter, Rela
      */
     private fun resetHeartBeat() {
         SmartHttp.appMobilePhoneConnectionHeartBeat()
-            .b(
+            .subscribe(
                 { data ->
-                    if (data.isSuccess()) {
+                    if (data.isSuccess) {
                         CHLogUtils.saveAPPLog(TAG, "app手机连接心跳成功")
                         resetProcess()
                     } else {
@@ -846,9 +850,9 @@ class RelayDetailActivity : BaseActivityWithPresenter<RelayDetailPresenter, Rela
     private fun resetIsAdminMesh() {
         val selectMesh = ModifyMeshManager.selectMesh
         SmartHttp.appMobilePhoneConnectionStoreHeartBeat(selectMesh?.id)
-            .b(
+            .subscribe(
                 { data ->
-                    if (data.isSuccess()) {
+                    if (data.isSuccess) {
                         val roleType = data.data.roleType
                         if (roleType == 1002 || roleType == 1003) {
                             reSetDialog.show()

@@ -19,7 +19,7 @@ import com.quavoto.smartlight.utils.ToastMaker
  * group. The global ModifyMeshManager.getFromGroup flag chooses which.
  */
 class SceneDeviceDectModeSettingActivity : BaseActivityWithPresenter<DectModeSettingPresenter, DetectModeSettingView>(), DetectModeSettingView {
-    private val createPresenter: () -> DectModeSettingPresenter = {
+    override val createPresenter: () -> DectModeSettingPresenter = {
         DectModeSettingPresenter(this@SceneDeviceDectModeSettingActivity)
     }
     private val binding by lazy {
@@ -28,11 +28,10 @@ class SceneDeviceDectModeSettingActivity : BaseActivityWithPresenter<DectModeSet
     var uuid: String? = null
     private var level: Int = 0
     private var groupModel: MeshGroupModel? = null
-    override fun getCreatePresenter(): () -> DectModeSettingPresenter = createPresenter
 
-    override fun getLayoutId(): Int =R.layout.activity_scene_device_detect_mode
+    override val layoutId: Int get() = R.layout.activity_scene_device_detect_mode
 
-    override fun getMContext(): Context = this
+    override val mContext: Context get() = this
 
 
     override fun initData() {
@@ -43,7 +42,7 @@ class SceneDeviceDectModeSettingActivity : BaseActivityWithPresenter<DectModeSet
             showLoading()
             // In group mode the new mode goes into groupModel before it is sent, so the group
             // request carries the selected value.
-            if(ModifyMeshManager.getFromGroup()){
+            if(ModifyMeshManager.fromGroup){
                 groupModel?.sceneModeSelect=0
                 presenter.modifyMeshGroup(groupModel?.sceneModeSelect!!)
                 return@setOnClickListener
@@ -52,7 +51,7 @@ class SceneDeviceDectModeSettingActivity : BaseActivityWithPresenter<DectModeSet
         }
         binding.rlMiddle.setOnClickListener {
             showLoading()
-            if(ModifyMeshManager.getFromGroup()){
+            if(ModifyMeshManager.fromGroup){
                 groupModel?.sceneModeSelect=1
                 presenter.modifyMeshGroup(groupModel?.sceneModeSelect!!)
                 return@setOnClickListener
@@ -95,7 +94,7 @@ class SceneDeviceDectModeSettingActivity : BaseActivityWithPresenter<DectModeSet
     override fun finish() {
         // Only the single device path returns "sceneDetectMode". The group path finishes without
         // result data.
-        if(!ModifyMeshManager.getFromGroup()){
+        if(!ModifyMeshManager.fromGroup){
             val intent = Intent()
             intent.putExtra("sceneDetectMode", level);
             setResult(Activity.RESULT_OK, intent)
@@ -144,14 +143,14 @@ class SceneDeviceDectModeSettingActivity : BaseActivityWithPresenter<DectModeSet
             // The global flag must be set before launch because the activity reads it to choose
             // between the device and group requests. The context must be an Activity; the result
             // returns under request code 1002.
-            ModifyMeshManager.setFromGroup(false)
+            ModifyMeshManager.fromGroup = false
             val intent=Intent(context, SceneDeviceDectModeSettingActivity::class.java)
             intent.putExtra(UUID,uuid)
             intent.putExtra(LEVEL,level)
             (context as Activity).startActivityForResult(intent,1002)
         }
         fun getCallIntentGroup(context: Context,groupModel: MeshGroupModel){
-            ModifyMeshManager.setFromGroup(true)
+            ModifyMeshManager.fromGroup = true
             val intent=Intent(context, SceneDeviceDectModeSettingActivity::class.java)
             intent.putExtra(GROUP_MODEL_DATA,groupModel)
             (context as Activity).startActivityForResult(intent,1002)

@@ -25,7 +25,7 @@ class SceneModeSettingDialogProvider(private val activity: RKDeviceDetailActivit
     companion object {
         fun launchSceneRecognition(activity: RKDeviceDetailActivity) {
             SceneRecognitionSceneActivity.getCallIntent(
-                activity.getMContext(), activity.getProductKey(), activity.getDeviceKey(),
+                activity.mContext, activity.getProductKey(), activity.getDeviceKey(),
                 activity.deviceInfoBean
             )
         }

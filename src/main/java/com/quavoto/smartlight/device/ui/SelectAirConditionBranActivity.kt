@@ -60,9 +60,9 @@ class SelectAirConditionBranActivity :
         SelectAirConditionPresenter(this)
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_select_aircondition_brand
+    override val layoutId: Int get() = R.layout.activity_select_aircondition_brand
 
-    override fun getMContext(): Context = this
+    override val mContext: Context get() = this
 
     override fun initData() {
         binding.titleBar.setBackImageClickListener { finish() }

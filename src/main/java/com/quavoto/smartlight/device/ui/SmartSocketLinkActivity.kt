@@ -1,5 +1,6 @@
 package com.quavoto.smartlight.device.ui
 
+import com.quavoto.lightblesdk.cmd.MeshCommand
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -21,7 +22,6 @@ import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import util.StringFormatter
 
 //智能插座
 class SmartSocketLinkActivity : BaseActivityWithPresenter<SmartSocketLinkPresenter, SmartSocketLinkView>(), SmartSocketLinkView {
@@ -38,13 +38,11 @@ class SmartSocketLinkActivity : BaseActivityWithPresenter<SmartSocketLinkPresent
         ActivitySmartSocketLinkBinding.inflate(layoutInflater)
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_smart_socket_link
-    }
+    override val layoutId: Int
+        get() = R.layout.activity_smart_socket_link
 
-    override fun getMContext(): Context {
-        return this
-    }
+    override val mContext: Context
+        get() = this
 
     override fun initData() {
         binding.apply {
@@ -142,7 +140,7 @@ class SmartSocketLinkActivity : BaseActivityWithPresenter<SmartSocketLinkPresent
         MeshAppUtils.sendData(
             mProvisionedMeshNode?.unicastAddress,
             PageSource.NORMAL,
-            StringFormatter.toCommand(247),
+            MeshCommand().query(247),
             {},
             false
         )

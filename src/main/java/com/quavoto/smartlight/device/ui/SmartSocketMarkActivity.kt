@@ -34,7 +34,7 @@ class SmartSocketMarkActivity : BaseActivityWithPresenter<SmartSocketMarkPresent
     private var firstStep: Boolean = false
     private val binding by lazy { ActivitySmartSocketMarkBinding.inflate(layoutInflater) }
     private var deviceInfoBean: ProvisionedMeshNode? = null
-    private val progressDialog: ProgressHintDialog by lazy { ProgressHintDialog(getMContext()) }
+    private val progressDialog: ProgressHintDialog by lazy { ProgressHintDialog(mContext) }
 
     //标定的超时弹窗
     private val markTimeoutDialog: HintDialog by lazy {
@@ -140,11 +140,10 @@ class SmartSocketMarkActivity : BaseActivityWithPresenter<SmartSocketMarkPresent
 
     override val createPresenter: () -> SmartSocketMarkPresenter = { SmartSocketMarkPresenter(this) }
 
-    override fun getLayoutId() = R.layout.activity_smart_socket_mark
+    override val layoutId: Int get() = R.layout.activity_smart_socket_mark
 
-    override fun getMContext(): Context {
-        return this
-    }
+    override val mContext: Context
+        get() = this
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -159,7 +158,7 @@ class SmartSocketMarkActivity : BaseActivityWithPresenter<SmartSocketMarkPresent
             // Once step one has its reply, the button opens step two instead of sending another
             // mark command.
             if (firstStep && canClick) {
-                deviceInfoBean?.let { getCallIntent(getMContext(), it, false) }
+                deviceInfoBean?.let { getCallIntent(mContext, it, false) }
                 return@setOnClickListener
             }
             // Polling pauses while the step-two mark command is pending.

@@ -1,5 +1,8 @@
 package com.quavoto.smartlight.device.ui
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.tbruyelle.rxpermissions2.RxPermissions
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -22,9 +25,6 @@ import com.quavoto.smartlight.dialog.InputDialog
 import com.quavoto.smartlight.home.SonosDeviceStore
 import com.quavoto.smartlight.utils.PhotoUtils
 import com.quavoto.smartlight.utils.ToastMaker
-import permissions.RxPermissionsHelper
-import uischeduler.UiSchedulers
-import workscheduler.WorkSchedulers
 import org.greenrobot.eventbus.EventBus
 import java.io.File
 
@@ -38,7 +38,7 @@ class SpeakerDeviceInfoActivity : BaseActivityWithPresenter<SpeakerDeviceInfoPre
     private var pendingName: String? = null
     private var pendingIconUrl: String? = null
 
-    private val rxPermissions: RxPermissionsHelper by lazy { RxPermissionsHelper(this) }
+    private val rxPermissions: RxPermissions by lazy { RxPermissions(this) }
 
     private val reNameDialog: InputDialog by lazy {
         val dialog = InputDialog(this)
@@ -78,7 +78,7 @@ class SpeakerDeviceInfoActivity : BaseActivityWithPresenter<SpeakerDeviceInfoPre
         dialog
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_speaker_device_info
+    override val layoutId: Int get() = R.layout.activity_speaker_device_info
 
     override fun initView() {
         binding = ActivitySpeakerDeviceInfoBinding.bind(findViewById(R.id.speakerDeviceInfoRoot))
@@ -95,8 +95,8 @@ class SpeakerDeviceInfoActivity : BaseActivityWithPresenter<SpeakerDeviceInfoPre
         binding.llDevicePic.setOnClickListener {
             // The photo source dialog is only offered once camera permission is granted
             rxPermissions.request(Manifest.permission.CAMERA)
-                .observeOn(UiSchedulers.mainThread())
-                .subscribeOn(WorkSchedulers.BACKGROUND)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe { granted ->
                     if (granted) {
                         imageDialog.show()
@@ -121,13 +121,13 @@ class SpeakerDeviceInfoActivity : BaseActivityWithPresenter<SpeakerDeviceInfoPre
             binding.ivDeviceIcon.setImageResource(R.drawable.icon_speaker)
         } else {
             // A failed load falls back to the same default speaker icon used when there is no URL.
-            Glide.with(getMContext()).load(iconUrl).error(R.drawable.icon_speaker).into(binding.ivDeviceIcon)
+            Glide.with(mContext).load(iconUrl).error(R.drawable.icon_speaker).into(binding.ivDeviceIcon)
         }
     }
 
     override val createPresenter: () -> SpeakerDeviceInfoPresenter = { SpeakerDeviceInfoPresenter(this) }
 
-    override fun getMContext(): Context = this
+    override val mContext: Context get() = this
 
     private fun getPicFromAlbm(activity: Activity, requestCode: Int) {
         val intent = Intent(Intent.ACTION_PICK).apply { type = "image/*" }

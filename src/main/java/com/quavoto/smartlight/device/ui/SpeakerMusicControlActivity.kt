@@ -55,12 +55,12 @@ class SpeakerMusicControlActivity :
     private var pendingPlaying: Boolean? = null
     private var pendingMode: PlayMode? = null
 
-    override fun getLayoutId(): Int = R.layout.activity_speaker_music_control
+    override val layoutId: Int get() = R.layout.activity_speaker_music_control
 
     override val createPresenter: () -> SpeakerMusicControlPresenter =
         { SpeakerMusicControlPresenter(this) }
 
-    override fun getMContext(): Context = this
+    override val mContext: Context get() = this
 
     override fun initView() {
         binding = ActivitySpeakerMusicControlBinding.bind(findViewById(R.id.speakerMusicRoot))
@@ -133,7 +133,7 @@ class SpeakerMusicControlActivity :
         super.onResume()
         // Refreshed on every resume so the title follows changes to the stored device.
         bindDeviceName()
-        val meshId: String = ModifyMeshManager.getSelectMesh()?.getId()?.toString().orEmpty()
+        val meshId: String = ModifyMeshManager.selectMesh?.getId()?.toString().orEmpty()
         // The connection needs both a selected mesh id and a device uuid; it is closed in
         // onDestroy.
         if (meshId.isNotEmpty() && uuid.isNotEmpty()) {

@@ -27,7 +27,7 @@ class SpeakerSettingActivity :
     BaseActivityWithPresenter<SpeakerSettingPresenter, SpeakerSettingView>(),
     SpeakerSettingView {
 
-    private val createPresenter: () -> SpeakerSettingPresenter = {
+    override val createPresenter: () -> SpeakerSettingPresenter = {
         SpeakerSettingPresenter(this@SpeakerSettingActivity)
     }
 
@@ -36,11 +36,10 @@ class SpeakerSettingActivity :
     private var uuid: String = ""
     private var device: AppManagementDevice.OtherDevics? = null
 
-    override fun getCreatePresenter(): () -> SpeakerSettingPresenter = createPresenter
 
-    override fun getLayoutId(): Int = R.layout.activity_speaker_setting
+    override val layoutId: Int get() = R.layout.activity_speaker_setting
 
-    override fun getMContext(): Context = this@SpeakerSettingActivity
+    override val mContext: Context get() = this@SpeakerSettingActivity
 
     override fun initData() {
         // A missing extra becomes "", and the device-info tap and delete confirmation then do
@@ -120,7 +119,7 @@ class SpeakerSettingActivity :
         binding.tvDeviceName.text = name
         val iconUrl = device?.iconUrl.orEmpty()
         if (iconUrl.isNotEmpty()) {
-            Glide.with(getMContext())
+            Glide.with(mContext)
                 .load(iconUrl)
                 .error(R.drawable.icon_speaker)
                 .into(binding.ivDeviceIcon)
@@ -146,7 +145,7 @@ class SpeakerSettingActivity :
         // store.
         presenter.deleteDevice(
             uuid,
-            ModifyMeshManager.getSelectMesh()?.id,
+            ModifyMeshManager.selectMesh?.id,
             device?.deviceClass ?: DEVICE_CLASS_SONOS
         )
     }

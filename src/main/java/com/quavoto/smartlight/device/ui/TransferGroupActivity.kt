@@ -124,13 +124,11 @@ class TransferGroupActivity : BaseActivityWithPresenter<TransferGroupPresenter, 
         productType = intent.getSerializableExtra(PRODUCT_TYPE) as ProductType
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_transfer_group
-    }
+    override val layoutId: Int
+        get() = R.layout.activity_transfer_group
 
-    override fun getMContext(): Context {
-        return this
-    }
+    override val mContext: Context
+        get() = this
 
     override fun initData() {
         binding.apply {
@@ -254,14 +252,14 @@ class TransferGroupActivity : BaseActivityWithPresenter<TransferGroupPresenter, 
                 } else {
                     ToastMaker.showMessage(R.string.no_permision)
                 }
-                CHLogUtils.saveAPPLog(tag,"app手机连接店铺心跳成功")
+                CHLogUtils.saveAPPLog(TAG,"app手机连接店铺心跳成功")
             } else {
                 netWorkDetectionDialog.show()
-                CHLogUtils.saveAPPLog(tag,"app手机连接店铺心跳失败")
+                CHLogUtils.saveAPPLog(TAG,"app手机连接店铺心跳失败")
             }
         }) {
             netWorkDetectionDialog.show()
-            CHLogUtils.saveAPPLog(tag,"app手机连接店铺心跳失败：" + it.message)
+            CHLogUtils.saveAPPLog(TAG,"app手机连接店铺心跳失败：" + it.message)
 
         }
     }
@@ -275,14 +273,14 @@ class TransferGroupActivity : BaseActivityWithPresenter<TransferGroupPresenter, 
         val appMobilePhoneConnectionHeartBeat = SmartHttp.appMobilePhoneConnectionHeartBeat()
         appMobilePhoneConnectionHeartBeat.subscribe({
             if (it.isSuccess) {
-                CHLogUtils.saveAPPLog(tag, "app手机连接心跳成功")
+                CHLogUtils.saveAPPLog(TAG, "app手机连接心跳成功")
                 completeProcess()
             } else {
-                CHLogUtils.saveAPPLog(tag, "app手机连接心跳失败")
+                CHLogUtils.saveAPPLog(TAG, "app手机连接心跳失败")
                 netWorkDetectionDialog.show()
             }
         }) {
-            CHLogUtils.saveAPPLog(tag, "app手机连接心跳失败：" + it.message)
+            CHLogUtils.saveAPPLog(TAG, "app手机连接心跳失败：" + it.message)
             netWorkDetectionDialog.show()
 
         }
@@ -293,14 +291,14 @@ class TransferGroupActivity : BaseActivityWithPresenter<TransferGroupPresenter, 
         val appMobilePhoneConnectionHeartBeat = SmartHttp.appMobilePhoneConnectionHeartBeat()
         appMobilePhoneConnectionHeartBeat.subscribe({
             if (it.isSuccess) {
-                CHLogUtils.saveAPPLog(tag, "app手机连接心跳成功")
+                CHLogUtils.saveAPPLog(TAG, "app手机连接心跳成功")
                 presenter.createGroup(groupName)
             } else {
-                CHLogUtils.saveAPPLog(tag, "app手机连接心跳失败")
+                CHLogUtils.saveAPPLog(TAG, "app手机连接心跳失败")
                 netWorkDetectionDialog.show()
             }
         }) {
-            CHLogUtils.saveAPPLog(tag, "app手机连接心跳失败：" + it.message)
+            CHLogUtils.saveAPPLog(TAG, "app手机连接心跳失败：" + it.message)
             netWorkDetectionDialog.show()
 
         }
@@ -311,7 +309,7 @@ class TransferGroupActivity : BaseActivityWithPresenter<TransferGroupPresenter, 
      * no group selected, tapping does nothing.
      */
     private fun completeProcess() {
-        val ble = BleHelper.isBleOpen(getMContext())
+        val ble = BleHelper.isBleOpen(mContext)
         if (!ble) {
             ToastMaker.showMessage(R.string.please_open_ble)
             return
@@ -342,7 +340,7 @@ class TransferGroupActivity : BaseActivityWithPresenter<TransferGroupPresenter, 
     fun onOperateNodeToGroupResult(operateNodeToGroupSuccess: EventBusSdkBean.OperateNodeToGroupResult) {
         // Any result, for any node, cancels the timeout.
         handler.removeCallbacksAndMessages(null)
-        CHLogUtils.saveAPPLog(tag,"removeOriginalGroup "+presenter.removeOriginalGroup+" size "+size)
+        CHLogUtils.saveAPPLog(TAG,"removeOriginalGroup "+presenter.removeOriginalGroup+" size "+size)
         // When the presenter reports the node must leave its old group, the server record is
         // removed first. The BLE add follows only after that succeeds.
         if (presenter.removeOriginalGroup){
@@ -399,7 +397,7 @@ class TransferGroupActivity : BaseActivityWithPresenter<TransferGroupPresenter, 
     }
 
     private fun appNewGridGroupDeleteDevice(deviceInfo:ProvisionedMeshNode,group:Group){
-        CHLogUtils.saveAPPLog(tag,"删除 meshId ${ModifyMeshManager.selectMesh?.id?:-1} groupId ${BleMeshManagerImpl.mSelectedGroup?.address?:-1} uuid ${MeshAppUtils.getTwelveMacByte(deviceInfo.uuid)} group ${group.id} ${group.address}")
+        CHLogUtils.saveAPPLog(TAG,"删除 meshId ${ModifyMeshManager.selectMesh?.id?:-1} groupId ${BleMeshManagerImpl.mSelectedGroup?.address?:-1} uuid ${MeshAppUtils.getTwelveMacByte(deviceInfo.uuid)} group ${group.id} ${group.address}")
         val params= hashMapOf<String,Any>()
         // Both ids fall back to -1 when no mesh or old group is selected, and that value is sent
         // to the server as is.
@@ -411,16 +409,16 @@ class TransferGroupActivity : BaseActivityWithPresenter<TransferGroupPresenter, 
         val appNewGridGroupDeleteDevice = SmartHttp.appNewGridGroupDeleteDevice(params)
         appNewGridGroupDeleteDevice.subscribe({
             if (it.isSuccess) {
-                CHLogUtils.saveAPPLog(tag, "app网格组删除设备成功")
+                CHLogUtils.saveAPPLog(TAG, "app网格组删除设备成功")
                 // The node is added to the new group only after the server delete succeeds. On
                 // failure the flow stops with the loading view still shown until the timeout or a
                 // later result clears it.
                 presenter.addNoteToGroup(deviceInfo,group)
             } else {
-                CHLogUtils.saveAPPLog(tag, "app网格组删除设备失败")
+                CHLogUtils.saveAPPLog(TAG, "app网格组删除设备失败")
             }
         }) {
-            CHLogUtils.saveAPPLog(tag, "app网格组删除设备失败：" + it.message)
+            CHLogUtils.saveAPPLog(TAG, "app网格组删除设备失败：" + it.message)
             // Only unknown-host and timeout errors get a toast. Other errors are just logged.
             if (it is UnknownHostException) {
                 ToastMaker.showMessage(R.string.network_not_connected)
@@ -432,7 +430,7 @@ class TransferGroupActivity : BaseActivityWithPresenter<TransferGroupPresenter, 
     }
 
     private fun appGridGroupAddDevice(deviceInfo:ProvisionedMeshNode,group:Group){
-        CHLogUtils.saveAPPLog(tag,"添加 meshId ${ModifyMeshManager.selectMesh?.id?:-1} groupId ${group.address} ${group.id} uuid ${MeshAppUtils.getTwelveMacByte(deviceInfo.uuid)}")
+        CHLogUtils.saveAPPLog(TAG,"添加 meshId ${ModifyMeshManager.selectMesh?.id?:-1} groupId ${group.address} ${group.id} uuid ${MeshAppUtils.getTwelveMacByte(deviceInfo.uuid)}")
         val params= hashMapOf<String,Any>()
         params["meshId"]=ModifyMeshManager.selectMesh?.id?:-1
         // Unlike the delete call, the target group's address is sent here.
@@ -441,12 +439,12 @@ class TransferGroupActivity : BaseActivityWithPresenter<TransferGroupPresenter, 
         val appNewGridGroupAddDevice = SmartHttp.appNewGridGroupAddDevice(params)
         appNewGridGroupAddDevice.subscribe({
             if (it.isSuccess) {
-                CHLogUtils.saveAPPLog(tag, "app网格组添加设备成功")
+                CHLogUtils.saveAPPLog(TAG, "app网格组添加设备成功")
             } else {
-                CHLogUtils.saveAPPLog(tag, "app网格组添加设备失败")
+                CHLogUtils.saveAPPLog(TAG, "app网格组添加设备失败")
             }
         }) {
-            CHLogUtils.saveAPPLog(tag, "app网格组添加设备失败：" + it.message)
+            CHLogUtils.saveAPPLog(TAG, "app网格组添加设备失败：" + it.message)
             if (it is UnknownHostException) {
                 ToastMaker.showMessage(R.string.network_not_connected)
             } else if (it is SocketTimeoutException) {

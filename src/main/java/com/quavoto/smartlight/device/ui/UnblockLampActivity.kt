@@ -30,23 +30,18 @@ class UnblockLampActivity :
     private var deviceInfoBean: ProvisionedMeshNode? = null
     private var group: Group? = null
     private var pageFrom = PageFrom.NORMAL
-    private val createPresenter = { UnblockLampPresenter(this) }
+    override val createPresenter = { UnblockLampPresenter(this) }
 
     private val binding: ActivityUnblockLampBinding by lazy {
         ActivityUnblockLampBinding.inflate(layoutInflater)
     }
 
-    override fun getCreatePresenter(): () -> UnblockLampPresenter {
-        return createPresenter
-    }
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_unblock_lamp
-    }
+    override val layoutId: Int
+        get() = R.layout.activity_unblock_lamp
 
-    override fun getMContext(): Context {
-        return this
-    }
+    override val mContext: Context
+        get() = this
 
     override fun initData() {
         binding.titleBar.setBackImageClickListener { finish() }

@@ -7,7 +7,11 @@ import com.quavoto.smartlight.goodsheat.ui.WifiConfigurationActivity
 internal class WifiConfigurationDialogProvider(private val activity: DeviceDetailActivity) : () -> GoodsHeatDialog {
     override fun invoke(): GoodsHeatDialog {
         val dialog = GoodsHeatDialog(activity)
-        dialog.setClickListener { onConfigurationItemSelected(activity, it) }
+        dialog.setClickListener(object : GoodsHeatDialog.ClickListener {
+            override fun click(text: String?) {
+                onConfigurationItemSelected(activity, text.orEmpty())
+            }
+        })
         return dialog
     }
 

@@ -1,5 +1,6 @@
 package com.quavoto.smartlight.device.ui
 
+import com.tbruyelle.rxpermissions2.RxPermissions
 import android.content.Context
 import android.content.Intent
 import android.net.wifi.ScanResult
@@ -18,7 +19,6 @@ import com.quavoto.smartlight.device.mvp.presenter.WifiScanListPresenter
 import com.quavoto.smartlight.device.mvp.view.WifiScanListView
 import com.quavoto.smartlight.dialog.HintDialog
 import com.quavoto.smartlight.divider.HorizontalDividerItemDecoration
-import permissions.RxPermissionsHelper
 
 class WifiScanListActivity : BaseActivityWithPresenter<WifiScanListPresenter, WifiScanListView>(),
     WifiScanListView {
@@ -154,7 +154,7 @@ class WifiScanListActivity : BaseActivityWithPresenter<WifiScanListPresenter, Wi
      * to notify.
      */
     private val wifiAdapter by lazy { WifiListAdapter(wifiList) }
-    private val rxPermissions by lazy { RxPermissionsHelper(this) }
+    private val rxPermissions by lazy { RxPermissions(this) }
     private val locationDialog by lazy {
         HintDialog(mContext).apply {
             // The dialog cannot be dismissed by back or by an outside tap, so the user must use

@@ -176,7 +176,7 @@ class AllLampHeatActivity : BaseActivityWithPresenter<AllLampHeatPresenter, AllL
 
             //图表的背景阴影
             barChart.setDrawGridBackground(false)
-            barChart.l(8F, 0F, 8F)
+            barChart.setExtraOffsets(8F, 0F, 8F, 0F)
 
             barChart.isScaleXEnabled = true
             barChart.isScaleYEnabled = false
@@ -184,13 +184,13 @@ class AllLampHeatActivity : BaseActivityWithPresenter<AllLampHeatPresenter, AllL
             xValueFormatter = LampNameXAxisFormatter()
             val xAxis = barChart.xAxis
             xAxis.position = XAxis.XAxisPosition.BOTTOM
-            xAxis.r = false
+            xAxis.setDrawGridLines(false)
             //设置x轴字体方向
-            xAxis.G = -55F
-            xAxis.h()
-            xAxis.i(7)
-            xAxis.e = resources.getColor(R.color.color_text_one)
-            xAxis.k(xValueFormatter)
+            xAxis.labelRotationAngle = -55F
+            xAxis.granularity = 1f
+            xAxis.setLabelCount(7)
+            xAxis.textColor = resources.getColor(R.color.color_text_one)
+            xAxis.valueFormatter = xValueFormatter
 
             //标记图
             val mv = LampHeatMarkerView(this@AllLampHeatActivity, barChartX)
@@ -200,26 +200,26 @@ class AllLampHeatActivity : BaseActivityWithPresenter<AllLampHeatPresenter, AllL
             val yAxisValueFormatter = YValueFormatter()
 
             val leftAxis = barChart.axisLeft
-            leftAxis.r = false
+            leftAxis.setDrawGridLines(false)
             leftAxis.valueFormatter = yAxisValueFormatter
-            leftAxis.I = YAxis.YAxisLabelPosition.OUTSIDE_CHART
-            leftAxis.G = 15F
-            leftAxis.g(0f)
-            leftAxis.e = resources.getColor(R.color.color_text_one)
+            leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
+            leftAxis.spaceTop = 15F
+            leftAxis.setAxisMinimum(0f)
+            leftAxis.textColor = resources.getColor(R.color.color_text_one)
 
             val rightAxis = barChart.axisRight
-            rightAxis.a = false
+            rightAxis.isEnabled = false
 
             val legend = barChart.legend
-            legend.h = Legend.LegendVerticalAlignment.BOTTOM
-            legend.g = Legend.LegendHorizontalAlignment.LEFT
-            legend.i = Legend.LegendOrientation.HORIZONTAL
-            legend.k = Legend.LegendForm.SQUARE
-            legend.l = 9F
-            legend.a(11F)
-            legend.n = 4F
+            legend.verticalAlignment = Legend.LegendVerticalAlignment.BOTTOM
+            legend.horizontalAlignment = Legend.LegendHorizontalAlignment.LEFT
+            legend.orientation = Legend.LegendOrientation.HORIZONTAL
+            legend.form = Legend.LegendForm.SQUARE
+            legend.formSize = 9F
+            legend.textSize = 11F
+            legend.xEntrySpace = 4F
 
-            legend.e = resources.getColor(R.color.color_text_one)
+            legend.textColor = resources.getColor(R.color.color_text_one)
         }
     }
 
@@ -299,11 +299,11 @@ class AllLampHeatActivity : BaseActivityWithPresenter<AllLampHeatPresenter, AllL
                     // A top count below 5 is passed to the left axis. Any larger count uses a
                     // fixed 5 instead.
                     if (maxValue < 5 && barChartYValues.size >= 0) {
-                        barChart.axisLeft.f(maxValue.toFloat())
-                        barChart.axisLeft.j(maxValue, false)
+                        barChart.axisLeft.setAxisMaximum(maxValue.toFloat())
+                        barChart.axisLeft.setLabelCount(maxValue, false)
                     } else {
-                        barChart.axisLeft.A = false
-                        barChart.axisLeft.j(5, false)
+                        barChart.axisLeft.resetAxisMaximum()
+                        barChart.axisLeft.setLabelCount(5, false)
                     }
                     xValueFormatter?.setData(barChartX)
                     if (barChartYValues.size > 0) {
@@ -338,29 +338,29 @@ class AllLampHeatActivity : BaseActivityWithPresenter<AllLampHeatPresenter, AllL
     private fun setBarChartData(barChartData: ArrayList<BarEntry>) {
         with(binding) {
             //if判断了避免重复初始化
-            if (barChart.data != null && (barChart.data as BarData).c() > 0) {
-                val set = (barChart.data as BarData).b(0) as BarDataSet
-                set.g = BarChartFormatter()
-                set.O0(barChartData)
-                (barChart.data as BarData).a()
-                barChart.k() //刷新数据
+            if (barChart.data != null && (barChart.data as BarData).dataSetCount > 0) {
+                val set = (barChart.data as BarData).getDataSetByIndex(0) as BarDataSet
+                set.valueFormatter = BarChartFormatter()
+                set.setValues(barChartData)
+                (barChart.data as BarData).notifyDataChanged()
+                barChart.notifyDataSetChanged() //刷新数据
 
             } else {
                 val set = BarDataSet(barChartData, getString(R.string.total_number))
-                set.g = BarChartFormatter()
-                set.l = false
+                set.valueFormatter = BarChartFormatter()
+                set.setDrawIcons(false)
                 val color = ContextCompat.getColor(
                     this@AllLampHeatActivity,
                     android.R.color.holo_blue_light
                 )
-                set.I0(color, color)
+                set.setGradientColor(color, color)
                 val dataSets = ArrayList<IBarDataSet>()
                 dataSets.add(set)
                 val data = BarData(dataSets)
-                data.k(10F)
-                data.j(resources.getColor(R.color.color_text_one))
+                data.setValueTextSize(10F)
+                data.setValueTextColor(resources.getColor(R.color.color_text_one))
                 //设置barChart的每个柱状图占比
-                data.j = 0.2f
+                data.barWidth = 0.2f
                 barChart.data = data
             }
 
@@ -368,14 +368,14 @@ class AllLampHeatActivity : BaseActivityWithPresenter<AllLampHeatPresenter, AllL
             // count is capped at 7 to match the 7-bar visible range.
             val xAxisSize = barChartData.size
             if (xAxisSize > 0) {
-                barChart.xAxis.g(-0.5F)
-                barChart.xAxis.f(xAxisSize - 0.5F)
-                barChart.xAxis.j(if (xAxisSize > 7) 7 else xAxisSize, false)
+                barChart.xAxis.setAxisMinimum(-0.5F)
+                barChart.xAxis.setAxisMaximum(xAxisSize - 0.5F)
+                barChart.xAxis.setLabelCount(if (xAxisSize > 7) 7 else xAxisSize, false)
                 barChart.setVisibleXRangeMaximum(7f)
-                barChart.r()
+                barChart.fitScreen()
             } else {
-                barChart.xAxis.z = false
-                barChart.xAxis.A = false
+                barChart.xAxis.resetAxisMinimum()
+                barChart.xAxis.resetAxisMaximum()
             }
 
             barChart.invalidate() //刷新图表

@@ -193,7 +193,7 @@ class GoodsLampHeatActivity : BaseActivityWithPresenter<GoodsLampHeatPresenter, 
         binding.barChart.setMaxVisibleValueCount(60)
         binding.barChart.setPinchZoom(false)
         binding.barChart.setDrawGridBackground(false)
-        binding.barChart.l(8f, 0f, 8f)
+        binding.barChart.setExtraOffsets(8f, 0f, 8f, 0f)
         //设置可以缩放,默认允许缩放
         binding.barChart.setScaleXEnabled(true)
         binding.barChart.setScaleYEnabled(false)
@@ -204,12 +204,12 @@ class GoodsLampHeatActivity : BaseActivityWithPresenter<GoodsLampHeatPresenter, 
 
         val xAxis = binding.barChart.getXAxis()
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
-        xAxis.r = false
-        xAxis.G = -55f
-        xAxis.h()
-        xAxis.i(7)
-        xAxis.k(xAxisFormatter)
-        xAxis.e = resources.getColor(R.color.color_text_one)
+        xAxis.setDrawGridLines(false)
+        xAxis.labelRotationAngle = -55f
+        xAxis.granularity = 1f
+        xAxis.setLabelCount(7)
+        xAxis.valueFormatter = xAxisFormatter
+        xAxis.textColor = resources.getColor(R.color.color_text_one)
 
         // The marker holds barChartX itself, not a copy. The query callback clears and refills
         // this list, so it must never be reassigned or the marker shows stale names.
@@ -220,12 +220,12 @@ class GoodsLampHeatActivity : BaseActivityWithPresenter<GoodsLampHeatPresenter, 
         val custom = YValueFormatter()
 
         val leftAxis1: YAxis = binding.barChart.getAxisLeft()
-        leftAxis1.r = false
-        leftAxis1.f = custom
+        leftAxis1.setDrawGridLines(false)
+        leftAxis1.valueFormatter = custom
         leftAxis1.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
-        leftAxis1.G = 15F
-        leftAxis1.g(0f)
-        leftAxis1.e = resources.getColor(R.color.color_text_one)
+        leftAxis1.spaceTop = 15F
+        leftAxis1.setAxisMinimum(0f)
+        leftAxis1.textColor = resources.getColor(R.color.color_text_one)
 
         val rightAxis: YAxis = binding.barChart.getAxisRight()
         //设置y轴是否显示
@@ -236,10 +236,10 @@ class GoodsLampHeatActivity : BaseActivityWithPresenter<GoodsLampHeatPresenter, 
         legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT)
         legend.setOrientation(Legend.LegendOrientation.HORIZONTAL)
         legend.setForm(Legend.LegendForm.SQUARE)
-        legend.l = 9f
-        legend.a(11f)
-        legend.n = 4f
-        legend.e = resources.getColor(R.color.color_text_one)
+        legend.formSize = 9f
+        legend.textSize = 11f
+        legend.xEntrySpace = 4f
+        legend.textColor = resources.getColor(R.color.color_text_one)
 
     }
     //初始化选择器
@@ -247,7 +247,7 @@ class GoodsLampHeatActivity : BaseActivityWithPresenter<GoodsLampHeatPresenter, 
 
         val picker = SelectGoodsHeartTimeDialog(this)
         this.picker = picker
-        val wheelLayout = picker.wheelLayout
+        val wheelLayout = picker.getWheelLayout()
 
         picker.setDateFormatter(UnitDateFormatter())
         // Dates can be picked only within this range, starting at today.
@@ -300,7 +300,7 @@ class GoodsLampHeatActivity : BaseActivityWithPresenter<GoodsLampHeatPresenter, 
         appQueryHotSingleItemTop10Map["endDate"] = endTime
         val appQueryHotSingleItemTop10 =
             SmartHttp.appQueryHotSingleItemTop10(appQueryHotSingleItemTop10Map)
-        appQueryHotSingleItemTop10.b(
+        appQueryHotSingleItemTop10.subscribe(
                 { model: HttpModel<List<AppManagementDevice.AppQueryHotSingleItemTop10>> ->
                     if (model.isSuccess) {
                         CHLogUtils.saveAPPLog(
@@ -339,12 +339,12 @@ class GoodsLampHeatActivity : BaseActivityWithPresenter<GoodsLampHeatPresenter, 
                         // Below 5 (e.g. counts 1 and 3 → maxValue 3) the left axis gets maxValue
                         // both as a float and as the count. From 5 up a fixed count of 5 is used.
                         if (maxValue < 5 && barEntryList.size >= 0) {
-                            binding.barChart.axisLeft.f(maxValue.toFloat())
-                            binding.barChart.getAxisLeft().j(maxValue,false)
+                            binding.barChart.axisLeft.setAxisMaximum(maxValue.toFloat())
+                            binding.barChart.getAxisLeft().setLabelCount(maxValue,false)
                         } else {
-                            binding.barChart.axisLeft.A = false
+                            binding.barChart.axisLeft.resetAxisMaximum()
 
-                            binding.barChart.axisLeft.j(5,false)
+                            binding.barChart.axisLeft.setLabelCount(5,false)
                         }
                         xValueFormatter?.setData(barChartX)
                         // Axis titles are hidden when there are no bars.
@@ -384,25 +384,25 @@ class GoodsLampHeatActivity : BaseActivityWithPresenter<GoodsLampHeatPresenter, 
     private fun setBarChartData(barEntryList: ArrayList<BarEntry>) {
         // Reuses the existing data set when the chart already has one, otherwise builds a new one.
         // BarChartFormatter is set in both branches.
-        if (binding.barChart.data != null && binding.barChart.data.c() > 0) {
-            val set1 = binding.barChart.data.b(0) as BarDataSet
-            set1.g = BarChartFormatter()
-            set1.O0(barEntryList)
-            binding.barChart.data.a()
-            binding.barChart.k()
+        if (binding.barChart.data != null && binding.barChart.data.dataSetCount > 0) {
+            val set1 = binding.barChart.data.getDataSetByIndex(0) as BarDataSet
+            set1.valueFormatter = BarChartFormatter()
+            set1.setValues(barEntryList)
+            binding.barChart.data.notifyDataChanged()
+            binding.barChart.notifyDataSetChanged()
         } else {
             //传入的x,y轴的值
             val set1: BarDataSet = BarDataSet(barEntryList, getString(R.string.people_number))
-            set1.g = (BarChartFormatter())
-            set1.l = false
+            set1.valueFormatter = (BarChartFormatter())
+            set1.setDrawIcons(false)
             val startColor1 = ContextCompat.getColor(this, android.R.color.holo_blue_light)
-            set1.I0(startColor1,startColor1)
+            set1.setGradientColor(startColor1,startColor1)
             val dataSets: MutableList<IBarDataSet> = ArrayList()
             dataSets.add(set1)
             val data = BarData(dataSets)
-            data.k(10f)
-            data.j(resources.getColor(R.color.color_text_one))
-            data.j = (0.2f)
+            data.setValueTextSize(10f)
+            data.setValueTextColor(resources.getColor(R.color.color_text_one))
+            data.barWidth = (0.2f)
             binding.barChart.setData(data)
         }
 
@@ -410,19 +410,19 @@ class GoodsLampHeatActivity : BaseActivityWithPresenter<GoodsLampHeatPresenter, 
         // integer x; 3 bars → -0.5 and 2.5.
         val xCount: Int = barEntryList.size
         if (xCount > 0) {
-            binding.barChart.getXAxis().g(-0.5f)
-            binding.barChart.getXAxis().f(xCount.toFloat() - 0.5f)
+            binding.barChart.getXAxis().setAxisMinimum(-0.5f)
+            binding.barChart.getXAxis().setAxisMaximum(xCount.toFloat() - 0.5f)
             // X 轴最多展示 7 个 Label
             // 让 XAxis 不要自动给很多 label
             val labelCount = if (xCount > 7) 7 else xCount
-            binding.barChart.getXAxis().j(labelCount,false)
+            binding.barChart.getXAxis().setLabelCount(labelCount,false)
 
             // 让图表只显示 7 个，其余可滚动查看
             binding.barChart.setVisibleXRangeMaximum(7f)
-            binding.barChart.r()
+            binding.barChart.fitScreen()
         } else {
-            binding.barChart.getXAxis().z = false
-            binding.barChart.getXAxis().A = false
+            binding.barChart.getXAxis().resetAxisMinimum()
+            binding.barChart.getXAxis().resetAxisMaximum()
         }
 
         binding.barChart.invalidate()
@@ -529,9 +529,9 @@ class GoodsLampHeatActivity : BaseActivityWithPresenter<GoodsLampHeatPresenter, 
 
         override fun refreshContent(e: Entry?, highlight: Highlight?) {
             // With no entry pos is -1, so the name is empty and the value 0.
-            val pos = if (e != null) e.B() .toInt() else -1
+            val pos = if (e != null) e.x.toInt() else -1
             val name = if (pos in labels.indices) labels[pos] else ""
-            val value = if (e != null) e.d() .toInt() else 0
+            val value = if (e != null) e.y.toInt() else 0
 
             markerTv.setText(name + "\n" + context.getString(R.string.total_number) + "：" + value)
 

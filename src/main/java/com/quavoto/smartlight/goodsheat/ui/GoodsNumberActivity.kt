@@ -4,7 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidschedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.king.zxing.CaptureActivity
 import com.quavoto.loglibrary.CHLogUtils
 import com.quavoto.smartlight.R
@@ -16,8 +16,8 @@ import com.quavoto.smartlight.goodsheat.mvp.presenter.GoodsNumberPresenter
 import com.quavoto.smartlight.goodsheat.mvp.view.GoodsNumberView
 import com.quavoto.smartlight.utils.MeshAppUtils
 import com.quavoto.smartlight.utils.ToastMaker
-import permissions.RxPermissionsHelper
-import schedulers.BackgroundSchedulers
+import com.tbruyelle.rxpermissions2.RxPermissions
+import io.reactivex.schedulers.Schedulers
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode
@@ -37,7 +37,7 @@ class GoodsNumberActivity : BaseActivityWithPresenter<GoodsNumberPresenter, Good
 
     private val binding: ActivityGoodsNumberBinding by lazy { ActivityGoodsNumberBinding.inflate(layoutInflater) }
 
-    private val rxPermissions by lazy { RxPermissionsHelper(this) }
+    private val rxPermissions by lazy { RxPermissions(this) }
 
     override fun getLayoutId(): Int = R.layout.activity_goods_number
 
@@ -59,8 +59,8 @@ class GoodsNumberActivity : BaseActivityWithPresenter<GoodsNumberPresenter, Good
     private fun scanClick() {
         // A denied camera permission ends here with no message. Results are observed on the main
         // thread because a grant starts an activity.
-        rxPermissions.requestPermission(Manifest.permission.CAMERA)
-            .subscribeOn(BackgroundSchedulers.IO)
+        rxPermissions.request(Manifest.permission.CAMERA)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { aBoolean ->
                 if (aBoolean) {

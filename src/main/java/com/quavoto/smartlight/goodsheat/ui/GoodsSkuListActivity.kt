@@ -8,9 +8,7 @@ import android.os.Parcelable
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.o_2
-import textformat.StringFormatter
-import dialogtext.DialogButtonBinder
+import androidx.recyclerview.widget.DividerItemDecoration
 import com.quavoto.loglibrary.CHLogUtils
 import com.quavoto.smartlight.R
 import com.quavoto.smartlight.base.api.SmartHttp
@@ -26,9 +24,9 @@ import com.quavoto.smartlight.widgets.popWindow.MenuItemBean
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode
-import swipemenu.RelayItemModel
-import swipemenu.RelaySwipeButton
-import swipemenu.RelayValueModel
+import com.yanzhenjie.recyclerview.SwipeMenu
+import com.yanzhenjie.recyclerview.SwipeMenuBridge
+import com.yanzhenjie.recyclerview.SwipeMenuItem
 
 /**
  * 功能描述： sku列表界面
@@ -82,18 +80,8 @@ class GoodsSkuListActivity : BaseActivity() {
      */
     private val netWorkDetectionDialog: HintDialog by lazy {
         HintDialog(this).apply {
-            StringFormatter.setDialogMessage(
-                this@GoodsSkuListActivity.resources,
-                R.string.network_fail_check,
-                this,
-                false
-            )
-            DialogButtonBinder.bindButtonText(
-                this@GoodsSkuListActivity.resources,
-                R.string.confirm,
-                "getString(...)",
-                this
-            )
+            this.setContent(this@GoodsSkuListActivity.resources.getString(R.string.network_fail_check))
+            this.setSure(this@GoodsSkuListActivity.resources.getString(R.string.confirm))
         }
     }
 
@@ -228,19 +216,19 @@ class GoodsSkuListActivity : BaseActivity() {
             // back to this full path.
             if (skuList.isNotEmpty()) {
                 //创建item菜单
-                skuListRecyclerView.setSwipeMenuCreator { leftMenu: RelayValueModel, rightMenu: RelayValueModel, viewType: Int ->
+                skuListRecyclerView.setSwipeMenuCreator { leftMenu: SwipeMenu, rightMenu: SwipeMenu, viewType: Int ->
                     createSwipeMenu(leftMenu, rightMenu)
                 }
 
                 //设置菜单监听
-                skuListRecyclerView.setOnItemMenuClickListener { menu: RelayItemModel, adapterPosition: Int ->
+                skuListRecyclerView.setOnItemMenuClickListener { menu: SwipeMenuBridge, adapterPosition: Int ->
                     handleMenuItemClick(menu, adapterPosition)
                 }
                 skuAdapter = SkuItemAdapter(skuList)
                 skuListRecyclerView.adapter = skuAdapter
-                skuListRecyclerView.layoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL)
+                skuListRecyclerView.layoutManager = LinearLayoutManager(this@GoodsSkuListActivity, LinearLayoutManager.VERTICAL, false)
                 //设置分割线
-                skuListRecyclerView.addItemDecoration(o_2(this@GoodsSkuListActivity))
+                skuListRecyclerView.addItemDecoration(DividerItemDecoration(this@GoodsSkuListActivity, DividerItemDecoration.VERTICAL))
                 tvEmpty.visibility = View.GONE
             } else {
                 tvEmpty.visibility = View.VISIBLE
@@ -286,11 +274,11 @@ class GoodsSkuListActivity : BaseActivity() {
 
     /**
      * 创建侧滑菜单
-     * @param leftMenu RelayValueModel
-     * @param rightMenu RelayValueModel
+     * @param leftMenu SwipeMenu
+     * @param rightMenu SwipeMenu
      */
-    private fun createSwipeMenu(leftMenu: RelayValueModel, rightMenu: RelayValueModel) {
-        val item = RelaySwipeButton()
+    private fun createSwipeMenu(leftMenu: SwipeMenu, rightMenu: SwipeMenu) {
+        val item = SwipeMenuItem(this)
         item.setBackground(resources.getDrawable(R.color.color_f43939))
         item.setText(resources.getString(R.string.delete))
         item.setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
@@ -299,17 +287,17 @@ class GoodsSkuListActivity : BaseActivity() {
         item.setTextSize(14)
         item.setTextColor(resources.getColor(R.color.color_ffffff))
         // This is the only button added, so it is at menu position 0 in handleMenuItemClick.
-        rightMenu.addButton(item)
+        rightMenu.addMenuItem(item)
     }
 
     /**
      * 设置侧滑菜单监听
      */
-    private fun handleMenuItemClick(menu: RelayItemModel, adapterPosition: Int) {
+    private fun handleMenuItemClick(menu: SwipeMenuBridge, adapterPosition: Int) {
         // The menu is closed before the delete starts so the swiped row is not left open.
         menu.closeMenu()
 
-        val menuPosition: Int = menu.getMenuPosition()
+        val menuPosition: Int = menu.position
         CHLogUtils.saveAPPLog(TAG, "menuPosition: $menuPosition")
         when (menuPosition) {
             // Position 0 is the single delete button built in createSwipeMenu.

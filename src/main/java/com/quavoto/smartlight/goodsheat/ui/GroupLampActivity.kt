@@ -147,7 +147,7 @@ class GroupLampActivity : BaseActivity(), OnChartValueSelectedListener {
         xAxis.setDrawGridLines(false)
         // 标签旋转-55度
         xAxis.labelRotationAngle = -55.0f
-        xAxis.h()
+        xAxis.granularity = 1f
         // 设置x轴标签数量
         // 注意，内部线数量不一定完全与这里提供的一样
         // 因为轴使用算法来选择“合理”的均匀数字范围，每个轴只会提供大约这个数字的坐标轴
@@ -186,7 +186,7 @@ class GroupLampActivity : BaseActivity(), OnChartValueSelectedListener {
 
     private fun initWheel() {
         picker = SelectGoodsHeartTimeDialog(this)
-        val wheelLayout: BaseWheelLayout? = picker?.wheelLayout
+        val wheelLayout: BaseWheelLayout? = picker?.getWheelLayout()
         // 配置时间格式化器
         picker?.setDateFormatter(UnitDateFormatter())
         // 配置日期选项范围
@@ -390,7 +390,7 @@ class GroupLampActivity : BaseActivity(), OnChartValueSelectedListener {
             // most one label per visible bar.
             binding.barChart.xAxis.setLabelCount(if (count > 7) 7 else count, false)
             binding.barChart.setVisibleXRangeMaximum(7F) //x轴上一屏显示的最大范围是7
-            binding.barChart.r()
+            binding.barChart.fitScreen()
         } else {
             binding.barChart.xAxis.resetAxisMinimum()
             binding.barChart.xAxis.resetAxisMaximum()

@@ -1,5 +1,6 @@
 package com.quavoto.smartlight.goodsheat.ui
 
+import com.yanzhenjie.recyclerview.SwipeMenuItem
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -83,18 +84,18 @@ class MemberListActivity :
             memberListSr.setSwipeMenuCreator { _, rightMenu, index ->
                 val width = ScreenUtils.dp2px(mContext, 80)
                 // 添加右侧的，如果不添加，则右侧不会出现菜单
-                val deleteItem = u6.i_2().apply {
-                    a = resources.getDrawable(R.color.color_f43939)
-                    b = resources.getString(R.string.delete)
-                    f = ViewGroup.LayoutParams.MATCH_PARENT
-                    e = width
-                    d = 14
-                    a(resources.getColor(R.color.color_ffffff))
+                val deleteItem = SwipeMenuItem(mContext).apply {
+                    setBackground(resources.getDrawable(R.color.color_f43939))
+                    setText(resources.getString(R.string.delete))
+                    setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
+                    setWidth(width)
+                    setTextSize(14)
+                    setTextColor(resources.getColor(R.color.color_ffffff))
                 }
-                rightMenu.a(deleteItem)
+                rightMenu.addMenuItem(deleteItem)
             }
             memberListSr.setOnItemMenuClickListener{ menuBridge, adapterPosition ->
-                menuBridge.a()
+                menuBridge.closeMenu()
                 deleteHintDialog.setContent(resources.getString(R.string.delete_member))
                 deleteHintDialog.setCancelContent(resources.getString(R.string.cancel))
                 deleteHintDialog.setConfirmContent(resources.getString(R.string.confirm))

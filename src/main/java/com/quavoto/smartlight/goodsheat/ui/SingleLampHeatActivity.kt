@@ -1,13 +1,14 @@
 package com.quavoto.smartlight.goodsheat.ui
 
-import a4.ValueFormatter
+import com.github.mikephil.charting.formatter.ValueFormatter
 import android.content.Context
+import androidx.core.content.ContextCompat
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import b4.Highlight
+import com.github.mikephil.charting.highlight.Highlight
 import com.github.gzuliyujiang.wheelpicker.entity.DateEntity
 import com.github.mikephil.charting.components.Legend
 import com.github.mikephil.charting.components.MarkerView
@@ -37,9 +38,9 @@ import com.quavoto.smartlight.utils.NetworkUtils
 import com.quavoto.smartlight.utils.ToastMaker
 import com.quavoto.smartlight.widgets.popWindow.MenuItemBean
 import com.quavoto.smartlight.widgets.popWindow.MenuPopWindow
-import f4.OnChartValueSelectedListener
-import i4.MPPointF
-import i4.Utils
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
+import com.github.mikephil.charting.utils.MPPointF
+import com.github.mikephil.charting.utils.Utils
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.text.SimpleDateFormat
@@ -49,9 +50,9 @@ import java.util.Date
 import java.util.HashMap
 import java.util.Locale
 import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode
-import z3.BarData
-import z3.BarDataSet
-import z3.PieData
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.PieData
 
 class SingleLampHeatActivity :
     BaseActivityWithPresenter<SingleLampHeatPresenter, SingleLampHeatView>(), OnChartValueSelectedListener,
@@ -264,7 +265,7 @@ class SingleLampHeatActivity :
 
     private fun initWheel() {
         picker = SelectGoodsHeartTimeDialog(this@SingleLampHeatActivity)
-        val wheelLayout = picker?.wheelLayout
+        val wheelLayout = picker?.getWheelLayout()
         picker?.apply {
             setDateFormatter(UnitDateFormatter())//自定义格式
             // Picking is limited to 2000-01-01 through 2050-12-31, starting at today.
@@ -346,7 +347,7 @@ class SingleLampHeatActivity :
         binding.barChart.setDrawBarShadow(false)//设置是否绘制阴影
         binding.barChart.setDrawValueAboveBar(true)//设置文本的绘制位置（柱状图）
 
-        binding.barChart.description.a = false
+        binding.barChart.description.isEnabled = false
         // if more than 60 entries are displayed in the chart, no values will be drawn
         binding.barChart.setMaxVisibleValueCount(60)
 
@@ -358,36 +359,36 @@ class SingleLampHeatActivity :
 
         xValueFormatter = XValueFormatter()
         val xAxis = binding.barChart.xAxis
-        xAxis.H = XAxis.XAxisPosition.BOTTOM//设置X轴的位置
-        xAxis.r = false
-        xAxis.h()
-        xAxis.i(7)
-        xAxis.e = resources.getColor(R.color.color_text_one)
-        xAxis.k(xValueFormatter)
+        xAxis.position = XAxis.XAxisPosition.BOTTOM//设置X轴的位置
+        xAxis.setDrawGridLines(false)
+        xAxis.granularity = 1f
+        xAxis.setLabelCount(7)
+        xAxis.textColor = resources.getColor(R.color.color_text_one)
+        xAxis.valueFormatter = xValueFormatter
 
         val yValueFormatter = YValueFormatter()
         val leftAxis = binding.barChart.axisLeft
-        leftAxis.r = false
-        leftAxis.f = yValueFormatter
-        leftAxis.I = YAxis.YAxisLabelPosition.OUTSIDE_CHART
-        leftAxis.G = 15f
-        leftAxis.g(0f)//设置Y轴最小值
-        leftAxis.e = resources.getColor(R.color.color_text_one)
+        leftAxis.setDrawGridLines(false)
+        leftAxis.valueFormatter = yValueFormatter
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
+        leftAxis.spaceTop = 15f
+        leftAxis.setAxisMinimum(0f)//设置Y轴最小值
+        leftAxis.textColor = resources.getColor(R.color.color_text_one)
 
 
         val rightAxis = binding.barChart.axisRight
-        rightAxis.a = false
+        rightAxis.isEnabled = false
 
 
         val l = binding.barChart.legend
-        l.h = Legend.LegendVerticalAlignment.BOTTOM
-        l.g = Legend.LegendHorizontalAlignment.LEFT
-        l.i = Legend.LegendOrientation.HORIZONTAL
-        l.k = Legend.LegendForm.SQUARE
-        l.l = 9f
-        l.a(11f)
-        l.n = 4f
-        l.e = resources.getColor(R.color.color_text_one)
+        l.verticalAlignment = Legend.LegendVerticalAlignment.BOTTOM
+        l.horizontalAlignment = Legend.LegendHorizontalAlignment.LEFT
+        l.orientation = Legend.LegendOrientation.HORIZONTAL
+        l.form = Legend.LegendForm.SQUARE
+        l.formSize = 9f
+        l.textSize = 11f
+        l.xEntrySpace = 4f
+        l.textColor = resources.getColor(R.color.color_text_one)
     }
 
 
@@ -396,10 +397,10 @@ class SingleLampHeatActivity :
         binding.pieChart.setNoDataText(getString(R.string.no_scene_data))
         binding.pieChart.setNoDataTextColor(resources.getColor(R.color.color_text_one))
         binding.pieChart.setUsePercentValues(false)
-        binding.pieChart.description.a = false
+        binding.pieChart.description.isEnabled = false
         binding.pieChart.setDragDecelerationFrictionCoef(0.95f)
 
-        binding.pieChart.l(30f, 10f, 30f)
+        binding.pieChart.setExtraOffsets(30f, 10f, 30f, 0f)
 
         binding.pieChart.isDrawHoleEnabled = false
         binding.pieChart.holeRadius = 58f
@@ -414,14 +415,14 @@ class SingleLampHeatActivity :
 
         binding.pieChart.animateY(1400)
         val l = binding.pieChart.legend
-        l.h = Legend.LegendVerticalAlignment.BOTTOM
-        l.g = Legend.LegendHorizontalAlignment.LEFT
-        l.i = Legend.LegendOrientation.VERTICAL
-        l.k = Legend.LegendForm.CIRCLE
-        l.a = true
+        l.verticalAlignment = Legend.LegendVerticalAlignment.BOTTOM
+        l.horizontalAlignment = Legend.LegendHorizontalAlignment.LEFT
+        l.orientation = Legend.LegendOrientation.VERTICAL
+        l.form = Legend.LegendForm.CIRCLE
+        l.isEnabled = true
 
-        l.a(11f)
-        l.e = resources.getColor(R.color.color_text_one)
+        l.textSize = 11f
+        l.textColor = resources.getColor(R.color.color_text_one)
     }
 
 
@@ -491,12 +492,12 @@ class SingleLampHeatActivity :
                     // A peak below 5 passes maxY to the left axis, so small counts keep their own
                     // scale; larger peaks pass a fixed 5.
                     if (maxY < 5 && yData.size >= 0) {
-                        binding.barChart.axisLeft.f(maxY.toFloat())
+                        binding.barChart.axisLeft.setAxisMaximum(maxY.toFloat())
                         binding.barChart.axisLeft
-                            .j(maxY, false)
+                            .setLabelCount(maxY, false)
                     } else {
-                        binding.barChart.axisLeft.A = false
-                        binding.barChart.axisLeft.j(5, false)
+                        binding.barChart.axisLeft.resetAxisMaximum()
+                        binding.barChart.axisLeft.setLabelCount(5, false)
                     }
                     xValueFormatter?.setData(barChartX)
                     // The axis captions are hidden when no bar survives filtering.
@@ -597,28 +598,28 @@ class SingleLampHeatActivity :
         // When the chart already has data, the existing set is refilled. Otherwise a new BarData
         // labelled people_number is built and attached.
         if (binding.barChart.data != null &&
-            binding.barChart.data.c() > 0
+            binding.barChart.data.dataSetCount > 0
         ) {
-            val set1: BarDataSet = binding.barChart.data.b(0) as BarDataSet
-            set1.g = BarChartFormatter()
-            set1.O0(yData)
-            binding.barChart.data.a()
-            binding.barChart.k()
+            val set1: BarDataSet = binding.barChart.data.getDataSetByIndex(0) as BarDataSet
+            set1.valueFormatter = BarChartFormatter()
+            set1.setValues(yData)
+            binding.barChart.data.notifyDataChanged()
+            binding.barChart.notifyDataSetChanged()
         } else {
             val set1 = BarDataSet(
                 yData,
                 mContext.getString(R.string.people_number)
             )
-            set1.g = BarChartFormatter()
-            set1.l = false
-            val startColor4 = y0.b_2.b_3.a(this@SingleLampHeatActivity, android.R.color.holo_blue_light)
-            set1.I0(startColor4, startColor4)
+            set1.valueFormatter = BarChartFormatter()
+            set1.setDrawIcons(false)
+            val startColor4 = ContextCompat.getColor(this@SingleLampHeatActivity, android.R.color.holo_blue_light)
+            set1.setGradientColor(startColor4, startColor4)
             val dataSets = java.util.ArrayList<BarDataSet>()
             dataSets.add(set1)
             val data = BarData(dataSets)
-            data.k(10f)
-            data.j = 0.2f
-            data.j(resources.getColor(R.color.color_text_one))
+            data.setValueTextSize(10f)
+            data.barWidth = 0.2f
+            data.setValueTextColor(resources.getColor(R.color.color_text_one))
 
             binding.barChart.data = data
         }
@@ -633,24 +634,24 @@ class SingleLampHeatActivity :
             yData,
             getString(R.string.residence_time_unit_second)
         )
-        set.u = 18f
-        set.v = PieDataSet.ValuePosition.INSIDE_SLICE
-        set.w = set.v
-        set.x = Color.BLACK
-        set.y = 1f
-        set.z = 75f
-        set.A = 0.3f
-        set.B = 0.4f
-        set.C = true
+        set.selectionShift = 18f
+        set.xValuePosition = PieDataSet.ValuePosition.INSIDE_SLICE
+        set.yValuePosition = set.xValuePosition
+        set.valueLineColor = Color.BLACK
+        set.valueLineWidth = 1f
+        set.valueLinePart1OffsetPercentage = 75f
+        set.valueLinePart1Length = 0.3f
+        set.valueLinePart2Length = 0.4f
+        set.isValueLineVariableLength = true
 
-        set.u = Utils.c(5f)
+        set.selectionShift = 5f
 
 
         val colors = java.util.ArrayList<Int>()
         // Colors are added in yData order and keyed by statisticsType 2..6, matching the labels in
         // statisticsTypeProcess.
         yData.forEach {
-            when (it.c as Int) {
+            when (it.data as Int) {
                 2 -> {
                     colors.add(Color.parseColor("#74DAE7"))
                 }
@@ -668,18 +669,18 @@ class SingleLampHeatActivity :
                 }
             }
         }
-        set.a = colors
-        set.z = 80f
-        set.A = 0.6f
-        set.B = 0.6f
-        set.w = PieDataSet.ValuePosition.OUTSIDE_SLICE
+        set.colors = colors
+        set.valueLinePart1OffsetPercentage = 80f
+        set.valueLinePart1Length = 0.6f
+        set.valueLinePart2Length = 0.6f
+        set.yValuePosition = PieDataSet.ValuePosition.OUTSIDE_SLICE
         val data = PieData(set)
         val formatter = PieFormatter()
-        for (i in data.i) {
-            i.E0(formatter)
+        for (i in data.dataSets) {
+            i.valueFormatter = formatter
         }
-        data.k(11f)
-        data.j(resources.getColor(R.color.color_text_one))
+        data.setValueTextSize(11f)
+        data.setValueTextColor(resources.getColor(R.color.color_text_one))
         binding.pieChart.data = data
         // undo all highlights
         binding.pieChart.highlightValues(null)
@@ -727,11 +728,11 @@ class SingleLampHeatActivity :
         }
 
         override fun refreshContent(e: Entry?, highlight: Highlight?) {
-            val index = e?.B()?.toInt() ?: -1
+            val index = e?.x?.toInt() ?: -1
             // An index outside labels shows an empty category, and a null entry shows a value of
             // 0.
             val category = labels.getOrNull(index).orEmpty()
-            val value = e?.d()?.toInt() ?: 0
+            val value = e?.y?.toInt() ?: 0
             markerTv.text = "$category\n${context.getString(R.string.total_number)}：$value"
             super.refreshContent(e, highlight)
         }

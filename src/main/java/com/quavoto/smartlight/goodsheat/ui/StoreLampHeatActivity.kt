@@ -198,9 +198,9 @@ class StoreLampHeatActivity :
         //x轴位置
         xAxis.position = XAxis.XAxisPosition.BOTTOM
         //x轴网格线关闭
-        xAxis.isDrawGridLinesEnabled = false
+        xAxis.setDrawGridLines(false)
         //标签数量
-        xAxis.resetLabelCount()
+        xAxis.granularity = 1f
         // Asks for 7 x labels. The library may adjust this to fit the number of bars.
         xAxis.setLabelCount(7)
         //x轴刻度颜色
@@ -212,11 +212,11 @@ class StoreLampHeatActivity :
         //左侧y轴
         val leftAxis = binding.barChart.axisLeft
         //网格线是否开启
-        leftAxis.isDrawGridLinesEnabled = false
+        leftAxis.setDrawGridLines(false)
         //y轴刻度格式
         leftAxis.valueFormatter = customValueFormatter
         //y轴标签在图表里还是图表外
-        leftAxis.labelPosition = YAxis.YAxisLabelPosition.OUTSIDE_CHART
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
         //图表顶部留白的百分比
         leftAxis.spaceTop = 15f
         //最小值
@@ -252,7 +252,7 @@ class StoreLampHeatActivity :
 
     private fun initWheel() {
         picker = SelectGoodsHeartTimeDialog(this)
-        val wheelLayout = picker?.wheelLayout
+        val wheelLayout = picker?.getWheelLayout()
         picker?.setDateFormatter(UnitDateFormatter())
         // Dates can be picked from 2000-01-01 through 2050-12-31, and the picker starts on today.
         picker?.setRange(

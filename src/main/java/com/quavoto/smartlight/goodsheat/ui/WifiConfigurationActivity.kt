@@ -88,7 +88,7 @@ class WifiConfigurationActivity :
         val map: HashMap<String, Any> = HashMap()
         map["uuid"] = MeshAppUtils.getTwelveMacByte(uuid)
         map["wifiStatus"] = wifiStatus
-        SmartHttp.appModifyNewDevice(map).b({
+        SmartHttp.appModifyNewDevice(map).subscribe({
             if (it.isSuccess) {
                 CHLogUtils.saveAPPLog(TAG, "app修改设备成功")
                 ToastMaker.showMessage(getString(R.string.str_success))

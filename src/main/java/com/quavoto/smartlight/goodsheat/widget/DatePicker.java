@@ -3,17 +3,17 @@ package com.quavoto.smartlight.goodsheat.widget;
 import android.app.Activity;
 import android.view.View;
 
-import com.github.gzuliyujiang.dialog.g_2;
+import com.github.gzuliyujiang.dialog.ModalDialog;
 import com.github.gzuliyujiang.wheelpicker.entity.DateEntity;
 import com.github.gzuliyujiang.wheelpicker.widget.BaseWheelLayout;
 import com.github.gzuliyujiang.wheelpicker.widget.DateWheelLayout;
 import com.quavoto.smartlight.utils.MultiLanguageUtil;
 import com.quavoto.smartlight.widgets.NewDateWheelLayout;
 
-import picker.DateFormatter;
-import picker.OnDatePickedListener;
+import com.github.gzuliyujiang.wheelpicker.contract.DateFormatter;
+import com.github.gzuliyujiang.wheelpicker.contract.OnDatePickedListener;
 
-public class DatePicker extends g_2 {
+public class DatePicker extends ModalDialog {
     private OnDatePickedListener onDatePickedListener;
     protected BaseWheelLayout wheelLayout;
     /**

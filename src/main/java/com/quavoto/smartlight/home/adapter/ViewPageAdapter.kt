@@ -3,13 +3,13 @@ package com.quavoto.smartlight.home.adapter
 import android.annotation.SuppressLint
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.w_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 @SuppressLint("WrongConstant")
 class ViewPageAdapter(
     private val fragmentManager: FragmentManager,
     private val fragments: List<Fragment>
-) : w_2(fragmentManager, 1) {
+) : FragmentPagerAdapter(fragmentManager, 1) {
 
     /**
      * Position must be below getCount(), the list size; an index outside the list throws.

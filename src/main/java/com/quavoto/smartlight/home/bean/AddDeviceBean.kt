@@ -20,9 +20,8 @@ class AddDeviceBean {
             childNode!!.add(baseNode)
         }
 
-        override fun getChildNode(): MutableList<BaseNode>? {
-            return childNod
-        }
+        override val childNode: MutableList<BaseNode>?
+            get() = childNod
 
         class AddDeviceItemBean : BaseExpandNode() {
             var isHighSignal = false
@@ -33,9 +32,8 @@ class AddDeviceBean {
             /**
              * Returning null makes every item a leaf with nothing to expand.
              */
-            override fun getChildNode(): MutableList<BaseNode>? {
-                return null
-            }
+            override val childNode: MutableList<BaseNode>?
+                get() = null
 
         }
     }

@@ -29,9 +29,8 @@ class DataBean {
          * type is passed straight through as the adapter item type; the companion constants 0 to 2
          * are the values defined for it.
          */
-        override fun getItemType(): Int {
-            return type
-        }
+        override val itemType: Int
+            get() = type
 
     }
 }

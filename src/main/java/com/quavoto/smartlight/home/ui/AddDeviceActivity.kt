@@ -237,7 +237,7 @@ class AddDeviceActivity : BaseActivityWithPresenter<AddDevicePresenter, AddDevic
         private val DEVICES_COUNT = "DEVICES_COUNT"
         fun getIntentCall(context: Context, deviceType: DeviceType, group: Group?, devicesCount: Int) {
             // Reconnect stays off for the life of this screen; onDestroy turns it back on.
-            BleMeshManagerImpl.setNeedReconnect(false)
+            BleMeshManagerImpl.needReconnect = false
 
             val intent = Intent(context, AddDeviceActivity::class.java)
             intent.putExtra(SEARCH_TYPE, deviceType)
@@ -259,7 +259,7 @@ class AddDeviceActivity : BaseActivityWithPresenter<AddDevicePresenter, AddDevic
         AddDevicePresenter(this)
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_add_device
     }
 
@@ -290,7 +290,7 @@ class AddDeviceActivity : BaseActivityWithPresenter<AddDevicePresenter, AddDevic
 
         bleDevices.clear()
         presenter.init()
-        BleMeshManagerImpl.setNeedReconnect(false)
+        BleMeshManagerImpl.needReconnect = false
 
         emptyView = LayoutInflater.from(mContext).inflate(R.layout.layout_view_empty, null)
         val textView = emptyView?.findViewById<TextView>(R.id.messageHintTv)
@@ -718,7 +718,7 @@ class AddDeviceActivity : BaseActivityWithPresenter<AddDevicePresenter, AddDevic
                         }
 
                         // connectType: 1 = Wi-Fi, 2 = network cable
-                        networkModeDialog.setLeftListener {
+                        networkModeDialog.setLeftListener(object : HintDialog.LeftListener { override fun left() {
                             connectType = 1
                             val intent = Intent(mContext, MattressWifiConfigurationActivity::class.java)
                             if (MeshAppUtils.getDeviceType(
@@ -729,7 +729,7 @@ class AddDeviceActivity : BaseActivityWithPresenter<AddDevicePresenter, AddDevic
                                 intent.putExtra("isShow5G", false)
                             }
                             startActivityForResult(intent, 101)
-                        }
+                        } })
                         networkModeDialog.setConfirmListener {
                             connectType = 2
                             // Only a single-device add asks for a name and situation. Batches use
@@ -835,8 +835,8 @@ class AddDeviceActivity : BaseActivityWithPresenter<AddDevicePresenter, AddDevic
                 CHLogUtils.saveAPPLog(this@AddDeviceActivity.TAG, "app手机连接心跳成功")
                 // The server-assigned unicast address is stored before confirmProcess starts
                 // provisioning.
-                BleMeshManagerImpl.setUnicast(it.data.unicastAddress)
-                CHLogUtils.saveAPPLog(this@AddDeviceActivity.TAG, "单播地址 ${BleMeshManagerImpl.getUnicast()}")
+                BleMeshManagerImpl.unicast = it.data!!.unicastAddress
+                CHLogUtils.saveAPPLog(this@AddDeviceActivity.TAG, "单播地址 ${BleMeshManagerImpl.unicast}")
                 confirmProcess(nodeName, situation, result)
             } else {
                 CHLogUtils.saveAPPLog(this@AddDeviceActivity.TAG, "app手机连接心跳失败")
@@ -849,7 +849,7 @@ class AddDeviceActivity : BaseActivityWithPresenter<AddDevicePresenter, AddDevic
     }
 
     override fun initData() {
-        BleMeshManagerImpl.setAddDevice(true)
+        BleMeshManagerImpl.isAddDevice = true
         binding.waveView.setColor(resources.getColor(R.color.color_ffa500))
         EventBus.getDefault().register(this@AddDeviceActivity)
         //开始扫描
@@ -979,7 +979,7 @@ class AddDeviceActivity : BaseActivityWithPresenter<AddDevicePresenter, AddDevic
         // disconnect itself reports.
         if (BleMeshManagerImpl.mIsConnected) {
             disConnectToConnect = true
-            BleMeshManagerImpl.setNeedReconnect(false)
+            BleMeshManagerImpl.needReconnect = false
             BleMeshManagerImpl.disconnect()
             handler.postDelayed({
                 disConnectToConnect = false
@@ -1419,7 +1419,7 @@ class AddDeviceActivity : BaseActivityWithPresenter<AddDevicePresenter, AddDevic
                 finish()
             } else {
                 addDeviceNumber++
-                presenter.setCurrentDevice(null)
+                presenter.currentDevice = null
                 operationFrom = OperationFrom.ALL
                 if (addDeviceNumber < checkDeviceList.size) {
                     addDevice(checkDeviceList[addDeviceNumber])
@@ -1648,7 +1648,7 @@ class AddDeviceActivity : BaseActivityWithPresenter<AddDevicePresenter, AddDevic
                         if (MeshAppUtils.isGatewayDevice(MeshAppUtils.getDeviceType(
                                 BleMeshManagerImpl.mProvisionedMeshNode
                             ))) {
-                            BleMeshManagerImpl.setGatewayOnline(true)
+                            BleMeshManagerImpl.gatewayOnline = true
                         }
 
                         if (!MeshAppUtils.isRKDevice(
@@ -1673,14 +1673,14 @@ class AddDeviceActivity : BaseActivityWithPresenter<AddDevicePresenter, AddDevic
         }
     }
 
-    override fun getMContext(): Context {
+    override val mContext: Context get() {
         return this
     }
 
     override fun onDestroy() {
         presenter.release()
         super.onDestroy()
-        BleMeshManagerImpl.setAddDevice(false)
+        BleMeshManagerImpl.isAddDevice = false
         CHLogUtils.saveAPPLog(TAG, "onDestroy")
         // The search animation is stopped here only while devices are listed and the wave is still
         // running.
@@ -1701,7 +1701,7 @@ class AddDeviceActivity : BaseActivityWithPresenter<AddDevicePresenter, AddDevic
         resetDeviceHandler.removeCallbacksAndMessages(null)
         connectFailHandler.removeCallbacksAndMessages(null)
         // Restores the reconnect that getIntentCall and initView turned off.
-        BleMeshManagerImpl.setNeedReconnect(true)
+        BleMeshManagerImpl.needReconnect = true
         // Unregistering before the post keeps onRefreshSingleMesh from receiving this screen's own
         // event.
         EventBus.getDefault().unregister(this@AddDeviceActivity)

@@ -60,8 +60,9 @@ class AllDeviceSetActivity : BaseActivityWithPresenter<AllDevicePresenter, AllDe
     }
     private val netWorkDetectionDialog: HintDialog by lazy {
         HintDialog(this).apply {
-            setContent(resources.getString(R.string.network_fail_check), false)
-            setButtonContent(resources.getString(R.string.confirm))
+            setContent(resources.getString(R.string.network_fail_check))
+            setCancelVisible(false)
+            setSure(resources.getString(R.string.confirm))
         }
     }
 
@@ -306,7 +307,7 @@ class AllDeviceSetActivity : BaseActivityWithPresenter<AllDevicePresenter, AllDe
         }
 
         SmartHttp.appQueryUserAdvanceSetting().also { observer ->
-            observer.b(
+            observer.subscribe(
                 {
                     if (it.isSuccess) {
                         CHLogUtils.saveAPPLog(TAG, "app\u67e5\u8be2\u7528\u6237\u9ad8\u7ea7\u914d\u7f6e\u6210\u529f")
@@ -360,10 +361,10 @@ class AllDeviceSetActivity : BaseActivityWithPresenter<AllDevicePresenter, AllDe
         // A null selected mesh passes a null id. A non-success reply and a request error both show
         // the same network dialog.
         SmartHttp.appMobilePhoneConnectionStoreHeartBeat(ModifyMeshManager.selectMesh?.id).also { observer ->
-            observer.b(
+            observer.subscribe(
                 {
                     if (it.isSuccess) {
-                        when (it.data.roleType) {
+                        when (it.data?.roleType) {
                             1002, 1003 -> {
                                 ResetNewActivity.getIntentCall(mContext)
                             }

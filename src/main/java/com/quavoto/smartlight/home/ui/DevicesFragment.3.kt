@@ -1,5 +1,6 @@
 package com.quavoto.smartlight.home.ui
 
+import com.tbruyelle.rxpermissions2.RxPermissions
 import android.annotation.SuppressLint
 import android.os.Handler
 import android.os.Looper
@@ -132,7 +133,7 @@ class DevicesFragment : BaseFragmentWithPresenter<DevicesPresenter, DevicesView>
         }
     }
 
-    private val rxPermissionsDelegate = lazy { t6.a_2(this) }
+    private val rxPermissionsDelegate = lazy { RxPermissions(this) }
 
     private val deviceAdapterDelegate = lazy {
         DeviceAdapter(mutableListOf(), context)
@@ -417,7 +418,7 @@ class DevicesFragment : BaseFragmentWithPresenter<DevicesPresenter, DevicesView>
     private val progressDialog: ProgressHintDialog
         get() = progressDialogDelegate.value
 
-    private val rxPermissions: t6.a_2
+    private val rxPermissions: RxPermissions
         get() = rxPermissionsDelegate.value
 
     private val deviceAdapter: DeviceAdapter

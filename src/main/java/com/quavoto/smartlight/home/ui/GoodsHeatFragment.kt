@@ -10,8 +10,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.core.view.isVisible
-import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.GridLayoutManager
 
 import com.quavoto.smartlight.R
@@ -55,12 +53,12 @@ class GoodsHeatFragment: BaseFragmentWithPresenter<GoodsHeatPresenter, GoodsHeat
             changedeviceNodes.isNotEmpty() -> {
                 // Visibility is only changed while the fragment is resumed.
                 if (mVisible) {
-                    binding.deviceRecyclerView.isVisible = true
+                    binding.deviceRecyclerView.visibility = View.VISIBLE
                 }
             }
             else -> {
                 if (mVisible) {
-                    binding.deviceRecyclerView.isVisible = false
+                    binding.deviceRecyclerView.visibility = View.GONE
                 }
             }
         }
@@ -73,8 +71,6 @@ class GoodsHeatFragment: BaseFragmentWithPresenter<GoodsHeatPresenter, GoodsHeat
     private val goodsHeatAdapter by lazy {
         GoodsHeatAdapter(changedeviceNodes)
     }
-
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
 
     @SuppressLint("CheckResult")
     override fun initView() {
@@ -184,8 +180,8 @@ class GoodsHeatFragment: BaseFragmentWithPresenter<GoodsHeatPresenter, GoodsHeat
      */
     private val netWorkDetectionDialog by lazy {
         HintDialog(mContext).apply {
-            messageView.text = resources.getString(R.string.network_fail_check)
-            tvConfirm.text = resources.getString(R.string.confirm)
+            setContent(resources.getString(R.string.network_fail_check))
+            setSure(resources.getString(R.string.confirm))
         }
     }
 

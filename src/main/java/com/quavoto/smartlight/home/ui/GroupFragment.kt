@@ -1,5 +1,6 @@
 package com.quavoto.smartlight.home.ui
 
+import com.tbruyelle.rxpermissions2.RxPermissions
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -61,13 +62,13 @@ class GroupFragment : BaseFragmentWithPresenter<GroupPresenter, GroupView>(), Gr
      * notify call afterwards.
      */
     private val groupsAdapter by lazy { DevicesGroupAdapter(deviceGroups) }
-    private val rxPermissions by lazy { t6.a_2(this) }
+    private val rxPermissions by lazy { RxPermissions(this) }
 
     // 删除提示
     private val deleteHintDialog by lazy { HintDialog(requireActivity()) }
 
     // 数据正加载弹框
-    private val progressDialog by lazy { ProgressHintDialog(getMContext()) }
+    private val progressDialog by lazy { ProgressHintDialog(mContext) }
 
     // 添加组dialog
     private val groupDialog by lazy { GroupDialog(requireActivity()).also { groupDialog ->
@@ -75,7 +76,7 @@ class GroupFragment : BaseFragmentWithPresenter<GroupPresenter, GroupView>(), Gr
     } }
 
     // 网络检测弹窗
-    private val netWorkDetectionDialog by lazy { HintDialog(getMContext()).also {
+    private val netWorkDetectionDialog by lazy { HintDialog(mContext).also {
         it.setContent(resources.getString(R.string.network_fail_check))
         it.setCancelVisible(false)
         it.setSure(resources.getString(R.string.confirm))
@@ -90,7 +91,7 @@ class GroupFragment : BaseFragmentWithPresenter<GroupPresenter, GroupView>(), Gr
      */
     private val binding get() = _binding!!
 
-    override fun getLayoutId(): Int = R.layout.fragment_group
+    override val layoutId: Int get() = R.layout.fragment_group
 
     override fun initData() {
         binding.run {
@@ -99,11 +100,11 @@ class GroupFragment : BaseFragmentWithPresenter<GroupPresenter, GroupView>(), Gr
             }
             // 左滑删除菜单
             groupRecyclerView.setSwipeMenuCreator(SwipeMenuCreator { swipeLeftMenu, swipeRightMenu, viewType ->
-                val deleteItem = SwipeMenuItem(getMContext())
+                val deleteItem = SwipeMenuItem(mContext)
                     .setBackground(resources.getDrawable(R.color.color_f43939))
                     .setText(resources.getString(R.string.delete))
                     .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
-                    .setWidth(ScreenUtils.dp2px(getMContext(), 80))
+                    .setWidth(ScreenUtils.dp2px(mContext, 80))
                     .setTextSize(14)
                     .setTextColor(resources.getColor(R.color.color_ffffff))
                 swipeRightMenu.addMenuItem(deleteItem)
@@ -134,16 +135,16 @@ class GroupFragment : BaseFragmentWithPresenter<GroupPresenter, GroupView>(), Gr
                         // The selected group is set before opening the page, because pages opened
                         // with only PageSource.GROUP do not receive the group itself.
                         BleMeshManagerImpl.setSelectedMeshGroup(group.group)
-                        GroupSetActivity.getIntentCall(getMContext(), group)
+                        GroupSetActivity.getIntentCall(mContext, group)
                     }
                     else -> when (MeshAppUtils.getProductType(group.group)) {
                         ProductType.LAMP, ProductType.DUAL_TEMPERATURE -> {
                             BleMeshManagerImpl.setSelectedMeshGroup(group.group)
-                            LightSettingActivity.getCallIntent(getMContext(), group)
+                            LightSettingActivity.getCallIntent(mContext, group)
                         }
                         ProductType.QIE_XIANG -> {
                             BleMeshManagerImpl.setSelectedMeshGroup(group.group)
-                            BrightSettingActivity.getCallIntent(getMContext(), PageSource.GROUP)
+                            BrightSettingActivity.getCallIntent(mContext, PageSource.GROUP)
                         }
                         ProductType.RGB_CONTROLL_LOADTYPE_1,
                         ProductType.RGB_CONTROLL_LOADTYPE_2,
@@ -151,42 +152,42 @@ class GroupFragment : BaseFragmentWithPresenter<GroupPresenter, GroupView>(), Gr
                         ProductType.RGB_CONTROLL_LOADTYPE_4,
                         ProductType.RGB_CONTROLL_LOADTYPE_5 -> {
                             BleMeshManagerImpl.setSelectedMeshGroup(group.group)
-                            GroupSetActivity.getIntentCall(getMContext(), group)
+                            GroupSetActivity.getIntentCall(mContext, group)
                         }
                         ProductType.DAIL -> {
                             BleMeshManagerImpl.setSelectedMeshGroup(group.group)
-                            ColorSelectDaliActivity.getCallIntent(getMContext(), PageSource.GROUP)
+                            ColorSelectDaliActivity.getCallIntent(mContext, PageSource.GROUP)
                         }
                         ProductType.MONOCHROME -> {
                             BleMeshManagerImpl.setSelectedMeshGroup(group.group)
-                            SelectMonochromeActivity.getCallIntent(getMContext(), PageSource.GROUP)
+                            SelectMonochromeActivity.getCallIntent(mContext, PageSource.GROUP)
                         }
                         ProductType.TWO_TONE -> {
                             BleMeshManagerImpl.setSelectedMeshGroup(group.group)
-                            ColorSelectTwoToneActivity.getCallIntent(getMContext(), PageSource.GROUP)
+                            ColorSelectTwoToneActivity.getCallIntent(mContext, PageSource.GROUP)
                         }
                         ProductType.TWO_TONE_TWO -> {
                             BleMeshManagerImpl.setSelectedMeshGroup(group.group)
-                            ColorSelectTwoToneTwoActivity.getCallIntent(getMContext(), PageSource.GROUP)
+                            ColorSelectTwoToneTwoActivity.getCallIntent(mContext, PageSource.GROUP)
                         }
                         ProductType.TWO_TONE_TWO_YUN_SHU -> {
                             BleMeshManagerImpl.setSelectedMeshGroup(group.group)
-                            ColorSelectTwoToneTwoYunShuActivity.getCallIntent(getMContext(), PageSource.GROUP)
+                            ColorSelectTwoToneTwoYunShuActivity.getCallIntent(mContext, PageSource.GROUP)
                         }
                         ProductType.ZMJ_DEVICE_LUNA_WW_NO_CAMERA -> {
                             BleMeshManagerImpl.setSelectedMeshGroup(group.group)
-                            GroupSetActivity.getIntentCall(getMContext(), group)
+                            GroupSetActivity.getIntentCall(mContext, group)
                         }
                         ProductType.ZMJ_DEVICE_WALL_LIGHT_WW -> {
                             BleMeshManagerImpl.setSelectedMeshGroup(group.group)
-                            GroupSetActivity.getIntentCall(getMContext(), group)
+                            GroupSetActivity.getIntentCall(mContext, group)
                         }
                         ProductType.ZMJ_DEVICE_SHELF_LIGHT -> {
                             BleMeshManagerImpl.setSelectedMeshGroup(group.group)
-                            ShelfLightSettingActivity.getCallIntent(getMContext(), PageSource.GROUP)
+                            ShelfLightSettingActivity.getCallIntent(mContext, PageSource.GROUP)
                         }
                         ProductType.HUAN_CAI -> {
-                            HuancaiControllerSettingActivity.getCallIntent(getMContext(), PageSource.GROUP)
+                            HuancaiControllerSettingActivity.getCallIntent(mContext, PageSource.GROUP)
                         }
                         else -> {}
                     }
@@ -200,7 +201,7 @@ class GroupFragment : BaseFragmentWithPresenter<GroupPresenter, GroupView>(), Gr
                     // model-count check done on a row tap.
                     val group = deviceGroups[position]
                     BleMeshManagerImpl.setSelectedMeshGroup(group.group)
-                    GroupSetActivity.getIntentCall(getMContext(), group)
+                    GroupSetActivity.getIntentCall(mContext, group)
                 }
             }
 
@@ -214,7 +215,7 @@ class GroupFragment : BaseFragmentWithPresenter<GroupPresenter, GroupView>(), Gr
                 // The map is only non-empty after getGroups has counted at least one "DD" node, so
                 // a network without such nodes shows the no-device toast.
                 if (productMap.size > 0) {
-                    AllDeviceSetActivity.getCallIntent(getMContext(), productMap)
+                    AllDeviceSetActivity.getCallIntent(mContext, productMap)
                 } else {
                     ToastMaker.showMessage(R.string.no_device)
                 }
@@ -222,7 +223,7 @@ class GroupFragment : BaseFragmentWithPresenter<GroupPresenter, GroupView>(), Gr
 
             allDeviceLayout.setOnClickListener {
                 if (productMap.size > 0) {
-                    AllDeviceSetActivity.getCallIntent(getMContext(), productMap)
+                    AllDeviceSetActivity.getCallIntent(mContext, productMap)
                 } else {
                     ToastMaker.showMessage(R.string.no_device)
                 }
@@ -244,7 +245,7 @@ class GroupFragment : BaseFragmentWithPresenter<GroupPresenter, GroupView>(), Gr
         SmartHttp.appMobilePhoneConnectionStoreHeartBeat(ModifyMeshManager.selectMesh?.id).subscribe(
             {
                 if (it.isSuccess) {
-                    val roleType = it.data.roleType
+                    val roleType = it.data?.roleType
                     if (roleType == 1002 || roleType == 1003) {
                         // The dialog is created once and reused, so title, selection and button
                         // texts are reset before every show.
@@ -258,16 +259,16 @@ class GroupFragment : BaseFragmentWithPresenter<GroupPresenter, GroupView>(), Gr
                         // 显示不是管理员提示
                         ToastMaker.showMessage(R.string.no_permision)
                     }
-                    CHLogUtils.saveAPPLog(getTAG(),"app手机连接店铺心跳成功")
+                    CHLogUtils.saveAPPLog(TAG,"app手机连接店铺心跳成功")
                 } else {
                     // 显示连接检测
                     netWorkDetectionDialog.show()
-                    CHLogUtils.saveAPPLog(getTAG(),"app手机连接店铺心跳失败")
+                    CHLogUtils.saveAPPLog(TAG,"app手机连接店铺心跳失败")
                 }
             },
             {
                 netWorkDetectionDialog.show()
-                CHLogUtils.saveAPPLog(getTAG(),"app手机连接店铺心跳失败：" + it.message)
+                CHLogUtils.saveAPPLog(TAG,"app手机连接店铺心跳失败：" + it.message)
             }
         )
     }
@@ -293,7 +294,7 @@ class GroupFragment : BaseFragmentWithPresenter<GroupPresenter, GroupView>(), Gr
         // A group that still has models cannot be deleted. Only the limit hint is shown, and no
         // delete request is sent.
         if(count > 0) {
-            HintDialog(getMContext()).also {
+            HintDialog(mContext).also {
                 it.setContent(resources.getString(R.string.delete_store_limit))
                 it.setSure(resources.getString(R.string.confirm))
                 it.setCancelVisible(false)
@@ -326,23 +327,23 @@ class GroupFragment : BaseFragmentWithPresenter<GroupPresenter, GroupView>(), Gr
         SmartHttp.appMobilePhoneConnectionStoreHeartBeat(ModifyMeshManager.selectMesh?.id).subscribe(
             {
                 if (it.isSuccess) {
-                    val roleType = it.data.roleType
+                    val roleType = it.data?.roleType
                     if (roleType == 1002 || roleType == 1003) {
                         itemMenuClick(i)
                     } else {
                         // 显示无权限提示
                         ToastMaker.showMessage(R.string.no_permision)
                     }
-                    CHLogUtils.saveAPPLog(getTAG(), "app手机连接店铺心跳成功")
+                    CHLogUtils.saveAPPLog(TAG, "app手机连接店铺心跳成功")
                 } else {
                     // 显示连接检测
                     netWorkDetectionDialog.show()
-                    CHLogUtils.saveAPPLog(getTAG(), "app手机连接店铺心跳失败")
+                    CHLogUtils.saveAPPLog(TAG, "app手机连接店铺心跳失败")
                 }
             },
             {
                 netWorkDetectionDialog.show()
-                CHLogUtils.saveAPPLog(getTAG(), "app手机连接店铺心跳失败：" + it.message)
+                CHLogUtils.saveAPPLog(TAG, "app手机连接店铺心跳失败：" + it.message)
             }
         )
     }
@@ -390,7 +391,7 @@ class GroupFragment : BaseFragmentWithPresenter<GroupPresenter, GroupView>(), Gr
         productMap = HashMap()
         network?.nodes?.forEach { node ->
             CHLogUtils.saveAPPLog(
-                getTAG(),
+                TAG,
                 "uuid ${node.uuid}"
             )
             // Only nodes whose uuid starts with "DD" (any case) are counted by type, but every
@@ -554,7 +555,7 @@ class GroupFragment : BaseFragmentWithPresenter<GroupPresenter, GroupView>(), Gr
         }
         productMap.forEach { (t, u) ->
             CHLogUtils.saveAPPLog(
-                getTAG(),
+                TAG,
                 "设备类型 $t 设备数 $u"
             )
         }
@@ -618,7 +619,7 @@ class GroupFragment : BaseFragmentWithPresenter<GroupPresenter, GroupView>(), Gr
      * requireContext throws if the fragment is not attached. The lazy dialogs keep the context
      * they got on first use.
      */
-    override fun getMContext(): Context = requireContext()
+    override val mContext: Context get() = requireContext()
 
 
     override fun onDestroy() {

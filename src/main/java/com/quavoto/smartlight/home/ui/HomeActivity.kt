@@ -33,8 +33,8 @@ class HomeActivity : BaseActivityWithPresenter<HomePresenter, HomeView>(), HomeV
 
     internal val updateDialog: HintDialog by lazy {
         val hintDialog = HintDialog(this)
-        hintDialog.contentTxt?.textAlignment = View.TEXT_ALIGNMENT_TEXT_START
-        hintDialog.setConfirmText(getString(R.string.str_update))
+        hintDialog.getContentTxt()?.textAlignment = View.TEXT_ALIGNMENT_TEXT_START
+        hintDialog.setSure(getString(R.string.str_update))
         hintDialog
     }
 
@@ -49,9 +49,9 @@ class HomeActivity : BaseActivityWithPresenter<HomePresenter, HomeView>(), HomeV
 
     val fileDownloadListener = HomeFileDownloadListener(this)
 
-    override fun getLayoutId(): Int = R.layout.activity_home
+    override val layoutId: Int get() = R.layout.activity_home
 
-    override fun getMContext(): Context = this
+    override val mContext: Context get() = this
 
 
     private val pageChangeListener = object : ViewPager.OnPageChangeListener {
@@ -81,7 +81,7 @@ class HomeActivity : BaseActivityWithPresenter<HomePresenter, HomeView>(), HomeV
         binding.homeBar.setTabSelectListener { position -> setViewPagerItem(binding, position) }
 
         //检测app升级版本
-        SmartHttp.queryAppFile().c(UpdateCheckRequest(this))
+        SmartHttp.queryAppFile().subscribe(UpdateCheckRequest(this))
     }
 
 
@@ -101,13 +101,13 @@ class HomeActivity : BaseActivityWithPresenter<HomePresenter, HomeView>(), HomeV
         fragments.add(MoreFragment())
         //拦截系统返回键（视具体情况取舍）
         onMyBackPressed(true) {
-            CHLogUtils.saveAPPLog(tag, "杀掉进程退出app")
+            CHLogUtils.saveAPPLog(TAG, "杀掉进程退出app")
             SmartLightApplication.instance?.activityManager?.AppExit()
         }
     }
 
     override fun onBackPressed() {
-        CHLogUtils.saveAPPLog(tag, "杀掉进程退出app")
+        CHLogUtils.saveAPPLog(TAG, "杀掉进程退出app")
         SmartLightApplication.instance?.activityManager?.AppExit()
     }
 
@@ -116,9 +116,9 @@ class HomeActivity : BaseActivityWithPresenter<HomePresenter, HomeView>(), HomeV
 
         setContentView(binding.root)
 
-        CHLogUtils.saveAPPLog(tag, "app版本:1.5.5")
-        CHLogUtils.saveAPPLog(tag, "手机型号:" + Build.MANUFACTURER + " " + Build.MODEL)
-        CHLogUtils.saveAPPLog(tag, "手机系统版本:" + Build.VERSION.RELEASE)
+        CHLogUtils.saveAPPLog(TAG, "app版本:1.5.5")
+        CHLogUtils.saveAPPLog(TAG, "手机型号:" + Build.MANUFACTURER + " " + Build.MODEL)
+        CHLogUtils.saveAPPLog(TAG, "手机系统版本:" + Build.VERSION.RELEASE)
 
         Handler(Looper.getMainLooper()).postDelayed({ openBleIfClosed() }, 1000)
 
@@ -127,7 +127,7 @@ class HomeActivity : BaseActivityWithPresenter<HomePresenter, HomeView>(), HomeV
 
     override fun onDestroy() {
         super.onDestroy()
-        CHLogUtils.saveAPPLog(tag, "onDestroy")
+        CHLogUtils.saveAPPLog(TAG, "onDestroy")
         binding.contentViewPager.removeOnPageChangeListener(pageChangeListener)
     }
 
@@ -184,7 +184,7 @@ class HomeActivity : BaseActivityWithPresenter<HomePresenter, HomeView>(), HomeV
 
     private fun openBleIfClosed() {
         if (!BleHelper.isBleOpen(mContext)) {
-            CHLogUtils.saveAPPLog(this@HomeActivity.tag, "打开蓝牙")
+            CHLogUtils.saveAPPLog(this@HomeActivity.TAG, "打开蓝牙")
             BleHelper.openBLE(mContext)
         }
     }

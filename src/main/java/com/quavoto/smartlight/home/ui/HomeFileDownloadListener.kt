@@ -14,13 +14,13 @@ class HomeFileDownloadListener(private val activity: HomeActivity) : FileDownloa
 
     override fun progress(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
         val progress = soFarBytes * 100L / totalBytes
-        CHLogUtils.saveAPPLog(activity.tag, "下载进度：$progress")
+        CHLogUtils.saveAPPLog(activity.TAG, "下载进度：$progress")
         Log.e("下载进度","$progress///${soFarBytes * 100L}////$totalBytes")
         activity.progressHintDialog.setHintText("$progress %")
     }
 
     override fun completed(task: BaseDownloadTask?) {
-        CHLogUtils.saveAPPLog(activity.tag, "下载完成")
+        CHLogUtils.saveAPPLog(activity.TAG, "下载完成")
         Log.e("下载",task?.targetFilePath.toString())
         activity.progressHintDialog.dismiss()
         AppUtils.installApp(activity, task?.targetFilePath)
@@ -32,7 +32,7 @@ class HomeFileDownloadListener(private val activity: HomeActivity) : FileDownloa
 
     override fun error(task: BaseDownloadTask?, e: Throwable?) {
         e?.printStackTrace()
-        CHLogUtils.saveAPPLog(activity.tag, "下载错误：${e?.message}")
+        CHLogUtils.saveAPPLog(activity.TAG, "下载错误：${e?.message}")
         activity.progressHintDialog.dismiss()
     }
 

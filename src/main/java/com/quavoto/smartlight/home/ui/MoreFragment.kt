@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioGroup
-import androidx.lifecycle.viewmodel.CreationExtras
 import com.quavoto.smartlight.R
 import com.quavoto.smartlight.TestActivity
 import com.quavoto.smartlight.base.view.BaseFragmentWithPresenter
@@ -110,7 +109,7 @@ class MoreFragment : BaseFragmentWithPresenter<MorePresenter, MoreView>(), MoreV
         }
 
         // If there is no current user, the texts keep their layout defaults.
-        val currentUser = UserImpl.currentUser
+        val currentUser = UserImpl.getCurrentUser()
         if (currentUser != null) {
             binding.userNameTv.text = currentUser.name
             binding.userAccountTv.text = currentUser.email
@@ -133,9 +132,6 @@ class MoreFragment : BaseFragmentWithPresenter<MorePresenter, MoreView>(), MoreV
         binding.testTv.setOnClickListener(::openTest)
     }
 
-    override val defaultViewModelCreationExtras: CreationExtras
-        get() = CreationExtras.Empty
-
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -155,7 +151,7 @@ class MoreFragment : BaseFragmentWithPresenter<MorePresenter, MoreView>(), MoreV
         super.onResume()
         // Repeats the fill from initView so user details changed while the fragment was paused
         // show on return. If there is no current user, the old texts stay.
-        val currentUser = UserImpl.currentUser
+        val currentUser = UserImpl.getCurrentUser()
         if (currentUser != null) {
             binding.userNameTv.text = currentUser.name
             binding.userAccountTv.text = currentUser.email

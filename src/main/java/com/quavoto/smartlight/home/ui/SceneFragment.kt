@@ -35,7 +35,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import permissions.RxPermissionsHelper
+import com.tbruyelle.rxpermissions2.RxPermissions
 
 class SceneFragment : BaseFragmentWithPresenter<ScenePresenter, SceneView>(), SceneView {
 
@@ -245,8 +245,8 @@ class SceneFragment : BaseFragmentWithPresenter<ScenePresenter, SceneView>(), Sc
     private val netWorkDetectionDialog by lazy {
         HintDialog(mContext).apply {
             setContent(resources.getString(R.string.network_fail_check))
-            setCancelText(false)
-            setConfirmText(resources.getString(R.string.confirm))
+            setCancelVisible(false)
+            setSure(resources.getString(R.string.confirm))
         }
     }
 
@@ -278,7 +278,7 @@ class SceneFragment : BaseFragmentWithPresenter<ScenePresenter, SceneView>(), Sc
     }
 
     private val rxPermissions by lazy {
-        RxPermissionsHelper(this)
+        RxPermissions(this)
     }
 
     private val noReplayHandler = Handler(Looper.getMainLooper())
@@ -297,11 +297,11 @@ class SceneFragment : BaseFragmentWithPresenter<ScenePresenter, SceneView>(), Sc
             3 -> return
             100 -> return
             1 -> {
-                ModifyMeshManager.allSet = false
+                ModifyMeshManager.isAllSet = false
                 ModifyMeshManager.fromGroup = false
             }
             2 -> {
-                ModifyMeshManager.allSet = false
+                ModifyMeshManager.isAllSet = false
                 ModifyMeshManager.fromGroup = true
             }
         }
@@ -389,8 +389,8 @@ class SceneFragment : BaseFragmentWithPresenter<ScenePresenter, SceneView>(), Sc
         // The index is kept so deleteProcess can read it when the dialog is confirmed.
         deleteDeviceIndex = index
         deleteDialog.setContent(getString(R.string.delete_scene))
-        deleteDialog.setCancelText(getString(R.string.cancel))
-        deleteDialog.setConfirmText(getString(R.string.delete))
+        deleteDialog.setCancel(getString(R.string.cancel))
+        deleteDialog.setSure(getString(R.string.delete))
         deleteDialog.show()
     }
 

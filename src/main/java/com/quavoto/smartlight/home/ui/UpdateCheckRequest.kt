@@ -12,20 +12,21 @@ import com.quavoto.smartlight.constant.DeviceType
 import com.quavoto.smartlight.utils.AppUtils
 import com.quavoto.smartlight.utils.ToastMaker
 
-class UpdateCheckRequest(private val activity: HomeActivity) : HttpRequest<HttpModel<FileInfo>>(activity, true) {
+class UpdateCheckRequest(private val activity: HomeActivity) : HttpRequest<HttpModel<FileInfo?>>(activity, true) {
 
-    override fun onSuccess(t: HttpModel<FileInfo>) {
+    override fun onSuccess(t: HttpModel<FileInfo?>) {
         try {
             if (t.isSuccess) {
-                if (t.data != null) {
+                val data = t.data
+                if (data != null) {
                     val version = AppUtils.getAppInfo(activity).versionName!!
-                    val newVersion = t.data.fileVersion
+                    val newVersion = data.fileVersion
                     //检查版本号是否进行升级
                     if (activity.isHasNewVersion(version, newVersion)) {
-                        val url = t.data.id.toString()
-                        val urlCloud = t.data.fileUrlCloud ?: ""
+                        val url = data.id.toString()
+                        val urlCloud = data.fileUrlCloud ?: ""
                         //是否强制更新
-                        val isForce = t.data.forceUpdate
+                        val isForce = data.forceUpdate
                         if (isForce) {
                             activity.updateDialog.setCancelVisible(false)
                             activity.updateDialog.setCancelable(false)
@@ -34,21 +35,21 @@ class UpdateCheckRequest(private val activity: HomeActivity) : HttpRequest<HttpM
                             activity.updateDialog.setCancelable(true)
                         }
                         activity.updateDialog.setTitle(activity.resources.getString(R.string.check_update)
-                                + "\n\nV" + t.data.fileVersion)
-                        activity.updateDialog.setContent(t.data.showMessage)
+                                + "\n\nV" + data.fileVersion)
+                        activity.updateDialog.setContent(data.showMessage)
 
                         activity.updateDialog.setConfirmListener { onSuccessAction(activity, url, urlCloud) }
 
                         activity.updateDialog.show()
                     } else {
-                        CHLogUtils.saveAPPLog(activity.tag, "没有android升级版本")
+                        CHLogUtils.saveAPPLog(activity.TAG, "没有android升级版本")
                     }
                 } else {
-                    CHLogUtils.saveAPPLog(activity.tag, "没有android升级版本")
+                    CHLogUtils.saveAPPLog(activity.TAG, "没有android升级版本")
                 }
             }
         } catch (e: Exception) {
-            CHLogUtils.saveAPPLog(activity.tag, "android升级失败：${e.message}")
+            CHLogUtils.saveAPPLog(activity.TAG, "android升级失败：${e.message}")
         }
 
     }
@@ -61,7 +62,7 @@ class UpdateCheckRequest(private val activity: HomeActivity) : HttpRequest<HttpM
                 SmartHttp.downLoadFile(url, activity.fileDownloadListener, urlCloud)
             }else{
                 try {
-                    CHLogUtils.saveAPPLog(activity.tag, "包名 com.quavoto.smartlight")
+                    CHLogUtils.saveAPPLog(activity.TAG, "包名 com.quavoto.smartlight")
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.data = Uri
                         .parse("https://play.google.com/store/apps/details?id=com.quavoto.smartlight")

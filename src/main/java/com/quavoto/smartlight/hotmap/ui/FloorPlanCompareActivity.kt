@@ -463,7 +463,7 @@ class FloorPlanCompareActivity : BaseActivity() {
         params["viewType"] = 0
         deviceInfoBean?.let { params["uuid"] = MeshAppUtils.getTwelveMacByte(it.uuid) }
         params["meshId"] = ModifyMeshManager.getSelectMesh()?.id ?: -1
-        SmartHttp.appLookRKImage(params).b({ model ->
+        SmartHttp.appLookRKImage(params).subscribe({ model ->
             if (model.isSuccess) {
                 CHLogUtils.saveAPPLog(TAG, "app查看rk设备图像申请成功")
                 // Timeout for the device image: unless IMAGE_POST arrives within 20 s and clears
@@ -499,7 +499,7 @@ class FloorPlanCompareActivity : BaseActivity() {
      */
     private fun appUpdateHeatMapConfiguration(params: HashMap<String, Any>) {
         SmartHttp.appUpdateHeatMapConfiguration(params)
-            .b({ model ->
+            .subscribe({ model ->
                 if (model.isSuccess) {
                     CHLogUtils.saveAPPLog(TAG, "app更新店铺热力图配置成功")
                     EventBus.getDefault().post(EventAppBean.HotMapProcessCoordinate())

@@ -11,9 +11,8 @@ import com.quavoto.smartlight.databinding.ActivityAppPrivacyPolicyBinding
 
 class AppPrivacyPolicyActivity : BaseActivity() {
     private val binding by lazy { ActivityAppPrivacyPolicyBinding.inflate(layoutInflater) }
-    override fun getLayoutId(): Int {
-        return R.layout.activity_app_privacy_policy
-    }
+    override val layoutId: Int
+        get() = R.layout.activity_app_privacy_policy
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

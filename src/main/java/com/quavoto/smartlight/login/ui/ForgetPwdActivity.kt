@@ -25,13 +25,11 @@ class ForgetPwdActivity : BaseActivityWithPresenter<ForgetPwdPresenter, ForgetPw
     ForgetPwdView {
     override val createPresenter: () -> ForgetPwdPresenter = { ForgetPwdPresenter(this) }
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_forget_pwd
-    }
+    override val layoutId: Int
+        get() = R.layout.activity_forget_pwd
 
-    override fun getMContext(): Context {
-        return this
-    }
+    override val mContext: Context
+        get() = this
 
     private var isPwd = true
     private var isPwdAgain = true
@@ -117,7 +115,7 @@ class ForgetPwdActivity : BaseActivityWithPresenter<ForgetPwdPresenter, ForgetPw
     /**
      * Shown before a code request and dismissed in both the success and failure callbacks.
      */
-    private val progressDialog: ProgressHintDialog by lazy { ProgressHintDialog(getMContext()) }
+    private val progressDialog: ProgressHintDialog by lazy { ProgressHintDialog(mContext) }
     override fun initData() {
         binding.titleBar.setBackImageClickListener { finish() }
         binding.getVerificationCodeTv.setOnClickListener {
@@ -163,7 +161,7 @@ class ForgetPwdActivity : BaseActivityWithPresenter<ForgetPwdPresenter, ForgetPw
                     ToastMaker.showMessage(R.string.str_verify_is_empty)
                 }
                 else -> {
-                    getPresenter().forgetPwd(email, pass, verify)
+                    presenter.forgetPwd(email, pass, verify)
                 }
             }
         }
@@ -177,7 +175,7 @@ class ForgetPwdActivity : BaseActivityWithPresenter<ForgetPwdPresenter, ForgetPw
             return
         }
         progressDialog.showDialog()
-        getPresenter().getVerifyCode(email)
+        presenter.getVerifyCode(email)
     }
     override fun getVerifyCodeSuccess() {
         ToastMaker.showMessage(R.string.verification_code_send_successful)

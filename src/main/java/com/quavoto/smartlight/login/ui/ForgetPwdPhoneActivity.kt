@@ -133,7 +133,7 @@ class ForgetPwdPhoneActivity : BaseActivityWithPresenter<ForgetPwdPhonePresenter
             }
             // The password rule applies only when DeviceType.ONE is "App", the same check that
             // shows tvPwdDes in initView; keep the two in step.
-            if (DeviceType.ONE.getType() == "App" && !PasswordValidatorUtils.validate(pwd)) {
+            if (DeviceType.ONE.type == "App" && !PasswordValidatorUtils.validate(pwd)) {
                 ToastMaker.showMessage(R.string.pwd_input_des)
                 return@setOnClickListener
             }
@@ -150,7 +150,7 @@ class ForgetPwdPhoneActivity : BaseActivityWithPresenter<ForgetPwdPhonePresenter
     }
 
     override fun initView() {
-        if ("App" == DeviceType.ONE.getType()) {
+        if ("App" == DeviceType.ONE.type) {
             binding.tvPwdDes.visibility = View.VISIBLE
         }
         // 进入密码输入框时校验已填写的手机号

@@ -43,13 +43,11 @@ class LoginActivity : BaseActivityWithPresenter<LoginPresenter, LoginView>(), Lo
 
     private var isPwd = true
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_login
-    }
+    override val layoutId: Int
+        get() = R.layout.activity_login
 
-    override fun getMContext(): Context {
-        return this
-    }
+    override val mContext: Context
+        get() = this
 
     override fun initData() {
         BleMeshManagerImpl.resetMeshNetwork()
@@ -181,14 +179,14 @@ class LoginActivity : BaseActivityWithPresenter<LoginPresenter, LoginView>(), Lo
         // Only a non-empty account that passes the email check opens ForgetPwdActivity. Anything
         // else opens ForgetPwdPhoneActivity.
         if (TextUtils.isEmpty(account) || !PatternUtils.isLegalEmail(account)) {
-            ForgetPwdPhoneActivity.getCallIntent(loginActivity.getMContext())
+            ForgetPwdPhoneActivity.getCallIntent(loginActivity.mContext)
         } else {
-            ForgetPwdActivity.getCallIntent(loginActivity.getMContext())
+            ForgetPwdActivity.getCallIntent(loginActivity.mContext)
         }
     }
 
     private fun onRegisterClick(loginActivity: LoginActivity, it: View) {
-        RegisterPhoneActivity.getCallIntent(loginActivity.getMContext())
+        RegisterPhoneActivity.getCallIntent(loginActivity.mContext)
     }
 
     private fun onPrivacyPolicyClick(loginActivity: LoginActivity, it: View) {

@@ -21,7 +21,6 @@ import com.quavoto.smartlight.login.mvp.view.RegisterView
 import com.quavoto.smartlight.utils.PasswordValidatorUtils
 import com.quavoto.smartlight.utils.PatternUtils
 import com.quavoto.smartlight.utils.ToastMaker
-import helper.DialogButtonBinder
 import org.greenrobot.eventbus.EventBus
 
 class RegisterActivity : BaseActivityWithPresenter<RegisterPresenter, RegisterView>(), RegisterView {
@@ -243,11 +242,11 @@ class RegisterActivity : BaseActivityWithPresenter<RegisterPresenter, RegisterVi
     }
 
     private fun register() {
-        val account = DialogButtonBinder.textOf(binding.accountTv)
-        val pass = DialogButtonBinder.textOf(binding.passTv)
-        val passAgain = DialogButtonBinder.textOf(binding.passAgainTv)
-        val verify = DialogButtonBinder.textOf(binding.verifyEt)
-        val nickName = DialogButtonBinder.textOf(binding.nickNameTv)
+        val account = binding.accountTv.text.toString()
+        val pass = binding.passTv.text.toString()
+        val passAgain = binding.passAgainTv.text.toString()
+        val verify = binding.verifyEt.text.toString()
+        val nickName = binding.nickNameTv.text.toString()
         // The order of these checks decides which single message is shown. Each failure returns
         // before the presenter is called.
         if (TextUtils.isEmpty(account)) {
@@ -375,7 +374,7 @@ class RegisterActivity : BaseActivityWithPresenter<RegisterPresenter, RegisterVi
     private var isPwdAgain = true
 
     private fun toGetCode() {
-        val account = DialogButtonBinder.textOf(binding.accountTv)
+        val account = binding.accountTv.text.toString()
         if (TextUtils.isEmpty(account)) {
             ToastMaker.showMessage(getString(R.string.str_account_is_empty))
             return

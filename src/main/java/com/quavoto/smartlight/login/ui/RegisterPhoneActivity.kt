@@ -8,7 +8,6 @@ import android.text.TextUtils
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.view.View
-import extensions.textValue
 import com.quavoto.lightblesdk.bean.EventBusSdkBean
 import com.quavoto.smartlight.R
 import com.quavoto.smartlight.base.view.BaseActivityWithPresenter
@@ -102,13 +101,13 @@ class RegisterPhoneActivity : BaseActivityWithPresenter<RegisterPhonePresenter, 
         }
 
         binding.registerBtn.setOnClickListener {
-            val account = binding.phoneEt.textValue()
+            val account = binding.phoneEt.text.toString()
             val phoneCode = binding.phoneTv.text.toString().trim()
 
-            val pwd = binding.passTv.textValue()
-            val pwdAgain = binding.passAgainTv.textValue()
-            val nick = binding.nickTv.textValue()
-            val verify = binding.verifyTv.textValue()
+            val pwd = binding.passTv.text.toString()
+            val pwdAgain = binding.passAgainTv.text.toString()
+            val nick = binding.nickTv.text.toString()
+            val verify = binding.verifyTv.text.toString()
 
 
             // Checks run in this order and the first failure shows its toast and stops; register
@@ -205,7 +204,7 @@ class RegisterPhoneActivity : BaseActivityWithPresenter<RegisterPhonePresenter, 
     private var isPwd = true
     private var isPwdAgain = true
     private fun toGetCode() {
-        val account = binding.phoneEt.textValue()
+        val account = binding.phoneEt.text.toString()
         if (TextUtils.isEmpty(account)) {
             ToastMaker.showMessage(getString(R.string.str_phone_is_empty))
             return

@@ -241,7 +241,7 @@ class EnergySettingsRKActivity : BaseActivityWithPresenter<EnergySettingsRKPrese
     /**
      * app查询智能床垫设备
      */
-    private fun appQueryRKDevice(): i7.b_2?{
+    private fun appQueryRKDevice(): io.reactivex.disposables.Disposable?{
         binding.apply {
             CHLogUtils.saveAPPLog(getTAG(),"appQueryDevice ${deviceInfoBean?.uuid}")
             // Without a node or uuid no request is sent and the function returns null.
@@ -253,7 +253,7 @@ class EnergySettingsRKActivity : BaseActivityWithPresenter<EnergySettingsRKPrese
 
                 return SmartHttp
                     .appQueryRKDevice(jsonObject)
-                    .b({ model ->
+                    .subscribe({ model ->
                         if (model.isSuccess) {
                             CHLogUtils.saveAPPLog(getTAG(),"app查询设备成功")
                             // Anything other than exactly 1, including null, is treated as off.
@@ -307,7 +307,7 @@ class EnergySettingsRKActivity : BaseActivityWithPresenter<EnergySettingsRKPrese
 
                 SmartHttp
                     .appModifyRKDevice(jsonObject)
-                    .b({ model ->
+                    .subscribe({ model ->
                         if (model.isSuccess) {
                             CHLogUtils.saveAPPLog(getTAG(),"app修改设备成功")
                             // The screen closes only on a successful write; on failure it stays

@@ -184,7 +184,7 @@ class MarkAreaActivity : BaseActivityWithPresenter<MarkAreaPresenter, MarkAreaVi
 
     private fun appLookRKImage(map: HashMap<String, Any>) {
         SmartHttp.appLookRKImage(map)
-                .b({ model ->
+                .subscribe({ model ->
                     if (model.isSuccess) {
                         CHLogUtils.saveAPPLog(TAG, "数据 ${model.data}")
                         CHLogUtils.saveAPPLog(TAG, "app查看rk设备图像申请成功")
@@ -216,7 +216,7 @@ class MarkAreaActivity : BaseActivityWithPresenter<MarkAreaPresenter, MarkAreaVi
 
     private fun appMarkRKImage(map: HashMap<String, Any>) {
         SmartHttp.appMarkRKImage(map)
-                .b({ model ->
+                .subscribe({ model ->
                     if (model.isSuccess) {
                         CHLogUtils.saveAPPLog(TAG, "数据 ${model.data}")
                         CHLogUtils.saveAPPLog(TAG, "app标注rk设备图像成功")

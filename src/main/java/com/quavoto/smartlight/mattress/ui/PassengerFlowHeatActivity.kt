@@ -204,7 +204,7 @@ class PassengerFlowHeatActivity : BaseActivityWithPresenter<PassengerFlowHeatPre
     //初始化日期选择框
     private fun initWheel() {
         picker = SelectGoodsHeartTimeDialog(this)
-        val layout = picker?.wheelLayout
+        val layout = picker?.getWheelLayout()
         picker?.setDateFormatter(UnitDateFormatter())
         // The picker is limited to a fixed year range and opens on today.
         picker?.setRange(DateEntity.target(2000, 1, 1), DateEntity.target(2050, 12, 31), DateEntity.today())

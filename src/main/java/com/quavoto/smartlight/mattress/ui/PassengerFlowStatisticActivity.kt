@@ -149,7 +149,7 @@ class PassengerFlowStatisticActivity : BaseActivityWithPresenter<PassengerFlowSt
                 if (flowSwitch == null || flowSwitch != -1) {
                     map["flowSwitch"] = flowSwitch ?: 0 //	流量监测开关 1开 0关
                 }
-                SmartHttp.appModifyRKDevice(map).b({ model ->
+                SmartHttp.appModifyRKDevice(map).subscribe({ model ->
                     if (model.isSuccess) {
                         CHLogUtils.saveAPPLog(TAG, "app修改设备成功")
                         if (flowSwitch == null || flowSwitch != -1) {
@@ -189,7 +189,7 @@ class PassengerFlowStatisticActivity : BaseActivityWithPresenter<PassengerFlowSt
                 )
                 map["uuid"] = macAddress
                 map["meshId"] = ModifyMeshManager.selectMesh?.id ?: -1
-                SmartHttp.appQueryRKDevice(map).b(
+                SmartHttp.appQueryRKDevice(map).subscribe(
                     { model ->
                         if (model.isSuccess) {
                             CHLogUtils.saveAPPLog(TAG, "app查询设备成功")
@@ -223,7 +223,7 @@ class PassengerFlowStatisticActivity : BaseActivityWithPresenter<PassengerFlowSt
     private fun barcodeScannerHeartBeat() {
         SmartHttp.appMobilePhoneConnectionStoreHeartBeat(
             ModifyMeshManager.selectMesh?.id
-        ).b(
+        ).subscribe(
             { model ->
                 if (model.isSuccess) {
                     val roleType: Int = model.data.roleType

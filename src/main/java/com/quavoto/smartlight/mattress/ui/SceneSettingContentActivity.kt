@@ -63,7 +63,7 @@ class SceneSettingContentActivity: BaseActivityWithPresenter<SceneSettingContent
         CHLogUtils.saveAPPLog(TAG, "数据 $hashMap")
         sceneList.clear()
         val call = SmartHttp.appQuerySceneOccasionList(hashMap)
-        call.b({
+        call.subscribe({
             if (it.isSuccess) {
                 CHLogUtils.saveAPPLog(TAG, "app查询场景控制器可选场合列表成功")
                 it.data.orEmpty().forEach { bean ->
@@ -95,7 +95,7 @@ class SceneSettingContentActivity: BaseActivityWithPresenter<SceneSettingContent
     private fun appRemoteControlScene(hashMap: HashMap<String, Any>) {
         CHLogUtils.saveAPPLog(TAG, "数据 $hashMap")
         val call = SmartHttp.appRemoteControlScene(hashMap)
-        call.b({
+        call.subscribe({
             if (it.isSuccess) {
                 CHLogUtils.saveAPPLog(TAG, "app远程执行场景成功")
                 // No toast is shown when the server answers without success, only a log entry.
@@ -306,7 +306,7 @@ class SceneSettingContentActivity: BaseActivityWithPresenter<SceneSettingContent
     @SuppressLint("CheckResult")
     private fun sceneOccasionListHeartBeat() {
         SmartHttp.appMobilePhoneConnectionStoreHeartBeat(ModifyMeshManager.getSelectMesh()?.id)
-            .b({
+            .subscribe({
                 if (it.isSuccess) {
                     val roleType = it.data.roleType
                     // Only role types 1002 and 1003 may load scenes. Any other role only gets the
@@ -354,7 +354,7 @@ class SceneSettingContentActivity: BaseActivityWithPresenter<SceneSettingContent
     }
 
     private fun sceneSettingHeartBeat(position: Int) {
-        SmartHttp.appMobilePhoneConnectionStoreHeartBeat(ModifyMeshManager.getSelectMesh()?.id).b({
+        SmartHttp.appMobilePhoneConnectionStoreHeartBeat(ModifyMeshManager.getSelectMesh()?.id).subscribe({
             if (it.isSuccess) {
                 val roleType = it.data.roleType
                 // Permission is checked again through a fresh heartbeat on every tap, not cached

@@ -30,7 +30,7 @@ class EditShopControlActivity : BaseActivityWithPresenter<EditShopControlPresent
         HintDialog(this).apply {
             setContent(resources.getString(R.string.str_back_not_save))
             setCancel(getString(R.string.cancel))
-            setConfirm(resources.getString(R.string.str_exist))
+            setSure(resources.getString(R.string.str_exist))
             // Confirming discards the unsaved toggles.
             setConfirmListener { finish() }
         }
@@ -43,7 +43,7 @@ class EditShopControlActivity : BaseActivityWithPresenter<EditShopControlPresent
     private val shoplAdapter: ShoplAdapter by lazy { ShoplAdapter(shopList) }
     private val binding by lazy { ActivityEditShopControlBinding.inflate(layoutInflater) }
 
-    override fun getLayoutId(): Int = R.layout.activity_edit_shop_control
+    override val layoutId: Int get() = R.layout.activity_edit_shop_control
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)

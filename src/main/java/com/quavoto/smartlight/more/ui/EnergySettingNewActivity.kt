@@ -98,7 +98,7 @@ class EnergySettingNewActivity : BaseActivityWithPresenter<EnergySettingNewPrese
         }
         binding.generalEnergyTv.setOnClickListener {
             GeneralEnergySettingsActivity.getCallIntent(
-                getMContext(),
+                mContext,
                 device,
                 deviceGroup,
                 pageFrom
@@ -106,7 +106,7 @@ class EnergySettingNewActivity : BaseActivityWithPresenter<EnergySettingNewPrese
         }
         binding.advanceEnergyTv.setOnClickListener {
             AdvanceEnergySettingActivity.getCallIntent(
-                getMContext(),
+                mContext,
                 device,
                 deviceGroup,
                 pageFrom
@@ -139,7 +139,7 @@ class EnergySettingNewActivity : BaseActivityWithPresenter<EnergySettingNewPrese
         EnergySettingNewPresenter(this)
     }
 
-    override fun getMContext(): Context {
+    override val mContext: Context get() {
         return this
     }
 
@@ -247,7 +247,7 @@ class EnergySettingNewActivity : BaseActivityWithPresenter<EnergySettingNewPrese
     private fun initAll(){
         // If no mesh is selected, the id is sent as the string "null".
         SmartHttp.queryMeshGroup(ModifyMeshManager.selectMesh?.id.toString(), "0")
-            .c(object : HttpRequest<HttpModel<MeshGroupModel>>(getMContext(), true) {
+            .subscribe(object : HttpRequest<HttpModel<MeshGroupModel>>(mContext, true) {
                 override fun onSuccess(data: HttpModel<MeshGroupModel>) {
                     if (data.isSuccess) {
                         if (data.data != null) {
@@ -287,7 +287,7 @@ class EnergySettingNewActivity : BaseActivityWithPresenter<EnergySettingNewPrese
      */
     private fun initGroup(){
         SmartHttp.queryMeshGroup(ModifyMeshManager.selectMesh?.id.toString(), deviceGroup?.group?.address.toString())
-            .c(object : HttpRequest<HttpModel<MeshGroupModel>>(this, true) {
+            .subscribe(object : HttpRequest<HttpModel<MeshGroupModel>>(this, true) {
                 override fun onSuccess(data: HttpModel<MeshGroupModel>) {
                     if (data.isSuccess) {
                         if (data.data != null) {

@@ -103,7 +103,7 @@ class EnergySettingsActivity : BaseActivityWithPresenter<EnergySettingsPresenter
         HintDialog(this).apply {
             setContent(getString(R.string.demo_mode_time_interval_auto_mode_more_than_10))
             setCancelVisible(false)
-            setConfirm(resources.getString(R.string.confirm))
+            setSure(resources.getString(R.string.confirm))
             setConfirmListener { finish() }
         }
     }

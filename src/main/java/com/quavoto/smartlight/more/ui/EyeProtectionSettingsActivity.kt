@@ -21,7 +21,7 @@ import com.quavoto.smartlight.device.ui.GroupDataWriter
 import com.quavoto.smartlight.home.ModifyMeshManager
 import com.quavoto.smartlight.more.mvp.presenter.EyeProtectionSettingsPresenter
 import com.quavoto.smartlight.more.mvp.view.EyeProtectionSettingsView
-import kotlinx.coroutines.u_2
+import kotlin.math.roundToInt
 import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -82,11 +82,11 @@ class EyeProtectionSettingsActivity : BaseActivityWithPresenter<EyeProtectionSet
     }
 
     private fun initAll() {
-        val currentMesh = ModifyMeshManager.getSelectMesh()
+        val currentMesh = ModifyMeshManager.selectMesh
         SmartHttp.queryMeshGroup(
             currentMesh?.id.toString(),
             "0")
-            .c(object : HttpRequest<HttpModel<MeshGroupModel>>(mContext, true) {
+            .subscribe(object : HttpRequest<HttpModel<MeshGroupModel>>(mContext, true) {
                 override fun onSuccess(t: HttpModel<MeshGroupModel>) {
                     if (t.isSuccess) {
                         if (t.data == null) return
@@ -117,11 +117,11 @@ class EyeProtectionSettingsActivity : BaseActivityWithPresenter<EyeProtectionSet
     }
 
     private fun initGroup() {
-        val currentMesh = ModifyMeshManager.getSelectMesh()
+        val currentMesh = ModifyMeshManager.selectMesh
         SmartHttp.queryMeshGroup(
             currentMesh?.id.toString(),
             deviceGroup?.group?.address.toString())
-            .c(object : HttpRequest<HttpModel<MeshGroupModel>>(this, true) {
+            .subscribe(object : HttpRequest<HttpModel<MeshGroupModel>>(this, true) {
                 override fun onSuccess(t: HttpModel<MeshGroupModel>) {
                     if (t.isSuccess) {
                         if (t.data == null) return
@@ -316,8 +316,8 @@ class EyeProtectionSettingsActivity : BaseActivityWithPresenter<EyeProtectionSet
                     null,
                     energySwitch.isSelected,
                     action,
-                    u_2.I(timeNumber),
-                    u_2.I(lightNumber)
+                    timeNumber.roundToInt(),
+                    lightNumber.roundToInt()
                 )
 
                 2 -> presenter.setEnergySwitch(
@@ -325,8 +325,8 @@ class EyeProtectionSettingsActivity : BaseActivityWithPresenter<EyeProtectionSet
                     deviceGroup,
                     energySwitch.isSelected,
                     action,
-                    u_2.I(timeNumber),
-                    u_2.I(lightNumber)
+                    timeNumber.roundToInt(),
+                    lightNumber.roundToInt()
                 )
 
                 else -> presenter.setEnergySwitch(
@@ -334,8 +334,8 @@ class EyeProtectionSettingsActivity : BaseActivityWithPresenter<EyeProtectionSet
                     null,
                     energySwitch.isSelected,
                     action,
-                    u_2.I(timeNumber),
-                    u_2.I(lightNumber)
+                    timeNumber.roundToInt(),
+                    lightNumber.roundToInt()
                 )
             }
         }
@@ -351,20 +351,20 @@ class EyeProtectionSettingsActivity : BaseActivityWithPresenter<EyeProtectionSet
             0 -> presenter.setPreEnergySwitch(
                 device,
                 null,
-                u_2.I(timeNumber),
-                u_2.I(lightNumber)
+                timeNumber.roundToInt(),
+                lightNumber.roundToInt()
             )
             2 -> presenter.setPreEnergySwitch(
                 null,
                 deviceGroup,
-                u_2.I(timeNumber),
-                u_2.I(lightNumber)
+                timeNumber.roundToInt(),
+                lightNumber.roundToInt()
             )
             else -> presenter.setPreEnergySwitch(
                 null,
                 null,
-                u_2.I(timeNumber),
-                u_2.I(lightNumber)
+                timeNumber.roundToInt(),
+                lightNumber.roundToInt()
             )
         }
     }
@@ -398,8 +398,8 @@ class EyeProtectionSettingsActivity : BaseActivityWithPresenter<EyeProtectionSet
         if (isQueryData) {
             openStatus = bean.status != 0
             showDetailUI(openStatus)
-            timeNumber = bean.time
-            lightNumber = bean.light
+            timeNumber = bean.time.toFloat()
+            lightNumber = bean.light.toFloat()
             setData()
         }
     }

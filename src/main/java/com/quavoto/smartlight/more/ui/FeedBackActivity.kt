@@ -31,7 +31,7 @@ class FeedBackActivity : BaseActivity() {
         setContentView(binding.getRoot())
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_feed_back
     }
 
@@ -57,7 +57,7 @@ class FeedBackActivity : BaseActivity() {
             // it. A response that is not a success closes loading but keeps the screen open
             // without a message.
             showLoading()
-            SmartHttp.saveFeedBack(contact, problem, "").c(object : HttpRequest<HttpModel<Any>>(this, true) {
+            SmartHttp.saveFeedBack(contact, problem, "").subscribe(object : HttpRequest<HttpModel<Any>>(this, true) {
                 override fun onFail() {
                     super.onFail()
                     dismissPageLoading()
@@ -128,7 +128,7 @@ class FeedBackActivity : BaseActivity() {
     }
 
     private fun uploadAndCommitLog(file: File) {
-        SmartHttp.uploadFile(file).c(object : HttpRequest<HttpModel<UploadFileInfo>>(this, true) {
+        SmartHttp.uploadFile(file).subscribe(object : HttpRequest<HttpModel<UploadFileInfo>>(this, true) {
             override fun onFail() {
                 super.onFail()
                 dismissPageLoading()
@@ -143,7 +143,7 @@ class FeedBackActivity : BaseActivity() {
                             // The log is committed in a second request using the uploaded file's
                             // metadata. The feedback and contact text are read now, when the
                             // upload succeeds, not when the button was tapped.
-                            SmartHttp.commitLog(fileInfo.cloudFileId, fileInfo.fileUrl, fileInfo.fileName, fileInfo.fileSize, binding.suggestEt.text.toString(), binding.contactEt.text.toString()).c(object : HttpRequest<HttpModel<Any>>(this@FeedBackActivity, true) {
+                            SmartHttp.commitLog(fileInfo.cloudFileId, fileInfo.fileUrl, fileInfo.fileName, fileInfo.fileSize, binding.suggestEt.text.toString(), binding.contactEt.text.toString()).subscribe(object : HttpRequest<HttpModel<Any>>(this@FeedBackActivity, true) {
                                 override fun onFail() {
                                     super.onFail()
                                     dismissPageLoading()

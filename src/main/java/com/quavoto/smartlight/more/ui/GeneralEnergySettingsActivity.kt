@@ -373,13 +373,13 @@ class GeneralEnergySettingsActivity : BaseActivityWithPresenter<GeneralEnergySet
     private fun initAll() {
         val binding = binding
         // Group address "0" asks for the whole mesh rather than a single group.
-        SmartHttp.queryMeshGroup(ModifyMeshManager.getSelectMesh()?.id.toString(), "0")
-            .c(object : HttpRequest<HttpModel<MeshGroupModel>>(mContext, true) {
+        SmartHttp.queryMeshGroup(ModifyMeshManager.selectMesh?.id.toString(), "0")
+            .subscribe(object : HttpRequest<HttpModel<MeshGroupModel>>(mContext, true) {
             override fun onSuccess(response: HttpModel<MeshGroupModel>) {
                 if (response.isSuccess) {
                     if (response.data != null) {
                         val meshAllDeviceModel = response.data
-                        ModifyMeshManager.setMeshAllDeviceModel(meshAllDeviceModel)
+                        ModifyMeshManager.meshAllDeviceModel = meshAllDeviceModel
                         meshAllDeviceModel?.let {
                             try {
                                 allDeviceData = Gson().fromJson(
@@ -431,7 +431,7 @@ class GeneralEnergySettingsActivity : BaseActivityWithPresenter<GeneralEnergySet
                 it.autoDim = autoDim
                 it.motionBrightness = brightness
                 it.jianbian = gradation
-                ModifyMeshManager.getMeshGroupModel()?.let { model ->
+                ModifyMeshManager.meshGroupModel?.let { model ->
                     GroupDataWriter.write(it, model)
                 }
                 ModifyMeshManager.modifyMeshGroupSetting()
@@ -448,14 +448,14 @@ class GeneralEnergySettingsActivity : BaseActivityWithPresenter<GeneralEnergySet
     private fun initGroup() {
         val binding = binding
         SmartHttp.queryMeshGroup(
-            ModifyMeshManager.getSelectMesh()?.id.toString(),
+            ModifyMeshManager.selectMesh?.id.toString(),
             deviceGroup?.group?.address.toString()
-        ).c(object : HttpRequest<HttpModel<MeshGroupModel>>(this, true) {
+        ).subscribe(object : HttpRequest<HttpModel<MeshGroupModel>>(this, true) {
             override fun onSuccess(response: HttpModel<MeshGroupModel>) {
                 if (response.isSuccess) {
                     if (response.data != null) {
 
-                        ModifyMeshManager.setMeshGroupModel(response.data) //获取分组信息
+                        ModifyMeshManager.meshGroupModel = response.data //获取分组信息
                         response.data?.let {
                             try {
                                 groupData = Gson().fromJson(
@@ -503,7 +503,7 @@ class GeneralEnergySettingsActivity : BaseActivityWithPresenter<GeneralEnergySet
                 it.autoDim = autoDim
                 it.motionBrightness = brightness
                 it.jianbian = gradation
-                ModifyMeshManager.getMeshAllDeviceModel()?.let { devModel ->
+                ModifyMeshManager.meshAllDeviceModel?.let { devModel ->
                     GroupDataWriter.write(it, devModel)
                 }
                 ModifyMeshManager.modifyMeshAllDeviceSetting()

@@ -64,9 +64,9 @@ class GroupControlActivity :
 
     private val binding by lazy { ActivityGroupControlBinding.inflate(layoutInflater) }
     private val colorAdapter by lazy { ColorAdapter(colorBeanList) }
-    private val popGroupWindow by lazy { StorePopWindow(getMContext()) }
-    private val popStoreWindow by lazy { StorePopWindow(getMContext()) }
-    private val progressDialog by lazy { ProgressHintDialog(getMContext()) }
+    private val popGroupWindow by lazy { StorePopWindow(mContext) }
+    private val popStoreWindow by lazy { StorePopWindow(mContext) }
+    private val progressDialog by lazy { ProgressHintDialog(mContext) }
 
     companion object {
         //最小色温值
@@ -80,9 +80,9 @@ class GroupControlActivity :
         }
     }
 
-    override fun getLayoutId() = R.layout.activity_group_control
+    override val layoutId: Int get() = R.layout.activity_group_control
 
-    override fun getMContext(): Context = this
+    override val mContext: Context get() = this
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -113,13 +113,13 @@ class GroupControlActivity :
         }
 
         //设置指示器的显示格式
-        binding.colorTemperatureSeekBar.indicatorTextDecimalFormat = "0"
+        binding.colorTemperatureSeekBar.setIndicatorTextDecimalFormat("0")
         // Shows the temperature with a K suffix, for example 3200K.
         binding.colorTemperatureSeekBar.setIndicatorTextStringFormat("%sK")
 
-        binding.lightSeekBar.indicatorTextDecimalFormat = "0"
+        binding.lightSeekBar.setIndicatorTextDecimalFormat("0")
         // %% is a literal percent sign, so the indicator reads, for example, 50%.
-        binding.lightSeekBar.indicatorTextStringFormat = "%s%%"
+        binding.lightSeekBar.setIndicatorTextStringFormat("%s%%")
     }
 
     override fun initData() {
@@ -391,9 +391,9 @@ class GroupControlActivity :
      */
     @SuppressLint("CheckResult")
     private fun querryGroupList() {
-        SmartHttp.appQueryGroupList().c(object :
-            HttpRequest<HttpModel<List<AppGroupResult>>>(getMContext(), true) {
-            override fun onSuccess(it: HttpModel<List<AppGroupResult>>) {
+        SmartHttp.appQueryGroupList().subscribe(object :
+            HttpRequest<HttpModel<List<AppGroupResult?>?>>(mContext, true) {
+            override fun onSuccess(it: HttpModel<List<AppGroupResult?>?>) {
                 // On failure, or on a reply without data, the group menu keeps its previous
                 // contents.
                 if (it.isSuccess && it.data != null) {
@@ -411,13 +411,13 @@ class GroupControlActivity :
         // The guard avoids showing the dialog twice. Both the success path and onFail dismiss it.
         if (!progressDialog.isShowing) progressDialog.showDialog()
         SmartHttp.appQueryStoreListByGroup(storeGroupCode)
-            .c(object : HttpRequest<HttpModel<List<AppStoreResult>>>(getMContext(), true) {
-                override fun onSuccess(it: HttpModel<List<AppStoreResult>>) {
+            .subscribe(object : HttpRequest<HttpModel<List<AppStoreResult?>?>>(mContext, true) {
+                override fun onSuccess(it: HttpModel<List<AppStoreResult?>?>) {
                     progressDialog.dismiss()
                     if (it.isSuccess && it.data != null) {
                         // Assigned before initStorePop so the store list and the menu built from
                         // it share indexes.
-                        storeList = it.data.toMutableList()
+                        storeList = (it.data as List<AppStoreResult>).toMutableList()
                         initStorePop(it.data as List<AppStoreResult>)
                     }
                 }
@@ -497,8 +497,8 @@ class GroupControlActivity :
             "分组控制页面数据 " + Gson().toJson(paramsMap)
         )
         SmartHttp.appControlStoreDeviceByGateway(paramsMap)
-            .c(object : HttpRequest<HttpModel<Any?>>(getMContext(), true) {
-                override fun onSuccess(it: HttpModel<Any?>) {
+            .subscribe(object : HttpRequest<HttpModel<Any>>(mContext, true) {
+                override fun onSuccess(it: HttpModel<Any>) {
                     progressDialog.dismiss()
                     if (it.isSuccess) {
                         ToastMaker.showMessage(getString(R.string.str_success))

@@ -63,7 +63,7 @@ class LanguageActivity : BaseActivity() {
         // current language again instead of returning early.
         currentSelectLanguage = MultiLanguageUtil.getCurrentLanguage()
         // This logs the language code read at start, before any row is tapped.
-        CHLogUtils.saveAPPLog(getTAG(), "当前语言 $currentSelectLanguage")
+        CHLogUtils.saveAPPLog(TAG, "当前语言 $currentSelectLanguage")
         // Each display string becomes an unchecked row, and the current language's row is ticked
         // afterwards by index. The array order is therefore part of the mapping.
         val languageList = resources.getStringArray(R.array.language_list).map { languageName ->
@@ -83,7 +83,7 @@ class LanguageActivity : BaseActivity() {
         binding.rvLanguage.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         // The adapter and updateLanguageUI receive the same list object. Changes to isChecked made
         // in the click handler are what the adapter draws.
-        val statusAdapter = LanguageAdapter(languageList as List<LanguageData>)
+        val statusAdapter = LanguageAdapter(languageList)
 
         binding.rvLanguage.adapter = statusAdapter
         // A tap only moves the tick and records the code. Nothing is applied until the right-hand
@@ -529,7 +529,7 @@ class LanguageActivity : BaseActivity() {
      * The adapter only reads isChecked. Selection state lives in the LanguageData objects and is
      * changed outside the adapter.
      */
-    class LanguageAdapter(private val languageDataList: List<LanguageData>) :
+    class LanguageAdapter(private val languageDataList: MutableList<LanguageData>) :
         BaseQuickAdapter<LanguageData, BaseViewHolder>(R.layout.item_language, languageDataList) {
 
         override fun convert(holder: BaseViewHolder, item: LanguageData) {

@@ -35,14 +35,15 @@ class PersonalInformationActivity : BaseActivityWithPresenter<PersonalInformatio
     }
     private val netWorkDetectionDialog: HintDialog by lazy {
         HintDialog(this).apply {
-            setMessage(resources.getString(R.string.network_fail_check), false)
-            setConfirmText(resources.getString(R.string.confirm))
+            setContent(resources.getString(R.string.network_fail_check))
+            setCancelVisible(false)
+            setSure(resources.getString(R.string.confirm))
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_personal_information
+    override val layoutId: Int get() = R.layout.activity_personal_information
 
-    override fun getMContext(): Context = this
+    override val mContext: Context get() = this
 
     override fun initData() {
         binding.apply {
@@ -53,8 +54,8 @@ class PersonalInformationActivity : BaseActivityWithPresenter<PersonalInformatio
 
     override fun initView() {
         binding.apply {
-            tvName.text = UserImpl.currentUser?.name
-            reNameDialog.setInput(UserImpl.currentUser?.name)
+            tvName.text = UserImpl.getCurrentUser()?.name
+            reNameDialog.setInput(UserImpl.getCurrentUser()?.name)
             reNameDialog.setInputDataListener(object :InputDialog.InputDataListener{
                 override fun confirm(text: String) {
                     // An empty nickname only shows a toast and never reaches the network.
@@ -86,7 +87,7 @@ class PersonalInformationActivity : BaseActivityWithPresenter<PersonalInformatio
         val appUpdateInformation = SmartHttp.appUpdateUserInformation(map)
         appUpdateInformation.subscribe({
             if (it.isSuccess) {
-                val currentUser = UserImpl.currentUser
+                val currentUser = UserImpl.getCurrentUser()
                 currentUser?.name =name
                 currentUser?.let { it1 -> UserImpl.saveUser(it1) }
                 binding.tvName.text = name

@@ -20,7 +20,7 @@ import com.quavoto.smartlight.utils.ToastMaker
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
-import kotlinx.coroutines.u_2
+import kotlin.math.roundToInt
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -50,7 +50,7 @@ class PowerSettingsActivity : BaseActivityWithPresenter<PowerSettingsPresenter, 
     private fun setPowerValue(power: Int) {
         CHLogUtils.saveAPPLog(TAG,"setPowerValue/power:$power")
         MeshAppUtils.sendData(
-            BleMeshManagerImpl.getMProvisionedMeshNode()?.unicastAddress,
+            BleMeshManagerImpl.mProvisionedMeshNode?.unicastAddress,
             PageSource.NORMAL,
             MeshCommand().set(MeshCommand().getPower(power)),
             sendStart = {
@@ -59,9 +59,9 @@ class PowerSettingsActivity : BaseActivityWithPresenter<PowerSettingsPresenter, 
     }
 
     private val binding: ActivityPowerSettingsBinding by lazy { ActivityPowerSettingsBinding.inflate(layoutInflater) }
-    override fun getLayoutId(): Int = R.layout.activity_power_settings
+    override val layoutId: Int get() = R.layout.activity_power_settings
 
-    override fun getMContext(): Context = this
+    override val mContext: Context get() = this
 
     override fun initData() {
         binding.apply {
@@ -81,7 +81,7 @@ class PowerSettingsActivity : BaseActivityWithPresenter<PowerSettingsPresenter, 
 
                 // The command goes out once, when the drag ends, not on every intermediate change.
                 override fun onStopTrackingTouch(view: RangeSeekBar?, isLeft: Boolean) {
-                    setPowerValue(u_2.I(powerProgress * 10))
+                    setPowerValue((powerProgress * 10).roundToInt())
                 }
             })
             powerReduceImg.setOnClickListener {
@@ -92,7 +92,7 @@ class PowerSettingsActivity : BaseActivityWithPresenter<PowerSettingsPresenter, 
                 }else{
                     powerSeekBar.setProgress(MIN_POWER_VALUE)
                 }
-                setPowerValue(u_2.I(powerProgress * 10))
+                setPowerValue((powerProgress * 10).roundToInt())
             }
             powerAddImg.setOnClickListener {
                 if (powerProgress<powerSeekBar.maxProgress){
@@ -100,7 +100,7 @@ class PowerSettingsActivity : BaseActivityWithPresenter<PowerSettingsPresenter, 
                 }else{
                     powerSeekBar.setProgress(powerSeekBar.maxProgress)
                 }
-                setPowerValue(u_2.I(powerProgress * 10))
+                setPowerValue((powerProgress * 10).roundToInt())
             }
         }
         presenter.queryPowerData()
@@ -136,7 +136,7 @@ class PowerSettingsActivity : BaseActivityWithPresenter<PowerSettingsPresenter, 
         binding.apply {
             if (powerValue.isQuery){
                 if (powerValue.maxPower!=0){
-                    powerSeekBar.k(MIN_POWER_VALUE,powerValue.maxPower/10f)
+                    powerSeekBar.setRange(MIN_POWER_VALUE,powerValue.maxPower/10f)
                 }
                 // Clamped to the bar range, e.g. power 400 gives 40.0, which is pinned to a 30.0
                 // maximum.

@@ -42,17 +42,15 @@ class ShopControlActivity : BaseActivityWithPresenter<ShopControlPresenter, Shop
 
     private val binding by lazy { ActivityShopControlBinding.inflate(layoutInflater) }
 
-    override fun getMContext(): Context {
+    override val mContext: Context get() {
         return this
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_shop_control
     }
 
-    override fun getCreatePresenter(): () -> ShopControlPresenter {
-        return { ShopControlPresenter(this) }
-    }
+    override val createPresenter: () -> ShopControlPresenter = { ShopControlPresenter(this) }
 
     override fun initView() {
         needShowLoading = true

@@ -40,7 +40,7 @@ class SpeakerAuthOperateActivity :
         private const val SONOS_AUTH_CALLBACK_PATH_V2 = "/api/sonos/callback/auth"
     }
 
-    override fun getLayoutId() = R.layout.activity_speaker_auth_operate
+    override val layoutId: Int get() = R.layout.activity_speaker_auth_operate
 
     private val binding: ActivitySpeakerAuthOperateBinding by lazy { ActivitySpeakerAuthOperateBinding.inflate(layoutInflater) }
 

@@ -26,7 +26,7 @@ class SpeakerAuthStatusActivity : BaseActivityWithPresenter<SpeakerAuthStatusPre
      */
     private var authStatus = false
 
-    override fun getLayoutId() = R.layout.activity_speaker_auth_status
+    override val layoutId: Int get() = R.layout.activity_speaker_auth_status
 
     private val binding: ActivitySpeakerAuthStatusBinding by lazy { ActivitySpeakerAuthStatusBinding.inflate(layoutInflater) }
 

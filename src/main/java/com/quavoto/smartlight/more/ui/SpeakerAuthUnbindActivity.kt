@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus
 class SpeakerAuthUnbindActivity : BaseActivityWithPresenter<SpeakerAuthUnbindPresenter, SpeakerAuthUnbindView>(),
     SpeakerAuthUnbindView {
 
-    override fun getMContext(): Context = this
+    override val mContext: Context get() = this
 
     override val layoutId: Int
         get() = R.layout.activity_speaker_auth_unbind
@@ -50,8 +50,8 @@ class SpeakerAuthUnbindActivity : BaseActivityWithPresenter<SpeakerAuthUnbindPre
      */
     private val unBindDialog: HintDialog by lazy {
         HintDialog(mContext).apply {
-            setMessage(resources.getString(R.string.str_device_unbind_des), true)
-            setConfirmBtn(resources.getString(R.string.confirm))
+            setContent(resources.getString(R.string.str_device_unbind_des))
+            setSure(resources.getString(R.string.confirm))
             setConfirmListener {
                 showLoading()
                 presenter.unBindSpeaker()

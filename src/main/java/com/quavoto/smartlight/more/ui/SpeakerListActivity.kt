@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus
 
 class SpeakerListActivity : BaseActivityWithPresenter<SpeakerListPresenter, SpeakerListView>(), SpeakerListView {
 
-    override fun getMContext(): Context = this
+    override val mContext: Context get() = this
 
     override val layoutId: Int
         get() = R.layout.activity_speaker_list
@@ -64,7 +64,7 @@ class SpeakerListActivity : BaseActivityWithPresenter<SpeakerListPresenter, Spea
             // layout params. The type check guards the margin change, and the 60 dp are converted
             // to px.
             val emptyView = LayoutInflater.from(mContext).inflate(R.layout.layout_view_empty, rcv, false)
-            emptyView.findViewById<Button>(R.id.reSearchBtn).visibility = View.GONE
+            emptyView.findViewById<Button>(R.id.reSearchBtn)?.visibility = View.GONE
             emptyView.findViewById<TextView>(R.id.messageHintTv)?.text = getString(R.string.no_scene_data)
             adapter.setEmptyView(emptyView)
             val leep = emptyView.layoutParams

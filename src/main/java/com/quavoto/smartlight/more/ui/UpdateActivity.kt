@@ -46,22 +46,24 @@ class UpdateActivity : BaseActivity() {
 
     private val doMainDialog: SingleChooseDoMainDialog by lazy {
         val doMainDialog = SingleChooseDoMainDialog(this)
-        doMainDialog.setConfirmListener {
+        doMainDialog.setConfirmListener(object : SingleChooseDoMainDialog.ConfirmListener {
+            override fun confirm() {
             ToastMaker.showMessage("2秒钟后重新打开app")
             //延迟两秒后退出登录并结束进程
             binding.ivLogo.postDelayed({
                 SmartLightApplication.getInstance()!!.doLogoutToLogin()
                 System.exit(0)
             }, 2000L)
-        }
+            }
+        })
         return@lazy doMainDialog
     }
 
     private val updateDialog: HintDialog by lazy {
         val dialog = HintDialog(this);
-        dialog.title = resources.getString(R.string.check_update)
-        dialog.sure = resources.getString(R.string.str_update)
-        dialog?.contentTxt?.textAlignment = View.TEXT_ALIGNMENT_TEXT_START
+        dialog.setTitle(resources.getString(R.string.check_update))
+        dialog.setSure(resources.getString(R.string.str_update))
+        dialog?.getContentTxt()?.textAlignment = View.TEXT_ALIGNMENT_TEXT_START
         return@lazy dialog;
     }
 
@@ -107,7 +109,7 @@ class UpdateActivity : BaseActivity() {
         }
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_update
     }
 
@@ -135,8 +137,8 @@ class UpdateActivity : BaseActivity() {
         //检查版本更新
         binding.checkUpdateBtn.setOnClickListener {
             SmartHttp.queryAppFile()
-                    .subscribe(object : HttpRequest<HttpModel<FileInfo>>(this, true) {
-                        override fun onSuccess(t: HttpModel<FileInfo>) {
+                    .subscribe(object : HttpRequest<HttpModel<FileInfo?>>(this, true) {
+                        override fun onSuccess(t: HttpModel<FileInfo?>) {
                             try {
                                 if (!t.isSuccess) {
                                     return

@@ -111,7 +111,7 @@ class NFCActivity : BaseActivityWithPresenter<NFCPresenter, NFCView>(), NFCView,
         }
     }
 
-    private val situationDialog by lazy {
+    val situationDialog by lazy {
         SituationDialog(this).apply {
             setTitle(resources.getString(R.string.str_light_name))
             setNeedFilter(true)
@@ -169,9 +169,8 @@ class NFCActivity : BaseActivityWithPresenter<NFCPresenter, NFCView>(), NFCView,
     override val mContext: Context
         get() = this
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_nfc
-    }
+    override val layoutId: Int
+        get() = R.layout.activity_nfc
 
     override fun initData() {
         binding.apply {
@@ -771,7 +770,7 @@ class NFCActivity : BaseActivityWithPresenter<NFCPresenter, NFCView>(), NFCView,
         deviceKey: String? = "",
         unicastAddr: String? = ""
     ) {
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, Any>()
         map["deviceName"] = mNodeName
         map["deviceType"] = node.uuid.subSequence(2, 4).toString().uppercase(Locale.ROOT)
         map["timezone"] = TimeZone.getDefault().id
@@ -797,7 +796,7 @@ class NFCActivity : BaseActivityWithPresenter<NFCPresenter, NFCView>(), NFCView,
         }
         map["meshNode"] = meshNode
         SmartHttp.appAddNewDevice(map)
-            .b({
+            .subscribe({
                 if (it.isSuccess()) {
                     CHLogUtils.saveAPPLog(TAG, "app新增设备成功")
                     if (addGroupStatus(node.uuid)) {
@@ -837,7 +836,7 @@ class NFCActivity : BaseActivityWithPresenter<NFCPresenter, NFCView>(), NFCView,
 
     private fun applyUnicastAddress() {
         SmartHttp.applyUnicastAddress(ModifyMeshManager.selectMesh?.id.toString())
-            .b({
+            .subscribe({
                 if (it.isSuccess()) {
                     CHLogUtils.saveAPPLog(TAG, "app手机连接心跳成功")
                     BleMeshManagerImpl.unicast = it.data.unicastAddress
@@ -923,7 +922,7 @@ class NFCActivity : BaseActivityWithPresenter<NFCPresenter, NFCView>(), NFCView,
         map["groupId"] = group.address
         map["uuid"] = MeshAppUtils.getTwelveMacByte(node.uuid)
         SmartHttp.appNewGridGroupAddDevice(map)
-            .b({
+            .subscribe({
                 if (it.isSuccess()) {
                     CHLogUtils.saveAPPLog(TAG, "app网格组添加设备成功")
                     addFinishProcess()
@@ -1622,10 +1621,10 @@ class NFCActivity : BaseActivityWithPresenter<NFCPresenter, NFCView>(), NFCView,
         }
     }
 
-    private var mTag: NFCTag? = null
+    var mTag: NFCTag? = null
 
     private fun resetHeartBeat() {
-        SmartHttp.appMobilePhoneConnectionHeartBeat().b({
+        SmartHttp.appMobilePhoneConnectionHeartBeat().subscribe({
             if (it.isSuccess()) {
                 CHLogUtils.saveAPPLog(TAG, "app手机连接心跳成功")
             } else {

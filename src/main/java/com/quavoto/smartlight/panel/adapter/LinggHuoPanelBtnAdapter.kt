@@ -8,7 +8,7 @@ import com.quavoto.smartlight.base.api.model.AppManagementDevice.AppRemoteButton
 /**
  * Lists panel buttons with their custom name, numbered default name and bound control type.
  */
-class LinggHuoPanelBtnAdapter(data: List<AppRemoteButtonResult>) : BaseQuickAdapter<AppRemoteButtonResult, BaseViewHolder>(R.layout.rcv_item_linghuo_btn,data) {
+class LinggHuoPanelBtnAdapter(data: MutableList<AppRemoteButtonResult>) : BaseQuickAdapter<AppRemoteButtonResult, BaseViewHolder>(R.layout.rcv_item_linghuo_btn,data) {
     override fun convert(holder: BaseViewHolder, item: AppRemoteButtonResult) {
 
         //按钮自定义名称，为空时显示默认名称

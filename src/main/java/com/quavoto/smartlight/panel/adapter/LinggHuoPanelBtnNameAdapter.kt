@@ -8,7 +8,7 @@ import com.quavoto.smartlight.base.api.model.AppManagementDevice.AppRemoteButton
 /**
  * 灵活控制模式下，仅显示按钮名称
  * */
-class LinggHuoPanelBtnNameAdapter(data: List<AppRemoteButtonResult>) : BaseQuickAdapter<AppRemoteButtonResult, BaseViewHolder>(R.layout.rcv_item_linghuo_btn_name,data) {
+class LinggHuoPanelBtnNameAdapter(data: MutableList<AppRemoteButtonResult>) : BaseQuickAdapter<AppRemoteButtonResult, BaseViewHolder>(R.layout.rcv_item_linghuo_btn_name,data) {
     /**
      * Uses the same name and divider rules as LinggHuoPanelBtnAdapter but shows no control type.
      */

@@ -8,7 +8,7 @@ import com.quavoto.smartlight.base.api.model.AppManagementDevice.AppRemoteButton
 /**
  * 灵活面板按钮选择适配器
  * */
-class LinggHuoPanelSelectBtnAdapter(data: List<AppRemoteButtonResult>) : BaseQuickAdapter<AppRemoteButtonResult, BaseViewHolder>(R.layout.rcv_item_select_ling_huo_panel_btn,data) {
+class LinggHuoPanelSelectBtnAdapter(data: MutableList<AppRemoteButtonResult>) : BaseQuickAdapter<AppRemoteButtonResult, BaseViewHolder>(R.layout.rcv_item_select_ling_huo_panel_btn,data) {
     override fun convert(holder: BaseViewHolder, item: AppRemoteButtonResult) {
         // A null or empty buttonName falls back to the numbered default name.
         if (item.buttonName.isNullOrEmpty()){

@@ -8,7 +8,7 @@ import com.quavoto.smartlight.base.api.model.LinghuoPanelSelectTypeBean
 /**
  * 灵活控制模式下，选择控制模式适配器
  * */
-class LinggHuoPanelTypeAdapter(data: List<LinghuoPanelSelectTypeBean>) : BaseQuickAdapter<LinghuoPanelSelectTypeBean, BaseViewHolder>(R.layout.rcv_item_linghuo_panel_type,data) {
+class LinggHuoPanelTypeAdapter(data: MutableList<LinghuoPanelSelectTypeBean>) : BaseQuickAdapter<LinghuoPanelSelectTypeBean, BaseViewHolder>(R.layout.rcv_item_linghuo_panel_type,data) {
     /**
      * The radio icon only mirrors isSelected; this adapter does not clear other items, so single
      * choice depends on whoever updates the data.

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quavoto.smartlight.R
 import com.quavoto.smartlight.base.api.model.AppManagementDevice.AppRemoteButtonResult
 
-class PanelBtnAdapter(data: List<AppRemoteButtonResult>) : BaseQuickAdapter<AppRemoteButtonResult, BaseViewHolder>(R.layout.rcv_item_panel_btn,data) {
+class PanelBtnAdapter(data: MutableList<AppRemoteButtonResult>) : BaseQuickAdapter<AppRemoteButtonResult, BaseViewHolder>(R.layout.rcv_item_panel_btn,data) {
     override fun convert(holder: BaseViewHolder, item: AppRemoteButtonResult) {
 
         // Type 5 hides all three text views; every other type shows them again, since the row may

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quavoto.smartlight.R
 import com.quavoto.smartlight.base.api.model.AppManagementDevice.AppPanelControlType
 
-class PanelControlTypeAdapter(data: List<AppPanelControlType>) : BaseQuickAdapter<AppPanelControlType, BaseViewHolder>(R.layout.rcv_item_panel_control_type,data) {
+class PanelControlTypeAdapter(data: MutableList<AppPanelControlType>) : BaseQuickAdapter<AppPanelControlType, BaseViewHolder>(R.layout.rcv_item_panel_control_type,data) {
     override fun convert(holder: BaseViewHolder, item: AppPanelControlType) {
         // setVisible keeps the check icon's space when it is hidden, so rows keep the same width
         // either way.

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quavoto.smartlight.R
 import com.quavoto.smartlight.base.api.model.AppManagementDevice.AppRemoteButtonResult
 
-class RemoteControlAdapter(data: List<AppRemoteButtonResult>) : BaseQuickAdapter<AppRemoteButtonResult, BaseViewHolder>(R.layout.rcv_item_remote_control_btn,data) {
+class RemoteControlAdapter(data: MutableList<AppRemoteButtonResult>) : BaseQuickAdapter<AppRemoteButtonResult, BaseViewHolder>(R.layout.rcv_item_remote_control_btn,data) {
     override fun convert(holder: BaseViewHolder, item: AppRemoteButtonResult) {
         // Type 5 keeps the cell in place but greys it out and blanks all text.
         if (item.elementType == 5){

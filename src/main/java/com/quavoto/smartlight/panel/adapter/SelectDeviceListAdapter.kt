@@ -1,7 +1,6 @@
 package com.quavoto.smartlight.panel.adapter
 
 import android.widget.ImageView
-
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -10,7 +9,7 @@ import com.quavoto.smartlight.R
 import com.quavoto.smartlight.device.bean.GroupDeviceSelect
 import com.quavoto.smartlight.utils.MeshAppUtils
 
-class SelectDeviceListAdapter(val datas: List<GroupDeviceSelect>) :
+class SelectDeviceListAdapter(val datas: MutableList<GroupDeviceSelect>) :
         BaseQuickAdapter<GroupDeviceSelect, BaseViewHolder>(R.layout.rcv_item_select_device, datas) {
 
     private var TAG = "SingleDeviceListAdapter"

@@ -1,13 +1,12 @@
 package com.quavoto.smartlight.panel.adapter
 
 import android.widget.ImageView
-
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quavoto.smartlight.R
 import com.quavoto.smartlight.base.api.model.AppManagementDevice
 
-class SelectGroupListAdapter(val datas: List<AppManagementDevice.SelectGroupBean>) :
+class SelectGroupListAdapter(val datas: MutableList<AppManagementDevice.SelectGroupBean>) :
         BaseQuickAdapter<AppManagementDevice.SelectGroupBean, BaseViewHolder>(R.layout.rcv_item_select_device, datas) {
 
     override fun convert(holder: BaseViewHolder, item: AppManagementDevice.SelectGroupBean) {

@@ -1,7 +1,6 @@
 package com.quavoto.smartlight.panel.presenter
 
 import android.annotation.SuppressLint
-
 import com.quavoto.loglibrary.CHLogUtils
 import com.quavoto.smartlight.R
 import com.quavoto.smartlight.base.api.SmartHttp
@@ -29,12 +28,12 @@ class LingHuoPanelBtnNamePresenter(val mView: LingHuoPanelBtnNameView) : BasePre
         // With no mesh selected the request is still sent, with meshId -1.
         SmartHttp.appQueryRemoteButtonList(ModifyMeshManager.selectMesh?.id
                 ?: -1, uuid)
-                .b(
+                .subscribe(
                         {
                             if (it.isSuccess) {
                                 // Null data is passed on as an empty list, so the view always
                                 // receives a list on success.
-                                mView.appQueryRemoteButtonSuccess(it.data ?: emptyList())
+                                mView.appQueryRemoteButtonSuccess(it.data ?: mutableListOf())
                             } else {
                                 mView.appQueryRemoteButtonFail()
                                 CHLogUtils.saveAPPLog(TAG, "app查询设备失败")
@@ -75,7 +74,7 @@ class LingHuoPanelBtnNamePresenter(val mView: LingHuoPanelBtnNameView) : BasePre
         }
 
         SmartHttp.appUpdateRemoteButton(map)
-                .b(
+                .subscribe(
                         {
                             if (it.isSuccess) {
                                 mView.appUpdateRemoteButtonSuccess()

@@ -1,7 +1,6 @@
 package com.quavoto.smartlight.panel.presenter
 
 import android.annotation.SuppressLint
-
 import com.quavoto.loglibrary.CHLogUtils
 import com.quavoto.smartlight.R
 import com.quavoto.smartlight.base.api.SmartHttp
@@ -30,11 +29,11 @@ class LingHuoPanelBtnPresenter(val mView: LingHuoPanelBtnView) : BasePresenter<L
         // With no mesh selected the query still goes out, with meshId -1.
         SmartHttp.appQueryRemoteButtonList(ModifyMeshManager.selectMesh?.id
                 ?: -1, uuid)
-                .b(
+                .subscribe(
                         {
                             if (it.isSuccess) {
                                 // Null data becomes an empty list so the view never receives null.
-                                mView.appQueryRemoteButtonSuccess(it.data ?: emptyList())
+                                mView.appQueryRemoteButtonSuccess(it.data ?: mutableListOf())
                             } else {
                                 mView.appQueryRemoteButtonFail()
                                 CHLogUtils.saveAPPLog(TAG, "app查询设备失败")

@@ -9,8 +9,6 @@ import com.quavoto.smartlight.R
 import com.quavoto.smartlight.base.api.SmartHttp
 import com.quavoto.smartlight.base.mvp.presenter.BasePresenter
 import com.quavoto.smartlight.home.ModifyMeshManager
-import com.quavoto.smartlight.more.mvp.presenter.PanelAndRelayActionConsumer
-import com.quavoto.smartlight.nfc.ui.NfcResultRouter
 import com.quavoto.smartlight.panel.view.LingHuoPanelBtnSettingView
 import com.quavoto.smartlight.utils.MeshAppUtils
 import com.quavoto.smartlight.utils.ToastMaker
@@ -45,7 +43,7 @@ class LingHuoPanelBtnSettingPresenter(val mView: LingHuoPanelBtnSettingView) :
     ) {
         val map = HashMap<String, Any>()
         // With no mesh selected, the request still goes out with meshId -1.
-        map["meshId"] = ModifyMeshManager.getSelectMesh()?.id ?: -1
+        map["meshId"] = ModifyMeshManager.selectMesh?.id ?: -1
         map["elementType"] = elementType
         map["remoteUuid"] = romoteUUID
         map["remoteButtonId"] = remoteButtonId
@@ -76,8 +74,8 @@ class LingHuoPanelBtnSettingPresenter(val mView: LingHuoPanelBtnSettingView) :
         }
 
         SmartHttp.appUpdateRemoteButton(map)
-            .b(
-                NfcResultRouter({
+            .subscribe(
+                {
                     // A reply that arrives but is not a success still counts as a failure for the
                     // view.
                     if (it.isSuccess) {
@@ -85,7 +83,7 @@ class LingHuoPanelBtnSettingPresenter(val mView: LingHuoPanelBtnSettingView) :
                     } else {
                         mView.appUpdateRemoteButtonFail()
                     }
-                }, 3), PanelAndRelayActionConsumer({
+                }, {
                     // Every thrown error reports failure first. Only unknown-host and timeout
                     // errors also show a toast; the rest stay silent.
                     mView.appUpdateRemoteButtonFail()
@@ -99,7 +97,7 @@ class LingHuoPanelBtnSettingPresenter(val mView: LingHuoPanelBtnSettingView) :
                         else -> {
                         }
                     }
-                }, 4)
+                }
             )
     }
 

@@ -6,8 +6,6 @@ import com.quavoto.smartlight.R
 import com.quavoto.smartlight.base.api.SmartHttp
 import com.quavoto.smartlight.base.mvp.presenter.BasePresenter
 import com.quavoto.smartlight.home.ModifyMeshManager
-import com.quavoto.smartlight.more.mvp.presenter.SpeakerAndPanelActionConsumer
-import com.quavoto.smartlight.nfc.ui.NfcResultRouter
 import com.quavoto.smartlight.panel.view.LingHuoPanelSelectBtnView
 import com.quavoto.smartlight.utils.ToastMaker
 import java.net.SocketTimeoutException
@@ -24,8 +22,8 @@ class LingHuoPanelSelectBtnPresenter(val mView: LingHuoPanelSelectBtnView) :
     @SuppressLint("CheckResult")
     fun appQueryRemoteButtonList(uuid: String) {
         // With no mesh selected, the query is sent with meshId -1.
-        SmartHttp.appQueryRemoteButtonList(ModifyMeshManager.getSelectMesh()?.id ?: -1, uuid)
-            .b(SpeakerAndPanelActionConsumer({
+        SmartHttp.appQueryRemoteButtonList(ModifyMeshManager.selectMesh?.id ?: -1, uuid)
+            .subscribe({
                 if (it.isSuccess) {
                     // Null data is passed on as an empty list, so the view always gets a list.
                     mView.appQueryRemoteButtonSuccess(it.data ?: listOf())
@@ -33,7 +31,7 @@ class LingHuoPanelSelectBtnPresenter(val mView: LingHuoPanelSelectBtnView) :
                     mView.appQueryRemoteButtonFail()
                     CHLogUtils.saveAPPLog(TAG, "app查询设备失败")
                 }
-            }, 9), NfcResultRouter({
+            }, {
                 // Every thrown error marks the query as failed and is logged. Only network errors
                 // show a toast.
                 mView.appQueryRemoteButtonFail()
@@ -48,6 +46,6 @@ class LingHuoPanelSelectBtnPresenter(val mView: LingHuoPanelSelectBtnView) :
                     else -> {
                     }
                 }
-            }, 4))
+            })
     }
 }

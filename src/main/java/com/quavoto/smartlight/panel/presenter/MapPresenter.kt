@@ -23,7 +23,7 @@ class MapPresenter(val mView: MapView) : BasePresenter<MapView>(mView) {
      * app新增/更新面板按键与场景关系
      */
     fun appHandlePanelKeyAndSceneRelationShip(meshId: Int?,panelUuid: String, buttonId: Int, sceneId: Int) {
-        val map: MutableMap<String, Any> = HashMap<String, Any>()
+        val map: HashMap<String, Any> = HashMap<String, Any>()
         // A null meshId is sent as -1, because the map holds only non-null values.
         val meshId1 = meshId ?: -1
         map["meshId"] = meshId1

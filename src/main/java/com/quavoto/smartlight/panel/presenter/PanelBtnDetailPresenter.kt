@@ -1,7 +1,6 @@
 package com.quavoto.smartlight.panel.presenter
 
 import android.annotation.SuppressLint
-
 import com.quavoto.lightblesdk.Constant.PageSource
 import com.quavoto.lightblesdk.ble.BleMeshManagerImpl
 import com.quavoto.lightblesdk.cmd.MeshCommand
@@ -23,11 +22,11 @@ class PanelBtnDetailPresenter(val mView:PanelBtnDetailView) : BasePresenter<Pane
 
     @SuppressLint("CheckResult")
     fun appUpdateRemoteButton(elementType:Int ,romoteUUID:String,remoteButtonId:Int,uuid: String?,groupId:Int?,sceneId:Int?) {
-        val map: MutableMap<String, Any> = HashMap<String, Any>()
+        val map: HashMap<String, Any> = HashMap<String, Any>()
         // -1 stands in for a missing mesh, group or scene id, since the map holds only non-null
         // values.
         val value = -1
-        map["meshId"] = ModifyMeshManager.getSelectMesh()?.id ?:value
+        map["meshId"] = ModifyMeshManager.selectMesh?.id ?:value
         map["elementType"] = elementType
         map["remoteUuid"] = romoteUUID
         map["remoteButtonId"] = remoteButtonId

@@ -1,7 +1,6 @@
 package com.quavoto.smartlight.panel.presenter
 
 import android.annotation.SuppressLint
-
 import com.quavoto.loglibrary.CHLogUtils
 import com.quavoto.smartlight.R
 import com.quavoto.smartlight.base.api.SmartHttp
@@ -23,10 +22,10 @@ class PanelSettingNewPresenter (val mView: PanelSettingNewView) : BasePresenter<
     @SuppressLint("CheckResult")
     fun appQueryRemoteButtonList(uuid:String) {
         // With no selected mesh, -1 is sent as the mesh id.
-        SmartHttp.appQueryRemoteButtonList( ModifyMeshManager.getSelectMesh()?.id ?:-1,uuid).subscribe({
+        SmartHttp.appQueryRemoteButtonList( ModifyMeshManager.selectMesh?.id ?:-1,uuid).subscribe({
             if (it.isSuccess){
                 // Null data becomes an empty list, so the view always receives a list on success.
-                mView.appQueryRemoteButtonSuccess(it.data ?: emptyList())
+                mView.appQueryRemoteButtonSuccess(it.data ?: mutableListOf())
             }else{
                 mView.appQueryRemoteButtonFail()
                 CHLogUtils.saveAPPLog(TAG, "app查询设备失败")

@@ -23,9 +23,9 @@ class SelectScenePresenter(
         // mappingType may be null and is passed on unchanged.
         SmartHttp.appQueryMapList(
                 mappingType
-        ).b(
+        ).subscribe(
                 { response ->
-                    if (response.isSuccess()) {
+                    if (response.isSuccess) {
                         CHLogUtils.saveAPPLog(TAG, "app查询场景列表成功")
                         // A success with no data still reaches the view, as an empty list.
                         mView.memberList(response.data ?: emptyList())

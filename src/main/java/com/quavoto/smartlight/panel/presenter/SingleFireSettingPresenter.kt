@@ -29,7 +29,7 @@ class SingleFireSettingPresenter(val mView: SingleFireSettingView) :
     ) {
         // All-set takes priority over group mode. 0xFFFF is the Bluetooth Mesh all-nodes address,
         // so every node gets the command.
-        if (ModifyMeshManager.isAllSet()) {
+        if (ModifyMeshManager.isAllSet) {
             MeshAppUtils.sendData(0xFFFF, PageSource.ALL_SET, MeshCommand().set(
                     MeshCommand().getSingleFire(pickerType,pulseWidth,frequency)
             ), {}, false)

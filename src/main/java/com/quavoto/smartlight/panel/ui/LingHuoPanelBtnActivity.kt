@@ -71,7 +71,7 @@ class LingHuoPanelBtnActivity :
             panelBtnAdapterLocal.setOnItemClickListener { adapter, view, position ->
                 //跳转灵火按钮设置
                 LingHuoPanelBtnSettingActivity.getCallIntent(
-                    getMContext(),
+                    mContext,
                     panelListLocal[position],
                     panelListLocal.size + panelListWireless.size
                 )
@@ -86,7 +86,7 @@ class LingHuoPanelBtnActivity :
             panelBtnAdapterWireless.setOnItemClickListener { adapter, view, position ->
                 //跳转灵火无线按钮设置
                 LingHuoPanelBtnSettingActivity.getCallIntent(
-                    getMContext(),
+                    mContext,
                     panelListWireless[position],
                     panelListLocal.size + panelListWireless.size
                 )
@@ -160,7 +160,7 @@ class LingHuoPanelBtnActivity :
         dismissLoading()
     }
 
-    override fun getLayoutId() = R.layout.activity_panel_ling_huo_btn
+    override val layoutId: Int get() = R.layout.activity_panel_ling_huo_btn
     override fun initData() {
         binding.titleBar.setBackImageClickListener {
             finishView()
@@ -176,7 +176,7 @@ class LingHuoPanelBtnActivity :
         }
     }
 
-    override fun getMContext(): Context = this
+    override val mContext: Context get() = this
 
     override val createPresenter: () -> LingHuoPanelBtnPresenter = { LingHuoPanelBtnPresenter(this) }
 

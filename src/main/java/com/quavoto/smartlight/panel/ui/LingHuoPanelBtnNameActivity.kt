@@ -38,18 +38,16 @@ class LingHuoPanelBtnNameActivity :
     var buttonId = -1
     override val createPresenter: () -> LingHuoPanelBtnNamePresenter = { LingHuoPanelBtnNamePresenter(this) }
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_panel_ling_huo_btn_name
-    }
+    override val layoutId: Int
+        get() = R.layout.activity_panel_ling_huo_btn_name
 
     private fun appQueryButtonList() {
         showLoading()
-        getPresenter().appQueryRemoteButtonList(deviceUUid)
+        presenter.appQueryRemoteButtonList(deviceUUid)
     }
 
-    override fun getMContext(): Context {
-        return this
-    }
+    override val mContext: Context
+        get() = this
 
     private val binding: ActivityPanelLingHuoBtnNameBinding by lazy {
         ActivityPanelLingHuoBtnNameBinding.inflate(layoutInflater)
@@ -138,7 +136,7 @@ class LingHuoPanelBtnNameActivity :
                     return
                 }
                 showLoading()
-                getPresenter().appRenameRemoteButton(deviceUUid, buttonId, text)
+                presenter.appRenameRemoteButton(deviceUUid, buttonId, text)
             }
         })
         dialog

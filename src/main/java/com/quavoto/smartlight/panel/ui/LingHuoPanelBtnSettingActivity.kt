@@ -506,13 +506,11 @@ class LingHuoPanelBtnSettingActivity :
 
     private val handler = Handler(Looper.getMainLooper())
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_panel_ling_huo_btn_setting
-    }
+    override val layoutId: Int
+        get() = R.layout.activity_panel_ling_huo_btn_setting
 
-    override fun getMContext(): Context {
-        return this
-    }
+    override val mContext: Context
+        get() = this
 
     override fun initData() {
         binding.apply {

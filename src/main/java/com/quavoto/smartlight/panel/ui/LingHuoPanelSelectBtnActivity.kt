@@ -1,5 +1,6 @@
 package com.quavoto.smartlight.panel.ui
 
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -15,7 +16,6 @@ import com.quavoto.smartlight.panel.adapter.LinggHuoPanelSelectBtnAdapter
 import com.quavoto.smartlight.panel.presenter.LingHuoPanelSelectBtnPresenter
 import com.quavoto.smartlight.panel.view.LingHuoPanelSelectBtnView
 import org.greenrobot.eventbus.EventBus
-import util.StringFormatter
 
 class LingHuoPanelSelectBtnActivity : BaseActivityWithPresenter<LingHuoPanelSelectBtnPresenter, LingHuoPanelSelectBtnView>(),
     LingHuoPanelSelectBtnView {
@@ -57,7 +57,7 @@ class LingHuoPanelSelectBtnActivity : BaseActivityWithPresenter<LingHuoPanelSele
     }
 
     override fun initView() {
-        StringFormatter.setupRecyclerView(1, binding.rv)
+        binding.rv.layoutManager = LinearLayoutManager(binding.rv.context, 1, false)
         binding.rv.adapter = itemAdapter
         dataParse()
     }
@@ -87,17 +87,15 @@ class LingHuoPanelSelectBtnActivity : BaseActivityWithPresenter<LingHuoPanelSele
 
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_ling_huo_panel_select_btn
-    }
+    override val layoutId: Int
+        get() = R.layout.activity_ling_huo_panel_select_btn
 
     override val createPresenter: () -> LingHuoPanelSelectBtnPresenter = {
         LingHuoPanelSelectBtnPresenter(this)
     }
 
-    override fun getMContext(): Context {
-        return this
-    }
+    override val mContext: Context
+        get() = this
 
     override fun onDestroy() {
         super.onDestroy()

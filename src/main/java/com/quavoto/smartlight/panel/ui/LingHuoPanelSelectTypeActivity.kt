@@ -289,7 +289,7 @@ class LingHuoPanelSelectTypeActivity : BaseActivityWithPresenter<LingHuoPanelSel
         initRcv()
     }
 
-    override fun getLayoutId() = R.layout.activity_panel_ling_huo_select_type
+    override val layoutId: Int get() = R.layout.activity_panel_ling_huo_select_type
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -298,5 +298,5 @@ class LingHuoPanelSelectTypeActivity : BaseActivityWithPresenter<LingHuoPanelSel
 
     override val createPresenter: () -> LingHuoPanelSelectTypePresenter = { LingHuoPanelSelectTypePresenter(this) }
 
-    override fun getMContext(): Context = this
+    override val mContext: Context get() = this
 }

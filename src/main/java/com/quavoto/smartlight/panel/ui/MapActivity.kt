@@ -1,5 +1,6 @@
 package com.quavoto.smartlight.panel.ui
 
+import com.yanzhenjie.recyclerview.SwipeMenuItem
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -26,7 +27,6 @@ import com.quavoto.smartlight.utils.ToastMaker
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import u6.SwipeMenuItem
 
 class MapActivity : BaseActivityWithPresenter<MapPresenter, MapView>(), MapView {
 
@@ -51,7 +51,7 @@ class MapActivity : BaseActivityWithPresenter<MapPresenter, MapView>(), MapView 
 
     private var buttonId = 0
 
-    override fun getLayoutId(): Int = R.layout.activity_map
+    override val layoutId: Int get() = R.layout.activity_map
     override val mContext: Context
         get() = this
 
@@ -175,12 +175,12 @@ class MapActivity : BaseActivityWithPresenter<MapPresenter, MapView>(), MapView 
             }
 
             memberListSr.setSwipeMenuCreator { _, rightMenu, _ ->
-                val editItem: SwipeMenuItem = SwipeMenuItem()
-                editItem.background = resources.getDrawable(R.color.color_f43939)
-                editItem.text = resources.getString(R.string.delete)
-                editItem.id = -1
-                editItem.width = ScreenUtils.dp2px(mContext, 80)
-                editItem.textSize = 14
+                val editItem: SwipeMenuItem = SwipeMenuItem(mContext)
+                editItem.setBackground(resources.getDrawable(R.color.color_f43939))
+                editItem.setText(resources.getString(R.string.delete))
+                editItem.setHeight(-1)
+                editItem.setWidth(ScreenUtils.dp2px(mContext, 80))
+                editItem.setTextSize(14)
                 editItem.setTextColor(resources.getColor(R.color.color_ffffff))
                 rightMenu.addMenuItem(editItem)
             }

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode
 class PanelBtnDetailActivity : BaseActivityWithPresenter<PanelBtnDetailPresenter, PanelBtnDetailView>(),
     PanelBtnDetailView {
 
-    private val createPresenter = { PanelBtnDetailPresenter(this) }
+    override val createPresenter = { PanelBtnDetailPresenter(this) }
     private val binding: ActivityPanelBtnDetailBinding by lazy {
         ActivityPanelBtnDetailBinding.inflate(layoutInflater)
     }
@@ -99,7 +99,7 @@ class PanelBtnDetailActivity : BaseActivityWithPresenter<PanelBtnDetailPresenter
 
             }
         } catch (e: Exception) {
-            CHLogUtils.saveAPPLog(getTAG(), "查询设备失败：${e.message}")
+            CHLogUtils.saveAPPLog(TAG, "查询设备失败：${e.message}")
         }
         // Stays -1 when there is no mesh network, no match, or the lookup throws.
         return deviceUnicastAddress
@@ -148,7 +148,7 @@ class PanelBtnDetailActivity : BaseActivityWithPresenter<PanelBtnDetailPresenter
             }
         }
 
-        CHLogUtils.saveAPPLog(getTAG(), "组合数据 $groupPackageData")
+        CHLogUtils.saveAPPLog(TAG, "组合数据 $groupPackageData")
         return groupPackageData.toString()
     }
 
@@ -161,7 +161,7 @@ class PanelBtnDetailActivity : BaseActivityWithPresenter<PanelBtnDetailPresenter
                 ToastMaker.showMessage(R.string.str_panel_tip)
             }, (totalNumber)*500+3000L)
         }
-        presenter.sendPackage(dp, dpValue, isCombination = isCombination)
+        presenter.sendPackage(dp, dpValue, isCombination)
     }
 
     /**
@@ -198,15 +198,12 @@ class PanelBtnDetailActivity : BaseActivityWithPresenter<PanelBtnDetailPresenter
         }
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_panel_btn_detail
-    }
+    override val layoutId: Int
+        get() = R.layout.activity_panel_btn_detail
 
-    override fun getCreatePresenter() = createPresenter
 
-    override fun getMContext(): Context {
-        return this
-    }
+    override val mContext: Context
+        get() = this
 
     override fun initView() {
         EventBus.getDefault().register(this)
@@ -312,7 +309,7 @@ class PanelBtnDetailActivity : BaseActivityWithPresenter<PanelBtnDetailPresenter
                                 }else{
                                     totalNumber/packageNumber+1
                                 }
-                                CHLogUtils.saveAPPLog(getTAG(), "totalNumber $totalNumber sendTotalNumber $sendTotalNumber")
+                                CHLogUtils.saveAPPLog(TAG, "totalNumber $totalNumber sendTotalNumber $sendTotalNumber")
                                 // Only packet 1 is sent here. Each later packet is sent from
                                 // panelSceneResult after the previous one succeeds.
                                 saveControlType(groupPackage(sendNumber),true)

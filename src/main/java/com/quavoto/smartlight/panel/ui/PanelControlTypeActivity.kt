@@ -46,7 +46,7 @@ class PanelControlTypeActivity: BaseActivity() {
 
     }
 
-    override fun getLayoutId()=R.layout.activity_panel_btn_detail
+    override val layoutId: Int get() = R.layout.activity_panel_btn_detail
 
     override fun initData() {
         binding.run {

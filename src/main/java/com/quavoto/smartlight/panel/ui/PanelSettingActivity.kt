@@ -1,5 +1,6 @@
 package com.quavoto.smartlight.panel.ui
 
+import com.tbruyelle.rxpermissions2.RxPermissions
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -10,7 +11,6 @@ import com.quavoto.smartlight.databinding.ActivityPanelSettingBinding
 import com.quavoto.smartlight.panel.presenter.PanelSettingPresenter
 import com.quavoto.smartlight.panel.view.PanelSettingView
 import com.quavoto.smartlight.utils.MeshAppUtils
-import permissions.RxPermissionsHelper
 
 class PanelSettingActivity : BaseActivityWithPresenter<PanelSettingPresenter,PanelSettingView>(),
     PanelSettingView {
@@ -21,7 +21,7 @@ class PanelSettingActivity : BaseActivityWithPresenter<PanelSettingPresenter,Pan
 
 
 
-    private val rxPermissions by lazy { RxPermissionsHelper(this) }
+    private val rxPermissions by lazy { RxPermissions(this) }
 
     override val createPresenter: () -> PanelSettingPresenter = {
         PanelSettingPresenter(this)
@@ -31,9 +31,9 @@ class PanelSettingActivity : BaseActivityWithPresenter<PanelSettingPresenter,Pan
         ActivityPanelSettingBinding.inflate(layoutInflater)
     }
 
-    override fun getMContext(): Context = this
+    override val mContext: Context get() = this
 
-    override fun getLayoutId() = R.layout.activity_panel_setting
+    override val layoutId: Int get() = R.layout.activity_panel_setting
 
 
     override fun initData() {

@@ -30,9 +30,9 @@ class PanelSettingNewActivity : BaseActivityWithPresenter<PanelSettingNewPresent
         ActivityPanelSettingNewBinding.inflate(layoutInflater)
     }
 
-    override fun getMContext(): Context = this
+    override val mContext: Context get() = this
 
-    override fun getLayoutId() = R.layout.activity_panel_setting_new
+    override val layoutId: Int get() = R.layout.activity_panel_setting_new
 
 
     override fun initData() {
@@ -108,7 +108,7 @@ class PanelSettingNewActivity : BaseActivityWithPresenter<PanelSettingNewPresent
         private const val DEVICE_NAME = "device_name"
 
         fun getCallIntent(context: Context, uuid: String, deviceName: String) {
-            val intent = IntentFactory.newIntentWithExtra(context, PanelSettingNewActivity::class.java, UUID, uuid)
+            val intent = IntentFactory.createIntentWithExtra(context, PanelSettingNewActivity::class.java, UUID, uuid)
             intent.putExtra(DEVICE_NAME,deviceName)
             context.startActivity(intent)
         }

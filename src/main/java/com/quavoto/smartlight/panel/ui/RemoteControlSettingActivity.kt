@@ -46,9 +46,8 @@ class RemoteControlSettingActivity :
     //适配器使用的数据
     private var panelList: MutableList<AppRemoteButtonResult> = mutableListOf()
 
-    private val createPresenter: () -> PanelSettingNewPresenter = { PanelSettingNewPresenter(this) }
+    override val createPresenter: () -> PanelSettingNewPresenter = { PanelSettingNewPresenter(this) }
 
-    override fun getCreatePresenter(): () -> PanelSettingNewPresenter = createPresenter
 
     private val binding by lazy { ActivityRemoteControlSettingBinding.inflate(layoutInflater) }
 
@@ -65,9 +64,9 @@ class RemoteControlSettingActivity :
         appQueryButtonList()
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_remote_control_setting
+    override val layoutId: Int get() = R.layout.activity_remote_control_setting
 
-    override fun getMContext(): Context = this
+    override val mContext: Context get() = this
 
 
     override fun initData() {

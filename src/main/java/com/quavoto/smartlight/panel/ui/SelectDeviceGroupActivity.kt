@@ -41,7 +41,7 @@ class SelectDeviceGroupActivity : BaseActivity() {
      */
     private val handler = Handler(Looper.getMainLooper())
 
-    override fun getLayoutId(): Int = R.layout.activity_select_device_group
+    override val layoutId: Int get() = R.layout.activity_select_device_group
     private val binding by lazy { ActivitySelectDeviceGroupBinding.inflate(layoutInflater) }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,12 +1,12 @@
 package com.quavoto.smartlight.panel.ui
 
+import androidx.recyclerview.widget.DividerItemDecoration
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.o_2
 import com.quavoto.lightblesdk.bean.EventBusSdkBean
 import com.quavoto.smartlight.R
 import com.quavoto.smartlight.base.api.model.AppManagementDevice.AppQueryPanelKeyMapResult
@@ -26,15 +26,14 @@ class SelectSceneActivity : BaseActivityWithPresenter<SelectScenePresenter, Sele
     private val memberData = mutableListOf<SelectSceneItemBean>()
     private val selectSceneItemAdapter by lazy { SelectSceneItemAdapter(memberData) }
 
-    private val createPresenter: () -> SelectScenePresenter = { SelectScenePresenter(this) }
+    override val createPresenter: () -> SelectScenePresenter = { SelectScenePresenter(this) }
 
-    override fun getCreatePresenter(): () -> SelectScenePresenter = createPresenter
 
-    override fun getLayoutId() = R.layout.activity_select_scene
+    override val layoutId: Int get() = R.layout.activity_select_scene
 
     private val binding by lazy { ActivitySelectSceneBinding.inflate(layoutInflater) }
 
-    override fun getMContext(): Context = this
+    override val mContext: Context get() = this
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,13 +48,13 @@ class SelectSceneActivity : BaseActivityWithPresenter<SelectScenePresenter, Sele
         binding.meshUserRecyclerView.run {
             adapter = selectSceneItemAdapter
             layoutManager = LinearLayoutManager(this@SelectSceneActivity)
-            addItemDecoration(o_2(this@SelectSceneActivity))
+            addItemDecoration(DividerItemDecoration(this@SelectSceneActivity, DividerItemDecoration.VERTICAL))
         }
     }
 
     override fun initData() {
         // The mesh id is null when no mesh is selected, and is passed on as is.
-        presenter.appQueryMapList(ModifyMeshManager.getSelectMesh()?.id)
+        presenter.appQueryMapList(ModifyMeshManager.selectMesh?.id)
         binding.titleBar.setBackImageClickListener {
             finishView()
         }

@@ -1,5 +1,6 @@
 package com.quavoto.smartlight.panel.ui
 
+import com.quavoto.lightblesdk.cmd.MeshCommand
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -7,7 +8,6 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 
-import formatting.StringFormatter
 
 import com.quavoto.lightblesdk.Constant.PageSource
 import com.quavoto.lightblesdk.bean.EventBusSdkBean
@@ -40,13 +40,11 @@ class SingleFireSettingActivity : BaseActivityWithPresenter<SingleFireSettingPre
     var twoStatus = false
     var threeStatus = false
 
-    override fun getMContext(): Context {
-        return this@SingleFireSettingActivity
-    }
+    override val mContext: Context
+        get() = this@SingleFireSettingActivity
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_single_fire_setting
-    }
+    override val layoutId: Int
+        get() = R.layout.activity_single_fire_setting
 
     override fun initData() {
         binding.titleBar.setBackImageClickListener {
@@ -56,7 +54,7 @@ class SingleFireSettingActivity : BaseActivityWithPresenter<SingleFireSettingPre
         val destAddr: Int? = BleMeshManagerImpl.mProvisionedMeshNode?.unicastAddress
         // The callback is empty, so the states come back only through onSingleFireResult, and only
         // when that event is marked as a query.
-        MeshAppUtils.sendData(destAddr, PageSource.NORMAL, StringFormatter.format(43), {
+        MeshAppUtils.sendData(destAddr, PageSource.NORMAL, MeshCommand().query(43), {
         }, false)
     }
 

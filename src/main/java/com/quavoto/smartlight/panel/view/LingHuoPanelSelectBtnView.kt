@@ -7,6 +7,6 @@ import com.quavoto.smartlight.base.mvp.view.BaseView
  * Same query callback pair as the other button views, with no update methods.
  */
 interface LingHuoPanelSelectBtnView : BaseView {
-    fun appQueryRemoteButtonSuccess(results: MutableList<AppManagementDevice.AppRemoteButtonResult>)
+    fun appQueryRemoteButtonSuccess(results: List<AppManagementDevice.AppRemoteButtonResult>)
     fun appQueryRemoteButtonFail()
 }

@@ -8,5 +8,5 @@ interface SelectSceneView : BaseView {
     /**
      * Receives the whole list at once; this view has no failure callback.
      */
-    fun memberList(list: MutableList<AppManagementDevice.AppQueryPanelKeyMapResult>)
+    fun memberList(list: List<AppManagementDevice.AppQueryPanelKeyMapResult>)
 }

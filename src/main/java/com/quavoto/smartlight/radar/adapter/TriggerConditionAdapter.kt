@@ -78,7 +78,7 @@ class TriggerConditionAdapter(datas: MutableList<AppManagementDevice.TirggerCond
                     30f
                 }
 
-                rangeSeekBar.k(seekBarMinValue, seekBarMaxValue)
+                rangeSeekBar.setRange(seekBarMinValue, seekBarMaxValue)
 
                 // One step per whole minute, e.g. 0..30 gives 30 steps.
                 rangeSeekBar.setSteps((seekBarMaxValue - seekBarMinValue).toInt())

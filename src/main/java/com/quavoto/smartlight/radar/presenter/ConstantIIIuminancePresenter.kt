@@ -35,7 +35,7 @@ class ConstantIIIuminancePresenter(val mView: ConstantIIIuminanceView) :
             roomCode,
             sceneType
         )
-            .b({
+            .subscribe({
                 if (it.isSuccess) {
                     CHLogUtils.saveAPPLog(TAG, "app查询rk设备绑定场景列表成功")
                     // A successful reply with null data becomes an empty list, so sceneList(null)
@@ -64,7 +64,7 @@ class ConstantIIIuminancePresenter(val mView: ConstantIIIuminanceView) :
             jsonObject["sceneId"] = sceneId
         }
         SmartHttp.appDeleteSingleSceneInformation(jsonObject)
-            .b({
+            .subscribe({
                 if (it.isSuccess) {
                     CHLogUtils.saveAPPLog(TAG, "app删除单场景信息成功")
                     mView.deleteResult(true)
@@ -93,7 +93,7 @@ class ConstantIIIuminancePresenter(val mView: ConstantIIIuminanceView) :
         json["sceneButton"] = sceneButton
 
         SmartHttp.appModifySceneEnable(json)
-            .b({
+            .subscribe({
                 if (it.isSuccess) {
                     CHLogUtils.saveAPPLog(TAG, "app修改场景信息成功")
                     mView.modifyResult(true)

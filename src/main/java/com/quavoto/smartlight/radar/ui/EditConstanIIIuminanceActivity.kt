@@ -358,7 +358,7 @@ class EditConstanIIIuminanceActivity :
             }, 200)
 
         }
-        binding.rcvCondition.layoutManager = LinearLayoutManager(RecyclerView.VERTICAL)
+        binding.rcvCondition.layoutManager = LinearLayoutManager(this@EditConstanIIIuminanceActivity, RecyclerView.VERTICAL, false)
         binding.rcvCondition.setOnItemClickListener { _, position ->
             val item = sceneConditionDataList[position]
 
@@ -432,7 +432,7 @@ class EditConstanIIIuminanceActivity :
             }
         }
         binding.meshUserRecyclerView.adapter = sceneDataAdapter
-        binding.meshUserRecyclerView.layoutManager = LinearLayoutManager(RecyclerView.VERTICAL)
+        binding.meshUserRecyclerView.layoutManager = LinearLayoutManager(this@EditConstanIIIuminanceActivity, RecyclerView.VERTICAL, false)
     }
 
     override fun initData() {

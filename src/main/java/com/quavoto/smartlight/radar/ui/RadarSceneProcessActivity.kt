@@ -1,5 +1,8 @@
 package com.quavoto.smartlight.radar.ui
 
+import com.yanzhenjie.recyclerview.SwipeMenu
+import com.yanzhenjie.recyclerview.SwipeMenuBridge
+import com.yanzhenjie.recyclerview.SwipeMenuItem
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -55,7 +58,6 @@ import com.quavoto.smartlight.utils.ScreenUtils
 import com.quavoto.smartlight.utils.ToastMaker
 import com.quavoto.smartlight.widgets.popWindow.MenuItemBean
 import com.quavoto.smartlight.widgets.popWindow.MenuPopWindow
-import dialogtext.HintDialogTexts
 import java.util.ArrayList
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
@@ -66,7 +68,6 @@ import no.nordicsemi.android.mesh.utils.MeshParserUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import textformat.StringFormatter
 
 class RadarSceneProcessActivity :
     BaseActivityWithPresenter<RadarSceneProcessPresenter, RadarSceneProcessView>(),
@@ -88,13 +89,8 @@ class RadarSceneProcessActivity :
     }
     private val netWorkDetectionDialog by lazy {
         HintDialog(this).apply {
-            HintDialogTexts.setContentText(resources, R.string.network_fail_check, this, false)
-            StringFormatter.setConfirmText(
-                resources,
-                R.string.confirm,
-                "getString(...)",
-                this
-            )
+            this.setContent(resources.getString(R.string.network_fail_check))
+            this.setSure(resources.getString(R.string.confirm))
         }
     }
     private var clickConditionPos = 0//点击要修改的条件所在的位置
@@ -247,17 +243,17 @@ class RadarSceneProcessActivity :
             }
 
             meshUserRecyclerView.setAdapter(sceneDataAdapter)
-            meshUserRecyclerView.setLayoutManager(LinearLayoutManager(LinearLayoutManager.VERTICAL))
+            meshUserRecyclerView.setLayoutManager(LinearLayoutManager(this@RadarSceneProcessActivity, LinearLayoutManager.VERTICAL, false))
 
             updatePreviewUI()
         }
     }
 
 
-    private fun onActionMenuClick(menuBridge: u6.g_2, adapterPosition: Int) {
-        menuBridge.a()
+    private fun onActionMenuClick(menuBridge: SwipeMenuBridge, adapterPosition: Int) {
+        menuBridge.closeMenu()
         // 在UI线程中更新UI
-        val menuPosition = menuBridge.b
+        val menuPosition = menuBridge.position
         // The removal runs 200 ms later through the view's message queue on the main thread, after
         // the menu bridge call has returned. The bounds check covers a list that changed in the
         // meantime.
@@ -541,23 +537,23 @@ class RadarSceneProcessActivity :
      * 创建动作滑动菜单
      */
     private fun createActionSwipeMenu(
-        leftMenu: u6.f_2,
-        rightMenu: u6.f_2,
+        leftMenu: SwipeMenu,
+        rightMenu: SwipeMenu,
         viewType: Int
     ) {
         // 禁用最后一项的删除功能
         if (viewType >= sceneDataList.size - 1) return
 
         val width = ScreenUtils.dp2px(mContext, 80)
-        val deleteItem = u6.i_2().apply {
-            a = resources.getDrawable(R.color.color_ff0000)
-            b = resources.getString(R.string.delete)
-            d = 14
-            a(resources.getColor(R.color.color_ffffff))
-            f = -1
-            e = width
+        val deleteItem = SwipeMenuItem(mContext).apply {
+            setBackground(resources.getDrawable(R.color.color_ff0000))
+            setText(resources.getString(R.string.delete))
+            setTextSize(14)
+            setTextColor(resources.getColor(R.color.color_ffffff))
+            setHeight(-1)
+            setWidth(width)
         }
-        rightMenu.a(deleteItem)
+        rightMenu.addMenuItem(deleteItem)
     }
 
     private val conditionAdapter by lazy {
@@ -566,16 +562,16 @@ class RadarSceneProcessActivity :
 
     private fun initConditionRcv() {
         binding.apply {
-            rcvCondition.setSwipeMenuCreator { leftMenu: u6.f_2, rightMenu: u6.f_2, viewType: Int ->
+            rcvCondition.setSwipeMenuCreator { leftMenu: SwipeMenu, rightMenu: SwipeMenu, viewType: Int ->
                 createConditionSwipeMenu(leftMenu, rightMenu, viewType)
             }
-            rcvCondition.setOnItemMenuClickListener { menuBridge: u6.g_2, adapterPosition: Int ->
+            rcvCondition.setOnItemMenuClickListener { menuBridge: SwipeMenuBridge, adapterPosition: Int ->
                 onConditionMenuClick(
                     menuBridge,
                     adapterPosition
                 )
             }
-            rcvCondition.setLayoutManager(LinearLayoutManager(LinearLayoutManager.VERTICAL))
+            rcvCondition.setLayoutManager(LinearLayoutManager(this@RadarSceneProcessActivity, LinearLayoutManager.VERTICAL, false))
             rcvCondition.setOnItemClickListener { view, position ->
                 onConditionItemClick(view, position)
             }
@@ -588,29 +584,29 @@ class RadarSceneProcessActivity :
      * 创建条件滑动菜单
      */
     private fun createConditionSwipeMenu(
-        leftMenu: u6.f_2,
-        rightMenu: u6.f_2,
+        leftMenu: SwipeMenu,
+        rightMenu: SwipeMenu,
         viewType: Int
     ) {
         // As for actions, the trailing add placeholder cannot be swiped to delete.
         if (viewType >= sceneConditionDataList.size - 1) return
 
         val width = ScreenUtils.dp2px(mContext, 80)
-        val deleteItem = u6.i_2().apply {
-            a = resources.getDrawable(R.color.color_ff0000)
-            b = resources.getString(R.string.delete)
-            d = 14
-            a(resources.getColor(R.color.color_ffffff))
-            f = -1
-            e = width
+        val deleteItem = SwipeMenuItem(mContext).apply {
+            setBackground(resources.getDrawable(R.color.color_ff0000))
+            setText(resources.getString(R.string.delete))
+            setTextSize(14)
+            setTextColor(resources.getColor(R.color.color_ffffff))
+            setHeight(-1)
+            setWidth(width)
         }
-        rightMenu.a(deleteItem)
+        rightMenu.addMenuItem(deleteItem)
     }
 
-    private fun onConditionMenuClick(menuBridge: u6.g_2, adapterPosition: Int) {
-        menuBridge.a()
+    private fun onConditionMenuClick(menuBridge: SwipeMenuBridge, adapterPosition: Int) {
+        menuBridge.closeMenu()
         // 在UI线程中更新UI
-        val menuPosition = menuBridge.b
+        val menuPosition = menuBridge.position
         // Deferred by 200 ms as for actions. The position is checked again before removing.
         binding.sceneNameEt.postDelayed({
             removeConditionItem(menuPosition, adapterPosition)
@@ -762,7 +758,7 @@ class RadarSceneProcessActivity :
     @SuppressLint("CheckResult")
     fun deleteHeartBeat() {
         SmartHttp.appMobilePhoneConnectionHeartBeat()
-            .b({
+            .subscribe({
                 if (it.isSuccess) {
                     CHLogUtils.saveAPPLog(TAG, "app手机连接心跳成功")
                     deleteProcess()
@@ -807,18 +803,8 @@ class RadarSceneProcessActivity :
 
     private fun showDeleteDialog() {
         deleteDialog.setContent(getString(R.string.delete_scene))
-        HintDialogTexts.setCancelText(
-            mContext.resources,
-            R.string.cancel,
-            "getString(...)",
-            deleteDialog
-        )
-        StringFormatter.setConfirmText(
-            mContext.resources,
-            R.string.delete,
-            "getString(...)",
-            deleteDialog
-        )
+        deleteDialog.setCancel(mContext.resources.getString(R.string.cancel))
+        deleteDialog.setSure(mContext.resources.getString(R.string.delete))
         deleteDialog.show()
     }
 

@@ -25,8 +25,6 @@ import com.quavoto.smartlight.radar.presenter.SmartScenePresenter
 import com.quavoto.smartlight.radar.view.SmartSceneView
 import com.quavoto.smartlight.utils.MeshAppUtils
 import com.quavoto.smartlight.utils.ToastMaker
-import dialogbutton.DialogButtonOutline
-import dialogtext.DialogTextOutline
 
 class SmartSceneActivity : BaseActivityWithPresenter<SmartScenePresenter, SmartSceneView>(), SmartSceneView {
     private val createPresenter: () -> SmartScenePresenter = { SmartScenePresenter(this) }
@@ -49,8 +47,8 @@ class SmartSceneActivity : BaseActivityWithPresenter<SmartScenePresenter, SmartS
 
     private val netWorkDetectionDialog by lazy {
         HintDialog(mContext).apply {
-            DialogTextOutline.setContent(resources, R.string.network_fail_check, this, false)
-            DialogButtonOutline.setConfirmText(resources, R.string.confirm, "getString(...)", this)
+            this.setContent(resources.getString(R.string.network_fail_check))
+            this.setSure(resources.getString(R.string.confirm))
         }
     }
 
@@ -222,8 +220,8 @@ class SmartSceneActivity : BaseActivityWithPresenter<SmartScenePresenter, SmartS
     private fun longClickProcess(i: Int) {
         // The dialog is created once and reused, so its texts are set again before each show.
         deleteDialog.setContent(getString(R.string.delete_scene))
-        DialogTextOutline.setCancelText(mContext.resources, R.string.cancel, "getString(...)", this.deleteDialog)
-        DialogButtonOutline.setConfirmText(mContext.resources, R.string.delete, "getString(...)", this.deleteDialog)
+        this.deleteDialog.setCancel(mContext.resources.getString(R.string.cancel))
+        this.deleteDialog.setSure(mContext.resources.getString(R.string.delete))
         deleteDialog.show()
     }
 

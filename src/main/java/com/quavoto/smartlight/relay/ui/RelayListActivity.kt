@@ -1,5 +1,7 @@
 package com.quavoto.smartlight.relay.ui
 
+import com.yanzhenjie.recyclerview.SwipeMenuBridge
+import com.yanzhenjie.recyclerview.SwipeMenuItem
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -30,8 +32,6 @@ import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import u6.g_2
-import u6.i_2
 
 /**
  * 中继设备管理
@@ -133,7 +133,7 @@ class RelayListActivity : BaseActivityWithPresenter<RelayListPresenter, RelayLis
                 CHLogUtils.saveAPPLog(TAG,"app手机连接店铺心跳失败：${throwable.message}")
             }
 
-            this.b(success, failure)
+            this.subscribe(success, failure)
         }
     }
 
@@ -220,17 +220,17 @@ class RelayListActivity : BaseActivityWithPresenter<RelayListPresenter, RelayLis
                 CHLogUtils.saveAPPLog(TAG,"app手机连接店铺心跳失败：${throwable.message}")
             }
 
-            this.b(success, failure)
+            this.subscribe(success, failure)
         }
     }
 
     /**
      * 删除设备item
      */
-    private val deleteItem:(menuBridge: g_2, menuPosition: Int) -> Unit =
-        { menuBridge: g_2, position: Int ->
+    private val deleteItem:(menuBridge: SwipeMenuBridge, menuPosition: Int) -> Unit =
+        { menuBridge: SwipeMenuBridge, position: Int ->
             //关闭菜单
-            menuBridge.a()
+            menuBridge.closeMenu()
             clickPosition = position
             deviceInfoBean?.let { deviceInfoBean ->
                 deleteDeviceIsAdminMesh(deviceInfoBean)
@@ -261,7 +261,7 @@ class RelayListActivity : BaseActivityWithPresenter<RelayListPresenter, RelayLis
         val deviceInfo = MeshAppUtils.getSubstringUUidProvisioner(devices[position].uuid)
         deviceInfo?.let {
             // Nothing opens if MeshAppUtils cannot build a node from this row's uuid.
-            GoodsHeatActivity.getCallIntent(getMContext(), it, true)
+            GoodsHeatActivity.getCallIntent(mContext, it, true)
         }
     }
 
@@ -272,7 +272,7 @@ class RelayListActivity : BaseActivityWithPresenter<RelayListPresenter, RelayLis
         RelayItemAdapter(devices)
     }
 
-    override fun getMContext(): Context  = this
+    override val mContext: Context get() = this
 
     override fun initView() {
         val binding = this.binding
@@ -281,15 +281,15 @@ class RelayListActivity : BaseActivityWithPresenter<RelayListPresenter, RelayLis
 
         //侧滑菜单
         binding.deviceRecyclerView.setSwipeMenuCreator { _, rightMenu, _ ->
-            val deleteMenuItem = i_2()
-            deleteMenuItem.a = resources.getDrawable(R.color.color_ff0000)
-            deleteMenuItem.b = resources.getString(R.string.delete)
-            deleteMenuItem.d = 14
-            deleteMenuItem.f = -1
+            val deleteMenuItem = SwipeMenuItem(this)
+            deleteMenuItem.setBackground(resources.getDrawable(R.color.color_ff0000))
+            deleteMenuItem.setText(resources.getString(R.string.delete))
+            deleteMenuItem.setTextSize(14)
+            deleteMenuItem.setHeight(-1)
             // 80 dp converted to pixels for the current screen density.
-            deleteMenuItem.e = ScreenUtils.dp2px(this, 80)
-            deleteMenuItem.a(resources.getColor(R.color.color_ffffff))
-            rightMenu.a(deleteMenuItem)
+            deleteMenuItem.setWidth(ScreenUtils.dp2px(this, 80))
+            deleteMenuItem.setTextColor(resources.getColor(R.color.color_ffffff))
+            rightMenu.addMenuItem(deleteMenuItem)
         }
         //菜单点击监听
         binding.deviceRecyclerView.setOnItemMenuClickListener(deleteItem)

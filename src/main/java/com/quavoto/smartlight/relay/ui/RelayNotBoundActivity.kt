@@ -90,10 +90,10 @@ class RelayNotBoundActivity : BaseActivityWithPresenter<RelayNotBoundPresenter, 
             } else {
                 // The address has its colons removed so it can be compared with the 12-character
                 // relayUUID, ignoring case.
-                val macAddress = BleMeshManagerImpl.INSTANCE?.connectDevice?.address?.replace(":", "")
+                val macAddress = BleMeshManagerImpl?.connectDevice?.address?.replace(":", "")
                 CHLogUtils.saveAPPLog(TAG, "设备 $relayUUID 连接设备 $macAddress")
                 if (relayUUID.equals(macAddress, true)) {
-                    if (BleMeshManagerImpl.INSTANCE.mIsConnected) {
+                    if (BleMeshManagerImpl.mIsConnected) {
                         showLoading()
                         sendMsg2Device()
                     } else {
@@ -128,7 +128,7 @@ class RelayNotBoundActivity : BaseActivityWithPresenter<RelayNotBoundPresenter, 
     private fun sendMsg2Device() {
         MeshAppUtils.getSubstringUUidProvisioner(deviceNodes[selectPosition].device.uuid.toString())?.let {
             // With the gateway online a non-panel device answers more slowly
-            if (BleMeshManagerImpl.INSTANCE.gatewayOnline
+            if (BleMeshManagerImpl.gatewayOnline
                 && !MeshAppUtils.isPanelDevice(MeshAppUtils.getDeviceType(it))
             ) {
                 // switchStatusConfig cancels both timeouts when a reply arrives. With no reply,
@@ -214,7 +214,7 @@ class RelayNotBoundActivity : BaseActivityWithPresenter<RelayNotBoundPresenter, 
     private fun completeHeartBeat() {
         SmartHttp.appMobilePhoneConnectionHeartBeat()
             .subscribe({
-                if (it.isSuccess()) {
+                if (it.isSuccess) {
                     CHLogUtils.saveAPPLog(TAG, "app手机连接心跳成功")
                     //表示连接正常的
                     completeProcess()
@@ -331,8 +331,8 @@ class RelayNotBoundActivity : BaseActivityWithPresenter<RelayNotBoundPresenter, 
             // If a link is already open, it is dropped and the new connect waits 2 s.
             // disConnectToConnect stays true until then, so connectFail from the old link shows no
             // toast.
-            if (BleMeshManagerImpl.INSTANCE.mIsConnected) {
-                BleMeshManagerImpl.INSTANCE.disconnect()
+            if (BleMeshManagerImpl.mIsConnected) {
+                BleMeshManagerImpl.disconnect()
                 disConnectToConnect = true
                 handler.postDelayed({
                     presenter.connectDevice(result)

@@ -110,17 +110,15 @@ class RelayUpgradeActivity :
         repeatNumber--
     }
 
-    override fun getCreatePresenter(): () -> RelayUpgradePresenter = {
+    override val createPresenter: () -> RelayUpgradePresenter = {
         RelayUpgradePresenter(this)
     }
 
-    override fun getMContext(): Context {
-        return this
-    }
+    override val mContext: Context
+        get() = this
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_relay_upgrade
-    }
+    override val layoutId: Int
+        get() = R.layout.activity_relay_upgrade
 
     override fun initData() {
         with(binding) {
@@ -305,8 +303,8 @@ class RelayUpgradeActivity :
     }
 
     private fun appQueryFirmwareUpgradeProcess() {
-        SmartHttp.appQueryFirmwareUpgradeProcess(ModifyMeshManager.getSelectMesh()?.id, deviceUUID)
-            .b({
+        SmartHttp.appQueryFirmwareUpgradeProcess(ModifyMeshManager.selectMesh?.id, deviceUUID)
+            .subscribe({
                 if (it.isSuccess) {
                     CHLogUtils.saveAPPLog(TAG, "app查询单设备固件升级进度成功")
                     when (it.data.state) {
@@ -383,7 +381,7 @@ class RelayUpgradeActivity :
     private fun appResetFirmwareProgress() {
         // On success every polling counter and flag is reset, so a retry starts with a full budget
         // and no stale 100% count.
-        SmartHttp.appResetFirmwareProgress(ModifyMeshManager.getSelectMesh()?.id, deviceUUID).b({
+        SmartHttp.appResetFirmwareProgress(ModifyMeshManager.selectMesh?.id, deviceUUID).subscribe({
             if (it.isSuccess) {
                 CHLogUtils.saveAPPLog(TAG, "app重置单设备固件升级状态成功")
                 groupUpdate = false

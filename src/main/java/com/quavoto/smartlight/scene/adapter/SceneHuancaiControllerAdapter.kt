@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quavoto.smartlight.R
 import com.quavoto.smartlight.scene.bean.SceneHuancaiBean
 
-class SceneHuancaiControllerAdapter(val datas:List<SceneHuancaiBean>) : BaseQuickAdapter<SceneHuancaiBean, BaseViewHolder>(R.layout.rcv_item_scene_hucancai, datas) {
+class SceneHuancaiControllerAdapter(val datas:MutableList<SceneHuancaiBean>) : BaseQuickAdapter<SceneHuancaiBean, BaseViewHolder>(R.layout.rcv_item_scene_hucancai, datas) {
     private var TAG = "SceneHuancaiControllerAdapter"
 
     init {

@@ -8,7 +8,7 @@ import com.quavoto.smartlight.base.api.model.AppManagementDevice
 /**
  * Rows show only item.name and item.isChecked; the adapter never changes isChecked itself.
  */
-class SceneLingHuoPanelAdapter(val datas: List<AppManagementDevice.SceneSingleFireItemBean>) :
+class SceneLingHuoPanelAdapter(val datas: MutableList<AppManagementDevice.SceneSingleFireItemBean>) :
     BaseQuickAdapter<AppManagementDevice.SceneSingleFireItemBean, BaseViewHolder>(R.layout.rcv_item_scene_ling_huo_panel, datas) {
     override fun convert(holder: BaseViewHolder, item: AppManagementDevice.SceneSingleFireItemBean) {
         holder.setText(R.id.tv_switch_status, item.name)

@@ -23,7 +23,7 @@ class SingleDeviceListAdapter(
     private var TAG = "SingleDeviceListAdapter"
     override fun convert(holder: BaseViewHolder, item: SceneSingleDeviceItem) {
         // Sonos rows take name and icon from sonosDevice; other rows take them from device.
-        if(item.isSonosDevice) {
+        if(item.isSonosDevice()) {
             val group = item.sonosDevice
             // An empty deviceName falls back to originalName, which is used as is even if empty;
             // "--" only when the group or originalName is null.

@@ -37,7 +37,7 @@ class CopyScenePresenter(val mView: CopySceneView) : BasePresenter<CopySceneView
                 { httpModel ->
                     if (httpModel.isSuccess) {
                         CHLogUtils.saveAPPLog(TAG, "app查询场景列表成功")
-                        mView.memberList(httpModel.data, true)
+                        mView.memberList(httpModel.data.orEmpty().filterNotNull(), true)
                     } else {
                         CHLogUtils.saveAPPLog(TAG, "app查询场景列表失败")
                     }
@@ -68,11 +68,11 @@ class CopyScenePresenter(val mView: CopySceneView) : BasePresenter<CopySceneView
         val uuid = MeshAppUtils.getTwelveMacByte(deviceInfoBean.uuid ?: "")
         CHLogUtils.saveAPPLog(TAG, "uuid ${deviceInfoBean.uuid}")
         // If no mesh is selected, a null id is sent. Type is null unless the caller gives one.
-        SmartHttp.appQueryRKSceneList(ModifyMeshManager.getSelectMesh()?.id, uuid, roomCode, type)
+        SmartHttp.appQueryRKSceneList(ModifyMeshManager.selectMesh?.id, uuid, roomCode, type)
             .subscribe({ httpModel ->
                 if (httpModel.isSuccess) {
                     CHLogUtils.saveAPPLog(TAG, "app查询rk设备绑定场景列表成功")
-                    mView.memberList(httpModel.data, false)
+                    mView.memberList(httpModel.data.orEmpty().filterNotNull(), false)
                 } else {
                     CHLogUtils.saveAPPLog(TAG, "app查询rk设备绑定场景列表失败")
                 }
@@ -93,12 +93,12 @@ class CopyScenePresenter(val mView: CopySceneView) : BasePresenter<CopySceneView
     @SuppressLint("CheckResult")
     fun appQueryGroupSceneList(groupId: Int) {
         // This uses the selected mesh id too, so it is null when no mesh is selected.
-        SmartHttp.appQueryGroupSceneList(ModifyMeshManager.getSelectMesh()?.id, groupId)
+        SmartHttp.appQueryGroupSceneList(ModifyMeshManager.selectMesh?.id, groupId)
             .subscribe(
                 { httpModel ->
                     if (httpModel.isSuccess) {
                         CHLogUtils.saveAPPLog(TAG, "app查询分组的场景信息成功")
-                        mView.memberList(httpModel.data, false)
+                        mView.memberList(httpModel.data.orEmpty().filterNotNull(), false)
                     } else {
                         CHLogUtils.saveAPPLog(TAG, "app查询分组的场景信息失败")
                     }

@@ -5,7 +5,7 @@ import android.os.Looper
 import com.quavoto.smartlight.base.mvp.presenter.BasePresenter
 import com.quavoto.smartlight.scene.view.SceneAirConditionView
 import com.quavoto.smartlight.utils.MeshAppUtils
-import kotlinx.coroutines.u_2
+import kotlin.math.roundToInt
 import no.nordicsemi.android.mesh.utils.MeshParserUtils
 
 class SceneAirConditonPresenter(val mView: SceneAirConditionView) : BasePresenter<SceneAirConditionView>(mView) {
@@ -28,8 +28,8 @@ class SceneAirConditonPresenter(val mView: SceneAirConditionView) : BasePresente
 
         // If the hue gives fewer than four bytes, arraycopy throws IndexOutOfBoundsException.
         System.arraycopy(MeshParserUtils.toByteArray(MeshAppUtils.generateMeta2ColorHS(h)), 0, data, 0, 4)
-        data[4] = u_2.I(s).toByte()
-        data[5] = u_2.I(l).toByte()
+        data[4] = s.roundToInt().toByte()
+        data[5] = l.roundToInt().toByte()
 
         var data1 = ByteArray(7)
         data1[0] = 0x0D

@@ -5,7 +5,7 @@ import android.os.Looper
 import com.quavoto.smartlight.base.mvp.presenter.BasePresenter
 import com.quavoto.smartlight.scene.view.SceneCurtainView
 import com.quavoto.smartlight.utils.MeshAppUtils
-import kotlinx.coroutines.u_2
+import kotlin.math.roundToInt
 import no.nordicsemi.android.mesh.utils.MeshParserUtils
 
 class SceneCurtainPresenter(val mView: SceneCurtainView) : BasePresenter<SceneCurtainView>(mView) {
@@ -25,8 +25,8 @@ class SceneCurtainPresenter(val mView: SceneCurtainView) : BasePresenter<SceneCu
         val data = ByteArray(6)
 
         System.arraycopy(MeshParserUtils.toByteArray(MeshAppUtils.generateMeta2ColorHS(h)), 0, data, 0, 4)
-        data[4] = u_2.I(s).toByte()
-        data[5] = u_2.I(l).toByte()
+        data[4] = s.roundToInt().toByte()
+        data[5] = l.roundToInt().toByte()
 
         var data1 = ByteArray(7)
         // The six data bytes follow this leading 0x0D at offset 1.

@@ -52,7 +52,7 @@ class SceneDaliPresenter(val mView: SceneDaliView) : BasePresenter<SceneDaliView
                     // Group address "0" asks for the whole mesh. A null selectMesh turns the id
                     // into the text "null".
                     SmartHttp.queryMeshGroup("${ModifyMeshManager.selectMesh?.id}", "0")
-                        .c(object :
+                        .subscribe(object :
                             HttpRequest<HttpModel<MeshGroupModel>>(context, true) {
                             override fun onSuccess(t: HttpModel<MeshGroupModel>) {
                                 if (t.isSuccess) {
@@ -85,7 +85,7 @@ class SceneDaliPresenter(val mView: SceneDaliView) : BasePresenter<SceneDaliView
                                 "${ModifyMeshManager.selectMesh?.id}",
                                 "${deviceGroup.address}"
                             )
-                                .c(object :
+                                .subscribe(object :
                                     HttpRequest<HttpModel<MeshGroupModel>>(context, true) {
                                     override fun onSuccess(t: HttpModel<MeshGroupModel>) {
                                         if (t.isSuccess) {

@@ -27,12 +27,12 @@ class SceneLingHuoPanelPresenter(val mView: SceneLingHuoPanelView) :
             ModifyMeshManager.selectMesh?.id ?: -1,
             uuid
         )
-            .b(
+            .subscribe(
                 { model ->
                     if (model.isSuccess) {
                         // Null data becomes an empty list, so the view always receives a non-null
                         // list.
-                        mView.appQueryRemoteButtonSuccess(model.data ?: listOf())
+                        mView.appQueryRemoteButtonSuccess(model.data?.filterNotNull() ?: listOf())
                     } else {
                         mView.appQueryRemoteButtonFail()
                         CHLogUtils.saveAPPLog(TAG, "app查询设备失败")

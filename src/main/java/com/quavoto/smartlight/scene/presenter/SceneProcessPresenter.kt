@@ -86,7 +86,7 @@ class SceneProcessPresenter(
     fun sendBack(){
         // When the mesh is not connected, nothing is sent and nothing is reported to the view.
         if(!BleMeshManagerImpl.mIsConnected) return
-        val data = MeshCommand().set(MeshCommand().sceneBack)
+        val data = MeshCommand().set(MeshCommand().getSceneBack())
         // 0xffff is the mesh all-nodes address, so every node receives the back command.
         MeshAppUtils.sendData(0xffff, PageSource.ALL_SET, data, { }, false)
     }

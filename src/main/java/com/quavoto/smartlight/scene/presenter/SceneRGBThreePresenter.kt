@@ -67,7 +67,7 @@ class SceneRGBThreePresenter(val mView: SceneRGBThreeView) :
             // device's settings come from the server by group address.
             if (ModifyMeshManager.isAllSet) {
                 //查询当前网络下所有设备信息
-                SmartHttp.queryMeshGroup(ModifyMeshManager.getSelectMesh()?.id.toString(), "0")
+                SmartHttp.queryMeshGroup(ModifyMeshManager.selectMesh?.id.toString(), "0")
                     .subscribe(object : HttpRequest<HttpModel<MeshGroupModel>>(context, true) {
                         override fun onSuccess(t: HttpModel<MeshGroupModel>) {
                             if (t.isSuccess) {
@@ -112,7 +112,7 @@ class SceneRGBThreePresenter(val mView: SceneRGBThreeView) :
                         CHLogUtils.saveAPPLog(TAG, "groupId $groupId group ${group?.address}")
                         group?.apply {
                             SmartHttp.queryMeshGroup(
-                                ModifyMeshManager.getSelectMesh()?.id.toString(),
+                                ModifyMeshManager.selectMesh?.id.toString(),
                                 group.address.toString()
                             )
                                 .subscribe(object : HttpRequest<HttpModel<MeshGroupModel>>(context, true) {

@@ -14,7 +14,7 @@ import com.quavoto.smartlight.base.mvp.presenter.BasePresenter
 import com.quavoto.smartlight.home.ModifyMeshManager
 import com.quavoto.smartlight.scene.view.SceneRGBTwoView
 import com.quavoto.smartlight.utils.MeshAppUtils
-import g7.f_2
+import io.reactivex.Observable
 import no.nordicsemi.android.mesh.utils.MeshParserUtils
 
 class SceneRGBTwoPresenter(mV: SceneRGBTwoView) : BasePresenter<SceneRGBTwoView>(mV) {
@@ -53,20 +53,20 @@ class SceneRGBTwoPresenter(mV: SceneRGBTwoView) : BasePresenter<SceneRGBTwoView>
         try {
             // The branch order sets the priority: the all-devices query wins over the group query,
             // and the node query runs only when neither applies.
-            if(ModifyMeshManager.isAllSet()) {
+            if(ModifyMeshManager.isAllSet) {
                 // Group address "0" asks for settings covering every device. With no mesh
                 // selected, the id is sent as the text "null".
-                val call: f_2<HttpModel<MeshGroupModel>> = SmartHttp.queryMeshGroup(ModifyMeshManager.getSelectMesh()?.id.toString(), "0")
-                call.c(object : HttpRequest<HttpModel<MeshGroupModel>>(context, true) {
+                val call: Observable<HttpModel<MeshGroupModel>> = SmartHttp.queryMeshGroup(ModifyMeshManager.selectMesh?.id.toString(), "0")
+                call.subscribe(object : HttpRequest<HttpModel<MeshGroupModel>>(context, true) {
 
                     override fun onSuccess(t: HttpModel<MeshGroupModel>) {
                         if (t.isSuccess) {
                             if (t.data != null) {
-                                ModifyMeshManager.setMeshAllDeviceModel(t.data)
+                                ModifyMeshManager.meshAllDeviceModel = t.data
                                 // The view gets the value read back from ModifyMeshManager, not
                                 // t.data directly. A success with null data never reaches the
                                 // view.
-                                ModifyMeshManager.getMeshAllDeviceModel()?.let { mView.queryAllDeviceSettingSuccess(it) }
+                                ModifyMeshManager.meshAllDeviceModel?.let { mView.queryAllDeviceSettingSuccess(it) }
                             }
                         } else {
                             CHLogUtils.saveAPPLog(TAG, "查询所有设备信息失败：${t.code}")
@@ -83,14 +83,14 @@ class SceneRGBTwoPresenter(mV: SceneRGBTwoView) : BasePresenter<SceneRGBTwoView>
                     CHLogUtils.saveAPPLog(TAG,"groupId $groupId group ${group?.address}")
 
                     group?.let {
-                        val call: f_2<HttpModel<MeshGroupModel>> = SmartHttp.queryMeshGroup(ModifyMeshManager.getSelectMesh()?.id.toString(), it.address.toString())
-                        call.c(object : HttpRequest<HttpModel<MeshGroupModel>>(context, true) {
+                        val call: Observable<HttpModel<MeshGroupModel>> = SmartHttp.queryMeshGroup(ModifyMeshManager.selectMesh?.id.toString(), it.address.toString())
+                        call.subscribe(object : HttpRequest<HttpModel<MeshGroupModel>>(context, true) {
 
                             override fun onSuccess(t: HttpModel<MeshGroupModel>) {
                                 if(t.isSuccess) {
                                     if(t.data != null) {
-                                        ModifyMeshManager.setMeshGroupModel(t.data)
-                                        ModifyMeshManager.getMeshGroupModel()?.let { mView.queryGroupSettingSuccess(it) }
+                                        ModifyMeshManager.meshGroupModel = t.data
+                                        ModifyMeshManager.meshGroupModel?.let { mView.queryGroupSettingSuccess(it) }
                                     }
                                 } else {
                                     CHLogUtils.saveAPPLog(TAG, "查询分组设置信息失败：${t.code}")

@@ -10,7 +10,7 @@ import com.quavoto.smartlight.base.mvp.presenter.BasePresenter
 import com.quavoto.smartlight.home.ModifyMeshManager
 import com.quavoto.smartlight.scene.view.SceneRecogniseView
 import com.quavoto.smartlight.utils.ToastMaker
-import g7.f_2
+import io.reactivex.Observable
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.HashMap
@@ -33,13 +33,13 @@ class SceneRecognisePresenter(mV: SceneRecogniseView) : BasePresenter<SceneRecog
             map["groupId"] = id
         }
         // With no mesh selected, meshId is sent as an empty string.
-        map["meshId"] = ModifyMeshManager.getSelectMesh()?.id ?: ""
+        map["meshId"] = ModifyMeshManager.selectMesh?.id ?: ""
         try {
-            val call: f_2<HttpModel<AppManagementDevice.AppQuerySceneMode>> = SmartHttp.appQueryModeById(map)
-            call.b({ t ->
+            val call: Observable<HttpModel<AppManagementDevice.AppQuerySceneMode?>> = SmartHttp.appQueryModeById(map)
+            call.subscribe({ t ->
                 if(t.isSuccess) {
                     if(t.data != null) {
-                        mView.queryModeSuccess(t.data)
+                        mView.queryModeSuccess(t.data!!)
                     } else {
                         // The view gets queryModeFailed for null data, a non-success reply and a
                         // transport error alike.

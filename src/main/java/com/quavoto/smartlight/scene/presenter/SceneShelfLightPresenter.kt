@@ -13,7 +13,7 @@ import com.quavoto.smartlight.home.ModifyMeshManager
 import com.quavoto.smartlight.scene.view.SceneShelfLightView
 import com.quavoto.smartlight.utils.MeshAppUtils
 import com.quavoto.smartlight.utils.ToastMaker
-import g7.f_2
+import io.reactivex.Observable
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.HashMap
@@ -51,14 +51,14 @@ class SceneShelfLightPresenter(mV: SceneShelfLightView) : BasePresenter<SceneShe
         try {
             if(ModifyMeshManager.fromGroup) {
                 // With g left null, the group address is sent as the text "null".
-                val call: f_2<HttpModel<MeshGroupModel>> = SmartHttp.queryMeshGroup(ModifyMeshManager.getSelectMesh()?.id.toString(), g?.address.toString())
-                call.c(object : HttpRequest<HttpModel<MeshGroupModel>>(context, true) {
+                val call: Observable<HttpModel<MeshGroupModel>> = SmartHttp.queryMeshGroup(ModifyMeshManager.selectMesh?.id.toString(), g?.address.toString())
+                call.subscribe(object : HttpRequest<HttpModel<MeshGroupModel>>(context, true) {
 
                     override fun onSuccess(t: HttpModel<MeshGroupModel>) {
                         if(t.isSuccess) {
                             if(t.data != null) {
-                                ModifyMeshManager.setMeshGroupModel(t.data)
-                                ModifyMeshManager.getMeshGroupModel()?.let { mView.queryGroupSettingSuccess(it) }
+                                ModifyMeshManager.meshGroupModel = t.data
+                                ModifyMeshManager.meshGroupModel?.let { mView.queryGroupSettingSuccess(it) }
                             }
                         } else {
                             CHLogUtils.saveAPPLog(TAG, "查询分组设置信息失败：${t.code}")
@@ -72,16 +72,16 @@ class SceneShelfLightPresenter(mV: SceneShelfLightView) : BasePresenter<SceneShe
                         val map = HashMap<String,Any>()
                         // Only the value from getTwelveMacByte is sent, not the full uuid.
                         map["uuid"] = MeshAppUtils.getTwelveMacByte(uuid)
-                        val meshId = ModifyMeshManager.getSelectMesh()?.id
+                        val meshId = ModifyMeshManager.selectMesh?.id
                         // With no mesh selected, the meshId is sent as -1.
                         map["meshId"] = meshId ?: -1
                         val appQueryDevice = SmartHttp.appQueryDevice(map)
-                        appQueryDevice.b({ t ->
+                        appQueryDevice.subscribe({ t ->
                             if(t.isSuccess) {
                                 CHLogUtils.saveAPPLog(TAG,"app查询设备成功")
                                 // If deviceSettings is null, the success is only logged and the
                                 // view is not called.
-                                t.data.deviceSettings?.let { r ->
+                                t.data?.deviceSettings?.let { r ->
                                     mView.queryDeviceSettingSuccess(r)
                                 }
                             } else {

@@ -7,7 +7,7 @@ import com.quavoto.smartlight.base.mvp.presenter.BasePresenter
 import com.quavoto.smartlight.scene.view.SceneSonosDetailView
 import com.quavoto.smartlight.utils.ToastMaker
 
-import i7.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -16,7 +16,7 @@ class SceneSonosDetailPresenter(val mView: SceneSonosDetailView) : BasePresenter
 
     private val TAG = "SceneSonosDetailPresenter"
 
-    private val httpDisposables = a_2()
+    private val httpDisposables = CompositeDisposable()
 
     /**
      * Only unknown-host and timeout errors show a toast. Any other throwable is only logged and
@@ -33,7 +33,7 @@ class SceneSonosDetailPresenter(val mView: SceneSonosDetailView) : BasePresenter
     }
 
     override fun detachView() {
-        httpDisposables.d()
+        httpDisposables.dispose()
         super.detachView()
     }
 
@@ -43,13 +43,13 @@ class SceneSonosDetailPresenter(val mView: SceneSonosDetailView) : BasePresenter
     fun getFavorites(uuid: String) {
         val paramMap = HashMap<String, Any>()
         paramMap["uuid"] = uuid
-        httpDisposables.c(SmartHttp.appQuerySonosFavorites(paramMap)
-            .b({
+        httpDisposables.add(SmartHttp.appQuerySonosFavorites(paramMap)
+            .subscribe({
                 if (it.isSuccess()) {
                     CHLogUtils.saveAPPLog(TAG, "查询Sonos收藏成功")
                     // A successful reply with no data still goes to onPickItemsLoaded, as an empty
                     // list rather than as a failure.
-                    mView.onPickItemsLoaded(it.getData()?.getFavorites() ?: emptyList())
+                    mView.onPickItemsLoaded(it.getData()?.favorites ?: emptyList())
                 } else {
                     CHLogUtils.saveAPPLog(TAG, "查询Sonos收藏失败")
                     mView.onPickItemsFailed()
@@ -68,11 +68,11 @@ class SceneSonosDetailPresenter(val mView: SceneSonosDetailView) : BasePresenter
     fun getPlaylists(uuid: String) {
         val paramMap = HashMap<String, Any>()
         paramMap["uuid"] = uuid
-        httpDisposables.c(SmartHttp.appQuerySonosPlaylists(paramMap)
-            .b({
+        httpDisposables.add(SmartHttp.appQuerySonosPlaylists(paramMap)
+            .subscribe({
                 if (it.isSuccess()) {
                     CHLogUtils.saveAPPLog(TAG, "查询Sonos播放列表成功")
-                    mView.onPickItemsLoaded(it.getData()?.getPlaylists() ?: emptyList())
+                    mView.onPickItemsLoaded(it.getData()?.playlists ?: emptyList())
                 } else {
                     CHLogUtils.saveAPPLog(TAG, "查询Sonos播放列表失败")
                     mView.onPickItemsFailed()

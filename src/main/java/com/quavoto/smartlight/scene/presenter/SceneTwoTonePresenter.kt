@@ -44,15 +44,15 @@ class SceneTwoTonePresenter(val mView: SceneTwoToneView) : BasePresenter<SceneTw
      */
     fun queryData(item: AppManagementDevice.SceneDataResult?) {
         try {
-            if (ModifyMeshManager.isAllSet()) {
+            if (ModifyMeshManager.isAllSet) {
                 // With no selected mesh, the id argument becomes the text "null".
-                SmartHttp.queryMeshGroup((ModifyMeshManager.getSelectMesh()?.getId()).toString(), "0")
-                    .c(object : HttpRequest<HttpModel<MeshGroupModel>>(context, true) {
+                SmartHttp.queryMeshGroup((ModifyMeshManager.selectMesh?.id).toString(), "0")
+                    .subscribe(object : HttpRequest<HttpModel<MeshGroupModel>>(context, true) {
                         override fun onSuccess(t: HttpModel<MeshGroupModel>) {
                             if (t.isSuccess()) {
                                 if (t.getData() != null) {
-                                    ModifyMeshManager.setMeshAllDeviceModel(t.getData())
-                                    val meshAllDeviceModel = ModifyMeshManager.getMeshAllDeviceModel()
+                                    ModifyMeshManager.meshAllDeviceModel = t.getData()
+                                    val meshAllDeviceModel = ModifyMeshManager.meshAllDeviceModel
                                     // The view is told only when the stored model reads back
                                     // non-null. A failed reply is only logged.
                                     meshAllDeviceModel?.let {
@@ -66,20 +66,20 @@ class SceneTwoTonePresenter(val mView: SceneTwoToneView) : BasePresenter<SceneTw
                     })
             } else {
                 // 分组
-                if (ModifyMeshManager.getFromGroup()) {
+                if (ModifyMeshManager.fromGroup) {
                     // A null item, a missing groupId or an unknown group sends no request, and the
                     // view is never called.
-                    item?.getGroupId()?.let { id ->
+                    item?.groupId?.let { id ->
                         val group = MeshAppUtils.getDeviceGroup(id)
                         CHLogUtils.saveAPPLog(TAG, "groupId $id group ${group?.getAddress()}")
                         group?.let {
-                            SmartHttp.queryMeshGroup((ModifyMeshManager.getSelectMesh()?.getId()).toString(), it.getAddress().toString())
-                                .c(object : HttpRequest<HttpModel<MeshGroupModel>>(context, true) {
+                            SmartHttp.queryMeshGroup((ModifyMeshManager.selectMesh?.id).toString(), it.getAddress().toString())
+                                .subscribe(object : HttpRequest<HttpModel<MeshGroupModel>>(context, true) {
                                     override fun onSuccess(t: HttpModel<MeshGroupModel>) {
                                         if (t.isSuccess()) {
                                             if (t.getData() != null) {
-                                                ModifyMeshManager.setMeshGroupModel(t.getData())
-                                                val meshGroupModel = ModifyMeshManager.getMeshGroupModel()
+                                                ModifyMeshManager.meshGroupModel = t.getData()
+                                                val meshGroupModel = ModifyMeshManager.meshGroupModel
                                                 meshGroupModel?.let {
                                                     mView.queryGroupSettingSuccess(it)
                                                 }
@@ -92,7 +92,7 @@ class SceneTwoTonePresenter(val mView: SceneTwoToneView) : BasePresenter<SceneTw
                         }
                     }
                 } else {
-                    item?.getUuid()?.let {
+                    item?.uuid?.let {
                         val provisioner = MeshAppUtils.getSubstringUUidProvisioner(it)
                         CHLogUtils.saveAPPLog(TAG, "uuid $it provisioner ${provisioner?.getUuid()}")
                         // The device's reply is not handled here, because the callback is empty.

@@ -6,7 +6,6 @@ import com.quavoto.smartlight.base.mvp.presenter.BasePresenter
 import com.quavoto.smartlight.scene.view.SingleDeviceListView
 import com.quavoto.smartlight.utils.MeshAppUtils
 
-import kotlin.text.k_2
 
 import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode
 
@@ -16,14 +15,13 @@ class SingleDeviceListPresenter(val mView: SingleDeviceListView) : BasePresenter
 
     fun getDevices() {
         // With no mesh manager or network, the view is never called.
-        val mesh = BleMeshManagerImpl.getMMeshManagerApi()?.getMeshNetwork()
+        val mesh = BleMeshManagerImpl.mMeshManagerApi?.getMeshNetwork()
         val provisionedMeshNodes = ArrayList<ProvisionedMeshNode>()
         if (mesh != null) {
             try {
                 mesh.nodes.forEach {
-                    // Nodes for which k_2.k0 holds against the selected provisioner's uuid are
-                    // left out.
-                    if (!k_2.k0(it.uuid, mesh.selectedProvisioner.provisionerUuid)) {
+                    // The selected provisioner's own node is left out.
+                    if (it.uuid != mesh.selectedProvisioner.provisionerUuid) {
                         // 过滤掉场景面板、旋钮面板
                         if (!MeshAppUtils.isScenePanelDevice(MeshAppUtils.getDeviceType(it)) && !MeshAppUtils.isXuanNiuPanelDevice(MeshAppUtils.getDeviceType(it))) {
                             provisionedMeshNodes.add(it)

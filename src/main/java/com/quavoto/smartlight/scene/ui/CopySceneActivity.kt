@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.o_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import com.quavoto.lightblesdk.Constant.RadarRoomCode
 import com.quavoto.lightblesdk.Constant.SceneType
 import com.quavoto.loglibrary.CHLogUtils
@@ -57,9 +57,8 @@ class CopySceneActivity :
         Handler(Looper.getMainLooper())
     }
 
-    override fun getMContext(): Context {
-        return this@CopySceneActivity
-    }
+    override val mContext: Context
+        get() = this@CopySceneActivity
 
     private val copySceneItemAdapter: CopySceneItemAdapter by lazy {
         CopySceneItemAdapter(memberData)
@@ -79,7 +78,7 @@ class CopySceneActivity :
             meshUserRecyclerView.run {
                 adapter = copySceneItemAdapter
                 layoutManager = GridLayoutManager(this@CopySceneActivity, 1)
-                addItemDecoration(o_2(this@CopySceneActivity))
+                addItemDecoration(DividerItemDecoration(this@CopySceneActivity, DividerItemDecoration.VERTICAL))
             }
         }
     }

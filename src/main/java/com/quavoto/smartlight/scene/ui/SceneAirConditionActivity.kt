@@ -199,17 +199,14 @@ class SceneAirConditionActivity :
         binding.tvOpenStatus.text = "$mode、${temperature}℃、$wind"
     }
 
-    override fun getCreatePresenter(): () -> SceneAirConditonPresenter {
-        return presenterCreator
-    }
+    override val createPresenter: () -> SceneAirConditonPresenter
+        get() = presenterCreator
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_scene_air_condition
-    }
+    override val layoutId: Int
+        get() = R.layout.activity_scene_air_condition
 
-    override fun getMContext(): Context {
-        return this
-    }
+    override val mContext: Context
+        get() = this
 
     override fun initData() {
         binding.run {
@@ -226,7 +223,7 @@ class SceneAirConditionActivity :
                 setSelectedStatus()
             }
             llOpenPositionSet.setOnClickListener {
-                SceneAirConditionSettingActivity.getCallIntent(getMContext(), mode, temperature, wind)
+                SceneAirConditionSettingActivity.getCallIntent(mContext, mode, temperature, wind)
             }
             llOpen.setOnClickListener {
                 ivOpenStatus.isChecked = true

@@ -10,7 +10,6 @@ import android.view.View
 import com.quavoto.smartlight.R
 import com.quavoto.smartlight.base.view.BaseActivityWithPresenter
 import com.quavoto.smartlight.databinding.ActivitySceneAirConditionSettingBinding
-import com.quavoto.smartlight.device.ui.IntentFactory
 import com.quavoto.smartlight.dialog.SelectDialog
 import com.quavoto.smartlight.scene.presenter.SceneAirConditonSettingPresenter
 import com.quavoto.smartlight.scene.view.SceneAirConditionSettingView
@@ -34,7 +33,7 @@ class SceneAirConditionSettingActivity : BaseActivityWithPresenter<SceneAirCondi
         fun getCallIntent(context: Context, mode: String, temperature: Int, wind: String) {
             // The caller must pass an Activity, because the context is cast to one to call
             // startActivityForResult. The result comes back to it under REQUEST_CODE.
-            val intent = IntentFactory.createIntent(context, SceneAirConditionSettingActivity::class.java, SCENE_MODE, mode).apply {
+            val intent = Intent(context, SceneAirConditionSettingActivity::class.java).putExtra(SCENE_MODE, mode).apply {
                 putExtra(SCENE_TEMPERATURE, temperature)
                 putExtra(SCENE_WIND, wind)
             }
@@ -144,9 +143,8 @@ class SceneAirConditionSettingActivity : BaseActivityWithPresenter<SceneAirCondi
     override val mContext: Context
         get() = this
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_scene_air_condition_setting
-    }
+    override val layoutId: Int
+        get() = R.layout.activity_scene_air_condition_setting
 
     override fun initData() {
         binding.titleBar.setBackImageClickListener {

@@ -68,9 +68,8 @@ class SceneAutoActivity : BaseActivity() {
         }
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_scene_auto
-    }
+    override val layoutId: Int
+        get() = R.layout.activity_scene_auto
 
     @SuppressLint("CheckResult")
     override fun initView() {
@@ -137,7 +136,7 @@ class SceneAutoActivity : BaseActivity() {
         }
         // Every row gets one red delete item on the right, 80dp wide and full row height.
         binding.recyclerTimeSchedule.setSwipeMenuCreator { leftMenu, rightMenu, position ->
-            val item = SwipeMenuItem()
+            val item = SwipeMenuItem(this)
             item.background = resources.getDrawable(R.color.color_ff0000)
             item.text = resources.getString(R.string.delete)
             item.textSize = 14
@@ -264,7 +263,7 @@ class SceneAutoActivity : BaseActivity() {
         val hintDialog = HintDialog(this)
         hintDialog.setContent(resources.getString(R.string.str_back_not_save))
         hintDialog.setCancel(getString(R.string.cancel))
-        hintDialog.setConfirm(resources.getString(R.string.str_exist))
+        hintDialog.setSure(resources.getString(R.string.str_exist))
         hintDialog.setConfirmListener {
             finish()
         }

@@ -62,16 +62,16 @@ class SceneDaliActivity :
         ) {
             when (pageSource) {
                 PageSource.NORMAL -> {
-                    ModifyMeshManager.setFromGroup(false)
-                    ModifyMeshManager.setAllSet(false)
+                    ModifyMeshManager.fromGroup = false
+                    ModifyMeshManager.isAllSet = false
                 }
                 PageSource.GROUP -> {
-                    ModifyMeshManager.setFromGroup(true)
-                    ModifyMeshManager.setAllSet(false)
+                    ModifyMeshManager.fromGroup = true
+                    ModifyMeshManager.isAllSet = false
                 }
                 PageSource.ALL_SET -> {
-                    ModifyMeshManager.setFromGroup(false)
-                    ModifyMeshManager.setAllSet(true)
+                    ModifyMeshManager.fromGroup = false
+                    ModifyMeshManager.isAllSet = true
                 }
                 else -> {}
             }
@@ -81,9 +81,8 @@ class SceneDaliActivity :
         }
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_scene_dali
-    }
+    override val layoutId: Int
+        get() = R.layout.activity_scene_dali
 
     private var tempProgress = 0f
     private var currentTemperature = 0f
@@ -161,7 +160,7 @@ class SceneDaliActivity :
     override fun initView() {
         // Step count is the range divided by 50, e.g. (6500 - 2700) / 50 = 76.
         binding.colorTemperatureSeekBar.setSteps(((MAX_COLOR_VALUE - MIN_COLOR_VALUE) / 50).toInt())
-        binding.colorTemperatureSeekBar.k(MIN_COLOR_VALUE, MAX_COLOR_VALUE)
+        binding.colorTemperatureSeekBar.setRange(MIN_COLOR_VALUE, MAX_COLOR_VALUE)
         tempProgress = MIN_COLOR_VALUE
         binding.colorTemperatureSeekBar.setOnRangeChangedListener(object :
             OnRangeChangedListener {
@@ -429,7 +428,7 @@ class SceneDaliActivity :
             MAX_COLOR_VALUE = reslut.highColorTemp * 50f
             val minColorTempInternal = ((MAX_COLOR_VALUE - MIN_COLOR_VALUE) / 50).toInt()
             binding.colorTemperatureSeekBar.setSteps(minColorTempInternal)
-            binding.colorTemperatureSeekBar.k(MIN_COLOR_VALUE, MAX_COLOR_VALUE)
+            binding.colorTemperatureSeekBar.setRange(MIN_COLOR_VALUE, MAX_COLOR_VALUE)
             tempProgress = MIN_COLOR_VALUE
         }
     }
@@ -464,7 +463,7 @@ class SceneDaliActivity :
                 MAX_COLOR_VALUE = highColorTemp * 50f
                 val minColorTempInternal = ((MAX_COLOR_VALUE - MIN_COLOR_VALUE) / 50).toInt()
                 binding.colorTemperatureSeekBar.setSteps(minColorTempInternal)
-                binding.colorTemperatureSeekBar.k(MIN_COLOR_VALUE, MAX_COLOR_VALUE)
+                binding.colorTemperatureSeekBar.setRange(MIN_COLOR_VALUE, MAX_COLOR_VALUE)
                 tempProgress = MIN_COLOR_VALUE
             }
         } catch (e: Exception) {
@@ -482,7 +481,7 @@ class SceneDaliActivity :
                 MAX_COLOR_VALUE = highColorTemp * 50f
                 val minColorTempInternal = ((MAX_COLOR_VALUE - MIN_COLOR_VALUE) / 50).toInt()
                 binding.colorTemperatureSeekBar.setSteps(minColorTempInternal)
-                binding.colorTemperatureSeekBar.k(MIN_COLOR_VALUE, MAX_COLOR_VALUE)
+                binding.colorTemperatureSeekBar.setRange(MIN_COLOR_VALUE, MAX_COLOR_VALUE)
                 tempProgress = MIN_COLOR_VALUE
             }
         } catch (e: Exception) {

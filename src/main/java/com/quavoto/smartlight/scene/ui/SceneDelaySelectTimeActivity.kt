@@ -37,9 +37,8 @@ class SceneDelaySelectTimeActivity : BaseActivity() {
         }
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_scene_select_time
-    }
+    override val layoutId: Int
+        get() = R.layout.activity_scene_select_time
 
     override fun initData() {
         minutes = intent.getIntExtra(TAG_MINUTE, 0)

@@ -26,7 +26,7 @@ import kotlin.math.roundToInt
 /**
  * 节能场景
  */
-class SceneEnergyConservationActivity : BaseActivityWithPresenter<SceneEnergyConservationPresenter?, SceneEnergyConservationView?>(),
+class SceneEnergyConservationActivity : BaseActivityWithPresenter<SceneEnergyConservationPresenter, SceneEnergyConservationView>(),
     SceneEnergyConservationView {
     companion object{
 
@@ -54,9 +54,8 @@ class SceneEnergyConservationActivity : BaseActivityWithPresenter<SceneEnergyCon
 
     private val handler by lazy { Handler(Looper.getMainLooper()) }
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_scene_energy_conservation
-    }
+    override val layoutId: Int
+        get() = R.layout.activity_scene_energy_conservation
 
     override fun initData() {
         binding.titleBar.setBackImageClickListener {
@@ -194,7 +193,7 @@ class SceneEnergyConservationActivity : BaseActivityWithPresenter<SceneEnergyCon
 
     override fun initView() {
         binding.temperatureSeekBar.setSteps(20)
-        binding.temperatureSeekBar.k(META2_MIN_COLOR_VALUE, META2_MAX_COLOR_VALUE)
+        binding.temperatureSeekBar.setRange(META2_MIN_COLOR_VALUE, META2_MAX_COLOR_VALUE)
         // This is the starting value; a temperature stored in the scene overrides it.
         temperature=META2_MIN_COLOR_VALUE
         colorRatio = 3000.0f

@@ -146,8 +146,9 @@ class SceneGroupListActivity : BaseActivityWithPresenter<SceneGroupListPresenter
 
     private val netWorkDetectionDialog by lazy {
         HintDialog(this).apply {
-            setMessage(getString(R.string.network_fail_check), false)
-            setPositiveButton(getString(R.string.confirm))
+            setContent(getString(R.string.network_fail_check))
+            setCancelVisible(false)
+            setSure(getString(R.string.confirm))
         }
     }
 

@@ -61,9 +61,8 @@ class SceneHuancaiControllerActivity :
 
     var sceneCode: String = ""
 
-    override fun getMContext(): Context {
-        return this
-    }
+    override val mContext: Context
+        get() = this
 
     private lateinit var adapter: SceneHuancaiControllerAdapter
     private var list: MutableList<SceneHuancaiBean> = mutableListOf()
@@ -97,9 +96,8 @@ class SceneHuancaiControllerActivity :
         setContentView(binding.root)
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_scene_huancai_controller
-    }
+    override val layoutId: Int
+        get() = R.layout.activity_scene_huancai_controller
 
     //endregion
 //region 初始化视图和界面数据
@@ -448,7 +446,7 @@ class SceneHuancaiControllerActivity :
         list.add(SceneHuancaiBean(getString(R.string.str_set_music_open), false, ""))
         list.add(SceneHuancaiBean(getString(R.string.str_set_music_close), false, ""))
 
-        rcv.layoutManager = LinearLayoutManager(getMContext())
+        rcv.layoutManager = LinearLayoutManager(mContext)
 
         adapter = SceneHuancaiControllerAdapter(list)
         binding.rcv.adapter = adapter

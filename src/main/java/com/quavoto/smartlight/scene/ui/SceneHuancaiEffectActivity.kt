@@ -61,13 +61,13 @@ class SceneHuancaiEffectActivity : BaseActivityWithPresenter<SceneHuancaiEffectP
         }
     }
 
-    override fun getMContext(): Context = this
+    override val mContext: Context get() = this
 
     override val createPresenter: () -> SceneHuancaiEffectPresenter = {
         SceneHuancaiEffectPresenter(this)
     }
 
-    override fun getLayoutId() = R.layout.activity_scene_huancai_effect
+    override val layoutId get() = R.layout.activity_scene_huancai_effect
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -109,8 +109,8 @@ class SceneHuancaiEffectActivity : BaseActivityWithPresenter<SceneHuancaiEffectP
         refreshBrightnessLabel()
         refreshSpeedLabel()
         refreshDirection()
-        binding.sbBrightness.progress = brightness
-        binding.sbSpeed.progress = speed
+        binding.sbBrightness.setProgress(brightness.toFloat())
+        binding.sbSpeed.setProgress(speed.toFloat())
     }
 
     override fun initData() {

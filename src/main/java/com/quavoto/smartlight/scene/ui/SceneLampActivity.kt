@@ -64,7 +64,7 @@ class SceneLampActivity : BaseActivityWithPresenter<SceneLampPresenter, SceneLam
                 val substringUUidProvisioner = MeshAppUtils.getSubstringUUidProvisioner(sceneDataResult?.uuid)
                 CHLogUtils.saveAPPLog(TAG, substringUUidProvisioner?.uuid)
                 if (substringUUidProvisioner?.uuid != null) {
-                    META2_MAX_COLOR_VALUE = MeshAppUtils.getSpectialTemperatureMax(substringUUidProvisioner.uuid)
+                    META2_MAX_COLOR_VALUE = MeshAppUtils.getSpectialTemperatureMax(substringUUidProvisioner.uuid).toFloat()
                 }
             }
         }
@@ -72,7 +72,7 @@ class SceneLampActivity : BaseActivityWithPresenter<SceneLampPresenter, SceneLam
         // One step per 100 K. For example, (6500 - 2700) / 100 = 38 steps.
         val steps: Int = ((META2_MAX_COLOR_VALUE - META2_MIN_COLOR_VALUE) / 100).toInt()
         colorTemperatureSeekBar.steps = steps
-        colorTemperatureSeekBar.k(META2_MIN_COLOR_VALUE, META2_MAX_COLOR_VALUE)
+        colorTemperatureSeekBar.setRange(META2_MIN_COLOR_VALUE, META2_MAX_COLOR_VALUE)
         tempProgress = META2_MIN_COLOR_VALUE
         // colorRatio is the zero point for temperature values sent to the device, so slider kelvin
         // minus colorRatio, divided by 100, gives the step count.
@@ -208,7 +208,7 @@ class SceneLampActivity : BaseActivityWithPresenter<SceneLampPresenter, SceneLam
         // Full brightness is the default. dataParse runs afterwards and may overwrite it from
         // stored actionData.
         setColorBrightness(lightSeekBar.maxProgress)
-        lightSeekBar.progress = lightSeekBar.maxProgress
+        lightSeekBar.setProgress(lightSeekBar.maxProgress)
         // dataParse must run after both sliders have their ranges, because it clamps parsed values
         // to those ranges.
         dataParse()
@@ -252,10 +252,10 @@ class SceneLampActivity : BaseActivityWithPresenter<SceneLampPresenter, SceneLam
                 // One button press moves one slider step, which is 100 K. At or below the minimum
                 // it snaps to the minimum.
                 setColorRelativeTemperature(tempProgress - 100)
-                colorTemperatureSeekBar.progress = tempProgress - 100
+                colorTemperatureSeekBar.setProgress(tempProgress - 100)
             } else {
                 setColorRelativeTemperature(META2_MIN_COLOR_VALUE)
-                colorTemperatureSeekBar.progress = colorTemperatureSeekBar.minProgress
+                colorTemperatureSeekBar.setProgress(colorTemperatureSeekBar.minProgress)
             }
             presenter.previewSingleScene(sceneDataResults, llIncludePreview.ivSwitch.isSelected)
         }
@@ -265,10 +265,10 @@ class SceneLampActivity : BaseActivityWithPresenter<SceneLampPresenter, SceneLam
             }
             if (tempProgress < colorTemperatureSeekBar.maxProgress) {
                 setColorRelativeTemperature(tempProgress + 100)
-                colorTemperatureSeekBar.progress = tempProgress + 100
+                colorTemperatureSeekBar.setProgress(tempProgress + 100)
             } else {
                 setColorRelativeTemperature(META2_MAX_COLOR_VALUE)
-                colorTemperatureSeekBar.progress = colorTemperatureSeekBar.maxProgress
+                colorTemperatureSeekBar.setProgress(colorTemperatureSeekBar.maxProgress)
             }
             presenter.previewSingleScene(sceneDataResults, llIncludePreview.ivSwitch.isSelected)
         }
@@ -276,20 +276,20 @@ class SceneLampActivity : BaseActivityWithPresenter<SceneLampPresenter, SceneLam
             // Brightness buttons move one percent at a time. The lower branch forces 1 %, never 0.
             if (lightProgress > lightSeekBar.minProgress) {
                 setColorBrightness(lightProgress - 1)
-                lightSeekBar.progress = lightProgress - 1
+                lightSeekBar.setProgress(lightProgress - 1)
             } else {
                 setColorBrightness(1f)
-                lightSeekBar.progress = 1f
+                lightSeekBar.setProgress(1f)
             }
             presenter.previewSingleScene(sceneDataResults, llIncludePreview.ivSwitch.isSelected)
         }
         lightAddImg.dealClickTooFast {
             if (lightProgress < lightSeekBar.maxProgress) {
                 setColorBrightness(lightProgress + 1)
-                lightSeekBar.progress = lightProgress + 1
+                lightSeekBar.setProgress(lightProgress + 1)
             } else {
                 setColorBrightness(lightSeekBar.maxProgress)
-                lightSeekBar.progress = lightSeekBar.maxProgress
+                lightSeekBar.setProgress(lightSeekBar.maxProgress)
             }
             presenter.previewSingleScene(sceneDataResults, llIncludePreview.ivSwitch.isSelected)
         }
@@ -315,10 +315,10 @@ class SceneLampActivity : BaseActivityWithPresenter<SceneLampPresenter, SceneLam
                 // A Luna step is 0.1 % to match its finer slider. Other devices step 1 %.
                 // Out-of-range values snap to the slider bounds.
                 lightProcess -= (if (isLunaDevice) 0.1f else 1).toFloat()
-                lightSeekBarNew.progress = lightProcess
+                lightSeekBarNew.setProgress(lightProcess)
             } else {
                 lightProcess = lightSeekBarNew.minProgress
-                lightSeekBarNew.progress = lightProcess
+                lightSeekBarNew.setProgress(lightProcess)
             }
             presenter.previewSingleScene(sceneDataResults, llIncludePreview.ivSwitch.isSelected)
         }
@@ -326,10 +326,10 @@ class SceneLampActivity : BaseActivityWithPresenter<SceneLampPresenter, SceneLam
 
             if (lightProcess < lightSeekBarNew.maxProgress) {
                 lightProcess += (if (isLunaDevice) 0.1f else 1).toFloat()
-                lightSeekBarNew.progress = lightProcess
+                lightSeekBarNew.setProgress(lightProcess)
             } else {
                 lightProcess = lightSeekBarNew.maxProgress
-                lightSeekBarNew.progress = lightProcess
+                lightSeekBarNew.setProgress(lightProcess)
             }
             presenter.previewSingleScene(sceneDataResults, llIncludePreview.ivSwitch.isSelected)
         }
@@ -399,9 +399,9 @@ class SceneLampActivity : BaseActivityWithPresenter<SceneLampPresenter, SceneLam
     private fun setColorSelect(position: Int) {
         colorBeanList.forEachIndexed { index, _ ->
             if (index != position) {
-                colorBeanList[index].selected = false
+                colorBeanList[index].isSelected = false
             } else {
-                colorBeanList[index].selected = true
+                colorBeanList[index].isSelected = true
                 currentColor = resources.getColor(colorBeanList[index].color)
             }
         }
@@ -442,7 +442,7 @@ class SceneLampActivity : BaseActivityWithPresenter<SceneLampPresenter, SceneLam
             barrightness = lightSeekBarNew.minProgress
         }
         lightProcess = barrightness
-        lightSeekBarNew.progress = barrightness
+        lightSeekBarNew.setProgress(barrightness)
     }
 
     private fun processCommand(command: String?) = binding.run {
@@ -508,7 +508,7 @@ class SceneLampActivity : BaseActivityWithPresenter<SceneLampPresenter, SceneLam
             if (temperature <= colorTemperatureSeekBar.minProgress) {
                 temperature = colorTemperatureSeekBar.minProgress
             }
-            colorTemperatureSeekBar.progress = temperature
+            colorTemperatureSeekBar.setProgress(temperature)
         }
 
         // Brightness is clamped first to 0..100 and then to lightSeekBar's own range, so the
@@ -527,7 +527,7 @@ class SceneLampActivity : BaseActivityWithPresenter<SceneLampPresenter, SceneLam
             bright = lightSeekBar.minProgress
         }
         meta2currentBright = bright
-        lightSeekBar.progress = bright
+        lightSeekBar.setProgress(bright)
 
     }
 
@@ -555,11 +555,11 @@ class SceneLampActivity : BaseActivityWithPresenter<SceneLampPresenter, SceneLam
             // Luna gets 0.1 % resolution, with 999 steps over 0.1..100. Other devices get 99 steps
             // over 1..100. The ± buttons and the command encoding depend on this split.
             lightSeekBarNew.setSteps(999)
-            lightSeekBarNew.k(0.1f, 100f)
+            lightSeekBarNew.setRange(0.1f, 100f)
 
         } else {
             lightSeekBarNew.setSteps(99)
-            lightSeekBarNew.k(1f, 100f)
+            lightSeekBarNew.setRange(1f, 100f)
         }
         if (isLunaDevice) {
             lightSeekBarNew.setIndicatorTextDecimalFormat("0.0")
@@ -570,7 +570,7 @@ class SceneLampActivity : BaseActivityWithPresenter<SceneLampPresenter, SceneLam
             lightSeekBarNew.setIndicatorTextStringFormat("%s%%")
         }
         lightProcess = lightSeekBarNew.maxProgress
-        lightSeekBarNew.progress = lightSeekBarNew.maxProgress
+        lightSeekBarNew.setProgress(lightSeekBarNew.maxProgress)
         // Auto-mode tags are offered if the device itself or any device type in its group has a
         // camera.
         var isCamera = sceneDataResult?.uuid?.let {

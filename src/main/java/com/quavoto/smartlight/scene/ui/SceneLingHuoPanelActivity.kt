@@ -34,9 +34,8 @@ class SceneLingHuoPanelActivity : BaseActivityWithPresenter<SceneLingHuoPanelPre
     private val handler = Handler(Looper.getMainLooper())
 
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_scene_ling_huo_panel
-    }
+    override val layoutId: Int
+        get() = R.layout.activity_scene_ling_huo_panel
 
     override val mContext: Context
         get() = this
@@ -145,7 +144,7 @@ class SceneLingHuoPanelActivity : BaseActivityWithPresenter<SceneLingHuoPanelPre
     override fun initView() {
         binding?.run {
             rv.adapter = sceneSingleFireItemAdapter
-            rv.setGridDecoration(1)
+            rv.layoutManager = androidx.recyclerview.widget.GridLayoutManager(rv.context, 1)
             // 单灯、组、群组、场景数据获取
             dataParse()
         }

@@ -1,5 +1,6 @@
 package com.quavoto.smartlight.scene.ui
 
+import com.quavoto.smartlight.widgets.TitleBar
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -22,9 +23,8 @@ import kotlin.math.roundToInt
 
 class SceneMonochromeActivity :
     BaseActivityWithPresenter<SceneMonochromePresenter, SceneMonochromeView>(), SceneMonochromeView {
-    override fun getCreatePresenter(): () -> SceneMonochromePresenter {
-        return { SceneMonochromePresenter(this) }
-    }
+    override val createPresenter: () -> SceneMonochromePresenter
+        get() = { SceneMonochromePresenter(this) }
 
     companion object {
         private const val SCENE_DATA_RESULT = "SCENE_DATA_RESULT"
@@ -51,9 +51,9 @@ class SceneMonochromeActivity :
         )
     }
 
-    override fun getLayoutId() = R.layout.activity_scene_monochrome
+    override val layoutId get() = R.layout.activity_scene_monochrome
 
-    override fun getMContext() = this
+    override val mContext get() = this
 
     var sceneDataResult: SceneDataResult? = null
 
@@ -262,11 +262,11 @@ class SceneMonochromeActivity :
 
     override fun initData() {
         binding.run {
-            titleBar.setBackImageClickListener(View.OnClickListener {
+            titleBar.setBackImageClickListener(TitleBar.BackImageClickListener {
                 finish()
             })
             // Publishes the rebuilt scene on EventBus before closing; back closes without posting.
-            titleBar.setRightTextClickListener(View.OnClickListener {
+            titleBar.setRightTextClickListener(TitleBar.RightTextClickListener {
                 EventBus.getDefault().post(EventAppBean.SceneDeviceResult(getSceneDataResults()))
                 finish()
             })

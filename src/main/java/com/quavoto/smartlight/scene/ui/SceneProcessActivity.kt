@@ -1,5 +1,8 @@
 package com.quavoto.smartlight.scene.ui
 
+import com.yanzhenjie.recyclerview.SwipeMenu
+import com.yanzhenjie.recyclerview.SwipeMenuBridge
+import com.yanzhenjie.recyclerview.SwipeMenuItem
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -10,7 +13,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.core.view.WindowCompat
-import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -80,10 +82,10 @@ class SceneProcessActivity :
 
     private val netWorkDetectionDialog by lazy {
         HintDialog(this).apply {
-            tvHint.text = resources.getString(R.string.network_fail_check)
-            showCancel = false
+            setContent(resources.getString(R.string.network_fail_check))
             // The hint has only an OK button.
-            filledButtonOk!!.text = resources.getString(R.string.confirm)
+            setCancelVisible(false)
+            setSure(resources.getString(R.string.confirm))
         }
     }
 
@@ -164,7 +166,7 @@ class SceneProcessActivity :
 
 
     private var sceneConfig: AppManagementDevice.SceneConfig? = AppManagementDevice.SceneConfig()
-    override fun getLayoutId(): Int = R.layout.activity_scene_process
+    override val layoutId: Int get() = R.layout.activity_scene_process
 
     override val mContext: Context
         get() = this
@@ -189,7 +191,7 @@ class SceneProcessActivity :
         if (sceneConfig == null) {
             return
         }
-        CloseLightSettingActivity.getIntentCall(mContext, sceneConfig)
+        CloseLightSettingActivity.getIntentCall(mContext, sceneConfig!!)
     }
 
 
@@ -335,7 +337,7 @@ class SceneProcessActivity :
         // icons dark.
         WindowCompat.setDecorFitsSystemWindows(window, false)
         val windowInsetsController = WindowCompat.getInsetsController(window, window.decorView)
-        windowInsetsController.isAppearanceLightStatusBars = true
+        windowInsetsController?.isAppearanceLightStatusBars = true
         findViewById<View>(R.id.statusBarPlaceholder)?.apply {
             val params = layoutParams
             params.height = getStatusBarHeight()
@@ -370,17 +372,7 @@ class SceneProcessActivity :
             progressDialog.showDialog()
         }
         GlobalScope.launch(Dispatchers.IO) {
-            SceneActionRunner.preview(
-                scope = lifecycleScope,
-                showProgress = { message -> progressDialog.showProgress(message) },
-                showMessage = { message -> ToastMaker.showMessage(message) },
-                showErrorDialog = { text -> netWorkDetectionDialog.setTvHint(text).show() },
-                dismissProgress = {
-                    if (progressDialog.isShowing) {
-                        progressDialog.dismiss()
-                    }
-                },
-            )
+            runSceneQueue()
         }
     }
 
@@ -427,12 +419,12 @@ class SceneProcessActivity :
         when (result.elementType) {
             1 -> {
                 ModifyMeshManager.isAllSet = false
-                ModifyMeshManager.isFromGroup = false
+                ModifyMeshManager.fromGroup = false
             }
 
             2 -> {
                 ModifyMeshManager.isAllSet = false
-                ModifyMeshManager.isFromGroup = true
+                ModifyMeshManager.fromGroup = true
             }
         }
         CHLogUtils.saveAPPLog(TAG, "线程 ${Thread.currentThread().name}")
@@ -451,7 +443,7 @@ class SceneProcessActivity :
         }
         when (pageSource) {
             SceneProcessSource.ADD_PAGE -> {
-                val selectGateway = ModifyMeshManager.getSelectMesh()
+                val selectGateway = ModifyMeshManager.selectMesh
                 val meshId = selectGateway?.id ?: -1
                 var sceneCode: String? = null
                 // New scenes get a fixed sceneCode only for illuminometer scenes ("radar_lux") and
@@ -482,10 +474,9 @@ class SceneProcessActivity :
                 // The close-light config is sent only while its row is visible, which is for
                 // "rk_conserve" scenes on the devices or groups that show it.
                 val modifyInfo = if (binding.rlCloseLightSetting.visibility == View.VISIBLE) {
-                    // The scene's own id is sent in the meshId field, -1 if there is no scene
-                    // data.
+                    // The scene's own id is sent, -1 if there is no scene data.
                     AppManagementDevice.AppModifySceneInformationParameter(
-                        meshId = sceneId,
+                        sceneId = sceneId,
                         sceneName = sceneName,
                         sceneData = sceneDataList,
                         sceneConfig = sceneConfig,
@@ -494,7 +485,7 @@ class SceneProcessActivity :
                     )
                 } else {
                     AppManagementDevice.AppModifySceneInformationParameter(
-                        meshId = sceneId,
+                        sceneId = sceneId,
                         sceneName = sceneName,
                         sceneData = sceneDataList,
                         gatewayUuid = gatewayUuid,
@@ -546,13 +537,13 @@ class SceneProcessActivity :
     @SuppressLint("CheckResult")
     private fun initGatewayList() =
         SmartHttp.appQueryGatewayList(
-            meshId = ModifyMeshManager.getSelectMesh()?.id ?: -1,
+            meshId = ModifyMeshManager.selectMesh?.id ?: -1,
         ).subscribe({
             if (it.isSuccess) {
                 CHLogUtils.saveAPPLog(TAG, "app查询网关成功, data: ${it.data}")
                 if (!it.data.isNullOrEmpty()) {
                     gateWayList =
-                        it.data?.filter { data ->
+                        it.data?.filterNotNull()?.filter { data ->
                             !data.deviceType.startsWith("38") && !data.deviceType.startsWith("39")
                         }
                     // The automation row shows only when PAGE_FROM was true and at least one
@@ -586,27 +577,27 @@ class SceneProcessActivity :
 
     /*侧滑*/
     private fun onItemSwipeMenuCreate(
-        swipeLeftMenu: u6.f_2,
-        swipeRightMenu: u6.f_2,
+        swipeLeftMenu: SwipeMenu,
+        swipeRightMenu: SwipeMenu,
         viewType: Int,
     ) {
-        val deleteItem = u6.i_2()
-        deleteItem.a = resources.getDrawable(R.color.color_ff0000)
-        deleteItem.b = resources.getString(R.string.delete)
-        deleteItem.d = 14
-        deleteItem.a(resources.getColor(R.color.color_ffffff))
-        deleteItem.f = -1
-        deleteItem.e = ScreenUtils.dp2px(this@SceneProcessActivity, 80)
-        swipeRightMenu.a(deleteItem)
+        val deleteItem = SwipeMenuItem(this)
+        deleteItem.background = resources.getDrawable(R.color.color_ff0000)
+        deleteItem.text = resources.getString(R.string.delete)
+        deleteItem.textSize = 14
+        deleteItem.setTextColor(resources.getColor(R.color.color_ffffff))
+        deleteItem.height = -1
+        deleteItem.width = ScreenUtils.dp2px(this@SceneProcessActivity, 80)
+        swipeRightMenu.addMenuItem(deleteItem)
     }
 
 //      滑动删除
     private fun onSwipeMenuItemClick(
-        menuBridge: u6.g_2, adapterPosition: Int,
+        menuBridge: SwipeMenuBridge, adapterPosition: Int,
     ) {
-        menuBridge.a()
+        menuBridge.closeMenu()
 
-        val index = menuBridge.b
+        val index = menuBridge.position
 
         // The delete runs SWIPE_DURATION (200) ms later so the delete animation can finish first.
         handler.postDelayed(
@@ -715,7 +706,7 @@ class SceneProcessActivity :
                         mContext,
                         pageSource = PageSource.GROUP,
                         sceneResult,
-                        deviceGroup = deviceGroup
+                        group = deviceGroup
                     )
                 }
             }

@@ -8,7 +8,6 @@ import android.os.Looper
 import android.util.Log
 import android.view.View
 
-import androidx.core.view.isGone
 
 import com.jaygoo.widget.OnRangeChangedListener
 import com.jaygoo.widget.RangeSeekBar
@@ -140,30 +139,30 @@ class SceneRGBOneActivity :
                     if (sceneDataResult?.groupName.isNullOrEmpty()) {
                         lightProcess = 0.1f
                         lightSeekBar.steps = 999
-                        lightSeekBar.k(0.1f, 100f)
-                        lightSeekBar?.indicatorTextDecimalFormat = "0.0"
-                        lightSeekBar?.indicatorTextStringFormat = "%s%%"
+                        lightSeekBar.setRange(0.1f, 100f)
+                        lightSeekBar?.setIndicatorTextDecimalFormat("0.0")
+                        lightSeekBar?.setIndicatorTextStringFormat("%s%%")
                     } else {
                         lightProcess = 1f
                         lightSeekBar.steps = 99
-                        lightSeekBar.k(1f, 100f)
-                        lightSeekBar?.indicatorTextDecimalFormat = "0"
-                        lightSeekBar?.indicatorTextStringFormat = "%s%%"
+                        lightSeekBar.setRange(1f, 100f)
+                        lightSeekBar?.setIndicatorTextDecimalFormat("0")
+                        lightSeekBar?.setIndicatorTextStringFormat("%s%%")
                     }
                 }
 
                 else -> {
                     lightProcess = 1f
                     lightSeekBar.steps = 99
-                    lightSeekBar.k(1f, 100f)
-                    lightSeekBar?.indicatorTextDecimalFormat = "0"
-                    lightSeekBar?.indicatorTextStringFormat = "%s%%"
+                    lightSeekBar.setRange(1f, 100f)
+                    lightSeekBar?.setIndicatorTextDecimalFormat("0")
+                    lightSeekBar?.setIndicatorTextStringFormat("%s%%")
                 }
             }
             // The slider starts at its maximum, whatever minimum the branch above chose. A custom
             // command parsed below may replace it.
             lightProcess = binding.lightSeekBar.maxProgress
-            binding.lightSeekBar.progress = lightProcess
+            binding.lightSeekBar.setProgress(lightProcess)
             openBtn.isSelected = true
             llContent.visibility = View.GONE
             sceneDataResult?.let { data ->
@@ -330,10 +329,10 @@ class SceneRGBOneActivity :
                 }
             }
 
-            binding.lightSeekBar.progress = lightProcess
+            binding.lightSeekBar.setProgress(lightProcess)
         } else {
             lightProcess = binding.lightSeekBar.minProgress
-            binding.lightSeekBar.progress = lightProcess
+            binding.lightSeekBar.setProgress(lightProcess)
         }
 
         presenter.previewSingleScene(
@@ -361,10 +360,10 @@ class SceneRGBOneActivity :
                 }
             }
 
-            binding.lightSeekBar.progress = lightProcess
+            binding.lightSeekBar.setProgress(lightProcess)
         } else {
             lightProcess = binding.lightSeekBar.maxProgress
-            binding.lightSeekBar.progress = lightProcess
+            binding.lightSeekBar.setProgress(lightProcess)
         }
 
         presenter.previewSingleScene(
@@ -433,7 +432,7 @@ class SceneRGBOneActivity :
             }.let {
                 if (it <= binding.lightSeekBar.minProgress) binding.lightSeekBar.minProgress else it
             }
-            binding.lightSeekBar.progress = lightProcess
+            binding.lightSeekBar.setProgress(lightProcess)
 
         } catch (e: Exception) {
 
@@ -443,8 +442,8 @@ class SceneRGBOneActivity :
     private fun showPreviewEnable() {
         // The preview row is shown only for custom brightness. The click listener is set again on
         // each call, replacing the previous one.
-        binding.llIncludePreview.llPreviewRoot.isGone =
-            binding.openBtn.isSelected || binding.closeBtn.isSelected
+        binding.llIncludePreview.llPreviewRoot.visibility =
+            if (binding.openBtn.isSelected || binding.closeBtn.isSelected) View.GONE else View.VISIBLE
         binding.llIncludePreview.llPreview.setOnClickListener {
             binding.llIncludePreview.ivSwitch.isSelected =
                 !binding.llIncludePreview.ivSwitch.isSelected

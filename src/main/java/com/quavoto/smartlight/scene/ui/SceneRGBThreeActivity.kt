@@ -1,5 +1,6 @@
 package com.quavoto.smartlight.scene.ui
 
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -27,7 +28,6 @@ import com.quavoto.smartlight.scene.view.SceneRGBThreeView
 import com.quavoto.smartlight.set.adapter.ColorAdapter
 import com.quavoto.smartlight.set.mvp.model.ColorBean
 import com.quavoto.smartlight.utils.MeshAppUtils
-import extension.linear
 import no.nordicsemi.android.mesh.utils.MeshParserUtils
 
 import org.greenrobot.eventbus.EventBus
@@ -410,7 +410,7 @@ class SceneRGBThreeActivity : BaseActivityWithPresenter<SceneRGBThreePresenter, 
             colorBeanList.add(colorBean7)
 
             colorRecyclerView.adapter = colorAdapter
-            colorRecyclerView.linear(0)
+            colorRecyclerView.layoutManager = LinearLayoutManager(colorRecyclerView.context, 0, false)
             colorAdapter.setOnItemClickListener { _, _, position ->
                 if (position >= 0) {
                     // Selecting a preset both moves the picker and, through setColorSelect, sets
@@ -754,16 +754,16 @@ class SceneRGBThreeActivity : BaseActivityWithPresenter<SceneRGBThreePresenter, 
         ) {
             when (pageSource) {
                 PageSource.NORMAL -> {
-                    ModifyMeshManager.setFromGroup(false)
-                    ModifyMeshManager.setAllSet(false)
+                    ModifyMeshManager.fromGroup = false
+                    ModifyMeshManager.isAllSet = false
                 }
                 PageSource.GROUP -> {
-                    ModifyMeshManager.setFromGroup(true)
-                    ModifyMeshManager.setAllSet(false)
+                    ModifyMeshManager.fromGroup = true
+                    ModifyMeshManager.isAllSet = false
                 }
                 PageSource.ALL_SET -> {
-                    ModifyMeshManager.setFromGroup(false)
-                    ModifyMeshManager.setAllSet(true)
+                    ModifyMeshManager.fromGroup = false
+                    ModifyMeshManager.isAllSet = true
                 }
                 else -> {}
             }

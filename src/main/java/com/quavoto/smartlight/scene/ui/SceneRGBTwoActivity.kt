@@ -99,16 +99,14 @@ class SceneRGBTwoActivity : BaseActivityWithPresenter<SceneRGBTwoPresenter, Scen
     private var isBuluce: Boolean = false
     private var allDeviceData: MeshGroupModel.GroupData? = null
     private var groupData: MeshGroupModel.GroupData? = null
-    private val createPresenter: () -> SceneRGBTwoPresenter = {
+    override val createPresenter: () -> SceneRGBTwoPresenter = {
         SceneRGBTwoPresenter(this)
     }
 
 
-    override fun getCreatePresenter(): () -> SceneRGBTwoPresenter = createPresenter
+    override val mContext: Context get() = this
 
-    override fun getMContext(): Context = this
-
-    override fun getLayoutId(): Int = R.layout.activity_scene_rgb_two
+    override val layoutId: Int get() = R.layout.activity_scene_rgb_two
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -206,13 +204,13 @@ class SceneRGBTwoActivity : BaseActivityWithPresenter<SceneRGBTwoPresenter, Scen
         if (sceneDataResult != null) {
             // 解析 actionData 实现编辑页面的回显及赋值
             val actionData = sceneDataResult?.actionData
-            CHLogUtils.saveAPPLog(tag, "actionData $actionData")
+            CHLogUtils.saveAPPLog(TAG, "actionData $actionData")
             // Drops the first four characters, so the action type is read from actionData
             // characters 4 to 8 and the opcode from 8 to 10. An actionData shorter than four
             // characters throws here.
             val command = actionData?.substring(4) // 移除前4个字符
             if (command != null) {
-                CHLogUtils.saveAPPLog(tag, "命令 $command 长度 ${command.length}")
+                CHLogUtils.saveAPPLog(TAG, "命令 $command 长度 ${command.length}")
                 if (command.length >= 6) {
                     val actionType = command.subSequence(0, 4)
                     if (actionType == "2C01") {
@@ -293,7 +291,7 @@ class SceneRGBTwoActivity : BaseActivityWithPresenter<SceneRGBTwoPresenter, Scen
             // from the six-character prefix, so repeated calls do not grow actionData.
             sceneDataResult?.actionData = bldrActionData.toString()
         }
-        CHLogUtils.saveAPPLog(tag, "command $command actionData ${sceneDataResult?.actionData}")
+        CHLogUtils.saveAPPLog(TAG, "command $command actionData ${sceneDataResult?.actionData}")
         // Both save and preview need the intent to have carried a SceneDataResult; without one
         // this throws.
         return sceneDataResult!!
@@ -303,7 +301,7 @@ class SceneRGBTwoActivity : BaseActivityWithPresenter<SceneRGBTwoPresenter, Scen
      * 处理命令 设置对应的色温和亮度进度条位置
      */
     private fun processCommand(command: String) {
-        CHLogUtils.saveAPPLog(tag, "command $command")
+        CHLogUtils.saveAPPLog(TAG, "command $command")
         // The command is hex text, so bytes 6 and 7 are characters 12 to 15. A shorter custom
         // command throws an index exception.
         val data = MeshParserUtils.toByteArray(command)
@@ -368,7 +366,7 @@ class SceneRGBTwoActivity : BaseActivityWithPresenter<SceneRGBTwoPresenter, Scen
         // from the intent instead.
         if (ModifyMeshManager.isAllSet) {
             // 来自全设备
-            for (zmjDeviceType in MeshAppUtils.allDeviceType) {
+            for (zmjDeviceType in MeshAppUtils.getAllDeviceType()) {
                 // 是否包含BULUCE类型
                 if (MeshAppUtils.ZmjDeviceType.BULUCE === zmjDeviceType) {
                     isBuluce = true
@@ -389,7 +387,7 @@ class SceneRGBTwoActivity : BaseActivityWithPresenter<SceneRGBTwoPresenter, Scen
 
         // 99 steps over 1 to 100 makes each step 1%, matching the ±1 of the brightness buttons.
         binding.lightSeekBar.setSteps(99)
-        binding.lightSeekBar.k(1f, 100f)
+        binding.lightSeekBar.setRange(1f, 100f)
         currentBright = 1f
         binding.colorTemperatureSeekBar.setOnRangeChangedListener(object : OnRangeChangedListener {
             override fun onRangeChanged(
@@ -405,7 +403,7 @@ class SceneRGBTwoActivity : BaseActivityWithPresenter<SceneRGBTwoPresenter, Scen
             override fun onStartTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {}
             override fun onStopTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {
                 CHLogUtils.saveAPPLog(
-                    tag, """onStopTrackingTouch/currentTemperature：${currentTemperature.roundToInt()}
+                    TAG, """onStopTrackingTouch/currentTemperature：${currentTemperature.roundToInt()}
                 """.trimIndent()
                 )
                 presenter.previewSingleScene(
@@ -456,7 +454,7 @@ class SceneRGBTwoActivity : BaseActivityWithPresenter<SceneRGBTwoPresenter, Scen
             MIN_COLOR_VALUE = reslut.lowColorTemp * 50f
             MAX_COLOR_VALUE = reslut.highColorTemp * 50f
             binding.colorTemperatureSeekBar.setSteps(((MAX_COLOR_VALUE - MIN_COLOR_VALUE) / 50).roundToInt())
-            binding.colorTemperatureSeekBar.k(MIN_COLOR_VALUE, MAX_COLOR_VALUE)
+            binding.colorTemperatureSeekBar.setRange(MIN_COLOR_VALUE, MAX_COLOR_VALUE)
             currentTemperature = MIN_COLOR_VALUE
         }
     }
@@ -467,13 +465,13 @@ class SceneRGBTwoActivity : BaseActivityWithPresenter<SceneRGBTwoPresenter, Scen
                 meshGroupModel.groupData,
                 MeshGroupModel.GroupData::class.java
             )
-            CHLogUtils.saveAPPLog(tag, "groupData=$groupData")
+            CHLogUtils.saveAPPLog(TAG, "groupData=$groupData")
             if (allDeviceData != null) {
                 // Same conversion as the event handler: 50 K units and one step per 50 K.
                 SceneRGBTwoActivity.MIN_COLOR_VALUE = (allDeviceData!!.lowColorTemp * 50).toFloat()
                 SceneRGBTwoActivity.MAX_COLOR_VALUE = (allDeviceData!!.highColorTemp * 50).toFloat()
                 binding.colorTemperatureSeekBar.setSteps(((SceneRGBTwoActivity.MAX_COLOR_VALUE - SceneRGBTwoActivity.MIN_COLOR_VALUE) / 50).roundToInt())
-                binding.colorTemperatureSeekBar.k(
+                binding.colorTemperatureSeekBar.setRange(
                     SceneRGBTwoActivity.MIN_COLOR_VALUE,
                     SceneRGBTwoActivity.MAX_COLOR_VALUE
                 )
@@ -481,7 +479,7 @@ class SceneRGBTwoActivity : BaseActivityWithPresenter<SceneRGBTwoPresenter, Scen
             }
         } catch (e: Exception) {
             // A parse failure is only logged, and the previous range stays in effect.
-            CHLogUtils.saveAPPLog(tag, "queryAllDeviceSettingSuccess出错：" + e.message)
+            CHLogUtils.saveAPPLog(TAG, "queryAllDeviceSettingSuccess出错：" + e.message)
         }
     }
 
@@ -489,19 +487,19 @@ class SceneRGBTwoActivity : BaseActivityWithPresenter<SceneRGBTwoPresenter, Scen
         try {
             groupData =
                 Gson().fromJson(data.groupData, MeshGroupModel.GroupData::class.java)
-            CHLogUtils.saveAPPLog(tag, "groupData=$groupData")
+            CHLogUtils.saveAPPLog(TAG, "groupData=$groupData")
             if (groupData != null) {
                 SceneRGBTwoActivity.MIN_COLOR_VALUE = (groupData!!.lowColorTemp * 50).toFloat()
                 SceneRGBTwoActivity.MAX_COLOR_VALUE = (groupData!!.highColorTemp * 50).toFloat()
                 binding.colorTemperatureSeekBar.setSteps(((SceneRGBTwoActivity.MAX_COLOR_VALUE - SceneRGBTwoActivity.MIN_COLOR_VALUE) / 50).roundToInt())
-                binding.colorTemperatureSeekBar.k(
+                binding.colorTemperatureSeekBar.setRange(
                     SceneRGBTwoActivity.MIN_COLOR_VALUE,
                     SceneRGBTwoActivity.MAX_COLOR_VALUE
                 )
                 currentTemperature = MIN_COLOR_VALUE
             }
         } catch (e: Exception) {
-            CHLogUtils.saveAPPLog(tag, "queryGroupSettingSuccess出错：" + e.message)
+            CHLogUtils.saveAPPLog(TAG, "queryGroupSettingSuccess出错：" + e.message)
         }
     }
 

@@ -1,5 +1,6 @@
 package com.quavoto.smartlight.scene.ui
 
+import com.github.gzuliyujiang.wheelview.contract.TextProvider
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -62,7 +63,7 @@ class SceneRecogniseActivity :
     data class ModeItem(
         val sceneCode: String,
         val name: String
-    ) : u3.b {
+    ) : TextProvider {
         override fun provideText() = name
     }
 
@@ -92,9 +93,9 @@ class SceneRecogniseActivity :
         SceneRecognisePresenter(this)
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_scene_recognise
+    override val layoutId: Int get() = R.layout.activity_scene_recognise
 
-    override fun getMContext(): Context = this
+    override val mContext: Context get() = this
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -262,7 +263,7 @@ class SceneRecogniseActivity :
                 .append(sceneDataResult?.actionData)
         }
 
-        CHLogUtils.saveAPPLog(getTAG(), "command $command actionData ${sceneDataResult?.actionData}")
+        CHLogUtils.saveAPPLog(TAG, "command $command actionData ${sceneDataResult?.actionData}")
         // The result is always posted with roomMatched set to true, whatever the room check
         // showed.
         sceneDataResult?.roomMatched = true
@@ -303,11 +304,11 @@ class SceneRecogniseActivity :
         if (sceneDataResult == null) {
             return
         }
-        CHLogUtils.saveAPPLog(getTAG(), "actionData ${sceneDataResult?.actionData}")
+        CHLogUtils.saveAPPLog(TAG, "actionData ${sceneDataResult?.actionData}")
         // 从第4位开始截取命令
         sceneDataResult?.actionData?.substring(4)?.let {
             CHLogUtils.saveAPPLog(
-                getTAG(),
+                TAG,
                 "命令 $it 长度 ${it.length}"
             )
 

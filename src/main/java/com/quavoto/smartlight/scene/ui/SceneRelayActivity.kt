@@ -1,5 +1,6 @@
 package com.quavoto.smartlight.scene.ui
 
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -11,7 +12,6 @@ import com.quavoto.smartlight.R
 import com.quavoto.smartlight.base.api.model.AppManagementDevice.AppQueryGatewayListResult
 import com.quavoto.smartlight.base.view.BaseActivity
 import com.quavoto.smartlight.databinding.ActivitySceneRelayBinding
-import recycler.RecyclerViewExt
 import java.io.Serializable
 
 class SceneRelayActivity : BaseActivity() {
@@ -50,9 +50,8 @@ class SceneRelayActivity : BaseActivity() {
         adapter.notifyDataSetChanged()
     }
 
-    override fun getLayoutId(): Int {
-       return R.layout.activity_scene_relay
-    }
+    override val layoutId: Int
+        get() = R.layout.activity_scene_relay
 
     override fun initData() {
         val gatewayList = intent.getSerializableExtra(TAG_GATEWAY_LIST)
@@ -80,7 +79,7 @@ class SceneRelayActivity : BaseActivity() {
             itemAdapter.notifyDataSetChanged()
         }
         recyclerRelay.adapter = adapter
-        RecyclerViewExt.applyLayoutManager(1, recyclerRelay)
+        recyclerRelay.layoutManager = LinearLayoutManager(recyclerRelay.context, 1, false)
         adapter.addChildClickViewIds(R.id.radio_button)
 
         onMyBackPressed(true) {
@@ -113,7 +112,7 @@ class SceneRelayActivity : BaseActivity() {
         setContentView(binding.root)
     }
 
-    class SceneRelayAdapter(gatewayList: List<AppQueryGatewayListResult>) : BaseQuickAdapter<AppQueryGatewayListResult, BaseViewHolder>(R.layout.item_scene_gateway, gatewayList) {
+    class SceneRelayAdapter(gatewayList: MutableList<AppQueryGatewayListResult>) : BaseQuickAdapter<AppQueryGatewayListResult, BaseViewHolder>(R.layout.item_scene_gateway, gatewayList) {
         override fun convert(holder: BaseViewHolder, item: AppQueryGatewayListResult) {
             holder.setText(R.id.tv_week_name, item.deviceName)
             holder.getView<CheckBox>(R.id.radio_button).isChecked = item.isSelect

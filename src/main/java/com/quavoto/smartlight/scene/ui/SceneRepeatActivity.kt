@@ -11,7 +11,6 @@ import android.widget.TextView
 import com.quavoto.smartlight.R
 import com.quavoto.smartlight.base.view.BaseActivity
 import com.quavoto.smartlight.databinding.ActivitySceneRepeatBinding
-import com.quavoto.smartlight.device.ui.IntentFactory
 
 class SceneRepeatActivity : BaseActivity() {
 
@@ -23,8 +22,8 @@ class SceneRepeatActivity : BaseActivity() {
          * context must be an Activity. selectedIndexes uses the same 0/1 per-day layout as the
          * returned list.
          */
-        fun callForResult(context: Context, selectedIndexes: ArrayList<Int>) {
-            val intent = IntentFactory.createIntent(context, "context", context, SceneRepeatActivity::class.java)
+        fun callForResult(context: Context, selectedIndexes: ArrayList<Int>?) {
+            val intent = Intent(context, SceneRepeatActivity::class.java)
             intent.putIntegerArrayListExtra(FLAG_SELECTED_INDEXES, selectedIndexes)
             (context as Activity).startActivityForResult(intent, REQUEST_CODE)
         }
@@ -37,9 +36,8 @@ class SceneRepeatActivity : BaseActivity() {
      */
     private val selectedIndexes = mutableListOf(0, 0, 0, 0, 0, 0, 0)
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_scene_repeat
-    }
+    override val layoutId: Int
+        get() = R.layout.activity_scene_repeat
 
     override fun initData() = binding.run {
         val weekArray = listOf(
@@ -72,10 +70,10 @@ class SceneRepeatActivity : BaseActivity() {
         // takes the bottom-rounded background.
         val isLand = position == lastPosition -1
         view.run {
-            findViewById<View>(R.id.view_line).visibility = if (isLand) View.GONE else View.VISIBLE
-            findViewById<TextView>(R.id.tv_week_name).text = weekName
-            val checkBox = findViewById<CheckBox>(R.id.checkbox)
-            val container = findViewById<RelativeLayout>(R.id.rl_week_item)
+            findViewById<View>(R.id.view_line)!!.visibility = if (isLand) View.GONE else View.VISIBLE
+            findViewById<TextView>(R.id.tv_week_name)!!.text = weekName
+            val checkBox = findViewById<CheckBox>(R.id.checkbox)!!
+            val container = findViewById<RelativeLayout>(R.id.rl_week_item)!!
             // Only the value 1 counts as checked; any other number shows unchecked.
             checkBox.isChecked = selectedIndexes[position] == 1
             container.setOnClickListener {

@@ -20,7 +20,7 @@ class SceneScheduleActivity : BaseActivity() {
     }
     private var editPosition = -1
 
-    override fun getLayoutId(): Int = R.layout.activity_scene_schedule
+    override val layoutId: Int get() = R.layout.activity_scene_schedule
 
     override fun initData() {
         // This must be set before updateSelectedDate runs, because that method reads this lateinit
@@ -43,7 +43,7 @@ class SceneScheduleActivity : BaseActivity() {
             // A new schedule starts at 00:00 with no days, matching the wheel default set above.
             // Returning here skips the repeat label.
             sceneSchedule =
-                AppManagementDevice.SceneSchedule(0, 0, listOf(0, 0, 0, 0, 0, 0, 0))
+                AppManagementDevice.SceneSchedule(0, 0, mutableListOf(0, 0, 0, 0, 0, 0, 0))
             return
         }
         // The cast needs week to arrive as an ArrayList, or it throws. This call also rebuilds
@@ -96,7 +96,7 @@ class SceneScheduleActivity : BaseActivity() {
 
 
     private fun onTimeChanged(hour: Int, minute: Int, second: Int) {
-        CHLogUtils.saveAPPLog(getTAG(), "hour $hour minute $minute second $second")
+        CHLogUtils.saveAPPLog(TAG, "hour $hour minute $minute second $second")
         // If sceneSchedule is null it stays null, so the saved result carries no schedule. The
         // week list is kept, and seconds are dropped.
         sceneSchedule =
@@ -163,7 +163,7 @@ class SceneScheduleActivity : BaseActivity() {
         // schedule as it was.
         if (requestCode == 1003 && resultCode == Activity.RESULT_OK) {
             val selectedIndexes = data?.getIntegerArrayListExtra("selectedIndexes")
-            CHLogUtils.saveAPPLog(getTAG(), "selectedIndexes $selectedIndexes")
+            CHLogUtils.saveAPPLog(TAG, "selectedIndexes $selectedIndexes")
             updateSelectedDate(selectedIndexes)
         }
     }

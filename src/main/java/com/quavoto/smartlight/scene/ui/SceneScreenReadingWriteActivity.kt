@@ -154,7 +154,7 @@ class SceneScreenReadingWriteActivity :
         // 0. Save then sends nothing, and onResume skips the query.
         intent.getSerializableExtra(SCENE_DATA)?.run {
             if (this is AppManagementDevice.AppQueryPanelKeyMapResult) {
-                sceneData = this
+                this@SceneScreenReadingWriteActivity.sceneData = this
 
                 binding.titleBar.setTitle(Constants.getSceneName(mContext, this))
 

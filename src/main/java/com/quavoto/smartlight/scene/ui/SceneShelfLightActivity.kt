@@ -31,14 +31,14 @@ import org.greenrobot.eventbus.EventBus
 
 class SceneShelfLightActivity : BaseActivityWithPresenter<SceneShelfLightPresenter, SceneShelfLightView>(),SceneShelfLightView {
 
-    private val createPresenter = { SceneShelfLightPresenter(this) }
+    override val createPresenter: () -> SceneShelfLightPresenter = { SceneShelfLightPresenter(this) }
     var sceneDataResult: AppManagementDevice.SceneDataResult? =null
     private var groupData: MeshGroupModel.GroupData? = null
     private val netWorkDetectionDialog by lazy {
         HintDialog(this@SceneShelfLightActivity).apply {
-            setHint(resources.getString(R.string.network_fail_check))
+            setContent(resources.getString(R.string.network_fail_check))
             setCancelable(false)
-            setConfirmText(resources.getString(R.string.confirm))
+            setSure(resources.getString(R.string.confirm))
         }
     }
     private val handler by lazy { Handler(Looper.getMainLooper()) }
@@ -236,17 +236,11 @@ class SceneShelfLightActivity : BaseActivityWithPresenter<SceneShelfLightPresent
         }
     }
 
-    override fun getCreatePresenter(): () -> SceneShelfLightPresenter {
-        return createPresenter
-    }
+    override val layoutId: Int
+        get() = R.layout.activity_scene_shelf_light
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_scene_shelf_light
-    }
-
-    override fun getMContext(): Context {
-        return this
-    }
+    override val mContext: Context
+        get() = this
 
     override fun initData() {
         with(binding) {
@@ -310,7 +304,7 @@ class SceneShelfLightActivity : BaseActivityWithPresenter<SceneShelfLightPresent
     override fun initView() {
         with(binding) {
             oneSeekBar.setSteps(99)
-            oneSeekBar.k(MIN_VALUE, MAX_VALUE)
+            oneSeekBar.setRange(MIN_VALUE, MAX_VALUE)
             oneSeekBar.setOnRangeChangedListener(object : OnRangeChangedListener {
                 override fun onRangeChanged(
                     view: RangeSeekBar,
@@ -337,7 +331,7 @@ class SceneShelfLightActivity : BaseActivityWithPresenter<SceneShelfLightPresent
 
             })
             twoSeekBar.setSteps(99)
-            twoSeekBar.k(MIN_VALUE, MAX_VALUE)
+            twoSeekBar.setRange(MIN_VALUE, MAX_VALUE)
             twoSeekBar.setOnRangeChangedListener(object : OnRangeChangedListener {
                 override fun onRangeChanged(
                     view: RangeSeekBar,
@@ -357,7 +351,7 @@ class SceneShelfLightActivity : BaseActivityWithPresenter<SceneShelfLightPresent
 
             })
             threeSeekBar.setSteps(99)
-            threeSeekBar.k(MIN_VALUE, MAX_VALUE)
+            threeSeekBar.setRange(MIN_VALUE, MAX_VALUE)
             threeSeekBar.setOnRangeChangedListener(object : OnRangeChangedListener {
                 override fun onRangeChanged(
                     view: RangeSeekBar,

@@ -42,24 +42,22 @@ class SceneSingleFireActivity : BaseActivityWithPresenter<SceneSingleFirePresent
 
 
     override val createPresenter: () -> SceneSingleFirePresenter = { SceneSingleFirePresenter(this) }
-    override fun getMContext(): Context {
-        return this
-    }
+    override val mContext: Context
+        get() = this
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_scene_single_fire
-    }
+    override val layoutId: Int
+        get() = R.layout.activity_scene_single_fire
 
     override fun initData() {
-        binding.titleBar.setBackImageClickListener(SceneClickDispatcher(this, 19))
-        binding.titleBar.setRightTextClickListener(SceneItemClickDispatcher(this, 21))
-        sceneSingleFireItemAdapter.setOnItemClickListener(SceneMultiSelectListener(this, 15))
+        binding.titleBar.setBackImageClickListener { onBackClick(this) }
+        binding.titleBar.setRightTextClickListener { onConfirmClick(this) }
+        sceneSingleFireItemAdapter.setOnItemClickListener { adapter, view, position -> onItemClick(this, adapter, view, position) }
     }
 
     override fun initView() {
         binding.rv.adapter = sceneSingleFireItemAdapter
         binding.rv.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        binding.rv.addItemDecoration(androidx.recyclerview.widget.o_2(this))
+        binding.rv.addItemDecoration(androidx.recyclerview.widget.DividerItemDecoration(this, androidx.recyclerview.widget.DividerItemDecoration.VERTICAL))
         // This runs after the adapter is attached, so items added while parsing are the ones the
         // list shows.
         dataParse()

@@ -141,7 +141,7 @@ class SceneSocketActivity : BaseActivityWithPresenter<SceneSocketPresenter, Scen
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_scene_socket
+    override val layoutId: Int get() = R.layout.activity_scene_socket
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,5 +1,6 @@
 package com.quavoto.smartlight.scene.ui
 
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -20,7 +21,6 @@ import com.quavoto.smartlight.utils.ToastMaker
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import outline.RecyclerViewHelper
 
 /**
  * 功能设备 Sonos 音响动作设置页。
@@ -166,7 +166,7 @@ class SceneSonosActivity : BaseActivityWithPresenter<SceneSonosPresenter, SceneS
         list.add(SceneHuancaiBean(getString(R.string.sonos_scene_play_track), false, ""))
         list.add(SceneHuancaiBean(getString(R.string.sonos_scene_set_playlist), false, ""))
         adapter = SceneHuancaiControllerAdapter(list)
-        RecyclerViewHelper.setupLayout(1, binding.rcv)
+        binding.rcv.layoutManager = LinearLayoutManager(binding.rcv.context, 1, false)
         binding.rcv.adapter = adapter
 
         adapter.setOnItemClickListener { _, _, position ->
@@ -239,7 +239,7 @@ class SceneSonosActivity : BaseActivityWithPresenter<SceneSonosPresenter, SceneS
     private fun refreshList() {
         list.forEachIndexed { index, bean ->
             val mode = modeAt(index)
-            bean.checkBean = mode == playMode
+            bean.isCheckBean = mode == playMode
             // Only the checked detail row shows the picked name. Every other row gets an empty
             // string.
             bean.selectedStr = if (mode != null && mode == playMode && mode.needsDetailConfig) {

@@ -1,5 +1,6 @@
 package com.quavoto.smartlight.scene.ui
 
+import android.content.Intent
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -11,7 +12,6 @@ import com.quavoto.smartlight.base.api.model.AppManagementDevice
 import com.quavoto.smartlight.base.view.BaseActivityWithPresenter
 import com.quavoto.smartlight.bean.EventAppBean
 import com.quavoto.smartlight.databinding.ActivitySceneSonosDetailBinding
-import com.quavoto.smartlight.device.ui.IntentFactory
 import com.quavoto.smartlight.dialog.SceneSonosPickDialog
 import com.quavoto.smartlight.scene.presenter.SceneSonosDetailPresenter
 import com.quavoto.smartlight.scene.view.SceneSonosDetailView
@@ -109,7 +109,7 @@ class SceneSonosDetailActivity : BaseActivityWithPresenter<SceneSonosDetailPrese
         refreshPickName()
         refreshPickCycleName()
         refreshVolumeUi()
-        binding.sbVolume.setProgress(volume)
+        binding.sbVolume.setProgress(volume.toFloat())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -166,9 +166,9 @@ class SceneSonosDetailActivity : BaseActivityWithPresenter<SceneSonosDetailPrese
         loadingPickItems = true
         showLoading()
         if (kind == KIND_PLAYLIST) {
-            getPresenter().getPlaylists(uuid)
+            presenter.getPlaylists(uuid)
         } else {
-            getPresenter().getFavorites(uuid)
+            presenter.getFavorites(uuid)
         }
     }
 
@@ -243,7 +243,7 @@ class SceneSonosDetailActivity : BaseActivityWithPresenter<SceneSonosDetailPrese
             volumeEnable: Boolean,
             volume: Int
         ) {
-            val i = IntentFactory.createIntent(context, SceneSonosDetailActivity::class.java, EXTRA_UUID, uuid)
+            val i = Intent(context, SceneSonosDetailActivity::class.java).putExtra(EXTRA_UUID, uuid)
             i.putExtra(EXTRA_KIND, kind)
             i.putExtra(EXTRA_PICK_ID, pickId)
             i.putExtra(EXTRA_PICK_NAME, pickName)

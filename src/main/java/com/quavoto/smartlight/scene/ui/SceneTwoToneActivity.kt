@@ -78,9 +78,8 @@ class SceneTwoToneActivity : BaseActivityWithPresenter<SceneTwoTonePresenter, Sc
         }
     }
 
-    override fun getMContext(): Context {
-        return this
-    }
+    override val mContext: Context
+        get() = this
 
     private val binding: ActivitySceneTwoToneBinding by lazy {
         ActivitySceneTwoToneBinding.inflate(layoutInflater)
@@ -233,7 +232,7 @@ class SceneTwoToneActivity : BaseActivityWithPresenter<SceneTwoTonePresenter, Sc
                             MeshAppUtils.getSubstringUUidProvisioner(it.uuid)
                         CHLogUtils.saveAPPLog(TAG,provisionedMeshNode?.uuid)
                         provisionedMeshNode?.uuid?.let {
-                            MAX_COLOR_VALUE = MeshAppUtils.getSpectialTemperatureMax(it)
+                            MAX_COLOR_VALUE = MeshAppUtils.getSpectialTemperatureMax(it).toFloat()
                         }
                     }
                 }
@@ -413,7 +412,7 @@ class SceneTwoToneActivity : BaseActivityWithPresenter<SceneTwoTonePresenter, Sc
                 // Range values arrive in 50K units and each seek bar step is 50K. For low 54 and
                 // high 130 the range is 2700K..6500K with 76 steps.
                 colorTemperatureSeekBar.setSteps(((MAX_COLOR_VALUE - MIN_COLOR_VALUE) / 50).toInt())
-                colorTemperatureSeekBar.k(MIN_COLOR_VALUE, MAX_COLOR_VALUE)
+                colorTemperatureSeekBar.setRange(MIN_COLOR_VALUE, MAX_COLOR_VALUE)
                 tempProgress = MIN_COLOR_VALUE
             }
         }
@@ -442,7 +441,7 @@ class SceneTwoToneActivity : BaseActivityWithPresenter<SceneTwoTonePresenter, Sc
                     MIN_COLOR_VALUE = it.lowColorTemp * 50f
                     MAX_COLOR_VALUE = it.highColorTemp * 50f
                     colorTemperatureSeekBar.setSteps(((MAX_COLOR_VALUE - MIN_COLOR_VALUE) / 50).toInt())
-                    colorTemperatureSeekBar.k(MIN_COLOR_VALUE, MAX_COLOR_VALUE)
+                    colorTemperatureSeekBar.setRange(MIN_COLOR_VALUE, MAX_COLOR_VALUE)
                     tempProgress = MIN_COLOR_VALUE
                 }
             } catch (e: Exception) {
@@ -463,7 +462,7 @@ class SceneTwoToneActivity : BaseActivityWithPresenter<SceneTwoTonePresenter, Sc
                     MIN_COLOR_VALUE = it.lowColorTemp * 50f
                     MAX_COLOR_VALUE = it.highColorTemp * 50f
                     colorTemperatureSeekBar.setSteps(((MAX_COLOR_VALUE - MIN_COLOR_VALUE) / 50).toInt())
-                    colorTemperatureSeekBar.k(MIN_COLOR_VALUE, MAX_COLOR_VALUE)
+                    colorTemperatureSeekBar.setRange(MIN_COLOR_VALUE, MAX_COLOR_VALUE)
                     tempProgress = MIN_COLOR_VALUE
                 }
             } catch (e: Exception) {

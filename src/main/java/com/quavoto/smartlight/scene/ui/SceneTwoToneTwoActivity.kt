@@ -47,17 +47,17 @@ class SceneTwoToneTwoActivity : BaseActivityWithPresenter<SceneTwoToneTwoPresent
             // other page source leaves the earlier flags as they were.
             when (pageSource) {
                 PageSource.NORMAL -> {
-                    ModifyMeshManager.isFromGroup = false
+                    ModifyMeshManager.fromGroup = false
                     ModifyMeshManager.isAllSet = false
                 }
 
                 PageSource.GROUP -> {
-                    ModifyMeshManager.isFromGroup = true
+                    ModifyMeshManager.fromGroup = true
                     ModifyMeshManager.isAllSet = false
                 }
 
                 PageSource.ALL_SET -> {
-                    ModifyMeshManager.isFromGroup = false
+                    ModifyMeshManager.fromGroup = false
                     ModifyMeshManager.isAllSet = true
                 }
 
@@ -72,10 +72,9 @@ class SceneTwoToneTwoActivity : BaseActivityWithPresenter<SceneTwoToneTwoPresent
     }
 
     private val binding by lazy { ActivitySceneTwoToneTwoBinding.inflate(layoutInflater) }
-    override fun getMContext(): Context = this
-    override fun getLayoutId(): Int {
-        return R.layout.activity_scene_two_tone_two
-    }
+    override val mContext: Context get() = this
+    override val layoutId: Int
+        get() = R.layout.activity_scene_two_tone_two
 
     private val handler by lazy { Handler(Looper.getMainLooper()) }
 
@@ -311,9 +310,9 @@ class SceneTwoToneTwoActivity : BaseActivityWithPresenter<SceneTwoToneTwoPresent
             // (6500 - 2700) / 50 = 76 steps, so the slider moves in the same 50 K steps as the
             // plus and minus buttons.
             colorTemperatureSeekBar.setSteps(((MAX_COLOR_VALUE - MIN_COLOR_VALUE) / 50).toInt())// 设置步数
-            colorTemperatureSeekBar.k(MIN_COLOR_VALUE, MAX_COLOR_VALUE)
+            colorTemperatureSeekBar.setRange(MIN_COLOR_VALUE, MAX_COLOR_VALUE)
             colorTemperatureSeekBarDown.setSteps(((MAX_COLOR_VALUE - MIN_COLOR_VALUE) / 50).toInt())// 设置步数
-            colorTemperatureSeekBarDown.k(MIN_COLOR_VALUE, MAX_COLOR_VALUE)
+            colorTemperatureSeekBarDown.setRange(MIN_COLOR_VALUE, MAX_COLOR_VALUE)
 
             dataParse()
             showPreviewEnable()

@@ -96,7 +96,7 @@ class SceneTwoToneTwoYunShuActivity : BaseActivityWithPresenter<SceneTwoToneTwoY
             // (6000 - 2700) / 50 = 66 steps, so each step is 50 K. This matches the ±50 buttons
             // and the byte × 50 decoding in processCommand.
             colorTemperatureSeekBarDown.setSteps(((MAX_COLOR_VALUE - MIN_COLOR_VALUE) / 50).toInt())
-            colorTemperatureSeekBarDown.k(MIN_COLOR_VALUE, MAX_COLOR_VALUE)
+            colorTemperatureSeekBarDown.setRange(MIN_COLOR_VALUE, MAX_COLOR_VALUE)
             dataParse()
         }
     }
@@ -324,15 +324,15 @@ class SceneTwoToneTwoYunShuActivity : BaseActivityWithPresenter<SceneTwoToneTwoY
             when (pageSource) {
                 PageSource.NORMAL -> {
                     ModifyMeshManager.fromGroup = false
-                    ModifyMeshManager.allSet = false
+                    ModifyMeshManager.isAllSet = false
                 }
                 PageSource.GROUP -> {
                     ModifyMeshManager.fromGroup = true
-                    ModifyMeshManager.allSet = false
+                    ModifyMeshManager.isAllSet = false
                 }
                 PageSource.ALL_SET -> {
                     ModifyMeshManager.fromGroup = false
-                    ModifyMeshManager.allSet = true
+                    ModifyMeshManager.isAllSet = true
                 }
                 else -> {}
             }

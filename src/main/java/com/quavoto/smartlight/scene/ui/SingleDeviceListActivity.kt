@@ -322,7 +322,7 @@ class SingleDeviceListActivity : BaseActivityWithPresenter<SingleDeviceListPrese
             val deviceNodes = activity.deviceNodes[position]
             // Sonos items carry no mesh node. They take their own path and skip the reset from
             // originalData below.
-            if (deviceNodes.isSonosDevice) {
+            if (deviceNodes.isSonosDevice()) {
                 activity.openSonosSceneConfig(deviceNodes)
                 return
             }
@@ -359,7 +359,7 @@ class SingleDeviceListActivity : BaseActivityWithPresenter<SingleDeviceListPrese
                         ZmjDeviceType.QIE_XIANG -> {
                             activity.data?.controlType = 8
                             SceneQieXiangActivity.getCallIntent(
-                                mContext = activity.mContext,
+                                context = activity.mContext,
                                 data = activity.data
                             )
                         }
@@ -375,16 +375,16 @@ class SingleDeviceListActivity : BaseActivityWithPresenter<SingleDeviceListPrese
                         ZmjDeviceType.JIA_JING_DOUBLE, ZmjDeviceType.CI_XI-> {
                             activity.data?.controlType = 15
                             SceneLampActivity.getCallIntent(
-                                mContext = activity.mContext,
-                                data = activity.data,
+                                context = activity.mContext,
+                                sceneDataResult = activity.data,
                                 sceneCode = activity.sceneCode,
                             )
                         }
                         ZmjDeviceType.LINGHUO_PANEL, ZmjDeviceType.XUAN_NIU_BASE_PANEL -> {
                             activity.data?.controlType = 22//智能灵活控制面板
                             SceneLingHuoPanelActivity.getCallIntent(
-                                mContext = activity.mContext,
-                                data = activity.data
+                                context = activity.mContext,
+                                sceneDataResult = activity.data
                             )
                         }
                         ZmjDeviceType.JIA_JING_SINGLE, ZmjDeviceType.ZMJ_DEVICE_WU_JING_DENG_SINGLE,
@@ -393,14 +393,14 @@ class SingleDeviceListActivity : BaseActivityWithPresenter<SingleDeviceListPrese
                             //镜面单色温灯控制
                             activity.data?.controlType = 19 //镜灯单色温
                             SceneQieXiangActivity.getCallIntent(
-                                mContext = activity.mContext,
+                                context = activity.mContext,
                                 data = activity.data
                             )
                         }
                         ZmjDeviceType.RK_ALL_IN_ONE_SECOND, ZmjDeviceType.EMBED_ALL_IN_ONE_SECOND -> {
                             activity.data?.controlType = 23
                             SceneRecogniseActivity.getCallIntent(
-                                mContext = activity.mContext,
+                                context = activity.mContext,
                                 data = activity.data
                             )
                         }
@@ -408,17 +408,17 @@ class SingleDeviceListActivity : BaseActivityWithPresenter<SingleDeviceListPrese
                             //单色温镜灯
                             activity.data?.controlType = 16//镜面冷暖灯单色温控制
                             SceneRGBOneActivity.getCallIntent(
-                                mContext = activity.mContext,
-                                data = activity.data
+                                context = activity.mContext,
+                                sceneDataResult = activity.data
                             )
                         }
                         ZmjDeviceType.ZMJ_DEVICE_SHELF_LIGHT ,ZmjDeviceType.ZMJ_DEVICE_SHELF_LIGHT_NEW-> {
                             //货架灯
                             activity.data?.controlType = 17
                             SceneShelfLightActivity.getCallIntent(
-                                mContext = activity.mContext,
+                                context = activity.mContext,
                                 pageSource = PageSource.NORMAL,
-                                data = activity.data
+                                sceneDataResult = activity.data
                             )
                         }
                         ZmjDeviceType.RGB_CONTROLL, ZmjDeviceType.RGB_CONTROLL_NFC -> {
@@ -428,14 +428,14 @@ class SingleDeviceListActivity : BaseActivityWithPresenter<SingleDeviceListPrese
                                 1 ->{ //长条灯
                                     activity.data?.controlType = 2//条型灯
                                     SceneRGBOneActivity.getCallIntent(
-                                        mContext = activity.mContext,
-                                        data = activity.data
+                                        context = activity.mContext,
+                                        sceneDataResult = activity.data
                                     )
                                 }
                                 2 -> { //喇叭灯
                                     activity.data?.controlType = 3
                                     SceneRGBTwoActivity.getCallIntent(
-                                        mContext = activity.mContext,
+                                        context = activity.mContext,
                                         pageSource = PageSource.NORMAL,
                                         data = activity.data
                                     )
@@ -443,28 +443,28 @@ class SingleDeviceListActivity : BaseActivityWithPresenter<SingleDeviceListPrese
                                 3 -> { //地板灯
                                     activity.data?.controlType = 4//地板灯、过道灯控制
                                     SceneRGBThreeActivity.getCallIntent(
-                                        mContext = activity.mContext,
+                                        context = activity.mContext,
                                         pageSource = PageSource.NORMAL,
-                                        type = ProductType.RGB_CONTROLL_LOADTYPE_3,
-                                        data = activity.data
+                                        loadType = ProductType.RGB_CONTROLL_LOADTYPE_3,
+                                        result = activity.data
                                     )
                                 }
                                 4 -> { //观影灯
                                     activity.data?.controlType = 5//屏幕灯\观影灯
                                     SceneRGBThreeActivity.getCallIntent(
-                                        mContext = activity.mContext,
+                                        context = activity.mContext,
                                         pageSource = PageSource.NORMAL,
-                                        type = ProductType.RGB_CONTROLL_LOADTYPE_4,
-                                        data = activity.data
+                                        loadType = ProductType.RGB_CONTROLL_LOADTYPE_4,
+                                        result = activity.data
                                     )
                                 }
                                 5->{
                                     activity.data?.controlType = 6
                                     SceneRGBThreeActivity.getCallIntent(
-                                        mContext = activity.mContext,
+                                        context = activity.mContext,
                                         pageSource = PageSource.NORMAL,
-                                        type = ProductType.RGB_CONTROLL_LOADTYPE_5,
-                                        data = activity.data
+                                        loadType = ProductType.RGB_CONTROLL_LOADTYPE_5,
+                                        result = activity.data
                                     )
                                 }
                             }
@@ -473,34 +473,34 @@ class SingleDeviceListActivity : BaseActivityWithPresenter<SingleDeviceListPrese
                             //步路星
                             activity.data?.controlType = 3
                             SceneRGBTwoActivity.getCallIntent(
-                                mContext = activity.mContext,
+                                context = activity.mContext,
                                 pageSource = PageSource.NORMAL,
                                 data = activity.data,
-                                bulu = true
+                                fromBuluce = true
                             )
                         }
                         ZmjDeviceType.YUN_SHU_XIDING -> {
                             activity.data?.controlType = 25//云舒洗地
                             SceneTwoToneTwoYunShuActivity.getCallIntent(
-                                mContext = activity.mContext,
+                                context = activity.mContext,
                                 pageSource = PageSource.NORMAL ,
-                                data = activity.data,
+                                sceneDataResult = activity.data,
                             )
                         }
                         ZmjDeviceType.DAIL -> {
                             //dail灯
                             activity.data?.controlType = 7 //Dail灯带控制
                             SceneDaliActivity.getCallIntent(
-                                mContext = activity.mContext,
+                                context = activity.mContext,
                                 pageSource = PageSource.NORMAL,
-                                data = activity.data
+                                sceneDataResult = activity.data
                             )
                         }
                         ZmjDeviceType.MONOCHROME -> {
                             activity.data?.controlType = 9 //单色温灯控制
                             SceneMonochromeActivity.getCallIntent(
-                                mContext = activity.mContext,
-                                data = activity.data
+                                context = activity.mContext,
+                                sceneDataResult = activity.data
                             )
                         }
                         ZmjDeviceType.TWO_TONE, ZmjDeviceType.C15_18WWCW,
@@ -508,18 +508,18 @@ class SingleDeviceListActivity : BaseActivityWithPresenter<SingleDeviceListPrese
                             //双色温灯
                             activity.data?.controlType = 10//双色温灯控制
                             SceneTwoToneActivity.getCallIntent(
-                                mContext = activity.mContext,
+                                context = activity.mContext,
                                 pageSource = PageSource.NORMAL,
-                                data = activity.data
+                                sceneDataResult = activity.data
                             )
                         }
                         ZmjDeviceType.LXX1TW2CHANNEL -> {
                             //双色温灯
                             activity.data?.controlType = 18//双色温灯2路灯控制
                             SceneTwoToneTwoActivity.getCallIntent(
-                                mContext = activity.mContext,
+                                context = activity.mContext,
                                 pageSource = PageSource.NORMAL,
-                                data = activity.data
+                                sceneDataResult = activity.data
                             )
                         }
                         // Scene panels and remote controls open no page, though data has already
@@ -533,15 +533,15 @@ class SingleDeviceListActivity : BaseActivityWithPresenter<SingleDeviceListPrese
                             //单火零智能开关
                             activity.data?.controlType = 11 //单火零控制
                             SceneSingleFireActivity.getCallIntent(
-                                mContext = activity.mContext,
-                                data = activity.data
+                                context = activity.mContext,
+                                sceneDataResult = activity.data
                             )
                         }
                         ZmjDeviceType.RK_RECOGNISE_PLUS, ZmjDeviceType.EMBED_ALL_IN_ONE_SECOND_PLUS
                         , ZmjDeviceType.RK_ALL_IN_ONE_SECOND_PLUS -> {
                             activity.data?.controlType = 28
                             SceneRecogniseActivity.getCallIntent(
-                                mContext = activity.mContext,
+                                context = activity.mContext,
                                 data = activity.data
                             )
                         }
@@ -558,8 +558,8 @@ class SingleDeviceListActivity : BaseActivityWithPresenter<SingleDeviceListPrese
                             // 智能插座
                             activity.data?.controlType = 24
                             SceneSocketActivity.getCallIntent(
-                                mContext = activity.mContext,
-                                data = activity.data,
+                                context = activity.mContext,
+                                sceneDataResult = activity.data,
                                 sceneCode = activity.sceneCode
                             )
                         }
@@ -567,7 +567,7 @@ class SingleDeviceListActivity : BaseActivityWithPresenter<SingleDeviceListPrese
                             // 幻彩灯控制器
                             activity.data?.controlType = 26
                             SceneHuancaiControllerActivity.getCallIntent(
-                                mContext = activity.mContext,
+                                context = activity.mContext,
                                 data = activity.data,
                                 sceneCode = activity.sceneCode
                             )
@@ -575,22 +575,22 @@ class SingleDeviceListActivity : BaseActivityWithPresenter<SingleDeviceListPrese
                         ZmjDeviceType.AIR_CONDITION -> {
                             // 空调遥控器
                             activity.data?.controlType = 21//空调遥控器
-                            SceneAirConditionActivity.getCallIntent(mContext = activity.mContext, data = activity.data, sceneCode = activity.sceneCode)
+                            SceneAirConditionActivity.getCallIntent(context = activity.mContext, sceneDataResult = activity.data, sceneCode = activity.sceneCode)
                         }
                         ZmjDeviceType.LINE_LAMP_WIRELESS -> {
                             // 线形灯
                             activity.data?.controlType = 27
                             SceneLineLampActivity.getCallIntent(
-                                mContext = activity.mContext,
-                                data = activity.data,
+                                context = activity.mContext,
+                                sceneDataResult = activity.data,
                                 sceneCode = activity.sceneCode
                             )
                         }
                         else -> {
                             activity.data?.controlType = 1
                             SceneLampActivity.getCallIntent(
-                                mContext = activity.mContext,
-                                data = activity.data,
+                                context = activity.mContext,
+                                sceneDataResult = activity.data,
                                 sceneCode = activity.sceneCode,
                             )
                         }
@@ -614,8 +614,8 @@ class SingleDeviceListActivity : BaseActivityWithPresenter<SingleDeviceListPrese
         data?.groupId = 0
         data?.groupName = ""
         SceneSonosActivity.getCallIntent(
-            mContext = mContext,
-            data = data
+            context = mContext,
+            sceneDataResult = data
         )
     }
 
@@ -646,14 +646,13 @@ class SingleDeviceListActivity : BaseActivityWithPresenter<SingleDeviceListPrese
 
     private val netWorkDetectionDialog: HintDialog by lazy {
         HintDialog(this@SingleDeviceListActivity).apply {
-            setHint(
+            setContent(
                 this@SingleDeviceListActivity.resources.getString(
                     com.quavoto.smartlight.R.string.network_fail_check
-                ), false
+                )
             )
-            setConfirmText(this@SingleDeviceListActivity.resources.getString(com.quavoto.smartlight.R.string.confirm)) {
-
-            }
+            setCancelVisible(false)
+            setSure(this@SingleDeviceListActivity.resources.getString(com.quavoto.smartlight.R.string.confirm))
         }
     }
 

@@ -79,7 +79,7 @@ class SearchActivity : BaseActivityWithPresenter<SearchPresenter, SearchView>(),
     private fun getHistorySearchData() {
         val queryAllData = SearchHistoryImpl.queryAllData()
         val records = mutableListOf<String>()
-        queryAllData.forEach {
+        queryAllData?.forEach {
             records.add(it.keyword)
         }
         // TagAdapter was built on recordList, so it is refilled in place before notifying.
@@ -100,11 +100,11 @@ class SearchActivity : BaseActivityWithPresenter<SearchPresenter, SearchView>(),
         allDevices.addAll(devices)
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_search
     }
 
-    override fun getMContext(): Context {
+    override val mContext: Context get() {
         return this@SearchActivity
     }
 
@@ -127,12 +127,12 @@ class SearchActivity : BaseActivityWithPresenter<SearchPresenter, SearchView>(),
             // The type is read back from the manager after selection. RK devices open their detail
             // page at once, with no switch-status query and no loading dialog.
             if (MeshAppUtils.isRKDevice(
-                    MeshAppUtils.getDeviceType(BleMeshManagerImpl.getMProvisionedMeshNode())
+                    MeshAppUtils.getDeviceType(BleMeshManagerImpl.mProvisionedMeshNode)
                 )
             ) {
                 RKDeviceDetailActivity.getCallIntent(
                     this,
-                    BleMeshManagerImpl.getMProvisionedMeshNode()!!
+                    BleMeshManagerImpl.mProvisionedMeshNode!!
                 )
                 return@setOnItemClickListener
             }
@@ -231,21 +231,21 @@ class SearchActivity : BaseActivityWithPresenter<SearchPresenter, SearchView>(),
         // clear loading.
         if (option) {
             option = false
-            when (MeshAppUtils.getDeviceType(BleMeshManagerImpl.getMProvisionedMeshNode())) {
+            when (MeshAppUtils.getDeviceType(BleMeshManagerImpl.mProvisionedMeshNode)) {
                 ZmjDeviceType.RELAY -> RelayDetailActivity.getCallIntent(
                     this,
-                    BleMeshManagerImpl.getMProvisionedMeshNode()!!
+                    BleMeshManagerImpl.mProvisionedMeshNode!!
                 )
                 // The gateway node is selected again before its detail page opens.
                 ZmjDeviceType.GATEWAY -> {
-                    BleMeshManagerImpl.getMProvisionedMeshNode()?.let {
+                    BleMeshManagerImpl.mProvisionedMeshNode?.let {
                         BleMeshManagerImpl.setSelectedMeshNode(it)
                         RKDeviceDetailActivity.getCallIntent(mContext, it)
                     }
                 }
                 else -> DeviceDetailActivity.getCallIntent(
                     this,
-                    BleMeshManagerImpl.getMProvisionedMeshNode()!!
+                    BleMeshManagerImpl.mProvisionedMeshNode!!
                 )
             }
         }
@@ -258,7 +258,7 @@ class SearchActivity : BaseActivityWithPresenter<SearchPresenter, SearchView>(),
      */
     private val noReplay = Runnable {
         dismissLoading()
-        if (BleMeshManagerImpl.getGatewayOnline()) {
+        if (BleMeshManagerImpl.gatewayOnline) {
             ToastMaker.showMessage(R.string.device_offline)
         } else {
             ToastMaker.showMessage(R.string.ble_not_connect)
@@ -266,8 +266,8 @@ class SearchActivity : BaseActivityWithPresenter<SearchPresenter, SearchView>(),
     }
     private val deleteHistoryDialog: HintDialog by lazy {
         HintDialog(this).apply {
-            title = resources.getString(R.string.hint)
-            content = resources.getString(R.string.delete_history_hint)
+            setTitle(resources.getString(R.string.hint))
+            setContent(resources.getString(R.string.delete_history_hint))
         }
     }
 }

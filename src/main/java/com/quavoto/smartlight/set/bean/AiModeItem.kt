@@ -3,7 +3,6 @@ package com.quavoto.smartlight.set.bean
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.quavoto.smartlight.base.api.model.AppManagementDevice
-import util.SceneCodeParser
 import java.io.Serializable
 
 data class AiModeItem(
@@ -17,7 +16,7 @@ data class AiModeItem(
     var sceneConfig: AppManagementDevice.SceneConfig?
 ) : Serializable{
     /**
-     * Takes one scene code string and fills sceneCodes through SceneCodeParser.parse.
+     * Takes one scene code string as the only entry of sceneCodes.
      */
     constructor(
         id:Int,
@@ -28,7 +27,7 @@ data class AiModeItem(
         @DrawableRes pic: Int,
         enabled: Boolean = true,
         sceneConfig: AppManagementDevice.SceneConfig?
-    ) : this(id, SceneCodeParser.parse(sceneCode), titleRes, triggerRes, effectRes, pic, enabled, sceneConfig)
+    ) : this(id, listOf(sceneCode), titleRes, triggerRes, effectRes, pic, enabled, sceneConfig)
 
     /**
      * Null or blank input never matches. Otherwise a stored code only has to contain the input as

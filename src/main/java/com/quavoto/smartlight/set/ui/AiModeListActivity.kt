@@ -1,5 +1,6 @@
 package com.quavoto.smartlight.set.ui
 
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -14,7 +15,6 @@ import com.quavoto.smartlight.set.bean.AiModeItem
 import com.quavoto.smartlight.set.mvp.presenter.AiModeListPresenter
 import com.quavoto.smartlight.set.mvp.view.AiModeListView
 import com.quavoto.smartlight.utils.ToastMaker
-import helper.StringFormatter
 import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode
 
 class AiModeListActivity :
@@ -69,51 +69,51 @@ class AiModeListActivity :
             listOf(
                 AiModeItem(
                     id = -1,
-                    code = "rk_rest",
-                    nameRes = R.string.relax,
+                    sceneCode = "rk_rest",
+                    titleRes = R.string.relax,
                     triggerRes = R.string.ai_mode_leisure_trigger,
                     effectRes = "",
-                    iconRes = R.drawable.ic_leisure,
+                    pic = R.drawable.ic_leisure,
                     enabled = true,
                     sceneConfig = sceneConfig
                 ),
                 AiModeItem(
                     id = -1,
-                    code = listOf("rk_computer", "rk_book"),
-                    nameRes = R.string.reading,
+                    sceneCodes = listOf("rk_computer", "rk_book"),
+                    titleRes = R.string.reading,
                     triggerRes = R.string.ai_mode_reading_trigger,
                     effectRes = "",
-                    iconRes = R.drawable.ic_reading,
+                    pic = R.drawable.ic_reading,
                     enabled = true,
                     sceneConfig = sceneConfig
                 ),
                 AiModeItem(
                     id = -1,
-                    code = "rk_visitor",
-                    nameRes = R.string.visitor,
+                    sceneCode = "rk_visitor",
+                    titleRes = R.string.visitor,
                     triggerRes = R.string.ai_mode_guest_trigger,
                     effectRes = "",
-                    iconRes = R.drawable.ic_metting,
+                    pic = R.drawable.ic_metting,
                     enabled = true,
                     sceneConfig = sceneConfig
                 ),
                 AiModeItem(
                     id = -1,
-                    code = "rk_rest_state",
-                    nameRes = R.string.resting,
+                    sceneCode = "rk_rest_state",
+                    titleRes = R.string.resting,
                     triggerRes = R.string.ai_mode_rest_trigger,
                     effectRes = "",
-                    iconRes = R.drawable.ic_rest,
+                    pic = R.drawable.ic_rest,
                     enabled = true,
                     sceneConfig = sceneConfig
                 ),
                 AiModeItem(
                     id = -1,
-                    code = "rk_conserve",
-                    nameRes = R.string.conserving,
+                    sceneCode = "rk_conserve",
+                    titleRes = R.string.conserving,
                     triggerRes = R.string.ai_mode_energy_trigger,
                     effectRes = "",
-                    iconRes = R.drawable.ic_save_energy,
+                    pic = R.drawable.ic_save_energy,
                     enabled = true,
                     sceneConfig = sceneConfig
                 )
@@ -131,7 +131,7 @@ class AiModeListActivity :
 
     override fun initData() {
         binding.titleBar.setBackImageClickListener { finish() }
-        StringFormatter.setupRecyclerView(1, binding.rvAiMode)
+        binding.rvAiMode.layoutManager = LinearLayoutManager(binding.rvAiMode.context, 1, false)
         binding.rvAiMode.adapter = modeAdapter
         modeAdapter.setOnItemChildClickListener { _, view, position ->
             modeList.getOrNull(position)?.let {

@@ -399,10 +399,10 @@ class AiModeSettingActivity : BaseActivityWithPresenter<AiModeSettingPresenter, 
                 // (6500 - 1800) / 100 = 47 steps. Change the counts whenever a range constant
                 // changes.
                 colorTempSeekBar.setSteps(38)
-                colorTempSeekBar.k(META2_MIN_COLOR_VALUE_DOWN, META2_MAX_COLOR_VALUE)
+                colorTempSeekBar.setRange(META2_MIN_COLOR_VALUE_DOWN, META2_MAX_COLOR_VALUE)
             }else{
                 colorTempSeekBar.setSteps(47)
-                colorTempSeekBar.k(META2_MIN_COLOR_VALUE_UP, META2_MAX_COLOR_VALUE)
+                colorTempSeekBar.setRange(META2_MIN_COLOR_VALUE_UP, META2_MAX_COLOR_VALUE)
             }
             // Stored values are never clamped to the range of the other channel, because the range
             // is chosen by channelTab and not by the mode.

@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import com.google.gson.Gson
+import com.jaygoo.widget.OnRangeChangedListener
 import com.jaygoo.widget.RangeSeekBar
 import com.quavoto.lightblesdk.Constant.PageSource
 import com.quavoto.lightblesdk.Constant.PageSource.ALL_SET
@@ -33,7 +34,6 @@ import com.quavoto.smartlight.utils.MeshAppUtils.ZmjDeviceType.ZMJ_DEVICE_BIAN_S
 import com.quavoto.smartlight.utils.MeshAppUtils.ZmjDeviceType.ZMJ_DEVICE_HALO_NO_CAMERA_WW
 import com.quavoto.smartlight.utils.MeshAppUtils.ZmjDeviceType.ZMJ_DEVICE_WU_JING_DENG_SINGLE
 import com.quavoto.smartlight.utils.ToastMaker
-import format.StringFormatter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -61,7 +61,7 @@ class BrightSettingActivity : BaseActivity() {
     override fun initData() {
         binding.run {
             titleBar.setBackImageClickListener { finishView() }
-            lightSeekBar.setOnRangeChangedListener(object : m6.a_2 {
+            lightSeekBar.setOnRangeChangedListener(object : OnRangeChangedListener {
                 override fun onRangeChanged(
                     view: RangeSeekBar, leftValue: Float, rightValue: Float, isFromUser: Boolean
                 ) {
@@ -105,7 +105,7 @@ class BrightSettingActivity : BaseActivity() {
             if (ModifyMeshManager.isAllSet) {
                 SmartHttp.queryMeshGroup(
                     ModifyMeshManager.selectMesh?.id.toString(), "0"
-                ).c(object :
+                ).subscribe(object :
                     HttpRequest<HttpModel<MeshGroupModel>>(
                         this, true
                     ) {
@@ -123,7 +123,7 @@ class BrightSettingActivity : BaseActivity() {
             } else if (ModifyMeshManager.fromGroup) {
                 SmartHttp.queryMeshGroup(
                     ModifyMeshManager.selectMesh?.id.toString(), BleMeshManagerImpl.mSelectedGroup?.address.toString()
-                ).c(object :
+                ).subscribe(object :
                     HttpRequest<HttpModel<MeshGroupModel>>(
                         this, true
                     ) {
@@ -151,7 +151,7 @@ class BrightSettingActivity : BaseActivity() {
                     MeshAppUtils.sendData(
                         BleMeshManagerImpl.mProvisionedMeshNode?.unicastAddress,
                         NORMAL,
-                        StringFormatter.commandOf(17)
+                        MeshCommand().query(17)
                     ) {}
                 }, 500)
             }
@@ -181,17 +181,17 @@ class BrightSettingActivity : BaseActivity() {
             // 99 steps pair with brightnessStep() of 1. Luna gets 999 steps to pair with its 0.1
             // step.
             binding.lightSeekBar.setSteps(99)
-            binding.lightSeekBar.k(1f, 100f)
+            binding.lightSeekBar.setRange(1f, 100f)
         } else if (isLunaDevice) {
             controlStatus = false
             lightProcess = 0.1F
             binding.lightSeekBar.setSteps(999)
-            binding.lightSeekBar.k(0.1f, 100f)
+            binding.lightSeekBar.setRange(0.1f, 100f)
         } else {
             controlStatus = false
             lightProcess = 1F
             binding.lightSeekBar.setSteps(99)
-            binding.lightSeekBar.k(1f, 100f)
+            binding.lightSeekBar.setRange(1f, 100f)
         }
         if (isLunaDevice) {
             binding.lightSeekBar?.run { setIndicatorTextDecimalFormat("0.0") }

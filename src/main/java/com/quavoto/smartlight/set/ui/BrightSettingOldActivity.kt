@@ -141,7 +141,7 @@ class BrightSettingOldActivity : BaseActivity() {
                     SmartHttp.queryMeshGroup(
                         ModifyMeshManager.selectMesh?.id.toString(),
                         "0".toString()
-                    ).c(object : HttpRequest<HttpModel<MeshGroupModel>>(this@BrightSettingOldActivity, true) {
+                    ).subscribe(object : HttpRequest<HttpModel<MeshGroupModel>>(this@BrightSettingOldActivity, true) {
                         override fun onSuccess(model: HttpModel<MeshGroupModel>) {
                             if (model.isSuccess) {
                                 if (model.data != null) {
@@ -159,7 +159,7 @@ class BrightSettingOldActivity : BaseActivity() {
                     SmartHttp.queryMeshGroup(
                         ModifyMeshManager.selectMesh?.id.toString(),
                         BleMeshManagerImpl.mSelectedGroup?.address.toString().toString()
-                    ).c(object : HttpRequest<HttpModel<MeshGroupModel>>(this@BrightSettingOldActivity, true) {
+                    ).subscribe(object : HttpRequest<HttpModel<MeshGroupModel>>(this@BrightSettingOldActivity, true) {
                         override fun onSuccess(model: HttpModel<MeshGroupModel>) {
                             if (model.isSuccess) {
                                 if (model.data != null) {

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.widget.RadioGroup
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quavoto.loglibrary.CHLogUtils
@@ -157,7 +158,7 @@ class BusinessTimeActivity : BaseActivityWithPresenter<BusinessTimePresenter,Bus
     override fun getLayoutId(): Int = R.layout.activity_business_time
     override fun initView() {
         binding.rg.setOnCheckedChangeListener(this)
-        binding.rcv.layoutManager = LinearLayoutManager(RecyclerView.VERTICAL)
+        binding.rcv.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         val color = resources.getColor(R.color.color_888888) //设置分割线的颜色
         binding.rcv.addItemDecoration(SpacingItemDecoration(color))
         binding.rcv.adapter = adapter
@@ -278,14 +279,14 @@ class BusinessTimeActivity : BaseActivityWithPresenter<BusinessTimePresenter,Bus
             R.id.rb_every_day -> {
                 binding.llEveryday.visibility = View.VISIBLE
                 binding.rcv.visibility = View.GONE
-                val drawable = e.a_2.a(getMContext(), R.drawable.ic_checked_img)
+                val drawable = AppCompatResources.getDrawable(getMContext(), R.drawable.ic_checked_img)
                 binding.rbEveryDay.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable,null)
                 binding.rbCustom.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null)
             }
             R.id.rb_custom -> {
                 binding.llEveryday.visibility = View.GONE
                 binding.rcv.visibility = View.VISIBLE
-                val drawable = e.a_2.a(getMContext(), R.drawable.ic_checked_img)
+                val drawable = AppCompatResources.getDrawable(getMContext(), R.drawable.ic_checked_img)
                 binding.rbCustom.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable,null)
                 binding.rbEveryDay.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null)
             }
@@ -361,7 +362,7 @@ class BusinessTimeActivity : BaseActivityWithPresenter<BusinessTimePresenter,Bus
     @SuppressLint("CheckResult")
     private fun resetHeartBeat() {
         SmartHttp.appMobilePhoneConnectionHeartBeat()
-            .b({ result ->
+            .subscribe({ result ->
                 if (result.isSuccess) {
                     CHLogUtils.saveAPPLog(TAG,"app手机连接心跳成功")
                 } else {

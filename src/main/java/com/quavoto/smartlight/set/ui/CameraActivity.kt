@@ -1,5 +1,6 @@
 package com.quavoto.smartlight.set.ui
 
+import com.tbruyelle.rxpermissions2.RxPermissions
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -55,7 +56,7 @@ class CameraActivity : BaseActivity() {
     private var imageCamera: ImageCapture? = null
     private var mVisible = false
 
-    private val rxPermissions: t6.a_2 by lazy { t6.a_2(this@CameraActivity) }
+    private val rxPermissions: RxPermissions by lazy { RxPermissions(this@CameraActivity) }
 
     private val imageConfig: ISListConfig by lazy {
         ISListConfig.Builder()

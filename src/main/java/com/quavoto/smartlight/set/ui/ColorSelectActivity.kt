@@ -222,7 +222,7 @@ class ColorSelectActivity : BaseActivityWithPresenter<ColorSelectPresenter, Colo
             // Ten steps match the range: (4000 - 3000) / 100 = 10 intervals, so stored values run
             // 0..10.
             colorTemperatureSeekBar.steps = 10
-            colorTemperatureSeekBar.k(NORMAL_MIN_COLOR_VALUE, NORMAL_MAX_COLOR_VALUE)
+            colorTemperatureSeekBar.setRange(NORMAL_MIN_COLOR_VALUE, NORMAL_MAX_COLOR_VALUE)
             colorRatio = NORMAL_MIN_COLOR_VALUE
             CHLogUtils.saveAPPLog(TAG, "colorRatio：$colorRatio")
             colorTemperatureSeekBar.setOnRangeChangedListener(object : OnRangeChangedListener {

@@ -164,7 +164,7 @@ class ColorSelectDaliActivity :
             // There is one step per 50 K, so a 2700 to 6500 range gives (6500 - 2700) / 50 = 76
             // steps.
             binding.colorTemperatureSeekBar.setSteps(((MAX_COLOR_VALUE - MIN_COLOR_VALUE) / 50).toInt() )
-            binding.colorTemperatureSeekBar.k(MIN_COLOR_VALUE, MAX_COLOR_VALUE)
+            binding.colorTemperatureSeekBar.setRange(MIN_COLOR_VALUE, MAX_COLOR_VALUE)
         }
     }
 
@@ -179,7 +179,7 @@ class ColorSelectDaliActivity :
         // in onDestroy, or the bus keeps a reference to this activity.
         EventBus.getDefault().register(this)
         presenter.queryData()
-        binding.titleBar.setBackImageClickListener(PresenterClickDispatcher(this, 5))
+        binding.titleBar.setBackImageClickListener { finishView() }
 
         binding.reduceImg.dealClickTooFast {
             // A tap moves the bar by 50 K, and it only moves while the current value is strictly
@@ -228,7 +228,7 @@ class ColorSelectDaliActivity :
         CHLogUtils.saveAPPLog(TAG, "deviceType：$deviceType")
         // 1、初始化色温的起始值
         binding.colorTemperatureSeekBar.setSteps(38)
-        binding.colorTemperatureSeekBar.k(MIN_COLOR_VALUE, MAX_COLOR_VALUE)
+        binding.colorTemperatureSeekBar.setRange(MIN_COLOR_VALUE, MAX_COLOR_VALUE)
         binding.colorTemperatureSeekBar.setOnRangeChangedListener(object : OnRangeChangedListener {
             override fun onRangeChanged(
                 view: RangeSeekBar,
@@ -322,7 +322,7 @@ class ColorSelectDaliActivity :
 
 
                 binding.colorTemperatureSeekBar.setSteps(((MAX_COLOR_VALUE - MIN_COLOR_VALUE) / 50).toInt())
-                binding.colorTemperatureSeekBar.k(MIN_COLOR_VALUE, MAX_COLOR_VALUE)
+                binding.colorTemperatureSeekBar.setRange(MIN_COLOR_VALUE, MAX_COLOR_VALUE)
                 //小端色温为K，mesh数据的色温为K/50
                 val tempBeilvGroup = (groupData!!.customColorTemp * 50).toFloat()
                 binding.colorTemperatureSeekBar.setProgress(tempBeilvGroup)
@@ -347,7 +347,7 @@ class ColorSelectDaliActivity :
 
 
                 binding.colorTemperatureSeekBar.setSteps(((MAX_COLOR_VALUE - MIN_COLOR_VALUE) / 50).toInt())
-                binding.colorTemperatureSeekBar.k(MIN_COLOR_VALUE, MAX_COLOR_VALUE)
+                binding.colorTemperatureSeekBar.setRange(MIN_COLOR_VALUE, MAX_COLOR_VALUE)
                 //小端色温为K，mesh数据的色温为K/50
                 val tempBeilvGroup = (groupData!!.customColorTemp * 50).toFloat()
                 binding.colorTemperatureSeekBar.setProgress(tempBeilvGroup)

@@ -1,5 +1,7 @@
 package com.quavoto.smartlight.set.ui
 
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.quavoto.lightblesdk.cmd.MeshCommand
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -61,7 +63,7 @@ class ColorSelectRGBActivity :
             // Ten steps over 3000..4000 make each step 100K. That matches the ±100 buttons and the
             // /100 in setColorRelativeTemperature, so changing one needs the others changed too.
             colorTemperatureSeekBar.steps = 10
-            colorTemperatureSeekBar.k(NORMAL_MIN_COLOR_VALUE, NORMAL_MAX_COLOR_VALUE)
+            colorTemperatureSeekBar.setRange(NORMAL_MIN_COLOR_VALUE, NORMAL_MAX_COLOR_VALUE)
             colorRatio = NORMAL_MIN_COLOR_VALUE
             CHLogUtils.saveAPPLog(TAG, "colorRatio：$colorRatio")
 
@@ -152,7 +154,7 @@ class ColorSelectRGBActivity :
         colorBeanList.add(colorBean)
 
         binding.colorRecyclerView.adapter = colorAdapter
-        a0.c_2.p(0, binding.colorRecyclerView)
+        binding.colorRecyclerView.layoutManager = LinearLayoutManager(binding.colorRecyclerView.context, 0, false)
         colorAdapter.setOnItemClickListener { _, _, position ->
             if (position >= 0) {
                 val color = colorBeanList[position].color
@@ -216,7 +218,7 @@ class ColorSelectRGBActivity :
             MeshAppUtils.sendData(
                 BleMeshManagerImpl.mProvisionedMeshNode?.unicastAddress,
                 PageSource.NORMAL,
-                a0.c_2.h(255),
+                MeshCommand().query(255),
                 {}
             )
         }

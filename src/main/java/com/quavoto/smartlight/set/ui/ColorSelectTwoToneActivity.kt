@@ -213,7 +213,7 @@ class ColorSelectTwoToneActivity : BaseActivityWithPresenter<ColorSelectTwoToneP
             // 2700 K to 6500 K and (6500 - 2700) / 50 = 76 steps. The steps are set before k is
             // called with the new bounds.
             binding.colorTemperatureSeekBar.setSteps((MAX_COLOR_VALUE - MIN_COLOR_VALUE).div(50).toInt())
-            binding.colorTemperatureSeekBar.k(MIN_COLOR_VALUE, MAX_COLOR_VALUE)
+            binding.colorTemperatureSeekBar.setRange(MIN_COLOR_VALUE, MAX_COLOR_VALUE)
         }
     }
 
@@ -247,7 +247,7 @@ class ColorSelectTwoToneActivity : BaseActivityWithPresenter<ColorSelectTwoToneP
                 MIN_COLOR_VALUE = groupData.lowColorTemp * 50f
                 MAX_COLOR_VALUE = groupData.highColorTemp * 50f
                 binding.colorTemperatureSeekBar.setSteps((MAX_COLOR_VALUE - MIN_COLOR_VALUE).div(50).toInt())
-                binding.colorTemperatureSeekBar.k(MIN_COLOR_VALUE, MAX_COLOR_VALUE)
+                binding.colorTemperatureSeekBar.setRange(MIN_COLOR_VALUE, MAX_COLOR_VALUE)
 
                 var tempProgress = groupData.customColorTemp * 50f
                 tempProgress = when {
@@ -272,7 +272,7 @@ class ColorSelectTwoToneActivity : BaseActivityWithPresenter<ColorSelectTwoToneP
                 MIN_COLOR_VALUE = groupData.lowColorTemp * 50f
                 MAX_COLOR_VALUE = groupData.highColorTemp * 50f
                 binding.colorTemperatureSeekBar.setSteps((MAX_COLOR_VALUE - MIN_COLOR_VALUE).div(50).toInt())
-                binding.colorTemperatureSeekBar.k(MIN_COLOR_VALUE, MAX_COLOR_VALUE)
+                binding.colorTemperatureSeekBar.setRange(MIN_COLOR_VALUE, MAX_COLOR_VALUE)
 
                 var tempProgress = groupData.customColorTemp * 50f
                 tempProgress = when {

@@ -217,10 +217,10 @@ class ColorSelectTwoToneTwoActivity :
 
             // colour temperature moves in steps of 50K
             colorTemperatureSeekBar.setSteps(((MAX_COLOR_VALUE - MIN_COLOR_VALUE) / 50).toInt())
-            colorTemperatureSeekBar.k(MIN_COLOR_VALUE, MAX_COLOR_VALUE)
+            colorTemperatureSeekBar.setRange(MIN_COLOR_VALUE, MAX_COLOR_VALUE)
             // (6500 - 2700) / 50 = 76 steps, the same grid as the upper bar and the +/-50 buttons.
             colorTemperatureSeekBarDown.setSteps(((MAX_COLOR_VALUE - MIN_COLOR_VALUE) / 50).toInt())
-            colorTemperatureSeekBarDown.k(MIN_COLOR_VALUE, MAX_COLOR_VALUE)
+            colorTemperatureSeekBarDown.setRange(MIN_COLOR_VALUE, MAX_COLOR_VALUE)
         }
     }
 

@@ -169,8 +169,8 @@ class ColorTemperatureRangeActivity : BaseActivity() {
             override fun onStartTrackingTouch(view: RangeSeekBar?, isLeft: Boolean) {}
             override fun onStopTrackingTouch(view: RangeSeekBar?, isLeft: Boolean) {
                 // snap both thumbs to the nearest multiple of 50
-                val lowV = view?.leftSeekBar?.d()?.div(50)?.roundToInt()?.times(50)
-                val highV = view?.rightSeekBar?.d()?.div(50)?.roundToInt()?.times(50)
+                val lowV = view?.leftSeekBar?.progress?.div(50)?.roundToInt()?.times(50)
+                val highV = view?.rightSeekBar?.progress?.div(50)?.roundToInt()?.times(50)
                 lowColorTemp = lowV?.toFloat() ?: COLOR_TEMPERATURE_MIN
                 highColorTemp = highV?.toFloat() ?: COLOR_TEMPERATURE_MIN
                 binding.rangeSeekBar?.setProgress(lowColorTemp, highColorTemp)
@@ -185,7 +185,7 @@ class ColorTemperatureRangeActivity : BaseActivity() {
             // through controllerTemperatureRangeResult.
             if (ModifyMeshManager.isAllSet) {
                 SmartHttp.queryMeshGroup(ModifyMeshManager.selectMesh?.id.toString(), "0")
-                    .c(object : HttpRequest<HttpModel<MeshGroupModel>>(this,true) {
+                    .subscribe(object : HttpRequest<HttpModel<MeshGroupModel>>(this,true) {
                         override fun onSuccess(response: HttpModel<MeshGroupModel>) {
                             if (response.isSuccess) {
                                 if (response.data != null) {
@@ -204,7 +204,7 @@ class ColorTemperatureRangeActivity : BaseActivity() {
                     ModifyMeshManager.selectMesh?.id.toString(),
                     BleMeshManagerImpl.mSelectedGroup?.address.toString()
                 )
-                    .c(object :
+                    .subscribe(object :
                         HttpRequest<HttpModel<MeshGroupModel>>(this,true) {
                         override fun onSuccess(response: HttpModel<MeshGroupModel>) {
                             if (response.isSuccess) {

@@ -136,7 +136,7 @@ class ControllerRGBOneActivity : BaseActivity() {
             if (ModifyMeshManager.isAllSet) {
                 // "0" goes where the group branch passes the selected group's address.
                 SmartHttp.queryMeshGroup(ModifyMeshManager.selectMesh?.id.toString(), "0")
-                    .c(object :
+                    .subscribe(object :
                         HttpRequest<HttpModel<MeshGroupModel>>(this, true) {
                         override fun onSuccess(model: HttpModel<MeshGroupModel>) {
                             if (model.isSuccess) {
@@ -156,7 +156,7 @@ class ControllerRGBOneActivity : BaseActivity() {
                     ModifyMeshManager.selectMesh?.id.toString(),
                     BleMeshManagerImpl.mSelectedGroup?.address.toString()
                 )
-                    .c(object :
+                    .subscribe(object :
                         HttpRequest<HttpModel<MeshGroupModel>>(this, true) {
                         override fun onSuccess(model: HttpModel<MeshGroupModel>) {
                             if (model.isSuccess) {
@@ -228,7 +228,7 @@ class ControllerRGBOneActivity : BaseActivity() {
         EventBus.getDefault().register(this)
         binding.lightSeekBar.run {
             setSteps(99)
-            k(1f, 100f)
+            setRange(1f, 100f)
             // Shows whole numbers followed by a percent sign.
             setIndicatorTextDecimalFormat("0")
             setIndicatorTextStringFormat("%s%%")

@@ -14,7 +14,7 @@ import com.quavoto.smartlight.base.view.BaseActivity
 import com.quavoto.smartlight.base.view.BaseActivityWithPresenter
 import com.quavoto.smartlight.databinding.ActivityControllerRgbTwoBinding
 import com.quavoto.smartlight.device.bean.DeviceGroup
-import com.quavoto.smartlight.device.ui.DeviceUiHelper
+import com.quavoto.smartlight.device.ui.GroupDataWriter
 import com.quavoto.smartlight.home.ModifyMeshManager
 import com.quavoto.smartlight.set.mvp.presenter.ControllerRGBTwoPresenter
 import com.quavoto.smartlight.set.mvp.view.ControllerRGBTwoView
@@ -64,7 +64,7 @@ class ControllerRGBTwoActivity : BaseActivityWithPresenter<ControllerRGBTwoPrese
 
                 else -> {}
             }
-            val callIntent = DeviceUiHelper.createIntent(context, ControllerRGBTwoActivity::class.java, EXTRA_DEVICE, extraDevice)
+            val callIntent = GroupDataWriter.createIntent(context, ControllerRGBTwoActivity::class.java, EXTRA_DEVICE, extraDevice)
             callIntent.putExtra(EXTRA_GROUP, extraGroup)
             context.startActivity(callIntent)
         }
@@ -155,7 +155,7 @@ class ControllerRGBTwoActivity : BaseActivityWithPresenter<ControllerRGBTwoPrese
             lightSeekBar.apply {
                 // 99 steps across 1..100 gives one step per percent.
                 setSteps(99)
-                k(1f, 100f)
+                setRange(1f, 100f)
             }
             currentBright = 1f
             colorTemperatureSeekBar.setOnRangeChangedListener(object : OnRangeChangedListener {
@@ -231,7 +231,7 @@ class ControllerRGBTwoActivity : BaseActivityWithPresenter<ControllerRGBTwoPrese
                 binding.colorTemperatureSeekBar.apply {
                     // One step per 50 K: (6500 - 2700) / 50 = 76 steps.
                     steps = ((MAX_COLOR_VALUE - MIN_COLOR_VALUE) / 50).roundToInt()
-                    k(MIN_COLOR_VALUE, MAX_COLOR_VALUE)
+                    setRange(MIN_COLOR_VALUE, MAX_COLOR_VALUE)
                     var color = it.customColorTemp * 50f
                     // The saved temperature is clamped into the range, e.g. 2000 K shows as 2700
                     // K, so the bar never gets a value outside its bounds.
@@ -257,7 +257,7 @@ class ControllerRGBTwoActivity : BaseActivityWithPresenter<ControllerRGBTwoPrese
                 MAX_COLOR_VALUE = it.highColorTemp * 50f
                 binding.colorTemperatureSeekBar.apply {
                     steps = ((MAX_COLOR_VALUE - MIN_COLOR_VALUE) / 50).roundToInt()
-                    k(MIN_COLOR_VALUE, MAX_COLOR_VALUE)
+                    setRange(MIN_COLOR_VALUE, MAX_COLOR_VALUE)
                     var color = it.customColorTemp * 50f
                     if (color < MIN_COLOR_VALUE) {
                         color = MIN_COLOR_VALUE
@@ -282,7 +282,7 @@ class ControllerRGBTwoActivity : BaseActivityWithPresenter<ControllerRGBTwoPrese
             // K).
             it.customColorTemp = temperature / 50
             it.RGBWhiteBrightness = bright
-            ModifyMeshManager.meshAllDeviceModel?.let { model -> DeviceUiHelper.write(it, model) }
+            ModifyMeshManager.meshAllDeviceModel?.let { model -> GroupDataWriter.write(it, model) }
             ModifyMeshManager.modifyMeshAllDeviceSetting()
             ToastMaker.showMessage(R.string.str_success)
         }
@@ -336,7 +336,7 @@ class ControllerRGBTwoActivity : BaseActivityWithPresenter<ControllerRGBTwoPrese
             MAX_COLOR_VALUE = (reslut.highColorTemp) * 50f
             binding.colorTemperatureSeekBar.apply {
                 steps = ((MAX_COLOR_VALUE - MIN_COLOR_VALUE) / 50).roundToInt()
-                k(MIN_COLOR_VALUE, MAX_COLOR_VALUE)
+                setRange(MIN_COLOR_VALUE, MAX_COLOR_VALUE)
             }
         }
     }

@@ -54,7 +54,7 @@ class GoldenLightSettingActivity : BaseActivityWithPresenter<GoldenLightSettingP
         GoldenLightSettingPresenter(this)
     }
 
-    private fun appModifyRKDevice(): i7.b_2? {
+    private fun appModifyRKDevice(): io.reactivex.disposables.Disposable? {
         binding.run {
             // Returns null and sends nothing when there is no device or its uuid is null.
             return deviceInfoBean?.uuid?.let {
@@ -68,7 +68,7 @@ class GoldenLightSettingActivity : BaseActivityWithPresenter<GoldenLightSettingP
                 queryParam["goldenBrightness"] = "${bright.roundToInt()}"
                 queryParam["sleepAidTime"] = "${lightOffTime.roundToInt()}"
                 SmartHttp.appModifyRKDevice(queryParam)
-                    .b({
+                    .subscribe({
                         // A response that is not a success is only logged. The slider keeps the
                         // value the user chose.
                         if (it.isSuccess) {
@@ -97,7 +97,7 @@ class GoldenLightSettingActivity : BaseActivityWithPresenter<GoldenLightSettingP
         }
     }
 
-    private fun appQueryRKDevice(): i7.b_2? {
+    private fun appQueryRKDevice(): io.reactivex.disposables.Disposable? {
         binding.run {
             return deviceInfoBean?.uuid?.let {
                 //查询rk设备参数
@@ -106,7 +106,7 @@ class GoldenLightSettingActivity : BaseActivityWithPresenter<GoldenLightSettingP
                 queryParam["meshId"] =
                     ModifyMeshManager.getSelectMesh()?.id ?: -1
                 SmartHttp.appQueryRKDevice(queryParam)
-                    .b({
+                    .subscribe({
                         if (it.isSuccess) {
                             CHLogUtils.saveAPPLog(getTAG(), "app查询设备参数成功")
                             // Inside this block, it is the sleepAidTime value, not the response.
@@ -161,7 +161,7 @@ class GoldenLightSettingActivity : BaseActivityWithPresenter<GoldenLightSettingP
             // Read before anything else uses deviceInfoBean.
             deviceInfoBean = intent.getParcelableExtra(EXTRA_DEVICE)
             timeSeekBar.setSteps(59)
-            timeSeekBar.k(1f, 60f)
+            timeSeekBar.setRange(1f, 60f)
             // Start values shown until the server query answers.
             lightOffTime = 1f
             colorRatio = 1f

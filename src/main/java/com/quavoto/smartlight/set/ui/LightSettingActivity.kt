@@ -3,7 +3,7 @@ package com.quavoto.smartlight.set.ui
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import background.BackgroundSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.quavoto.lightblesdk.Constant.PageSource
 import com.quavoto.lightblesdk.bean.EventBusSdkBean
 import com.quavoto.lightblesdk.ble.BleMeshManagerImpl
@@ -25,13 +25,13 @@ import com.quavoto.smartlight.utils.MeshAppUtils
 import com.quavoto.smartlight.utils.MeshAppUtils.ZmjDeviceType.ZMJ_DEVICE_META1_1_CAMERA
 import com.quavoto.smartlight.utils.MeshAppUtils.ZmjDeviceType.ZMJ_DEVICE_META1_NO_CAMERA
 import com.quavoto.smartlight.utils.ToastMaker
-import mainthread.MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import no.nordicsemi.android.mesh.Group
 import no.nordicsemi.android.mesh.MeshNetwork
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import permissions.RxPermissionsHelper
+import com.tbruyelle.rxpermissions2.RxPermissions
 
 class LightSettingActivity : BaseActivityWithPresenter<LightSettingPresenter,LightSettingView>() ,LightSettingView {
     override val createPresenter: () -> LightSettingPresenter = { LightSettingPresenter(this) }
@@ -41,7 +41,7 @@ class LightSettingActivity : BaseActivityWithPresenter<LightSettingPresenter,Lig
     private val binding: ActivityLightSettingBinding by lazy {
         ActivityLightSettingBinding.inflate(layoutInflater)
     }
-    private val rxPermissions:RxPermissionsHelper by lazy { RxPermissionsHelper(this) }
+    private val rxPermissions:RxPermissions by lazy { RxPermissions(this) }
 
     //所有灯中是否有Meta1 可调色版本
     private fun allDeviceHasMeat1OneCamera():Boolean{
@@ -208,8 +208,8 @@ class LightSettingActivity : BaseActivityWithPresenter<LightSettingPresenter,Lig
             // The grant result is handled on the main thread because it starts an activity or
             // shows a toast.
             rxPermissions.request(android.Manifest.permission.CAMERA)
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribeOn(BackgroundSchedulers.WORKER)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe { granted ->
                     if (granted) {
                         CameraActivity.getCallIntent(mContext)

@@ -555,10 +555,10 @@ class LineLampSettingActivity :
                 // 38 steps is (6500 - 2700) / 100, so each step matches the 100 K grid of
                 // snapColorTemperature. The 47 below is (6500 - 1800) / 100.
                 colorTempSeekBar.setSteps(38)
-                colorTempSeekBar.k(META2_MIN_COLOR_VALUE_DOWN, META2_MAX_COLOR_VALUE)
+                colorTempSeekBar.setRange(META2_MIN_COLOR_VALUE_DOWN, META2_MAX_COLOR_VALUE)
             } else {
                 colorTempSeekBar.setSteps(47)
-                colorTempSeekBar.k(META2_MIN_COLOR_VALUE_UP, META2_MAX_COLOR_VALUE)
+                colorTempSeekBar.setRange(META2_MIN_COLOR_VALUE_UP, META2_MAX_COLOR_VALUE)
             }
 
             setSourceItemSelected(

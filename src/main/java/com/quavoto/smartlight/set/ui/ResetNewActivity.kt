@@ -1,5 +1,6 @@
 package com.quavoto.smartlight.set.ui
 
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -21,8 +22,6 @@ import com.quavoto.smartlight.set.mvp.presenter.ResetPresenter
 import com.quavoto.smartlight.set.mvp.view.ResetView
 import com.quavoto.smartlight.utils.MeshAppUtils
 import com.quavoto.smartlight.utils.ToastMaker
-import dialoghelper.DialogButtonBinder
-import helper.StringFormatter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -43,8 +42,8 @@ class ResetNewActivity : BaseActivityWithPresenter<ResetPresenter, ResetView>(),
 
     private val netWorkDetectionDialog: HintDialog by lazy {
         val dialog = HintDialog(this)
-        StringFormatter.applyMessage(resources, R.string.network_fail_check, dialog, false)
-        DialogButtonBinder.applyConfirmText(resources, R.string.confirm, "getString(...)", dialog)
+        dialog.setContent(resources.getString(R.string.network_fail_check))
+        dialog.setSure(resources.getString(R.string.confirm))
         dialog
     }
 
@@ -96,9 +95,7 @@ class ResetNewActivity : BaseActivityWithPresenter<ResetPresenter, ResetView>(),
         binding.apply {
             //获取设备列表
             presenter.getDevices()
-            StringFormatter.applyLayoutManager(
-                1, devicesRecyclerView
-            )
+            devicesRecyclerView.layoutManager = LinearLayoutManager(devicesRecyclerView.context, 1, false)
             devicesRecyclerView.adapter = devicesAdapter
 
         }
@@ -184,7 +181,7 @@ class ResetNewActivity : BaseActivityWithPresenter<ResetPresenter, ResetView>(),
     private fun appDeleteDevice() {
         deleteNode?.uuid?.let { uuid ->
             SmartHttp.appDeleteNewDevice(MeshAppUtils.getTwelveMacByte(uuid))
-                .b({
+                .subscribe({
                     if (it.isSuccess) {
                         successCount++
                         CHLogUtils.saveAPPLog(TAG, "app删除设备成功${successCount}个")
@@ -210,7 +207,7 @@ class ResetNewActivity : BaseActivityWithPresenter<ResetPresenter, ResetView>(),
      * deleted server-side; any failure shows the network dialog instead.
      */
     private fun resetHeartBeat() {
-        SmartHttp.appMobilePhoneConnectionHeartBeat().b({
+        SmartHttp.appMobilePhoneConnectionHeartBeat().subscribe({
             if (it.isSuccess) {
                 CHLogUtils.saveAPPLog(TAG, "app手机连接心跳成功")
                 resetProcess()

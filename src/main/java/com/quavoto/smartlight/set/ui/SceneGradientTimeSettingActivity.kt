@@ -92,7 +92,7 @@ class SceneGradientTimeSettingActivity : BaseActivity() {
             EventBus.getDefault().register(this@SceneGradientTimeSettingActivity)
             lightProcess = 0F
             lightSeekBar.setSteps(100)
-            lightSeekBar.k(0F, 10F)
+            lightSeekBar.setRange(0F, 10F)
             // The indicator shows one decimal with an "s" suffix, for example "2.5s".
             lightSeekBar?.setIndicatorTextDecimalFormat("0.0")
             lightSeekBar?.setIndicatorTextStringFormat("%ss")
@@ -163,7 +163,7 @@ class SceneGradientTimeSettingActivity : BaseActivity() {
             // isAllSet is checked before fromGroup. getCallIntent never sets both.
             if (ModifyMeshManager.isAllSet) {
                 SmartHttp.queryMeshGroup(ModifyMeshManager.selectMesh?.id.toString(), "0")
-                    .c(object : HttpRequest<HttpModel<MeshGroupModel>>(this, true) {
+                    .subscribe(object : HttpRequest<HttpModel<MeshGroupModel>>(this, true) {
                         override fun onSuccess(t: HttpModel<MeshGroupModel>) {
                             if (t.isSuccess()) {
                                 if (t.data != null) {
@@ -187,7 +187,7 @@ class SceneGradientTimeSettingActivity : BaseActivity() {
                     ModifyMeshManager.selectMesh?.id.toString(),
                     BleMeshManagerImpl.mSelectedGroup?.address.toString()
                 )
-                    .c(object : HttpRequest<HttpModel<MeshGroupModel>>(this, true) {
+                    .subscribe(object : HttpRequest<HttpModel<MeshGroupModel>>(this, true) {
                         override fun onSuccess(t: HttpModel<MeshGroupModel>) {
                             if (t.isSuccess()) {
                                 if (t.data != null) {

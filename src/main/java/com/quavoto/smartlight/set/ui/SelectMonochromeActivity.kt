@@ -15,7 +15,7 @@ import com.quavoto.smartlight.base.api.model.MeshGroupModel
 import com.quavoto.smartlight.base.view.BaseActivity
 import com.quavoto.smartlight.base.view.BaseActivityWithPresenter
 import com.quavoto.smartlight.databinding.ActivitySelectMonochromeBinding
-import com.quavoto.smartlight.device.ui.MeshGroupDataUtils
+import com.quavoto.smartlight.device.ui.GroupDataWriter
 import com.quavoto.smartlight.home.ModifyMeshManager
 import com.quavoto.smartlight.set.mvp.presenter.SelectMonochromePresenter
 import com.quavoto.smartlight.set.mvp.view.SelectMonochromeView
@@ -118,7 +118,7 @@ class SelectMonochromeActivity : BaseActivityWithPresenter<SelectMonochromePrese
             deviceType = MeshAppUtils.getDeviceType(BleMeshManagerImpl.mProvisionedMeshNode)
             CHLogUtils.saveAPPLog(TAG, "deviceType：$deviceType")
             led1SeekBar.setSteps(100)
-            led1SeekBar.k(MIN_LED1_VALUE, MAX_LED2_VALUE)
+            led1SeekBar.setRange(MIN_LED1_VALUE, MAX_LED2_VALUE)
             led1SeekBar.setOnRangeChangedListener(object : OnRangeChangedListener {
                 override fun onRangeChanged(
                     view: RangeSeekBar,
@@ -296,7 +296,7 @@ class SelectMonochromeActivity : BaseActivityWithPresenter<SelectMonochromePrese
             this.led1LightValue = led1Data
             this.led2LightValue = led2Data
             ModifyMeshManager.run {
-                meshAllDeviceModel?.let { MeshGroupDataUtils.applyGroupData(this@apply, it) }
+                meshAllDeviceModel?.let { GroupDataWriter.writeGroupData(this@apply, it) }
                 modifyMeshAllDeviceSetting()
             }
         }

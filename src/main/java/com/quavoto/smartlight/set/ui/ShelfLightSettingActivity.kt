@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import com.google.gson.Gson
+import com.jaygoo.widget.OnRangeChangedListener
 import com.jaygoo.widget.RangeSeekBar
 import com.quavoto.lightblesdk.Constant.PageSource
 import com.quavoto.lightblesdk.bean.EventBusSdkBean
@@ -138,10 +139,10 @@ class ShelfLightSettingActivity :
             // 99 steps across 1..100 makes each step exactly 1. This matches the ±1 buttons and
             // the integer rounding in setData.
             oneSeekBar.setSteps(99)
-            oneSeekBar.k(MIN_VALUE, MAX_VALUE)
+            oneSeekBar.setRange(MIN_VALUE, MAX_VALUE)
             // onRangeChanged only tracks the value. The command goes out on onStopTrackingTouch,
             // once per drag instead of once per move.
-            oneSeekBar.setOnRangeChangedListener(object : m6.a_2 {
+            oneSeekBar.setOnRangeChangedListener(object : OnRangeChangedListener {
                 override fun onRangeChanged(
                     view: RangeSeekBar, leftValue: Float, rightValue: Float, isFromUser: Boolean
                 ) {
@@ -164,8 +165,8 @@ class ShelfLightSettingActivity :
                 }
             })
             twoSeekBar.setSteps(99)
-            twoSeekBar.k(MIN_VALUE, MAX_VALUE)
-            twoSeekBar.setOnRangeChangedListener(object : m6.a_2 {
+            twoSeekBar.setRange(MIN_VALUE, MAX_VALUE)
+            twoSeekBar.setOnRangeChangedListener(object : OnRangeChangedListener {
                 override fun onRangeChanged(
                     view: RangeSeekBar, leftValue: Float, rightValue: Float, isFromUser: Boolean
                 ) {
@@ -181,8 +182,8 @@ class ShelfLightSettingActivity :
                 }
             })
             threeSeekBar.setSteps(99)
-            threeSeekBar.k(MIN_VALUE, MAX_VALUE)
-            threeSeekBar.setOnRangeChangedListener(object : m6.a_2 {
+            threeSeekBar.setRange(MIN_VALUE, MAX_VALUE)
+            threeSeekBar.setOnRangeChangedListener(object : OnRangeChangedListener {
                 override fun onRangeChanged(
                     view: RangeSeekBar, leftValue: Float, rightValue: Float, isFromUser: Boolean
                 ) {
@@ -451,7 +452,7 @@ class ShelfLightSettingActivity :
 
     private fun reNameHeartBeat() {
         SmartHttp.appMobilePhoneConnectionHeartBeat()
-            .b(
+            .subscribe(
                 { apiModelSetSuccess ->
                     if (apiModelSetSuccess.isSuccess) {
                         CHLogUtils.saveAPPLog(TAG, "app手机连接心跳成功")
@@ -472,7 +473,7 @@ class ShelfLightSettingActivity :
      * Returns the request result, or null when there is no connected node or it has no UUID. In
      * that case nothing is sent.
      */
-    private fun appModifyDevice(): i7.b_2? {
+    private fun appModifyDevice(): io.reactivex.disposables.Disposable? {
         with(binding) {
             val mProvisionedMeshNode = BleMeshManagerImpl.mProvisionedMeshNode
             val uuid = mProvisionedMeshNode?.uuid
@@ -487,7 +488,7 @@ class ShelfLightSettingActivity :
                     )
                 )
                 map["deviceSettings"] = deviceSettings
-                return SmartHttp.appModifyNewDevice(map).b(
+                return SmartHttp.appModifyNewDevice(map).subscribe(
                     {
                         if (it.isSuccess) {
                             CHLogUtils.saveAPPLog(TAG, "app修改设备成功")

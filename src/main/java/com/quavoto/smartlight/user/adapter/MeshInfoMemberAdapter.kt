@@ -11,7 +11,7 @@ import com.quavoto.smartlight.user.mvp.model.MeshUserBean
 /**
  * Rows show a member's nickname, with the check image marking admins.
  */
-class MeshInfoMemberAdapter(val datas: List<MeshUserBean>) : BaseQuickAdapter<MeshUserBean, BaseViewHolder>(R.layout.item_mesh_member, datas) {
+class MeshInfoMemberAdapter(val datas: MutableList<MeshUserBean>) : BaseQuickAdapter<MeshUserBean, BaseViewHolder>(R.layout.item_mesh_member, datas) {
 
     override fun convert(holder: BaseViewHolder, item: MeshUserBean) {
         holder.setText(R.id.userMemberName, item.meshUser.nickname)

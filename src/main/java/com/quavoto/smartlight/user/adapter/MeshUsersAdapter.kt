@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quavoto.smartlight.R
 import com.quavoto.smartlight.user.mvp.model.MeshUserBean
 
-class MeshUsersAdapter(val datas: List<MeshUserBean>) :
+class MeshUsersAdapter(val datas: MutableList<MeshUserBean>) :
     BaseQuickAdapter<MeshUserBean, BaseViewHolder>(R.layout.item_mesh_user, datas) {
 
     override fun convert(holder: BaseViewHolder, item: MeshUserBean) {

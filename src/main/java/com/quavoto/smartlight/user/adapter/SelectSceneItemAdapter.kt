@@ -12,7 +12,7 @@ import com.quavoto.smartlight.base.api.model.AppManagementDevice
  * Reuses the mesh member row layout: the scene name takes the name slot and the check image shows
  * selection.
  */
-class SelectSceneItemAdapter(val datas: List<AppManagementDevice.SelectSceneItemBean>): BaseQuickAdapter<AppManagementDevice.SelectSceneItemBean, BaseViewHolder>(R.layout.item_mesh_member,datas){
+class SelectSceneItemAdapter(val datas: MutableList<AppManagementDevice.SelectSceneItemBean>): BaseQuickAdapter<AppManagementDevice.SelectSceneItemBean, BaseViewHolder>(R.layout.item_mesh_member,datas){
 
     override fun convert(holder: BaseViewHolder, item: AppManagementDevice.SelectSceneItemBean) {
         holder.setText(R.id.userMemberName,item.data.sceneName)

@@ -8,7 +8,7 @@ import com.quavoto.smartlight.base.api.model.AppManagementDevice
 /**
  * Each row shows only meshName. The other fields of the result are not displayed.
  */
-class UserMeshInfoAdapter(val datas: List<AppManagementDevice.AppQueryMallInformationResult>) : BaseQuickAdapter<AppManagementDevice.AppQueryMallInformationResult, BaseViewHolder>(R.layout.item_user_mesh, datas) {
+class UserMeshInfoAdapter(val datas: MutableList<AppManagementDevice.AppQueryMallInformationResult>) : BaseQuickAdapter<AppManagementDevice.AppQueryMallInformationResult, BaseViewHolder>(R.layout.item_user_mesh, datas) {
 
     override fun convert(holder: BaseViewHolder, item: AppManagementDevice.AppQueryMallInformationResult) {
         holder.setText(R.id.meshNameTv,item.meshName)

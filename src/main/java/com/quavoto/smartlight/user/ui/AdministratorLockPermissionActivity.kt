@@ -26,9 +26,9 @@ import org.greenrobot.eventbus.EventBus
  */
 class AdministratorLockPermissionActivity : BaseActivityWithPresenter<AdministratorLockPermissionPresenter, AdministratorLockPermissionView>(), AdministratorLockPermissionView {
 
-    override fun getLayoutId() = R.layout.activity_administrator_lock_permission
+    override val layoutId: Int get() = R.layout.activity_administrator_lock_permission
     override val createPresenter: () -> AdministratorLockPermissionPresenter = { AdministratorLockPermissionPresenter(this) }
-    override fun getMContext(): Context = this
+    override val mContext: Context get() = this
     private val handler = Handler(Looper.getMainLooper())
 
     private val binding: ActivityAdministratorLockPermissionBinding by lazy {
@@ -78,9 +78,9 @@ class AdministratorLockPermissionActivity : BaseActivityWithPresenter<Administra
             // any other value.
             if (it.isSuccess) {
                 CHLogUtils.saveAPPLog(TAG, "app查询商场信息成功")
-                CHLogUtils.saveAPPLog(TAG, "it.data.adminLock ${it.data.adminLock}")
+                CHLogUtils.saveAPPLog(TAG, "it.data?.adminLock ${it.data?.adminLock}")
                 //锁定管理权限 1锁定
-                binding.confirmBtn.isEnabled = it.data.adminLock == null || it.data.adminLock != 1
+                binding.confirmBtn.isEnabled = it.data?.adminLock == null || it.data?.adminLock != 1
 
             } else {
                 CHLogUtils.saveAPPLog(TAG, "app查询商场信息失败")

@@ -13,7 +13,7 @@ import com.quavoto.smartlight.constant.GrantType
 import com.quavoto.smartlight.databinding.ActivityAdministratorPermissionBinding
 import com.quavoto.smartlight.user.mvp.presenter.AdministratorPermissionPresenter
 import com.quavoto.smartlight.user.mvp.view.AdministratorPermissionView
-import permissions.RxPermissionsHelper
+import com.tbruyelle.rxpermissions2.RxPermissions
 
 class AdministratorPermissionActivity :
     BaseActivityWithPresenter<AdministratorPermissionPresenter, AdministratorPermissionView>(),
@@ -25,7 +25,7 @@ class AdministratorPermissionActivity :
     private var mVisible = false
     private val handler = BaseActivity.MyHandler(this)
 
-    private val rxPermissions by lazy { RxPermissionsHelper(this) }
+    private val rxPermissions by lazy { RxPermissions(this) }
     /**
      * These defaults match the fallbacks in initView, so they hold until the launching intent or
      * getMeshDetailData replaces them.
@@ -38,7 +38,7 @@ class AdministratorPermissionActivity :
         ActivityAdministratorPermissionBinding.inflate(layoutInflater)
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_administrator_permission
     }
 
@@ -48,7 +48,7 @@ class AdministratorPermissionActivity :
         // whatever getMeshDetailData stored most recently.
         binding.rightSettingTv.setOnClickListener { v: View? ->
             SecondAdministratorPermissionActivity.getCallIntent(
-                getMContext(),
+                mContext,
                 roleType,
                 meshId,
                 userId,
@@ -58,7 +58,7 @@ class AdministratorPermissionActivity :
         }
         binding.temporarySettingTv.setOnClickListener { v: View? ->
             SecondAdministratorPermissionActivity.getCallIntent(
-                getMContext(),
+                mContext,
                 roleType,
                 meshId,
                 userId, meshAdministrator, GrantType.TEMPORARY_OPERATION
@@ -95,7 +95,7 @@ class AdministratorPermissionActivity :
             if (data.roleType == 1002 || data.roleType == 1003) 1 else 0
     }
 
-    override fun getMContext(): Context {
+    override val mContext: Context get() {
         return this
     }
 

@@ -14,7 +14,6 @@ import com.quavoto.smartlight.user.mvp.presenter.ChangePwdPresenter
 import com.quavoto.smartlight.user.mvp.view.ChangePwdView
 import com.quavoto.smartlight.utils.PasswordValidatorUtils
 import com.quavoto.smartlight.utils.ToastMaker
-import widget.DialogButtonBinder
 
 class ChangePwdActivity : BaseActivityWithPresenter<ChangePwdPresenter, ChangePwdView>(),
     ChangePwdView {
@@ -22,7 +21,7 @@ class ChangePwdActivity : BaseActivityWithPresenter<ChangePwdPresenter, ChangePw
         ActivityChangePwdBinding.inflate(layoutInflater)
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_change_pwd
     }
 
@@ -30,7 +29,7 @@ class ChangePwdActivity : BaseActivityWithPresenter<ChangePwdPresenter, ChangePw
         ChangePwdPresenter(this)
     }
 
-    override fun getMContext(): Context {
+    override val mContext: Context get() {
         return this
     }
 
@@ -68,9 +67,9 @@ class ChangePwdActivity : BaseActivityWithPresenter<ChangePwdPresenter, ChangePw
         // The checks run in a fixed order: old password, new password, strength, confirmation,
         // match. Only the first failure shows a toast, then the click returns.
         binding.updateBtn.setOnClickListener {
-            val oldPwd = DialogButtonBinder.textOf(binding.oldPwdTv)
-            val newPwd = DialogButtonBinder.textOf(binding.newPwdTv)
-            val newPwd1 = DialogButtonBinder.textOf(binding.newPwd1Tv)
+            val oldPwd = binding.oldPwdTv.text.toString()
+            val newPwd = binding.newPwdTv.text.toString()
+            val newPwd1 = binding.newPwd1Tv.text.toString()
             if (TextUtils.isEmpty(oldPwd)) {
                 ToastMaker.showMessage(R.string.str_input_old_pwd)
                 return@setOnClickListener

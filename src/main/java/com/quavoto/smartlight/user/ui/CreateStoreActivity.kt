@@ -51,8 +51,8 @@ class CreateStoreActivity : BaseActivityWithPresenter<CreateStorePresenter, Crea
 
     private val netWorkDetectionDialog by lazy {
         HintDialog(this).apply {
-            setMsg(R.string.network_fail_check)
-            setConfirmBtn(resources.getString(R.string.confirm))
+            setContent(resources.getString(R.string.network_fail_check))
+            setSure(resources.getString(R.string.confirm))
             setCanceledOnTouchOutside(false)
         }
     }
@@ -62,11 +62,11 @@ class CreateStoreActivity : BaseActivityWithPresenter<CreateStorePresenter, Crea
         setContentView(binding.root)
     }
 
-    override fun getMContext(): Context {
+    override val mContext: Context get() {
         return this
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_create_store
     }
 
@@ -78,7 +78,7 @@ class CreateStoreActivity : BaseActivityWithPresenter<CreateStorePresenter, Crea
             // Passes the current type and list so the business-time screen opens with the present
             // selection rather than a fresh default.
             val data = AppManagementDevice.AppQueryMallInformationResult(dayTimeType = dayTimeType, openingTime = dataList)
-            BusinessTimeActivity.getIntentCall(getMContext(), data)
+            BusinessTimeActivity.getIntentCall(mContext, data)
         }
         binding.confirmBtn.setOnClickListener {
             confirmProcess()
@@ -88,7 +88,7 @@ class CreateStoreActivity : BaseActivityWithPresenter<CreateStorePresenter, Crea
 
     private fun confirmHeartBeat() {
         val call = SmartHttp.appMobilePhoneConnectionHeartBeat()
-        call.b({
+        call.subscribe({
             if (it.isSuccess()) {
                 CHLogUtils.saveAPPLog(TAG, "app手机连接心跳成功")
                 confirmProcess()

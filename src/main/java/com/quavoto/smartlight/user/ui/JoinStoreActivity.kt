@@ -35,8 +35,8 @@ class JoinStoreActivity : BaseActivityWithPresenter<JoinStorePresenter, JoinStor
 
     private val netWorkDetectionDialog by lazy {
         HintDialog(this).apply {
-            setMsg(R.string.network_fail_check)
-            setConfirmBtn(resources.getString(R.string.confirm))
+            setContent(resources.getString(R.string.network_fail_check))
+            setSure(resources.getString(R.string.confirm))
             setCanceledOnTouchOutside(false)
         }
     }
@@ -50,11 +50,11 @@ class JoinStoreActivity : BaseActivityWithPresenter<JoinStorePresenter, JoinStor
         setContentView(binding.root)
     }
 
-    override fun getMContext(): Context {
+    override val mContext: Context get() {
         return this
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_join_store
     }
 
@@ -75,7 +75,7 @@ class JoinStoreActivity : BaseActivityWithPresenter<JoinStorePresenter, JoinStor
      */
     private fun joinHeartBeat() {
         val call = SmartHttp.appMobilePhoneConnectionHeartBeat()
-        call.b({
+        call.subscribe({
             if (it.isSuccess()) {
                 CHLogUtils.saveAPPLog(TAG, "app手机连接心跳成功")
                 joinProcess()

@@ -27,9 +27,9 @@ class NFCSettingActivity : BaseActivityWithPresenter<NFCSettingPresenter, NFCSet
         setContentView(binding.root)
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_nfc_setting
+    override val layoutId: Int get() = R.layout.activity_nfc_setting
 
-    override fun getMContext(): Context = this
+    override val mContext: Context get() = this
 
     /**
      * 初始化视图

@@ -90,8 +90,8 @@ class NFCShelfLightElectricityActivity :
     override val createPresenter: () -> NFCElectricityPresenter =
         { NFCElectricityPresenter(this@NFCShelfLightElectricityActivity) }
     private val binding by lazy { ActivityNfcShelfLightElectricityBinding.inflate(layoutInflater) }
-    override fun getMContext(): Context = this@NFCShelfLightElectricityActivity
-    override fun getLayoutId(): Int {
+    override val mContext: Context get() = this@NFCShelfLightElectricityActivity
+    override val layoutId: Int get() {
         return R.layout.activity_nfc_shelf_light_electricity
     }
 
@@ -123,7 +123,7 @@ class NFCShelfLightElectricityActivity :
         // The current is sent in milliamps as two bytes, low byte first. For example, 1.25 A
         // becomes 1250 (0x04E2), which is written as 0xE2 then 0x04.
         val electricityValue = (electricity * 1000).roundToInt()
-        CHLogUtils.saveAPPLog(getTAG(), "设置电流 $electricityValue")
+        CHLogUtils.saveAPPLog(TAG, "设置电流 $electricityValue")
         // The value kept here is what the read-back after a successful write is compared against.
         temElectricity = electricity
         val mWriteMessageData1 = byteArrayOf(
@@ -142,7 +142,7 @@ class NFCShelfLightElectricityActivity :
      * 电流规则
      */
     private fun electricityProcess(ele: Float) {
-        CHLogUtils.saveAPPLog(getTAG(), "最大电流 $maxElectricity 最大电压 $maxVoltage")
+        CHLogUtils.saveAPPLog(TAG, "最大电流 $maxElectricity 最大电压 $maxVoltage")
         if (maxElectricity == 0f) {
             return
         }
@@ -241,7 +241,7 @@ class NFCShelfLightElectricityActivity :
     }
 
     private fun logUnsupportedTag(finalUid: String) {
-        val tag = getTAG()
+        val tag = TAG
         CHLogUtils.saveAPPLog(tag, "标签不支持：" + mTag?.mDescription + " 发现 [" + finalUid + "]")
         ToastMaker.showMessage(R.string.unknown_label)
     }
@@ -307,7 +307,7 @@ class NFCShelfLightElectricityActivity :
                     // device uuid contains the node uuid.
                     if (!proNode.uuid.contains((mMesh.selectedProvisioner.provisionerUuid))) {
                         CHLogUtils.saveAPPLog(
-                            getTAG(),
+                            TAG,
                             "本地设备 uuid ${proNode.uuid} ${proNode.nodeName}"
                         )
                         if (deviceUuid.contains(proNode.uuid)) {
@@ -318,10 +318,10 @@ class NFCShelfLightElectricityActivity :
                 }
                 if (node != null) {
                     nodeName = node.nodeName
-                    CHLogUtils.saveAPPLog(getTAG(), "节点名 $nodeName")
+                    CHLogUtils.saveAPPLog(TAG, "节点名 $nodeName")
                 }
             } catch (e: Exception) {
-                CHLogUtils.saveAPPLog(getTAG(), "查询设备失败：${e.message}")
+                CHLogUtils.saveAPPLog(TAG, "查询设备失败：${e.message}")
             }
         }
         return nodeName
@@ -403,7 +403,7 @@ class NFCShelfLightElectricityActivity :
 
     private fun inputBoxProcess() {
         electricity = formatFloat(binding.maxElectricityEt.text.toString().toFloat())
-        CHLogUtils.saveAPPLog(getTAG(), "电流  ${electricity}")
+        CHLogUtils.saveAPPLog(TAG, "电流  ${electricity}")
         electricityProcess(electricity)
     }
 
@@ -454,7 +454,7 @@ class NFCShelfLightElectricityActivity :
                 mTaskWriteDataMessage = AsyncTaskWriteDataMessage(it, mMessageData, mMemoryOffsetData)
                 mTaskWriteDataMessage?.execute()
             } ?: run {
-                CHLogUtils.saveAPPLog(getTAG(), "标签 ${mTag.toString()}")
+                CHLogUtils.saveAPPLog(TAG, "标签 ${mTag.toString()}")
             }
         }
 
@@ -485,7 +485,7 @@ class NFCShelfLightElectricityActivity :
                             getAreaIdFromAddressInBytesForType5Tag(mStartAddress + mMemoryOffsetData)
                         if (mRetrievedAreaID == -1) {
                             // 可能是无效值
-                            CHLogUtils.saveAPPLog(getTAG(), "无效值")
+                            CHLogUtils.saveAPPLog(TAG, "无效值")
                         } else {
                             mNFCTag.writeBytes(mStartAddress + mMemoryOffsetData, it)
                             actionStatus = ActionStatus.ACTION_SUCCESSFUL
@@ -496,14 +496,14 @@ class NFCShelfLightElectricityActivity :
                             getAreaIdFromAddressInBytesForType2Tag(mStartAddress + mMemoryOffsetData)
                         if (mRetrievedAreaID == -1) {
                             // 可能是无效值
-                            CHLogUtils.saveAPPLog(getTAG(), "无效值")
+                            CHLogUtils.saveAPPLog(TAG, "无效值")
                         } else {
                             mNFCTag.writeBytes(mStartAddress + mMemoryOffsetData, it)
                             actionStatus = ActionStatus.ACTION_SUCCESSFUL
                         }
                     } else {
-                        CHLogUtils.saveAPPLog(getTAG(), "无效值")
-                        Log.e(getTAG(), "Tag type not Handled")
+                        CHLogUtils.saveAPPLog(TAG, "无效值")
+                        Log.e(TAG, "Tag type not Handled")
                     }
                     // After a successful write the password is dropped and the SDK cache is
                     // invalidated, so the verifying read fetches fresh bytes from the tag.
@@ -553,7 +553,7 @@ class NFCShelfLightElectricityActivity :
                                 mMessageData!!.size
                             )
                         ) {
-                            CHLogUtils.saveAPPLog(getTAG(), "写入区域被保护或容量有限")
+                            CHLogUtils.saveAPPLog(TAG, "写入区域被保护或容量有限")
                             return
                         }
                     }
@@ -682,7 +682,7 @@ class NFCShelfLightElectricityActivity :
                                 mAreaId = getAreaIdFromAddressInBytesForType5Tag(mStartAddress)
                             }
                             if (mAreaId == -1) {
-                                CHLogUtils.saveAPPLog(getTAG(), "无效值")
+                                CHLogUtils.saveAPPLog(TAG, "无效值")
                                 return false
                             }
 
@@ -691,22 +691,22 @@ class NFCShelfLightElectricityActivity :
                             val readBytes = mBuffer?.size ?: 0
 
                             if (readBytes != mNumberOfBytes) {
-                                CHLogUtils.saveAPPLog(getTAG(), "读操作出错。读${readBytes}字节")
+                                CHLogUtils.saveAPPLog(TAG, "读操作出错。读${readBytes}字节")
                                 ToastMaker.showMessage(R.string.response_error)
                             }
                         } else if (!UIHelper.isAType2Tag(mTag)) {
-                            CHLogUtils.saveAPPLog(getTAG(), "无效值")
+                            CHLogUtils.saveAPPLog(TAG, "无效值")
                             return false
                         }
                     }
                 } catch (e: STException) {
-                    CHLogUtils.saveAPPLog(getTAG(), "错误 $e")
+                    CHLogUtils.saveAPPLog(TAG, "错误 $e")
                     if (e.error === STException.STExceptionCode.PASSWORD_NEEDED
                         || e.error === STException.STExceptionCode.ISO15693_BLOCK_IS_LOCKED
                         || e.error === STException.STExceptionCode.ISO15693_BLOCK_PROTECTED
                         || e.error === STException.STExceptionCode.WRONG_SECURITY_STATUS
                     ) {
-                        CHLogUtils.saveAPPLog(getTAG(), "区域读保护")
+                        CHLogUtils.saveAPPLog(TAG, "区域读保护")
                     } else if (e.error === STException.STExceptionCode.TAG_NOT_IN_THE_FIELD) { // 标签不在读取范围
                         ToastMaker.showMessage(getString(R.string.lable_not_within_field_area))
                     } else {
@@ -729,7 +729,7 @@ class NFCShelfLightElectricityActivity :
                     mUid?.let {
 
                         CHLogUtils.saveAPPLog(
-                            getTAG(), "数据 ${
+                            TAG, "数据 ${
                                 Arrays.bytesToHexString(AESUtils.decrypt(mBuffer!!, it))
                             }"
                         )
@@ -746,7 +746,7 @@ class NFCShelfLightElectricityActivity :
                     // works exactly when both values carry at most three decimals, because "%.3f"
                     // parsing and n / 1000f then produce the same float.
                     electricity = MeshParserUtils.bytesToInt(byteArrayOf(high, low)) / 1000f
-                    CHLogUtils.saveAPPLog(getTAG(), "读到的电流 $electricity")
+                    CHLogUtils.saveAPPLog(TAG, "读到的电流 $electricity")
                     if (electricity == temElectricity) {
                         ToastMaker.showMessage(R.string.str_success)
                     } else {
@@ -785,7 +785,7 @@ class NFCShelfLightElectricityActivity :
     ) {
         if (error != null) {
             ToastMaker.showMessage(getString(R.string.response_error))
-            CHLogUtils.saveAPPLog(getTAG(), "读标签出错")
+            CHLogUtils.saveAPPLog(TAG, "读标签出错")
         } else {
             mTag = tag
             tag?.let {
@@ -794,7 +794,7 @@ class NFCShelfLightElectricityActivity :
             }
             // The tag is also kept on the application instance.
             SmartLightApplication.instance?.mTag = mTag
-            CHLogUtils.saveAPPLog(getTAG(), "mTag $mTag")
+            CHLogUtils.saveAPPLog(TAG, "mTag $mTag")
 
             nfcIdentification = false
 
@@ -815,7 +815,7 @@ class NFCShelfLightElectricityActivity :
                 }
 
                 else -> {
-                    Log.e(getTAG(), "Product not recognized")
+                    Log.e(TAG, "Product not recognized")
                 }
             }
 
@@ -903,7 +903,7 @@ class NFCShelfLightElectricityActivity :
                     mSTType5PasswordInterface = mTag as STType5PasswordInterface
                     // 使用自定义密码验证
                     val customPass = Arrays.hexToBytes("<CUSTOM_TAG_PASSWORD_HEX>")
-                    CHLogUtils.saveAPPLog(getTAG(), "验证新密码")
+                    CHLogUtils.saveAPPLog(TAG, "验证新密码")
                     mSTType5PasswordInterface?.presentPassword(mPasswordNumber, customPass)
                     // The flag is cleared before the restart, so only a write that was rejected as
                     // protected is repeated from here.
@@ -915,12 +915,12 @@ class NFCShelfLightElectricityActivity :
                     // 如果验证自定义密码失败，则验证默认密码并设置自定义的
                     try { // 8 个零字节
                         val startZeros = Arrays.hexToBytes("0000000000000000")
-                        CHLogUtils.saveAPPLog(getTAG(), "验证默认密码")
+                        CHLogUtils.saveAPPLog(TAG, "验证默认密码")
                         mSTType5PasswordInterface?.presentPassword(mPasswordNumber, startZeros)
 
                         // 设置自定义（密码安全会话场景）
                         val customPass = Arrays.hexToBytes("<CUSTOM_TAG_PASSWORD_HEX>")
-                        CHLogUtils.saveAPPLog(getTAG(), "写密码")
+                        CHLogUtils.saveAPPLog(TAG, "写密码")
                         mSTType5PasswordInterface?.writePassword(mPasswordNumber, customPass)
                         if (mIsAreaProtectedInWrite) {
                             mIsAreaProtectedInWrite = false
@@ -931,11 +931,11 @@ class NFCShelfLightElectricityActivity :
                         try {
                             // 验证备用密码
                             val auxPass = Arrays.hexToBytes("<BACKUP_TAG_PASSWORD_HEX>")
-                            CHLogUtils.saveAPPLog(getTAG(), "验证备用密码")
+                            CHLogUtils.saveAPPLog(TAG, "验证备用密码")
                             mSTType5PasswordInterface?.presentPassword(mPasswordNumber, auxPass)
                             // 写入自定义密码
                             val customPass = Arrays.hexToBytes("<CUSTOM_TAG_PASSWORD_HEX>")
-                            CHLogUtils.saveAPPLog(getTAG(), "写密码")
+                            CHLogUtils.saveAPPLog(TAG, "写密码")
                             mSTType5PasswordInterface?.writePassword(mPasswordNumber, customPass)
                             if (mIsAreaProtectedInWrite) {
                                 mIsAreaProtectedInWrite = false
@@ -944,14 +944,14 @@ class NFCShelfLightElectricityActivity :
                         } catch (e2: STException) { // 验证备用密码、验证或写入自定义密码将导致此处出错。并且也跳过写入了。
                             e2.printStackTrace()
                             ToastMaker.showMessage(getString(R.string.response_error))
-                            CHLogUtils.saveAPPLog(getTAG(), "读标签出错")
+                            CHLogUtils.saveAPPLog(TAG, "读标签出错")
                         }
                     }
                 }
             } else {
                 ToastMaker.showMessage(getString(R.string.response_error))
-                CHLogUtils.saveAPPLog(getTAG(), "读标签出错")
-                Log.e(getTAG(), "Error! This tag doesn't have a password interface!")
+                CHLogUtils.saveAPPLog(TAG, "读标签出错")
+                Log.e(TAG, "Error! This tag doesn't have a password interface!")
             }
         }
     }
@@ -970,7 +970,7 @@ class NFCShelfLightElectricityActivity :
 
     @SuppressLint("MissingSuperCall")
     override fun onNewIntent(intent: Intent) {
-        Log.d(getTAG(), "onNewIntent $intent")
+        Log.d(TAG, "onNewIntent $intent")
         // onResume reads the intent through getIntent, so the new tag intent has to replace the
         // old one here.
         setIntent(intent)
@@ -989,7 +989,7 @@ class NFCShelfLightElectricityActivity :
         if (intent != null) {
             val androidTag: Tag? = intent
                 .getParcelableExtra(NfcAdapter.EXTRA_TAG)
-            CHLogUtils.saveAPPLog(getTAG(), "androidTag " + androidTag)
+            CHLogUtils.saveAPPLog(TAG, "androidTag " + androidTag)
             if (androidTag != null) {
                 // If it's not the untraceable tag, call the Tag Discovery.
                 if (!Helper

@@ -17,7 +17,7 @@ import com.quavoto.smartlight.dialog.HintDialog
 import com.quavoto.smartlight.user.mvp.presenter.PermissionProcessPresenter
 import com.quavoto.smartlight.user.mvp.view.PermissionProcessView
 import com.quavoto.smartlight.utils.ToastMaker
-import rxpermissions.RxPermissionsHelper
+import com.tbruyelle.rxpermissions2.RxPermissions
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
@@ -44,7 +44,7 @@ class PermissionProcessActivity :
             setContent(getString(R.string.grant_user_admin))
             setCancelColor(resources.getColor(R.color.color_0000ff))
             setConfirmColor(resources.getColor(R.color.color_0000ff))
-            setConfirmText(getString(R.string.confirm))
+            setSure(getString(R.string.confirm))
         }
     }
     private val oneNextDialog by lazy {
@@ -52,7 +52,7 @@ class PermissionProcessActivity :
             setContent(getString(R.string.user_already_granted_admin_privileges))
             setConfirmColor(resources.getColor(R.color.color_0000ff))
             setCancelVisible(false)
-            setConfirmText(getString(R.string.confirm))
+            setSure(getString(R.string.confirm))
             setConfirmListener {
                 finish()
             }
@@ -63,7 +63,7 @@ class PermissionProcessActivity :
             setContent(getString(R.string.demote_admin_user))
             setCancelColor(resources.getColor(R.color.color_0000ff))
             setConfirmColor(resources.getColor(R.color.color_0000ff))
-            setConfirmText(getString(R.string.confirm))
+            setSure(getString(R.string.confirm))
         }
     }
     private val twoNextDialog by lazy {
@@ -71,7 +71,7 @@ class PermissionProcessActivity :
             setContent(getString(R.string.user_already_have_user_privileges))
             setConfirmColor(resources.getColor(R.color.color_0000ff))
             setCancelVisible(false)
-            setConfirmText(getString(R.string.confirm))
+            setSure(getString(R.string.confirm))
             setConfirmListener {
                 finish()
             }
@@ -82,7 +82,7 @@ class PermissionProcessActivity :
             setContent(getString(R.string.transferer_owner_ship_to_user_action_can_not_reversed))
             setCancelColor(resources.getColor(R.color.color_0000ff))
             setConfirmColor(resources.getColor(R.color.color_0000ff))
-            setConfirmText(getString(R.string.confirm))
+            setSure(getString(R.string.confirm))
         }
     }
     private val fourDialog by lazy {
@@ -90,17 +90,17 @@ class PermissionProcessActivity :
             setContent(getString(R.string.delete_user_admin_from_this_store))
             setCancelColor(resources.getColor(R.color.color_0000ff))
             setConfirmColor(resources.getColor(R.color.color_0000ff))
-            setConfirmText(getString(R.string.confirm))
+            setSure(getString(R.string.confirm))
         }
     }
-    private val rxPermissions by lazy { RxPermissionsHelper(this) }
+    private val rxPermissions by lazy { RxPermissions(this) }
     private val binding by lazy { ActivityPermissionProcessBinding.inflate(layoutInflater) }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_permission_process
     }
 
-    override fun getMContext(): Context {
+    override val mContext: Context get() {
         return this
     }
 
@@ -129,7 +129,7 @@ class PermissionProcessActivity :
                     map["id"] = it
                     // Falls back to an empty string when no user is logged in, which is why the
                     // map holds Any rather than Int.
-                    map["userId"] = UserImpl.currentUser?.userId ?: ""
+                    map["userId"] = UserImpl.getCurrentUser()?.userId ?: ""
                     map["meshId"] = meshId
                     appTransferMeshAdmin(map)
                 }

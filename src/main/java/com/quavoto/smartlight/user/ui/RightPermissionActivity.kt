@@ -28,7 +28,7 @@ class RightPermissionActivity : BaseActivity() {
         setContentView(binding.root)
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_right_permission
+    override val layoutId: Int get() = R.layout.activity_right_permission
 
     override fun initView() {
         val string: String = getString(R.string.rights_and_permissions)

@@ -65,7 +65,7 @@ class SecondAdministratorPermissionActivity :
         setContentView(binding.root)
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_second_administrator_permission
+    override val layoutId: Int get() = R.layout.activity_second_administrator_permission
 
     /**
      * 初始化视图
@@ -174,7 +174,7 @@ class SecondAdministratorPermissionActivity :
         })
     }
 
-    override fun getMContext(): Context = this
+    override val mContext: Context get() = this
 
     override fun onDestroy() {
         super.onDestroy()

@@ -1,6 +1,6 @@
 package com.quavoto.smartlight.user.ui
 
-import a0.StringFormatter
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -43,7 +43,7 @@ class StoreManagerActivity : BaseActivityWithPresenter<StoreManagerPresenter, St
     }
 
     override fun initView() {
-        StringFormatter.setupRecyclerView(1, binding.storeRecyclerView)
+        binding.storeRecyclerView.layoutManager = LinearLayoutManager(binding.storeRecyclerView.context, 1, false)
         binding.storeRecyclerView.adapter = userMeshAdapter
     }
 

@@ -115,7 +115,7 @@ class StoreSetActivity : BaseActivityWithPresenter<StoreSetPresenter, StoreSetVi
 
     fun getDevices(meshInfo: AppQueryMallInformationResult?): Int {
         val meshId = meshInfo?.id
-        val selectMesh = ModifyMeshManager.getSelectMesh()
+        val selectMesh = ModifyMeshManager.selectMesh
         // Local mesh nodes exist only for the currently selected mesh. For any other store, or
         // when reading the nodes throws, the count is 0.
         if (meshId == selectMesh?.id) {
@@ -150,7 +150,7 @@ class StoreSetActivity : BaseActivityWithPresenter<StoreSetPresenter, StoreSetVi
     internal fun deleteMeshHeartBeat() {
         // The heartbeat must succeed before the store is deleted. On any failure, the network
         // dialog is shown and nothing is deleted.
-        SmartHttp.appMobilePhoneConnectionHeartBeat().b({
+        SmartHttp.appMobilePhoneConnectionHeartBeat().subscribe({
             if (it.isSuccess) {
                 CHLogUtils.saveAPPLog(TAG, "app手机连接心跳成功")
                 presenter.deleteMesh(meshInfo)
@@ -165,7 +165,7 @@ class StoreSetActivity : BaseActivityWithPresenter<StoreSetPresenter, StoreSetVi
     }
     private fun exitsStoreHeartBeat() {
         // The same heartbeat gate is used before leaving the store.
-        SmartHttp.appMobilePhoneConnectionHeartBeat().b({
+        SmartHttp.appMobilePhoneConnectionHeartBeat().subscribe({
             if (it.isSuccess) {
                 CHLogUtils.saveAPPLog(TAG, "app手机连接心跳成功")
                 presenter.exitsStore(meshInfo)
@@ -180,14 +180,15 @@ class StoreSetActivity : BaseActivityWithPresenter<StoreSetPresenter, StoreSetVi
     }
     private val netWorkDetectionDialog: HintDialog by lazy {
         HintDialog(this).apply {
-            setContent(resources.getString(R.string.network_fail_check), false)
-            setSureText(resources.getString(R.string.confirm))
+            setContent(resources.getString(R.string.network_fail_check))
+            setCancelVisible(false)
+            setSure(resources.getString(R.string.confirm))
         }
     }
 
     override fun exitsStoreSuccess() {
         val meshId = meshInfo?.id
-        val selectMesh = ModifyMeshManager.getSelectMesh()
+        val selectMesh = ModifyMeshManager.selectMesh
         // The local Bluetooth network and the selection are cleared only when the store being left
         // is the selected one. Leaving another store keeps the current connection.
         if (meshId == selectMesh?.id)
@@ -206,7 +207,7 @@ class StoreSetActivity : BaseActivityWithPresenter<StoreSetPresenter, StoreSetVi
     }
     private fun finishHeartBeat() {
         // Saving is gated by the same connectivity heartbeat.
-        SmartHttp.appMobilePhoneConnectionHeartBeat().b({
+        SmartHttp.appMobilePhoneConnectionHeartBeat().subscribe({
             if (it.isSuccess) {
                 CHLogUtils.saveAPPLog(TAG, "app手机连接心跳成功")
                 finishProcess()
@@ -255,7 +256,7 @@ class StoreSetActivity : BaseActivityWithPresenter<StoreSetPresenter, StoreSetVi
         HintDialog(this).apply {
             setTitle(resources.getString(R.string.hint))
             setSureVisible(false)
-            setCancelText(resources.getString(R.string.close))
+            setCancel(resources.getString(R.string.close))
         }
     }
 
@@ -293,11 +294,11 @@ class StoreSetActivity : BaseActivityWithPresenter<StoreSetPresenter, StoreSetVi
                 // Role 1002 deletes the store, and every other role leaves it. Deletion also
                 // requires a selected mesh, or it only logs.
                 if (roleType == 1002) {
-                    if (ModifyMeshManager.getSelectMesh() != null) {
-                        SmartHttp.appQueryMallInformation(meshInfo?.id).b({ model ->
+                    if (ModifyMeshManager.selectMesh != null) {
+                        SmartHttp.appQueryMallInformation(meshInfo?.id).subscribe({ model ->
                             if (model.isSuccess) {
                                 val config = Gson().fromJson(
-                                    model.data.meshConfiguration,
+                                    model.data?.meshConfiguration,
                                     MeshData.MeshConfig::class.java
                                 )
                                 // The server config counts one node beyond the devices. For
@@ -326,7 +327,7 @@ class StoreSetActivity : BaseActivityWithPresenter<StoreSetPresenter, StoreSetVi
                             }
                         })
                     } else {
-                        CHLogUtils.saveAPPLog(TAG, "selectMesh " + ModifyMeshManager.getSelectMesh())
+                        CHLogUtils.saveAPPLog(TAG, "selectMesh " + ModifyMeshManager.selectMesh)
                     }
                 } else {
                     leaveOrDeleteDialog.setTitle(getString(R.string.sure_leave_this_store))
@@ -406,7 +407,7 @@ class StoreSetActivity : BaseActivityWithPresenter<StoreSetPresenter, StoreSetVi
         HintDialog(this).apply {
             setCancelColor(resources.getColor(R.color.color_0000ff))
             setConfirmColor(resources.getColor(R.color.color_0000ff))
-            setSureText(resources.getString(R.string.confirm))
+            setSure(resources.getString(R.string.confirm))
         }
     }
 
@@ -453,7 +454,7 @@ class StoreSetActivity : BaseActivityWithPresenter<StoreSetPresenter, StoreSetVi
     override val mContext: Context
         get() = this
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_store_set
     }
 
@@ -479,8 +480,8 @@ class StoreSetActivity : BaseActivityWithPresenter<StoreSetPresenter, StoreSetVi
         HintDialog(this).apply {
             setTitle(resources.getString(R.string.delete_store))
             setContent(resources.getString(R.string.delete_store_limit_hint))
-            setCancelText(resources.getString(R.string.cancel))
-            setSureText(resources.getString(R.string.delete))
+            setCancel(resources.getString(R.string.cancel))
+            setSure(resources.getString(R.string.delete))
         }
     }
 

@@ -1,6 +1,6 @@
 package com.quavoto.smartlight.user.ui
 
-import a0.StringFormatter
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -76,7 +76,7 @@ class TransferMeshAdminActivity : BaseActivityWithPresenter<TransferMeshAdminPre
         // getMeshDetailData notifies the adapter.
         presenter.getMeshDetail(meshInfo?.id)
         binding.meshUserRecyclerView.adapter = meshMemberAdapter
-        StringFormatter.setupRecyclerView(1, binding.meshUserRecyclerView)
+        binding.meshUserRecyclerView.layoutManager = LinearLayoutManager(binding.meshUserRecyclerView.context, 1, false)
         binding.meshUserRecyclerView.addItemDecoration(androidx.recyclerview.widget.o_2(this))
     }
 

@@ -1,6 +1,6 @@
 package com.quavoto.smartlight.widgets.popWindow;
 
-import helper.RecyclerViewFormatter;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class DoubleListSingleChoosePopWindow {
     private final View mView;
-    private final CustomPopWindowDialogUser customPopWindow;
+    private final CustomPopWindow customPopWindow;
     private final List<StringCheckBean> itemDatas;
     private final Context       mContext;
     private final RecyclerView  leftRecyclerView;
@@ -61,7 +61,7 @@ public class DoubleListSingleChoosePopWindow {
         // only read customPopWindow when tapped, after construction has finished.
         initView();
 
-        customPopWindow = new CustomPopWindowDialogUser.PopupWindowBuilder(context)
+        customPopWindow = new CustomPopWindow.PopupWindowBuilder(context)
                 .setView(mView)
                 .enableBackgroundDark(false)
                 .size(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -87,7 +87,7 @@ public class DoubleListSingleChoosePopWindow {
         // Taps on the arrow go to the child-click listener, which only toggles the right list,
         // instead of the item click that picks a value and closes.
         leftChooseAdapter.addChildClickViewIds(R.id.iv_arrow);
-        RecyclerViewFormatter.setLayoutManager(1, leftRecyclerView);
+        leftRecyclerView.setLayoutManager(new LinearLayoutManager(leftRecyclerView.getContext(), 1, false));
         HorizontalDividerItemDecoration decoration = new HorizontalDividerItemDecoration
                 .Builder(mContext)
                 .colorResId(R.color.color_f2f2f2)
@@ -97,7 +97,7 @@ public class DoubleListSingleChoosePopWindow {
         //右边
         rightChooseAdapter= new SingleChooseAdapter(R.layout.item_grid_single_string, rightDatas);
         rightRecyclerView.setAdapter(rightChooseAdapter);
-        RecyclerViewFormatter.setLayoutManager(1, rightRecyclerView);
+        rightRecyclerView.setLayoutManager(new LinearLayoutManager(rightRecyclerView.getContext(), 1, false));
         HorizontalDividerItemDecoration rightDecoration = new HorizontalDividerItemDecoration
                 .Builder(mContext)
                 .colorResId(R.color.color_f2f2f2)

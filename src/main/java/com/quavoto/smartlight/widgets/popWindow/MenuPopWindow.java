@@ -44,7 +44,7 @@ public class MenuPopWindow {
         recyclerView = contentView.findViewById(R.id.rv);
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         recyclerView.setBackground(context.getResources().getDrawable(R.drawable.bg_r10_white));
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         // The adapter is bound to datas, which initData refills in place, so it keeps seeing the
         // same list object.
         menuAdapter = new MenuAdapter(datas);

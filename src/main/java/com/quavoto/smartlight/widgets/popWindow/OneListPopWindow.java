@@ -1,6 +1,6 @@
 package com.quavoto.smartlight.widgets.popWindow;
 
-import helper.RecyclerViewFormatter;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class OneListPopWindow {
     private final View mView;
-    private final CustomPopWindowDialogUser customPopWindow;
+    private final CustomPopWindow customPopWindow;
     private final List<StringCheckBean> itemDatas;
     private final Context       mContext;
     private final RecyclerView  leftRecyclerView;
@@ -50,7 +50,7 @@ public class OneListPopWindow {
 
         initView();
 
-        customPopWindow = new CustomPopWindowDialogUser.PopupWindowBuilder(context)
+        customPopWindow = new CustomPopWindow.PopupWindowBuilder(context)
                 .setView(mView)
                 .enableBackgroundDark(true)
                 .size(target.getMeasuredWidth(), ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -71,7 +71,7 @@ public class OneListPopWindow {
     private void initView() {
         leftChooseAdapter = new SingleChooseAdapter(R.layout.item_one_list_item, itemDatas);
         leftRecyclerView.setAdapter(leftChooseAdapter);
-        RecyclerViewFormatter.setLayoutManager(1, leftRecyclerView);
+        leftRecyclerView.setLayoutManager(new LinearLayoutManager(leftRecyclerView.getContext(), 1, false));
         HorizontalDividerItemDecoration decoration = new HorizontalDividerItemDecoration
                 .Builder(mContext)
                 .colorResId(R.color.color_f2f2f2)

@@ -61,7 +61,7 @@ public class StorePopWindow {
         this.recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         this.recyclerView.setBackground(this.context.getResources().getDrawable(R.drawable.bg_bottom_r10_white));
         // 1 is LinearLayoutManager.VERTICAL.
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.context, 1, false));
         this.menuAdapter = new StorePopWindow.MenuAdapter(this.datas);
         this.recyclerView.setAdapter(this.menuAdapter);
         // Unlike MenuPopWindow, a tap does not close this window. Call disMissMenu from the

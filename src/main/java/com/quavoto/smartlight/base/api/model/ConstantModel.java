@@ -16,6 +16,8 @@ public class ConstantModel {
     //测试阶段
     public static String IOT_TEST_PHASE = "IOT_TEST_PHASE";
     public static String DO_MAIN_URL = "DO_MAIN_URL";
+    //MQTT 服务地址（为空时按 DO_MAIN_URL 推算）
+    public static String MQTT_URL = "MQTT_URL";
     //用户同意隐私协议情况
     public static String PRIVACY_AGREEMENT_STATUS = "PRIVACY_AGREEMENT_STATUS";
     public static String MESH_USER_UUID_NEW = "MESH_USER_UUID_NEW";//当前mesh下用户的UUID

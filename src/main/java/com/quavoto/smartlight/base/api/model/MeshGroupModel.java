@@ -168,8 +168,8 @@ public class MeshGroupModel implements Serializable {
          * RGBBrightness and RGBWhiteBrightness both start at 100, while RGBControllerBrightness
          * starts at 50.
          */
-        private int RGBBrightness = 100;//单调光控制盒 RGB亮度
-        private int RGBWhiteBrightness = 100;//单调光控制盒 白光亮度
+        public int RGBBrightness = 100;//单调光控制盒 RGB亮度
+        public int RGBWhiteBrightness = 100;//单调光控制盒 白光亮度
         private int motionBrightness = 20;//微动亮度
         private int duandian = 0;//断电后重新通电时的开灯设置
         private int onceLightOn = 1;

@@ -1,8 +1,9 @@
 package com.quavoto.smartlight.base.mvp.model
 
-import observable.HttpCall
-import disposable.HttpDisposables
-import observer.SubscribeListener
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 abstract class BaseModel {
 
@@ -10,7 +11,7 @@ abstract class BaseModel {
      * Created lazily, so calling destroy on a model that never subscribed creates the container
      * just to dispose it.
      */
-    private val cmSub: HttpDisposables by lazy { HttpDisposables() }
+    private val cmSub: CompositeDisposable by lazy { CompositeDisposable() }
 
     open fun destroy() {
         // Disposing twice is skipped; destroy can be called repeatedly.
@@ -19,6 +20,8 @@ abstract class BaseModel {
         }
     }
 
-    infix fun <T> HttpCall<T>.subc(s: SubscribeListener<T>): Unit =
-        throw NullPointerException()
+    infix fun <T> Observable<T>.subc(s: Observer<T>) {
+        subscribe(s)
+        if (s is Disposable) cmSub.add(s)
+    }
 }

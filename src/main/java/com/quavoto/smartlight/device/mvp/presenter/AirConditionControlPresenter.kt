@@ -29,9 +29,9 @@ class AirConditionControlPresenter(val mView: AirConditionControlView) : BasePre
                 // as the text "null".
                 SmartHttp.queryMeshGroup(ModifyMeshManager.selectMesh?.id.toString(),
                         "0")
-                        .c(object : HttpRequest<HttpModel<MeshGroupModel>>(getContext(), true) {
+                        .subscribe(object : HttpRequest<HttpModel<MeshGroupModel>>(getContext(), true) {
                             override fun onSuccess(t: HttpModel<MeshGroupModel>) {
-                                if (t.isSuccess()) {
+                                if (t.isSuccess) {
                                     t.data?.let {
                                         // The result is cached in ModifyMeshManager before the
                                         // view is told, so the view reads the new model.
@@ -49,9 +49,9 @@ class AirConditionControlPresenter(val mView: AirConditionControlView) : BasePre
             } else if (ModifyMeshManager.fromGroup) {
                 SmartHttp.queryMeshGroup(ModifyMeshManager.selectMesh?.id.toString(),
                         BleMeshManagerImpl.mSelectedGroup?.address.toString())
-                        .c(object : HttpRequest<HttpModel<MeshGroupModel>>(getContext(), true) {
+                        .subscribe(object : HttpRequest<HttpModel<MeshGroupModel>>(getContext(), true) {
                             override fun onSuccess(t: HttpModel<MeshGroupModel>) {
-                                if (t.isSuccess()) {
+                                if (t.isSuccess) {
                                     t.data?.let {
                                         ModifyMeshManager.meshGroupModel = it
                                         ModifyMeshManager.meshGroupModel?.let { it1 ->

@@ -1,5 +1,6 @@
 package com.quavoto.smartlight.device.mvp.presenter
 
+import com.quavoto.lightblesdk.cmd.MeshCommand
 import android.annotation.SuppressLint
 import com.quavoto.lightblesdk.Constant.MeshConstant
 import com.quavoto.lightblesdk.Constant.PageSource
@@ -13,7 +14,6 @@ import com.quavoto.smartlight.device.mvp.view.BulkDeleteView
 import com.quavoto.smartlight.home.ModifyMeshManager
 import com.quavoto.smartlight.utils.MeshAppUtils
 import com.quavoto.smartlight.utils.ToastMaker
-import outline.CommandOutline
 import org.greenrobot.eventbus.EventBus
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -57,7 +57,7 @@ class BulkDeletePresenter(val mView: BulkDeleteView) : BasePresenter<BulkDeleteV
     fun queryAllConfig(provisionedMeshNode: ProvisionedMeshNode) {
         // Query code 1 with a no-op callback and the last flag false; the panel presenter uses 254
         // instead.
-        val takePwdData = CommandOutline.queryCommand(1)
+        val takePwdData = MeshCommand().query(1)
         MeshAppUtils.sendData(provisionedMeshNode.unicastAddress, PageSource.NORMAL,takePwdData, {
         },false)
     }

@@ -1,12 +1,12 @@
 package com.quavoto.smartlight.device.mvp.presenter
 
+import com.quavoto.lightblesdk.cmd.MeshCommand
 import com.quavoto.lightblesdk.Constant.PageSource
 import com.quavoto.lightblesdk.ble.BleMeshManagerImpl
 import com.quavoto.loglibrary.CHLogUtils
 import com.quavoto.smartlight.base.mvp.presenter.BasePresenter
 import com.quavoto.smartlight.device.mvp.view.BulkTransView
 import com.quavoto.smartlight.utils.MeshAppUtils
-import outline.CommandOutline
 import no.nordicsemi.android.mesh.Group
 import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode
 
@@ -45,7 +45,7 @@ class BulkTansPresenter(val mView:BulkTransView):BasePresenter<BulkTransView>(mV
     fun queryAllConfig(provisionedMeshNode: ProvisionedMeshNode) {
         // Query code 254. The last sendData flag is true for non-panel devices and false for
         // panels.
-        val takePwdData = CommandOutline.queryCommand(254)
+        val takePwdData = MeshCommand().query(254)
         MeshAppUtils.sendData(provisionedMeshNode.unicastAddress, PageSource.NORMAL,takePwdData, {
         },!MeshAppUtils.isPanelDevice(MeshAppUtils.getDeviceType(provisionedMeshNode)))
     }

@@ -1,6 +1,5 @@
 package com.quavoto.smartlight.device.mvp.presenter
 
-import helper.StringFormatter
 import com.quavoto.lightblesdk.Constant.PageSource
 import com.quavoto.lightblesdk.cmd.MeshCommand
 import com.quavoto.smartlight.base.mvp.presenter.BasePresenter
@@ -36,7 +35,7 @@ class CurtainControlPresenter constructor(val mView: CurtainControlView): BasePr
      */
     fun queryCurtainSettings(node: ProvisionedMeshNode?){
         MeshAppUtils.sendData(node?.unicastAddress, PageSource.NORMAL,
-            StringFormatter.buildCommand(36), {}, !MeshAppUtils.isPanelDevice(MeshAppUtils.getDeviceType(node)))
+            MeshCommand().query(36), {}, !MeshAppUtils.isPanelDevice(MeshAppUtils.getDeviceType(node)))
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.quavoto.smartlight.device.mvp.presenter
 
-import helper.StringFormatter
 import com.quavoto.lightblesdk.Constant.PageSource
 import com.quavoto.lightblesdk.cmd.MeshCommand
 import com.quavoto.smartlight.base.mvp.presenter.BasePresenter
@@ -25,7 +24,7 @@ class CurtainDirectionSettingPresenter constructor(val mView: CurtainDirectionSe
      */
     fun queryCurtainSettings(node: ProvisionedMeshNode?){
         MeshAppUtils.sendData(node?.unicastAddress, PageSource.NORMAL,
-            StringFormatter.buildCommand(36), {}, !MeshAppUtils.isPanelDevice(MeshAppUtils.getDeviceType(node)))
+            MeshCommand().query(36), {}, !MeshAppUtils.isPanelDevice(MeshAppUtils.getDeviceType(node)))
     }
 
 }

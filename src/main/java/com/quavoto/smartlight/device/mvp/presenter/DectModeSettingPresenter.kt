@@ -20,9 +20,9 @@ class DectModeSettingPresenter constructor(val mView: DetectModeSettingView): Ba
         // still made.
         map["groupId"] = BleMeshManagerImpl.mSelectedGroup?.address ?: -1
         map["sceneModeSelect"] = detectMode
-        map["meshId"] = ModifyMeshManager.getSelectMesh()?.id?:-1
+        map["meshId"] = ModifyMeshManager.selectMesh?.id?:-1
         val call = SmartHttp.modifyNewGroup(map)
-        call.b({ t: HttpModel<Any> ->
+        call.subscribe({ t: HttpModel<Any> ->
             if (t.isSuccess) {
                 // detectMode comes back only on success, so the view can record the mode the
                 // server accepted.
@@ -48,10 +48,10 @@ class DectModeSettingPresenter constructor(val mView: DetectModeSettingView): Ba
         // Unlike modifyMeshGroup, this request names the device by its converted uuid and sends no
         // group.
         map["uuid"] = com.quavoto.smartlight.utils.MeshAppUtils.getTwelveMacByte(uuid)
-        map["meshId"] = ModifyMeshManager.getSelectMesh()?.id ?: -1
+        map["meshId"] = ModifyMeshManager.selectMesh?.id ?: -1
         map["sceneModeSelect"] = detectMode
         val call = SmartHttp.appModifyRKDevice(map)
-        call.b({ t: HttpModel<Any> ->
+        call.subscribe({ t: HttpModel<Any> ->
             if (t.isSuccess) {
                 mView.mofifySuccess(detectMode)
             } else {

@@ -249,7 +249,7 @@ class DeviceBindRelayPresenter(val mView: DeviceBindRelayView) :
     // 绑定业务服务数据中继和设备
     @SuppressLint("CheckResult")
     fun appBindDataRelayDevice(deviceUuid: String, dataRelayUuid: String) {
-        SmartHttp.appBindDataRelayDevice(deviceUuid, dataRelayUuid).b({
+        SmartHttp.appBindDataRelayDevice(deviceUuid, dataRelayUuid).subscribe({
             if (it.isSuccess) {
                 CHLogUtils.saveAPPLog(TAG, "app绑定设备和数据中继成功")
                 // bindSuccess is reported only after both this request and the follow-up device
@@ -266,11 +266,11 @@ class DeviceBindRelayPresenter(val mView: DeviceBindRelayView) :
             mView.bindFail()
             if (it is UnknownHostException) {
                 ToastMaker.showMessage(R.string.network_not_connected)
-                return@b
+                return@subscribe
             }
             if (it is SocketTimeoutException) {
                 ToastMaker.showMessage(R.string.network_error)
-                return@b
+                return@subscribe
             }
         }
     }
@@ -278,7 +278,7 @@ class DeviceBindRelayPresenter(val mView: DeviceBindRelayView) :
     // app解绑设备与所有数据中继
     @SuppressLint("CheckResult")
     fun appUnbindDataRelayDevice(deviceUuid: String) {
-        SmartHttp.appUnbindDataRelayDevice(deviceUuid).b({
+        SmartHttp.appUnbindDataRelayDevice(deviceUuid).subscribe({
             if (it.isSuccess) {
                 CHLogUtils.saveAPPLog(TAG, "app解绑设备与所有数据中继成功")
                 mView.unBindDevice(true)
@@ -291,11 +291,11 @@ class DeviceBindRelayPresenter(val mView: DeviceBindRelayView) :
             mView.unBindDevice(false)
             if (it is UnknownHostException) {
                 ToastMaker.showMessage(R.string.network_not_connected)
-                return@b
+                return@subscribe
             }
             if (it is SocketTimeoutException) {
                 ToastMaker.showMessage(R.string.network_error)
-                return@b
+                return@subscribe
             }
         }
     }
@@ -318,7 +318,7 @@ class DeviceBindRelayPresenter(val mView: DeviceBindRelayView) :
                     "uuid ${MeshAppUtils.getTwelveMacByte(uuid)}" +
                             " unicastAddress ${meProvisionedMeshNode.unicastAddress}"
                 )
-                SmartHttp.appModifyNewDevice(map).b({
+                SmartHttp.appModifyNewDevice(map).subscribe({
                     if (it.isSuccess) {
                         CHLogUtils.saveAPPLog(TAG, "app修改设备成功")
                         mView.bindSuccess()
@@ -331,11 +331,11 @@ class DeviceBindRelayPresenter(val mView: DeviceBindRelayView) :
                     mView.bindFail()
                     if (it is UnknownHostException) {
                         ToastMaker.showMessage(R.string.network_not_connected)
-                        return@b
+                        return@subscribe
                     }
                     if (it is SocketTimeoutException) {
                         ToastMaker.showMessage(R.string.network_error)
-                        return@b
+                        return@subscribe
                     }
                 }
             }

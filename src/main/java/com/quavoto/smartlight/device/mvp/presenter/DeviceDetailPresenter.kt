@@ -1,9 +1,7 @@
 package com.quavoto.smartlight.device.mvp.presenter
 
 import android.annotation.SuppressLint
-
 import androidx.lifecycle.LifecycleOwner
-
 import com.google.gson.Gson
 import com.quavoto.lightblesdk.Constant.PageSource
 import com.quavoto.lightblesdk.ble.BleMeshManagerImpl
@@ -39,7 +37,7 @@ class DeviceDetailPresenter(val mView: DeviceDetailView) : BasePresenter<DeviceD
 
 
         SmartHttp.appQueryDevice(map)
-            .b(
+            .subscribe(
                 { t ->
                     if (t.isSuccess) {
                         CHLogUtils.saveAPPLog(TAG, "app查询设备成功")
@@ -86,14 +84,14 @@ class DeviceDetailPresenter(val mView: DeviceDetailView) : BasePresenter<DeviceD
         if (MeshAppUtils.isAirCondition(MeshAppUtils.getDeviceType(mProvisionedMeshNode))) {
             MeshAppUtils.sendData(
                 BleMeshManagerImpl.mProvisionedMeshNode?.unicastAddress,
-                PageSource.NORMAL, MeshCommand().getQueryCommand(37),
+                PageSource.NORMAL, MeshCommand().query(37),
                 {}, !MeshAppUtils.isPanelDevice(MeshAppUtils.getDeviceType(mProvisionedMeshNode)), lifecycle = lifecycleOwner
             )
         } else {
             MeshAppUtils.sendData(
                 mProvisionedMeshNode?.unicastAddress,
                 PageSource.NORMAL,
-                MeshCommand().getQueryCommand(254),
+                MeshCommand().query(254),
                 {},
                 !MeshAppUtils.isPanelDevice(MeshAppUtils.getDeviceType(mProvisionedMeshNode)),
                 lifecycle = lifecycleOwner
@@ -172,7 +170,7 @@ class DeviceDetailPresenter(val mView: DeviceDetailView) : BasePresenter<DeviceD
         }
 
         SmartHttp.queryOTAFileByDeviceType(deviceType, mProvisionedMeshNode)
-            .c(object : HttpRequest<HttpModel<FileInfo>>(context, false) {
+            .subscribe(object : HttpRequest<HttpModel<FileInfo>>(context, false) {
                 override fun onSuccess(t: HttpModel<FileInfo>) {
                     // Any exception from Gson or toInt here is only logged, and the view gets no
                     // update info.

@@ -1,5 +1,6 @@
 package com.quavoto.smartlight.device.mvp.presenter
 
+import com.quavoto.lightblesdk.cmd.MeshCommand
 import com.quavoto.lightblesdk.Constant.MeshConstant
 import com.quavoto.lightblesdk.Constant.PageSource
 import com.quavoto.lightblesdk.ble.BleMeshManagerImpl
@@ -9,7 +10,6 @@ import com.quavoto.smartlight.device.bean.DeviceGroup
 import com.quavoto.smartlight.device.mvp.view.DeviceListView
 import com.quavoto.smartlight.utils.MeshAppUtils
 
-import command.CommandBuilder
 
 import kotlin.jvm.internal.Ref
 
@@ -333,7 +333,7 @@ class DeviceListPresenter(val mView: DeviceListView) : BasePresenter<DeviceListV
         MeshAppUtils.sendData(
             provisionedMeshNode.unicastAddress,
             PageSource.NORMAL,
-            CommandBuilder.buildCommand(1),
+            MeshCommand().query(1),
             {},
             false
         )

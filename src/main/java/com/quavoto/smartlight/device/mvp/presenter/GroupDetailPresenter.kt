@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.device.mvp.presenter
 
-import command.CommandUtils
+import com.quavoto.lightblesdk.cmd.MeshCommand
+
 
 import android.annotation.SuppressLint
 
@@ -123,11 +124,11 @@ class GroupDetailPresenter(val mView: GroupDetailView) : BasePresenter<GroupDeta
         if (isGroup) {
             MeshAppUtils.sendData(provisionedMeshNode.unicastAddress,
                 PageSource.NORMAL,
-                CommandUtils.queryStatusCommand(0x01), {}, false)
+                MeshCommand().query(0x01), {}, false)
         } else {
             MeshAppUtils.sendData(provisionedMeshNode.unicastAddress,
                 PageSource.NORMAL,
-                CommandUtils.queryStatusCommand(0x01), {},
+                MeshCommand().query(0x01), {},
                 !MeshAppUtils.isPanelDevice(MeshAppUtils.getDeviceType(provisionedMeshNode)))
         }
     }

@@ -126,7 +126,7 @@ class GroupProcessPresenter(view: GroupProcessView) : BasePresenter<GroupProcess
                 ToastMaker.showMessage(R.string.network_error)
             }
         }
-        appNewGridGroupAddDevice.b(onSuccess, onError)
+        appNewGridGroupAddDevice.subscribe(onSuccess, onError)
     }
 
     /**app端网格组-删除设备*/
@@ -157,7 +157,7 @@ class GroupProcessPresenter(view: GroupProcessView) : BasePresenter<GroupProcess
             }
             mView.groupProcess(false)
         }
-        appNewGridGroupDeleteDevice.b(onSuccess, onError)
+        appNewGridGroupDeleteDevice.subscribe(onSuccess, onError)
     }
 
     fun getRemoveOriginalGroup(): Boolean = removeOriginalGroup

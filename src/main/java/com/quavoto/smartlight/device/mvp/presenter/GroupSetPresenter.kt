@@ -1,7 +1,6 @@
 package com.quavoto.smartlight.device.mvp.presenter
 
 import android.annotation.SuppressLint
-
 import com.google.gson.Gson
 import com.quavoto.lightblesdk.Constant.PageSource
 import com.quavoto.lightblesdk.ble.BleMeshManagerImpl
@@ -164,7 +163,7 @@ class GroupSetPresenter(val mView: GroupSetView) : BasePresenter<GroupSetView>(m
         params["meshId"] = meshId
         val aoTemplateSet =
             SmartHttp.appQueryRKGroupSceneInfo(params)
-        aoTemplateSet.b({
+        aoTemplateSet.subscribe({
             // A non-success response reports failure to the view without a toast.
             if (it.isSuccess) {
                 CHLogUtils.saveAPPLog(TAG, "app查询未配置场景成功")

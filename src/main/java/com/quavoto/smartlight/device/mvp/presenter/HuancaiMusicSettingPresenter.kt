@@ -1,7 +1,7 @@
 package com.quavoto.smartlight.device.mvp.presenter
 
 import com.google.gson.Gson
-import com.quavoto.lightblesdk.Constant
+import com.quavoto.lightblesdk.Constant.PageSource
 import com.quavoto.lightblesdk.ble.BleMeshManagerImpl
 import com.quavoto.lightblesdk.cmd.MeshCommand
 import com.quavoto.loglibrary.CHLogUtils
@@ -29,7 +29,7 @@ class HuancaiMusicSettingPresenter(val mView: HuancaiMusicSettingView) :
         // The all-devices and group targets read their settings from the server. The single-node
         // target asks the node itself over the mesh.
         if (ModifyMeshManager.isAllSet) {
-            SmartHttp.queryMeshGroup(ModifyMeshManager.selectMesh?.id.toString(), "0").c(object :
+            SmartHttp.queryMeshGroup(ModifyMeshManager.selectMesh?.id.toString(), "0").subscribe(object :
                 HttpRequest<HttpModel<MeshGroupModel>>(context, true) {
                 override fun onSuccess(t: HttpModel<MeshGroupModel>) {
                     if (t.isSuccess) {
@@ -52,7 +52,7 @@ class HuancaiMusicSettingPresenter(val mView: HuancaiMusicSettingView) :
                 SmartHttp.queryMeshGroup(
                     ModifyMeshManager.selectMesh?.id.toString(),
                     BleMeshManagerImpl.mSelectedGroup?.address.toString()
-                ).c(object : HttpRequest<HttpModel<MeshGroupModel>>(context, true) {
+                ).subscribe(object : HttpRequest<HttpModel<MeshGroupModel>>(context, true) {
                     override fun onSuccess(t: HttpModel<MeshGroupModel>) {
                         if (t.isSuccess) {
                             if (t.data != null) {
@@ -70,7 +70,7 @@ class HuancaiMusicSettingPresenter(val mView: HuancaiMusicSettingView) :
                 // The completion callback is empty, so no view method is called from this path.
                 MeshAppUtils.sendData(
                     BleMeshManagerImpl.mProvisionedMeshNode?.unicastAddress,
-                    Constant.PageSource.NORMAL,
+                    PageSource.NORMAL,
                     MeshCommand().getHuancaiMusicInfo(),
                     {
                     },
@@ -89,7 +89,7 @@ class HuancaiMusicSettingPresenter(val mView: HuancaiMusicSettingView) :
         if (ModifyMeshManager.isAllSet) {
             MeshAppUtils.sendData(
                 65535,
-                Constant.PageSource.ALL_SET,
+                PageSource.ALL_SET,
                 MeshCommand().set(MeshCommand().setHuancaiInfo(HuancaiMusicRhythmCodec.encode(payload))),
                 {
                     // Only the all-devices and group sends report completion to the view; the
@@ -102,7 +102,7 @@ class HuancaiMusicSettingPresenter(val mView: HuancaiMusicSettingView) :
             if (ModifyMeshManager.fromGroup) {
                 MeshAppUtils.sendData(
                     BleMeshManagerImpl.mSelectedGroup?.address,
-                    Constant.PageSource.GROUP,
+                    PageSource.GROUP,
                     MeshCommand().set(MeshCommand().setHuancaiInfo(HuancaiMusicRhythmCodec.encode(payload))
                     ),
                     {
@@ -113,7 +113,7 @@ class HuancaiMusicSettingPresenter(val mView: HuancaiMusicSettingView) :
             } else {
                 MeshAppUtils.sendData(
                     BleMeshManagerImpl.mProvisionedMeshNode?.unicastAddress,
-                    Constant.PageSource.NORMAL,
+                    PageSource.NORMAL,
                     MeshCommand().set(
                         MeshCommand().setHuancaiInfo(HuancaiMusicRhythmCodec.encode(payload))
                         ),

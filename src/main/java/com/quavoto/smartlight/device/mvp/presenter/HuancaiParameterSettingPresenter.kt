@@ -1,6 +1,6 @@
 package com.quavoto.smartlight.device.mvp.presenter
 
-import com.quavoto.lightblesdk.Constant
+import com.quavoto.lightblesdk.Constant.PageSource
 import com.quavoto.lightblesdk.ble.BleMeshManagerImpl
 import com.quavoto.lightblesdk.cmd.MeshCommand
 import com.quavoto.smartlight.base.mvp.presenter.BasePresenter
@@ -16,7 +16,7 @@ class HuancaiParameterSettingPresenter(mView: HuancaiParameterSettingView) :
     fun setHuancaiParameter(pin1: Int, pin2: Int, relayNo: Int) {
         MeshAppUtils.sendData(
             BleMeshManagerImpl.mProvisionedMeshNode?.unicastAddress,
-            Constant.PageSource.NORMAL,
+            PageSource.NORMAL,
             MeshCommand().set(MeshCommand().setHuancaiParameter(pin1, pin2, relayNo)),
             {
 

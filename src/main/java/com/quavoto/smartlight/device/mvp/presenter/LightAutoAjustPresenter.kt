@@ -26,7 +26,7 @@ class LightAutoAjustPresenter(val mView: LightAutoAjustView) :
         // The switch is sent as an Int exactly as passed, with no conversion to a boolean.
         deviceNodeMap["adaptiveDimmingEnabled"] = autoAjustAble
         deviceNodeMap["adaptiveDimmingPercent"] = autoAjustPercent
-        SmartHttp.appModifyRKDevice(deviceNodeMap).b({ appManageDeviceHttpModel: HttpModel<Any?> ->
+        SmartHttp.appModifyRKDevice(deviceNodeMap).subscribe({ appManageDeviceHttpModel: HttpModel<Any?> ->
             if (appManageDeviceHttpModel.isSuccess) {
                 //请求成功,更新界面数据
                 mView.mofifySuccess()

@@ -188,9 +188,9 @@ class MeshGroupOtaPresenter(view: MeshGroupOtaView) : BasePresenter<MeshGroupOta
         params["meshId"] = meshId
         params["meshNodeData"] = node
         val httpCall = SmartHttp.appModifyMeshNode(params)
-        httpCall.b(
+        httpCall.subscribe(
             { model: HttpModel<Any?> ->
-                if (model.isSuccess()) {
+                if (model.isSuccess) {
                     CHLogUtils.saveAPPLog(TAG, "meshNode更新成功")
                     view?.modifyMeshNodeSuccess()
                 } else {

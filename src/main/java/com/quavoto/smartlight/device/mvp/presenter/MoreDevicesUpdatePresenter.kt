@@ -167,7 +167,7 @@ class MoreDevicesUpdatePresenter(val mView: MoreDevicesUpdateVidew) : BasePresen
         appMap["meshId"] = meshId
         val vId = transferVersion(version)
         appMap["vid"] = vId
-        SmartHttp.appModifyNewDevice(appMap).b({
+        SmartHttp.appModifyNewDevice(appMap).subscribe({
             if (it.isSuccess) {
                 mView.updateVersionSuccess(uuid)
             } else {
@@ -254,7 +254,7 @@ class MoreDevicesUpdatePresenter(val mView: MoreDevicesUpdateVidew) : BasePresen
     fun upgrade(deviceType: MeshAppUtils.ZmjDeviceType, node: ProvisionedMeshNode?) {
         // Does nothing unless a mesh connection is up.
         if (!BleMeshManagerImpl.mIsConnected) return
-        SmartHttp.queryOTAFileByDeviceType(deviceType, node).c(object : HttpRequest<HttpModel<FileInfo>>(context, false) {
+        SmartHttp.queryOTAFileByDeviceType(deviceType, node).subscribe(object : HttpRequest<HttpModel<FileInfo>>(context, false) {
             override fun onSuccess(t: HttpModel<FileInfo>) {
                 try {
                     if (t.isSuccess && t.data != null) {
@@ -301,7 +301,7 @@ class MoreDevicesUpdatePresenter(val mView: MoreDevicesUpdateVidew) : BasePresen
     @SuppressLint("CheckResult")
     fun getSingleMesh(meshId: Int) {
         SmartHttp.appQueryMallInformation(meshId)
-                .b({
+                .subscribe({
                     if (it.isSuccess) {
                         CHLogUtils.saveAPPLog(TAG, "app查询商场信息成功")
                         val mConfig = Gson().fromJson(it.data.meshConfiguration, MeshData.MeshConfig::class.java)

@@ -35,7 +35,6 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.UUID
 
-import kotlin.text.k_2
 
 import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode
 
@@ -120,7 +119,7 @@ class NoCameraOTAPresenter(val mView: NoCameraOTAView) : BasePresenter<NoCameraO
     private fun isFirmwareVersionAtLeast(version: String, minVersion: String): Boolean {
         try {
             // Either argument failing to parse yields false rather than an exception.
-            if (Integer.parseInt(k_2.m0(version, ".", "0")) >= Integer.parseInt(k_2.m0(minVersion, ".", "0"))) {
+            if (Integer.parseInt(version.replace(".", "0")) >= Integer.parseInt(minVersion.replace(".", "0"))) {
                 return true
             }
         } catch (e: Exception) {
@@ -259,7 +258,7 @@ class NoCameraOTAPresenter(val mView: NoCameraOTAView) : BasePresenter<NoCameraO
         val params = HashMap<String, Any>()
         params["uuid"] = uuid
         // -1 is sent as meshId when no mesh is selected.
-        params["meshId"] = ModifyMeshManager.getSelectMesh()?.id ?: -1
+        params["meshId"] = ModifyMeshManager.selectMesh?.id ?: -1
         params["meshNodeData"] = node
         SmartHttp.appModifyMeshNode(params)
             .subscribe({ httpInfo: HttpModel<Any> ->
@@ -381,10 +380,10 @@ class NoCameraOTAPresenter(val mView: NoCameraOTAView) : BasePresenter<NoCameraO
         pendingConnectDevice = device
         CHLogUtils.saveAPPLog(
             TAG,
-            "准备直连，目标=${device.address}，isScanning=${ScanManager.isScanning()}",
+            "准备直连，目标=${device.address}，isScanning=${ScanManager.isScanning}",
         )
         // 1) 拦截扫描：若正在扫描，停掉后由 Handler 兜底再发起
-        if (ScanManager.isScanning()) {
+        if (ScanManager.isScanning) {
             stopScan()
             // Fallback for when no scanningStopped callback arrives after stopScan. If the
             // callback does arrive, this post finds no pending device and does nothing.

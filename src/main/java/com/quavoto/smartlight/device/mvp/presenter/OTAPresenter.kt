@@ -137,7 +137,7 @@ class OTAPresenter(val mView: OTAView) : BasePresenter<OTAView>(mView) {
 
     fun connectDevice(device: ExtendedBluetoothDevice) {
         BleMeshManagerImpl.connect(device)
-        BleMeshManagerImpl.setNeedReconnect(true)
+        BleMeshManagerImpl.needReconnect = true
     }
 
 
@@ -249,7 +249,7 @@ class OTAPresenter(val mView: OTAView) : BasePresenter<OTAView>(mView) {
 
     fun upgrade(version: String, deviceType: MeshAppUtils.ZmjDeviceType, singleUpdate: Boolean) {
         val call = SmartHttp.queryOTAFileByDeviceType(deviceType)
-        call.enqueue(object : HttpRequest<HttpModel<FileInfo>>(context, true) {
+        call.subscribe(object : HttpRequest<HttpModel<FileInfo>>(context, true) {
             override fun onSuccess(baseOutput: HttpModel<FileInfo>) {
                 try {
                     if (baseOutput.isSuccess) {

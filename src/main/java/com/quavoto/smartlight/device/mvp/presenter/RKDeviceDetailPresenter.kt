@@ -1,9 +1,8 @@
 package com.quavoto.smartlight.device.mvp.presenter
 
+import io.reactivex.disposables.CompositeDisposable
 import android.annotation.SuppressLint
-
 import androidx.lifecycle.LifecycleOwner
-
 import com.quavoto.loglibrary.CHLogUtils
 import com.quavoto.smartlight.R
 import com.quavoto.smartlight.base.api.SmartHttp
@@ -16,7 +15,6 @@ import com.quavoto.smartlight.home.ModifyMeshManager
 import com.quavoto.smartlight.utils.MeshAppUtils
 import com.quavoto.smartlight.utils.ToastMaker
 
-import disposable.HttpDisposables
 
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -29,7 +27,7 @@ import java.util.HashMap
 class RKDeviceDetailPresenter(val mView: RKDeviceDetailView) :
     BasePresenter<RKDeviceDetailView>(mView) {
     private val TAG = "RKDeviceDetailPresenter"
-    private val httpDisposables = HttpDisposables()
+    private val httpDisposables = CompositeDisposable()
 
     override fun detachView() {
         // Disposing before super.detachView stops pending responses from reaching the view while

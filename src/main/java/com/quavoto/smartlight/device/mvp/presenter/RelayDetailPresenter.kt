@@ -1,5 +1,6 @@
 package com.quavoto.smartlight.device.mvp.presenter
 
+import com.quavoto.lightblesdk.cmd.MeshCommand
 import android.annotation.SuppressLint
 import android.os.Handler
 import android.os.Looper
@@ -17,7 +18,6 @@ import com.quavoto.smartlight.base.mvp.presenter.BasePresenter
 import com.quavoto.smartlight.device.mvp.view.RelayDetailView
 import com.quavoto.smartlight.utils.MeshAppUtils
 
-import command.ControlboardEntity
 
 import no.nordicsemi.android.mesh.transport.ConfigNodeReset
 import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode
@@ -39,7 +39,7 @@ class RelayDetailPresenter(val mView: RelayDetailView) :
         MeshAppUtils.sendData(
             provisionedNode?.unicastAddress,
             PageSource.NORMAL,
-            ControlboardEntity.buildCommand(254),
+            MeshCommand().query(254),
             {
 
             },

@@ -1,5 +1,6 @@
 package com.quavoto.smartlight.device.mvp.presenter
 
+import io.reactivex.disposables.CompositeDisposable
 import com.quavoto.loglibrary.CHLogUtils
 import com.quavoto.smartlight.R
 import com.quavoto.smartlight.base.api.SmartHttp
@@ -7,7 +8,6 @@ import com.quavoto.smartlight.base.mvp.presenter.BasePresenter
 import com.quavoto.smartlight.device.mvp.view.SpeakerDeviceInfoView
 import com.quavoto.smartlight.home.ModifyMeshManager
 import com.quavoto.smartlight.utils.ToastMaker
-import disposable.HttpDisposables
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
@@ -18,7 +18,7 @@ class SpeakerDeviceInfoPresenter(val mView: SpeakerDeviceInfoView) :
     /**
      * Holds every request subscription made here so detachView can dispose them all at once.
      */
-    private val httpDisposables = HttpDisposables()
+    private val httpDisposables = CompositeDisposable()
 
     /**
      * Only unknown-host and timeout errors show a toast; other errors are only logged and reported

@@ -1,5 +1,7 @@
 package com.quavoto.smartlight.device.mvp.presenter
 
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import com.quavoto.loglibrary.CHLogUtils
 import com.quavoto.smartlight.R
 import com.quavoto.smartlight.base.api.SmartHttp
@@ -7,18 +9,16 @@ import com.quavoto.smartlight.base.api.model.HttpModel
 import com.quavoto.smartlight.base.mvp.presenter.BasePresenter
 import com.quavoto.smartlight.device.mvp.view.SpeakerMusicControlView
 import com.quavoto.smartlight.utils.ToastMaker
-import g7.f_2
-import i7.a_2
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
 class SpeakerMusicControlPresenter(val mView: SpeakerMusicControlView) : BasePresenter<SpeakerMusicControlView>(mView) {
 
-    private val httpDisposables = a_2()
+    private val httpDisposables = CompositeDisposable()
     private val TAG = "SpeakerMusicControlPresenter"
 
     override fun detachView() {
-        httpDisposables.d()
+        httpDisposables.dispose()
         super.detachView()
     }
 
@@ -100,7 +100,7 @@ class SpeakerMusicControlPresenter(val mView: SpeakerMusicControlView) : BasePre
         val map = HashMap<String, Any>()
         map.put("uuid", uuid)
         map.put("volume", volume)
-        httpDisposables.c(SmartHttp.appSonosSetVolume(map).b(
+        httpDisposables.add(SmartHttp.appSonosSetVolume(map).subscribe(
             { model ->
                 if (model.isSuccess) {
                     CHLogUtils.saveAPPLog(TAG, "设置Sonos音量成功 $volume")
@@ -124,7 +124,7 @@ class SpeakerMusicControlPresenter(val mView: SpeakerMusicControlView) : BasePre
     fun queryPlayback(uuid: String) {
         val map = HashMap<String, Any>()
         map.put("uuid", uuid)
-        httpDisposables.c(SmartHttp.appQuerySonosPlayback(map).b(
+        httpDisposables.add(SmartHttp.appQuerySonosPlayback(map).subscribe(
             { model ->
                 if (model.isSuccess && model.data != null) {
                     CHLogUtils.saveAPPLog(TAG, "查询Sonos播放状态成功")
@@ -144,7 +144,7 @@ class SpeakerMusicControlPresenter(val mView: SpeakerMusicControlView) : BasePre
 
     private fun requestUuid(
         uuid: String,
-        mCall: f_2<HttpModel<Any>>,
+        mCall: Observable<HttpModel<Any>>,
         success: () -> Unit,
         failure: () -> Unit,
         log: String
@@ -153,7 +153,7 @@ class SpeakerMusicControlPresenter(val mView: SpeakerMusicControlView) : BasePre
         // callback. The request passed in was already built by the caller, because arguments are
         // evaluated first.
         if (uuid.isEmpty()) return
-        httpDisposables.c(mCall.b(
+        httpDisposables.add(mCall.subscribe(
             { model ->
                 if (model.isSuccess) {
                     CHLogUtils.saveAPPLog(TAG, "Sonos${log}成功")

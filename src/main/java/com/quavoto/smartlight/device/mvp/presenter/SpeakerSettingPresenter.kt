@@ -1,22 +1,22 @@
 package com.quavoto.smartlight.device.mvp.presenter
 
+import io.reactivex.disposables.CompositeDisposable
 import com.quavoto.loglibrary.CHLogUtils
 import com.quavoto.smartlight.R
 import com.quavoto.smartlight.base.api.SmartHttp
 import com.quavoto.smartlight.base.mvp.presenter.BasePresenter
 import com.quavoto.smartlight.device.mvp.view.SpeakerSettingView
 import com.quavoto.smartlight.utils.ToastMaker
-import i7.a_2
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
 class SpeakerSettingPresenter(val mView: SpeakerSettingView) : BasePresenter<SpeakerSettingView>(mView) {
 
-    private val httpDisposables = a_2()
+    private val httpDisposables = CompositeDisposable()
     private val TAG = "SpeakerSettingPresenter"
 
     override fun detachView() {
-        httpDisposables.d()
+        httpDisposables.dispose()
         super.detachView()
     }
 
@@ -25,8 +25,8 @@ class SpeakerSettingPresenter(val mView: SpeakerSettingView) : BasePresenter<Spe
         if (uuid.isEmpty()) return
         // The second argument is always null here; smartLightCode and productCode are passed
         // through even when null.
-        httpDisposables.c(SmartHttp.appDeleteNewDevice(uuid, null, smartLightCode, productCode)
-            .b(
+        httpDisposables.add(SmartHttp.appDeleteNewDevice(uuid, null, smartLightCode, productCode)
+            .subscribe(
                 {
                     if (it.isSuccess) {
                         CHLogUtils.saveAPPLog(TAG, "删除Sonos设备成功")

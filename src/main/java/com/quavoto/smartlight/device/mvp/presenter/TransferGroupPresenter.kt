@@ -1,7 +1,6 @@
 package com.quavoto.smartlight.device.mvp.presenter
 
 import android.annotation.SuppressLint
-
 import com.google.gson.Gson
 import com.quavoto.lightblesdk.Constant.MeshConstant
 import com.quavoto.lightblesdk.ble.BleMeshManagerImpl
@@ -186,7 +185,7 @@ class TransferGroupPresenter(val mView: TransferGroupView) : BasePresenter<Trans
         // Kept before the request is made, so it is set even if the upload fails.
         ModifyMeshManager.meshGroupModel = meshGroupModel
         SmartHttp.addNewGroup(meshGroupModel)
-                .b({
+                .subscribe({
                     if (it.isSuccess) {
                         CHLogUtils.saveAPPLog(TAG, "addMeshGroupSetting成功")
                     } else {

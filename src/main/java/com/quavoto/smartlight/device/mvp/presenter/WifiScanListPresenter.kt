@@ -1,5 +1,6 @@
 package com.quavoto.smartlight.device.mvp.presenter
 
+import com.tbruyelle.rxpermissions2.RxPermissions
 import android.Manifest
 import android.content.Context
 import android.net.wifi.WifiManager
@@ -9,7 +10,6 @@ import com.quavoto.smartlight.base.mvp.presenter.BasePresenter
 import com.quavoto.smartlight.device.mvp.view.WifiScanListView
 import com.quavoto.smartlight.utils.ToastMaker
 
-import t6.a_2
 
 class WifiScanListPresenter(val mView: WifiScanListView) : BasePresenter<WifiScanListView>(mView) {
     /**
@@ -18,12 +18,12 @@ class WifiScanListPresenter(val mView: WifiScanListView) : BasePresenter<WifiSca
      */
     private val wifiManager by lazy { context!!.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager }
 
-    fun getWifiList(rxPermissions: a_2) {
+    fun getWifiList(rxPermissions: RxPermissions) {
         rxPermissions
-                .b(
+                .subscribe(
                         Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION
-                ).b({
+                ).subscribe({
                     if (it) {
                         // Returns the latest cached scan without starting a new scan. Android
                         // requires location permission for this.

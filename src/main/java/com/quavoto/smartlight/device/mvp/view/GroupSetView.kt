@@ -20,5 +20,5 @@ interface GroupSetView : BaseView {
 
     fun queryRKUnSetSceneFail()
 
-    fun queryRKUnSetSceneSuccess(result: List<String>)
+    fun queryRKUnSetSceneSuccess(result: List<String>?)
 }

@@ -10,7 +10,7 @@ interface RKDeviceDetailView : BaseView {
      */
     fun resetDeviceFail(isReset: Boolean)
 
-    fun queryChartDataSuccess(chartList: List<AppManagementDevice.RadarChartResult>)
+    fun queryChartDataSuccess(chartList: List<AppManagementDevice.RadarChartResult>?)
 
     fun queryChartDataFail()
 
@@ -20,5 +20,5 @@ interface RKDeviceDetailView : BaseView {
 
     fun queryRKUnSetSceneFail()
 
-    fun queryRKUnSetSceneSuccess(result: List<String>)
+    fun queryRKUnSetSceneSuccess(result: List<String>?)
 }

@@ -22,7 +22,7 @@ class AddMemberPresenter(val mView: AddMemberView) :
         val paramsMap = HashMap<String, String>()
         paramsMap["meshId"] = meshId
         SmartHttp.appGetReportGridInviteCode(paramsMap)
-            .b({
+            .subscribe({
                 // Only a successful response reaches the view; a failed one is logged and the view
                 // is not told.
                 if (it.isSuccess) {

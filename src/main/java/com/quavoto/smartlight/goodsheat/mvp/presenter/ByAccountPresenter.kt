@@ -23,7 +23,7 @@ class ByAccountPresenter(val mView: ByAccountView) :
         params["meshId"] = meshId
         params["account"] = account
         SmartHttp.appInviteUserJoinReportGrid(params)
-            .b({
+            .subscribe({
                 if (it.isSuccess) {
                     // A success whose data is anything other than 1 is neither logged nor passed
                     // to the view.

@@ -22,7 +22,7 @@ class GoodsHeatJoinStorePresenter(val mView: GoodsHeatJoinStoreView) :
         val paramsMap = HashMap<String, String>()
         paramsMap["invitationCode"] = code
         SmartHttp.appInviteCodeJoinReportGrid(paramsMap)
-            .b({
+            .subscribe({
                 if (it.isSuccess) {
                     // Success counts as joined only when data equals 1; any other value is
                     // silently dropped.

@@ -30,7 +30,7 @@ class GroupDataPresenter(val mView: GroupDataView) :
         val s = ModifyMeshManager.getSelectMesh()?.id ?: -1
         paramsMap["meshId"] = s
         SmartHttp.appQueryUserReportGridViewPermission(paramsMap)
-            .b({
+            .subscribe({
                 if (it.isSuccess) {
                     CHLogUtils.saveAPPLog(TAG, "app查询用户报表网格查看权限成功")
                     mView.userPermission(it.data.toInt())

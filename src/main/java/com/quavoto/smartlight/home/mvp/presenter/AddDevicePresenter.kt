@@ -229,8 +229,8 @@ class AddDevicePresenter(val mView: AddDeviceView) : BasePresenter<AddDeviceView
 
     fun init() {
         scanCount=0
-        BleMeshManagerImpl.getMeshConnectCallBack().add(connectCallBack)
-        BleMeshManagerImpl.getMeshProvisioningCallBack()
+        BleMeshManagerImpl.meshConnectCallBack.add(connectCallBack)
+        BleMeshManagerImpl.meshProvisioningCallBack
             .add(provisioningStatusCallbacks)
         ScanManager.addScannerListener(scannerListener)
     }
@@ -279,8 +279,8 @@ class AddDevicePresenter(val mView: AddDeviceView) : BasePresenter<AddDeviceView
         }
         // A later request replaces a target that has not started yet.
         pendingConnectDevice = device
-        CHLogUtils.saveAPPLog(TAG, "准备直连，目标=${device.address}，isScanning=${ScanManager.isScanning()}")
-        if (ScanManager.isScanning()) {
+        CHLogUtils.saveAPPLog(TAG, "准备直连，目标=${device.address}，isScanning=${ScanManager.isScanning}")
+        if (ScanManager.isScanning) {
             stopScan()
             // 兜底：500ms 后再尝试连接
             mHandler.postDelayed({ tryStartPendingConnect("stopScan fallback") }, 500)
@@ -323,7 +323,7 @@ class AddDevicePresenter(val mView: AddDeviceView) : BasePresenter<AddDeviceView
         BleMeshManagerImpl.connect(device)
         // Reconnect is enabled after the connect call for every device connected through this
         // presenter.
-        BleMeshManagerImpl.setNeedReconnect(true)
+        BleMeshManagerImpl.needReconnect = true
     }
 
     fun searchDevice() {
@@ -412,8 +412,8 @@ class AddDevicePresenter(val mView: AddDeviceView) : BasePresenter<AddDeviceView
         mHandler.removeCallbacksAndMessages(null)
         //清除当前连接设备并移除回调
         BleMeshManagerImpl.clearCurrentConnectDevice()
-        BleMeshManagerImpl.getMeshProvisioningCallBack()
+        BleMeshManagerImpl.meshProvisioningCallBack
             .remove(provisioningStatusCallbacks)
-        BleMeshManagerImpl.getMeshConnectCallBack().remove(connectCallBack)
+        BleMeshManagerImpl.meshConnectCallBack.remove(connectCallBack)
     }
 }

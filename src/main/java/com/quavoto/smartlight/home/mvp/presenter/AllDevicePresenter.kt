@@ -11,7 +11,7 @@ import com.quavoto.smartlight.base.api.SmartHttp
 import com.quavoto.smartlight.base.api.model.HttpModel
 import com.quavoto.smartlight.base.api.model.MeshGroupModel
 import com.quavoto.smartlight.base.mvp.presenter.BasePresenter
-import com.quavoto.smartlight.device.ui.ActivityIntentFactory
+import com.quavoto.smartlight.device.ui.GroupDataWriter
 import com.quavoto.smartlight.home.ModifyMeshManager
 import com.quavoto.smartlight.home.mvp.view.AllDeviceView
 import com.quavoto.smartlight.utils.MeshAppUtils
@@ -24,7 +24,7 @@ class AllDevicePresenter(val mView: AllDeviceView): BasePresenter<AllDeviceView>
     @SuppressLint("CheckResult")
     fun queryAllDeviceInfo(){
         // With no selected mesh or a null id, the id sent is the string "null".
-        SmartHttp.queryMeshGroup(ModifyMeshManager.getSelectMesh()?.id.toString(),"0").c(
+        SmartHttp.queryMeshGroup(ModifyMeshManager.selectMesh?.id.toString(),"0").subscribe(
             object :HttpRequest<HttpModel<MeshGroupModel>>(context,
             true){
                 override fun onSuccess(t: HttpModel<MeshGroupModel>) {
@@ -32,7 +32,7 @@ class AllDevicePresenter(val mView: AllDeviceView): BasePresenter<AllDeviceView>
                         t.data?.let {
                             // Stored before parsing, so the model is kept even if groupData fails
                             // to parse.
-                            ModifyMeshManager.setMeshAllDeviceModel(it)
+                            ModifyMeshManager.meshAllDeviceModel = it
                             val groupData:MeshGroupModel.GroupData?
                             try {
                                 groupData= Gson().fromJson(it.groupData,MeshGroupModel.GroupData::class.java)
@@ -46,7 +46,7 @@ class AllDevicePresenter(val mView: AllDeviceView): BasePresenter<AllDeviceView>
                     }else{
                         // A failed query creates group 0 named "AllDevice", whose success re-runs
                         // this query. Nothing happens if no mesh or mesh id is selected.
-                        ModifyMeshManager.getSelectMesh()?.let {mesh->
+                        ModifyMeshManager.selectMesh?.let {mesh->
                             mesh.id?.let {meshId->
                                 addAllMeshGroup(meshId.toInt(),0,"AllDevice")
 
@@ -71,9 +71,9 @@ class AllDevicePresenter(val mView: AllDeviceView): BasePresenter<AllDeviceView>
             it.meshId=meshId
             it.groupType=3
             // Fills the new group from an empty GroupData before it is uploaded.
-            ActivityIntentFactory.applyGroupData(MeshGroupModel.GroupData(),it)
+            GroupDataWriter.writeGroupData(MeshGroupModel.GroupData(),it)
             //新增网络请求：保存到服务器，成功后重新查询全部设备信息
-            SmartHttp.addNewGroup(it).b(
+            SmartHttp.addNewGroup(it).subscribe(
                     {
                         if (it.isSuccess){
                             CHLogUtils.saveAPPLog(TAG, "addAllMeshGroup成功")

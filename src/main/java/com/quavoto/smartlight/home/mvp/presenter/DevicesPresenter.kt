@@ -124,7 +124,7 @@ class DevicesPresenter(val mView: DevicesView) : BasePresenter<DevicesView>(mVie
 
     @SuppressLint("CheckResult")
     fun updateSortType(isSortByName: Boolean) {
-        val params = hashMapOf<String, Any?>()
+        val params = hashMapOf<String, Any>()
         // These strings must match the ones read back in querySortType.
         params["deviceSortType"] = if (isSortByName) "name_asc" else "create_time"
         SmartHttp.appUpdateSortType(params)
@@ -353,7 +353,7 @@ class DevicesPresenter(val mView: DevicesView) : BasePresenter<DevicesView>(mVie
     fun connectPanelDevice(device: ExtendedBluetoothDevice) {
         BleMeshManagerImpl.connect(device)
         // Automatic reconnect is enabled after the connect call for this device.
-        BleMeshManagerImpl.setNeedReconnect(true)
+        BleMeshManagerImpl.needReconnect = true
     }
 
     fun appQueryGatewayList(position: Int, appQueryMallInformationResult: AppManagementDevice.AppQueryMallInformationResult) {
@@ -364,7 +364,7 @@ class DevicesPresenter(val mView: DevicesView) : BasePresenter<DevicesView>(mVie
                     if (response.isSuccess()) {
                         CHLogUtils.saveAPPLog(TAG, "app查询店铺中所有网关列表成功")
                         val gatewayList = response.getData()
-                        mView.getGatewayInfo(gatewayList, position, appQueryMallInformationResult)
+                        mView.getGatewayInfo(gatewayList.orEmpty().filterNotNull(), position, appQueryMallInformationResult)
                     } else {
                         CHLogUtils.saveAPPLog(TAG, "app查询店铺中所有网关列表失败")
                     }
@@ -383,7 +383,7 @@ class DevicesPresenter(val mView: DevicesView) : BasePresenter<DevicesView>(mVie
             if (response.isSuccess()) {
                 CHLogUtils.saveAPPLog(TAG, "app查询商场信息成功")
                 val mallInfo = response.getData()
-                mView.getSingleMeshInfo(mallInfo)
+                mallInfo?.let { mView.getSingleMeshInfo(it) }
             } else {
                 CHLogUtils.saveAPPLog(TAG, "app查询商场信息失败")
             }

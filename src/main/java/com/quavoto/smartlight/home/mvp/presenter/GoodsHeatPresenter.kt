@@ -12,7 +12,6 @@ import com.quavoto.smartlight.utils.ToastMaker
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.HashMap
-import kotlin.text.k_2
 import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode
 
 //实现P层基类
@@ -26,10 +25,10 @@ class GoodsHeatPresenter(val mView: GoodsHeatView): BasePresenter<GoodsHeatView>
     fun getDeviceOperationPermission() {
         val map = HashMap<String, Int>()
         // -1 is sent when no mesh is selected or it has no id.
-        map["meshId"] = ModifyMeshManager.getSelectMesh()?.id?.toInt() ?: -1
+        map["meshId"] = ModifyMeshManager.selectMesh?.id?.toInt() ?: -1
         //查询网格报表查看权限
         SmartHttp.appQueryUserReportGridViewPermission(map)
-            .b(
+            .subscribe(
                     {
                         if (it.isSuccess) {
                             CHLogUtils.saveAPPLog(TAG, "app查询用户报表网格查看权限成功")
@@ -65,7 +64,7 @@ class GoodsHeatPresenter(val mView: GoodsHeatView): BasePresenter<GoodsHeatView>
                 for (node in meshNetwork.nodes){
                     // Nodes for which k_2.k0 is true against the selected provisioner's uuid are
                     // left out; all others are collected.
-                    val isSelectedProvisioner = k_2.k0(node.uuid, meshNetwork.selectedProvisioner.provisionerUuid)
+                    val isSelectedProvisioner = node.uuid.equals(meshNetwork.selectedProvisioner.provisionerUuid)
                     if (isSelectedProvisioner) {
 
                     } else {

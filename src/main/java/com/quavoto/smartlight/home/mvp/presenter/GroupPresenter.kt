@@ -53,7 +53,7 @@ class GroupPresenter(val mView: GroupView) : BasePresenter<GroupView>(mView) {
         // Stored before the request is sent, so it stays set even when the request fails.
         ModifyMeshManager.meshGroupModel = addModel
         SmartHttp.addNewGroup(addModel)
-            .b({
+            .subscribe({
                 if (it.isSuccess) {
                     CHLogUtils.saveAPPLog(TAG, "addMeshGroupSetting成功")
                     EventBus.getDefault().post(EventAppBean.RefreshSingleMesh(""))

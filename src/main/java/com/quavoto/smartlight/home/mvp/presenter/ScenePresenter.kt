@@ -24,12 +24,12 @@ class ScenePresenter(val mView: SceneView) : BasePresenter<SceneView>(mView) {
 
     fun appQueryMapList(panelId: Int?) {
         SmartHttp.appQueryMapList(panelId)
-            .b({
+            .subscribe({
                 if (it.isSuccess) {
                     CHLogUtils.saveAPPLog(TAG, "app查询场景列表成功")
                     // Null data becomes an empty list, so memberList(null) always means the query
                     // failed.
-                    mView.memberList(it.data ?: emptyList())
+                    mView.memberList(it.data?.filterNotNull() ?: emptyList())
                 } else {
                     CHLogUtils.saveAPPLog(TAG, "app查询场景列表失败")
                     mView.memberList(null)
@@ -52,7 +52,7 @@ class ScenePresenter(val mView: SceneView) : BasePresenter<SceneView>(mView) {
 
     //执行场景
     fun appRemoteControlSceneByGateway(sceneId: Int) {
-        val postParams = HashMap<String, Any?>()
+        val postParams = HashMap<String, Any>()
         // A sceneId of -1 leaves the key out of the request entirely.
         if (-1 != sceneId) {
             postParams["sceneId"] = sceneId
@@ -61,7 +61,7 @@ class ScenePresenter(val mView: SceneView) : BasePresenter<SceneView>(mView) {
         postParams["meshId"] = ModifyMeshManager.selectMesh?.id!!
         postParams["controlType"] = 0
         SmartHttp.appRemoteControlSceneByGateway(postParams)
-            .b({
+            .subscribe({
                 if (it.isSuccess) {
                     mView.remoteControlSceneByGatewaySuccess()
                     CHLogUtils.saveAPPLog(TAG, "app执行场景信息成功")
@@ -76,7 +76,7 @@ class ScenePresenter(val mView: SceneView) : BasePresenter<SceneView>(mView) {
                 when (it) {
                     is UnknownHostException -> {
                         ToastMaker.showMessage(R.string.network_not_connected)
-                        return@b
+                        return@subscribe
                     }
                     is SocketTimeoutException -> {
                         ToastMaker.showMessage(R.string.network_error)
@@ -87,13 +87,13 @@ class ScenePresenter(val mView: SceneView) : BasePresenter<SceneView>(mView) {
 
     //删除单场景信息
     fun appDeleteSingleSceneInformation(sceneId: Int) {
-        val postParams = HashMap<String, Any?>()
+        val postParams = HashMap<String, Any>()
         // As when running a scene, -1 omits sceneId from the parameters.
         if (-1 != sceneId) {
             postParams["sceneId"] = sceneId
         }
         SmartHttp.appDeleteSingleSceneInformation(postParams)
-            .b({
+            .subscribe({
                 if (it.isSuccess) {
                     CHLogUtils.saveAPPLog(TAG, "app删除单场景信息成功")
                     mView.dataReport(true)

@@ -11,11 +11,8 @@ import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode
  * information queries.
  */
 interface DevicesView : BaseView {
-    /**
-     * Both the list and its entries may be null, so each node must be checked.
-     */
-    fun getDevices(provisionedNodes: List<ProvisionedMeshNode?>?)
-    fun onDeviceReady(device: BluetoothDevice?)
+    fun getDevices(provisionedNodes: MutableList<ProvisionedMeshNode>)
+    fun onDeviceReady(device: BluetoothDevice)
     fun locationRequest()
     fun bleNeedOpen()
     fun connectDevice()
@@ -24,13 +21,13 @@ interface DevicesView : BaseView {
     fun composistionData(node: ProvisionedMeshNode)
     fun addedAppKeys(node: ProvisionedMeshNode)
     fun getGatewayInfo(
-        groupList: MutableList<AppManagementDevice.AppQueryGatewayListResult?>,
+        groupList: List<AppManagementDevice.AppQueryGatewayListResult>,
         index: Int,
-        info: AppManagementDevice.AppQueryMallInformationResult?
+        info: AppManagementDevice.AppQueryMallInformationResult
     )
 
-    fun getSingleMeshInfo(info: AppManagementDevice.AppQueryMallInformationResult?)
-    fun getAllMeshInfo(gatewayList: MutableList<AppManagementDevice.AppQueryMallInformationResult?>)
+    fun getSingleMeshInfo(info: AppManagementDevice.AppQueryMallInformationResult)
+    fun getAllMeshInfo(gatewayList: List<AppManagementDevice.AppQueryMallInformationResult>)
     fun scanStop()
     fun querySortTypeResult(succ:Boolean)
 }

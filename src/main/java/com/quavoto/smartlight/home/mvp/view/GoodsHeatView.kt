@@ -4,7 +4,7 @@ import com.quavoto.smartlight.base.mvp.view.BaseView
 import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode
 
 interface GoodsHeatView : BaseView {
-    fun getDevices(provisionedNodes: List<ProvisionedMeshNode?>?)
+    fun getDevices(provisionedNodes: MutableList<ProvisionedMeshNode>)
     /**
      * canRead and canEdit arrive separately, so each must be checked.
      */

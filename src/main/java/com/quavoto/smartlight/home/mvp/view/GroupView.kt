@@ -8,7 +8,7 @@ interface GroupView : BaseView {
     /**
      * Receives the whole MeshNetwork; the view reads the groups from it.
      */
-    fun getGroups(data: MeshNetwork)
+    fun getGroups(data: MeshNetwork?)
     fun addGroupSuccess()
 
     fun addGroupFail()

@@ -9,6 +9,6 @@ import com.quavoto.smartlight.base.mvp.view.BaseView
 interface SceneView: BaseView {
     fun remoteControlSceneByGatewaySuccess()
     fun remoteControlSceneByGatewayFail()
-    fun memberList(meshList: MutableList<AppManagementDevice.AppQueryPanelKeyMapResult>)
+    fun memberList(meshList: List<AppManagementDevice.AppQueryPanelKeyMapResult>?)
     fun dataReport(succ: Boolean)
 }

@@ -18,7 +18,7 @@ class LoginPresenter(val mView: LoginView) : BasePresenter<LoginView>(mView) {
     @SuppressLint("CheckResult")
     fun login(account: String, pwd: String) {
         SmartHttp.loginAccount(account.trim(), pwd.trim())
-                .b(
+                .subscribe(
                     { t ->
                         run {
                             if (t.isSuccess) {

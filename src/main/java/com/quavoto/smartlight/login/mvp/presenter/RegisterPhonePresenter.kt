@@ -16,7 +16,7 @@ class RegisterPhonePresenter(val mView: RegisterPhoneView) : BasePresenter<Regis
     @SuppressLint("CheckResult")
     fun getVerifyCode(phone: String) {
         SmartHttp.getPhoneCode(phone.trim(), true)
-            .b(
+            .subscribe(
                 { t ->
                     if (t.isSuccess) {
                         mView.getVerifyCodeSuccess()
@@ -50,7 +50,7 @@ class RegisterPhonePresenter(val mView: RegisterPhoneView) : BasePresenter<Regis
                 nick.trim(),
                 pwd.trim(),
                 code.trim()
-        ).c(object : HttpRequest<HttpModel<Any>>(context,true) {
+        ).subscribe(object : HttpRequest<HttpModel<Any>>(context,true) {
             override fun onSuccess(t: HttpModel<Any>) {
                 if (t.isSuccess) {
                     mView.registerSuccess()

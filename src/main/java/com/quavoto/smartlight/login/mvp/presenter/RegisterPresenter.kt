@@ -14,7 +14,7 @@ class RegisterPresenter(val mView: RegisterView) : BasePresenter<RegisterView>(m
     @SuppressLint("CheckResult")
     fun getVerifyCode(account: String) {
         SmartHttp.getEmailCodeNew(account.trim(), true)
-            .b(
+            .subscribe(
                 { t ->
                     if (t.isSuccess) {
                         mView.getVerifyCodeSuccess()
@@ -47,7 +47,7 @@ class RegisterPresenter(val mView: RegisterView) : BasePresenter<RegisterView>(m
                 pwd.trim(),
                 verify.trim()
         )
-        .b(
+        .subscribe(
             { t ->
                 run {
                     if (t.isSuccess) {

@@ -6,10 +6,7 @@ import com.quavoto.smartlight.base.api.SmartHttp
 import com.quavoto.smartlight.base.api.model.AppManagementDevice.AppQueryRKDeviceResult
 import com.quavoto.smartlight.base.api.model.HttpModel
 import com.quavoto.smartlight.base.mvp.presenter.BasePresenter
-import com.quavoto.smartlight.goodsheat.ui.ActionConsumer
-import com.quavoto.smartlight.goodsheat.ui.ErrorConsumer2
 import com.quavoto.smartlight.home.ModifyMeshManager
-import com.quavoto.smartlight.home.SuccessConsumer
 import com.quavoto.smartlight.mattress.mvp.view.GuestureSettingView
 import com.quavoto.smartlight.utils.ToastMaker
 import java.net.SocketTimeoutException
@@ -32,14 +29,14 @@ class GuestureSettingPresenter(
         params["gestureModeHoldTime"] = timeConfig
         val s = SmartHttp.appModifyRKDevice(params)
         s.subscribe(
-            SuccessConsumer<HttpModel<Any>>({
+            {
                 if (it.isSuccess) {
                     mView.mofifySuccess()
                 } else {
                     mView.mofifyFail()
                 }
-            }, 18),
-            ActionConsumer<Throwable>({
+            },
+            {
                 // Every error fails the view. Only an unknown host or a socket timeout also shows
                 // a toast; other errors fail silently.
                 mView.mofifyFail()
@@ -56,7 +53,7 @@ class GuestureSettingPresenter(
 
                     }
                 }
-            }, 20)
+            }
         )
     }
 
@@ -72,14 +69,14 @@ class GuestureSettingPresenter(
         map["meshId"] = meshId
         val s = SmartHttp.appQueryRKDevice(map)
         s.subscribe(
-            ErrorConsumer2<HttpModel<AppQueryRKDeviceResult>>({
+            {
                 if (it.isSuccess) {
                     mView.querySuccess(it.data.gestureModeHoldTime)
                 } else {
                     mView.queryFail()
                 }
-            }, 15),
-            SuccessConsumer<Throwable>({
+            },
+            {
                 // The view is notified before any toast, matching the modify call.
                 mView.queryFail()
                 when (it) {
@@ -95,7 +92,7 @@ class GuestureSettingPresenter(
 
                     }
                 }
-            }, 19)
+            }
         )
     }
 

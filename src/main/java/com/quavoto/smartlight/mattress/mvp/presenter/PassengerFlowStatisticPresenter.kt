@@ -20,7 +20,7 @@ class PassengerFlowStatisticPresenter(val mView: PassengerFlowStatisticView) :
         // With no mesh selected, the request is still sent, with meshId -1.
         map["meshId"] = ModifyMeshManager.selectMesh?.id ?: -1
         SmartHttp.appQueryUserReportGridViewPermission(map)
-            .b({
+            .subscribe({
                 // A reply without success is only logged, and the view gets no callback.
                 if (it.isSuccess) {
                     CHLogUtils.saveAPPLog(TAG, "app查询用户报表网格查看权限成功")

@@ -11,7 +11,7 @@ import com.quavoto.smartlight.home.ModifyMeshManager
 import com.quavoto.smartlight.mattress.mvp.view.SceneRecognitionSceneView
 import com.quavoto.smartlight.utils.MeshAppUtils
 import com.quavoto.smartlight.utils.ToastMaker
-import i7.a_2
+import io.reactivex.disposables.CompositeDisposable
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.HashMap
@@ -22,7 +22,7 @@ class SceneRecognitionScenePresenter(val mView: SceneRecognitionSceneView) : Bas
     private val TAG = "SceneRecognitionScenePresenter";
 
     //取消网络请求
-    private val queryDisposables = a_2()
+    private val queryDisposables = CompositeDisposable()
     private var deviceUUID = ""
 
     /**
@@ -36,7 +36,7 @@ class SceneRecognitionScenePresenter(val mView: SceneRecognitionSceneView) : Bas
         CHLogUtils.saveAPPLog(TAG, "uuid ${deviceInfoBean.uuid}")
         // With no mesh selected, a null mesh id is passed to the request.
         SmartHttp.appQueryRKSceneList(ModifyMeshManager.selectMesh?.id, deviceUUID, roomCode)
-            .b({
+            .subscribe({
                 if (it.isSuccess) {
                     CHLogUtils.saveAPPLog(TAG, "app查询rk设备绑定场景列表成功")
                     // Success with no data still gives the view an empty list, so null reaches
@@ -75,10 +75,10 @@ class SceneRecognitionScenePresenter(val mView: SceneRecognitionSceneView) : Bas
             CHLogUtils.saveAPPLog(TAG, "APP类型 false")
             // testPhase is always 0 here, matching the logged app type false.
             parameters["testPhase"] = 0
-            queryDisposables.d()
-            queryDisposables.c( SmartHttp.appQueryRKDevice(parameters)
+            queryDisposables.clear()
+            queryDisposables.add( SmartHttp.appQueryRKDevice(parameters)
                     .bindToastOwner(owner)
-                    .b({
+                    .subscribe({
                         if (it.isSuccess) {
                             CHLogUtils.saveAPPLog(TAG, "app查询设备参数成功")
                             mView.queryRKDeviceSuccess(it.data)
@@ -109,7 +109,7 @@ class SceneRecognitionScenePresenter(val mView: SceneRecognitionSceneView) : Bas
         }
 
         SmartHttp.appDeleteSingleSceneInformation(parameters)
-            .b({
+            .subscribe({
                 if (it.isSuccess) {
                     CHLogUtils.saveAPPLog(TAG, "app删除单场景信息成功")
                     mView.dataReport(true)
@@ -143,7 +143,7 @@ class SceneRecognitionScenePresenter(val mView: SceneRecognitionSceneView) : Bas
         parameters["sceneButton"] = sceneButton
 
         SmartHttp.appModifySceneEnable(parameters)
-            .b({
+            .subscribe({
                 if (it.isSuccess) {
                     CHLogUtils.saveAPPLog(TAG, "app修改场景信息成功")
                     mView.modifyResult(true)
@@ -170,7 +170,7 @@ class SceneRecognitionScenePresenter(val mView: SceneRecognitionSceneView) : Bas
     fun appQueryGroupSceneList(groupAddress: Int) {
         // A null mesh id is passed when no mesh is selected.
         SmartHttp.appQueryGroupSceneList(ModifyMeshManager.selectMesh?.id, groupAddress)
-            .b({
+            .subscribe({
                 if (it.isSuccess) {
                     CHLogUtils.saveAPPLog(TAG, "app查询分组的场景信息成功")
                     // As in appQueryRKSceneList, null data on success becomes an empty list.
@@ -192,7 +192,7 @@ class SceneRecognitionScenePresenter(val mView: SceneRecognitionSceneView) : Bas
     }
 
     override fun detachView() {
-        queryDisposables.d()
+        queryDisposables.clear()
         super.detachView()
     }
 }

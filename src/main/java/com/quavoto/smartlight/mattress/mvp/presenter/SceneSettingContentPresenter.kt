@@ -38,7 +38,7 @@ class SceneSettingContentPresenter(val mView: SceneSettingContentView) : BasePre
             map["sceneId"] = sceneId
         }
         SmartHttp.appDeleteSingleSceneInformation(map)
-            .b({
+            .subscribe({
                 if (it.isSuccess) {
                     CHLogUtils.saveAPPLog(TAG, "app删除单场景信息成功")
                     mView.dataReport(true)
@@ -81,7 +81,7 @@ class SceneSettingContentPresenter(val mView: SceneSettingContentView) : BasePre
             deviceUUID,
             roomCode,
             type
-        ).b({
+        ).subscribe({
             if (it.isSuccess) {
                 CHLogUtils.saveAPPLog(TAG, "app查询rk设备绑定场景列表成功")
                 // Null data on success becomes an empty list, so the view can tell "no scenes"

@@ -27,7 +27,7 @@ class EditShopControlPresenter(val mView: EditShopControlView) : BasePresenter<E
                     if (t.isSuccess) {
                         // A success with null data is passed on as an empty list, so the view
                         // always receives a list.
-                        mView.queryAllShopSuccess(t.data ?: emptyList())
+                        mView.queryAllShopSuccess(t.data?.filterNotNull()?.toMutableList() ?: mutableListOf())
                     } else {
                         mView.queryAllShopFailed()
                     }

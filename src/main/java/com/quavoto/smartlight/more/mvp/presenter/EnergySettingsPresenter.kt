@@ -1,6 +1,5 @@
 package com.quavoto.smartlight.more.mvp.presenter
 
-import util.StringFormatter
 import android.os.Handler
 import android.os.Looper
 import com.quavoto.lightblesdk.Constant.PageSource
@@ -17,7 +16,7 @@ class EnergySettingsPresenter(val mView: EnergySettingsView) : BasePresenter<Ene
     private val handler = Handler(Looper.getMainLooper())
 
     fun queryData(node: ProvisionedMeshNode?) {
-        MeshAppUtils.sendData(node?.unicastAddress, PageSource.NORMAL, StringFormatter.queryCommand(0x12)) {
+        MeshAppUtils.sendData(node?.unicastAddress, PageSource.NORMAL, MeshCommand().query(0x12)) {
         }
     }
 

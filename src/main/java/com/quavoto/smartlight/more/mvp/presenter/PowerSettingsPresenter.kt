@@ -1,7 +1,7 @@
 package com.quavoto.smartlight.more.mvp.presenter
 
-import util.StringFormatter
 
+import com.quavoto.lightblesdk.cmd.MeshCommand
 import android.os.Handler
 import android.os.Looper
 
@@ -24,7 +24,7 @@ class PowerSettingsPresenter(val mView: PowerSettingsView) :
         MeshAppUtils.sendData(
             address = BleMeshManagerImpl.mProvisionedMeshNode?.unicastAddress,
             pageSource = PageSource.NORMAL,
-            data = StringFormatter.getBatteryPjt(100), runSuccess = {
+            data = MeshCommand().query(100), runSuccess = {
             }
         )
     }

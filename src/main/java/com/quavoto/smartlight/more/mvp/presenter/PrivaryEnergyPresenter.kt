@@ -37,18 +37,18 @@ class PrivaryEnergyPresenter(val mView: PrivaryEnergyView) :
     fun initAll() {
         // "0" queries the settings of the whole mesh instead of a single group
         SmartHttp.queryMeshGroup(
-            ModifyMeshManager.getSelectMesh()?.id.toString(),
+            ModifyMeshManager.selectMesh?.id.toString(),
             "0"
         )
-            .c(object : HttpRequest<HttpModel<MeshGroupModel>>(getContext(), true) {
+            .subscribe(object : HttpRequest<HttpModel<MeshGroupModel>>(context, true) {
                 override fun onSuccess(t: HttpModel<MeshGroupModel>) {
                     // On failure the code is only logged and the view is not told. A successful
                     // response with null data changes nothing.
                     if (t.isSuccess) {
                         //往缓存里面放一份
                         if (t.data != null) {
-                            ModifyMeshManager.setMeshAllDeviceModel(t.data)
-                            ModifyMeshManager.getMeshAllDeviceModel()?.let {
+                            ModifyMeshManager.meshAllDeviceModel = t.data
+                            ModifyMeshManager.meshAllDeviceModel?.let {
                                 mView.queryAllDeviceSettingSuccess(it)
                             }
                         }
@@ -68,17 +68,17 @@ class PrivaryEnergyPresenter(val mView: PrivaryEnergyView) :
      */
     fun initGroup(group: Group?) {
         SmartHttp.queryMeshGroup(
-            ModifyMeshManager.getSelectMesh()?.id.toString(),
+            ModifyMeshManager.selectMesh?.id.toString(),
             group?.address.toString()
         )
-            .c(object : HttpRequest<HttpModel<MeshGroupModel>>(getContext(), true) {
+            .subscribe(object : HttpRequest<HttpModel<MeshGroupModel>>(context, true) {
                 override fun onSuccess(t: HttpModel<MeshGroupModel>) {
                     // Mirrors initAll, but uses the group cache slot. A failure is only logged.
                     if (t.isSuccess) {
                         //往缓存里面放一份
                         if (t.data != null) {
-                            ModifyMeshManager.setMeshGroupModel(t.data)
-                            ModifyMeshManager.getMeshGroupModel()?.let {
+                            ModifyMeshManager.meshGroupModel = t.data
+                            ModifyMeshManager.meshGroupModel?.let {
                                 mView.queryGroupSettingSuccess(it)
                             }
                         }

@@ -17,7 +17,7 @@ import com.quavoto.smartlight.base.mvp.presenter.BasePresenter
 import com.quavoto.smartlight.more.mvp.view.ShopControlView
 import com.quavoto.smartlight.utils.MeshAppUtils
 import com.quavoto.smartlight.utils.ToastMaker
-import i7.a_2
+import io.reactivex.disposables.CompositeDisposable
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.HashMap
@@ -29,7 +29,7 @@ import java.util.HashMap
 class ShopControlPresenter(val mView: ShopControlView) : BasePresenter<ShopControlView>(mView) {
     private val TAG = "ShopControlPresenter"
     private val handler = Handler(Looper.getMainLooper())
-    private val httpDisposables = a_2()
+    private val httpDisposables = CompositeDisposable()
 
     /**
      * 查询店铺控制列表
@@ -70,7 +70,7 @@ class ShopControlPresenter(val mView: ShopControlView) : BasePresenter<ShopContr
         // The hex string has two characters per byte, so "A1B2C3" gives dpCode "A1" and cfgInfo
         // "B2C3". A string shorter than two characters throws here.
         val paramsCmdStr = cmdStr.substring(2, cmdStr.length)
-        val jsonData: MutableMap<String, Any?> = HashMap()
+        val jsonData: HashMap<String, Any> = HashMap()
         jsonData["opCode"] = "DAFF00" //固定值
         jsonData["dpCode"] = paramsOpcodeStr
         jsonData["cfgInfo"] = paramsCmdStr
@@ -79,7 +79,7 @@ class ShopControlPresenter(val mView: ShopControlView) : BasePresenter<ShopContr
         if (neeBleControl) {
             controlByBle(sb)
         }
-        httpDisposables.c(SmartHttp.appControlShopSwitch(jsonData)
+        httpDisposables.add(SmartHttp.appControlShopSwitch(jsonData)
             .bindToastOwner(owner)
             .subscribe({
                 // Code 200 always reports success to the view, even if the server then says
@@ -141,7 +141,7 @@ class ShopControlPresenter(val mView: ShopControlView) : BasePresenter<ShopContr
     }
 
     override fun detachView() {
-        httpDisposables.d()
+        httpDisposables.dispose()
         super.detachView()
     }
 }

@@ -9,7 +9,7 @@ import com.quavoto.smartlight.base.mvp.presenter.BasePresenter
 import com.quavoto.smartlight.home.ModifyMeshManager
 import com.quavoto.smartlight.more.mvp.view.SpeakerAuthOperateView
 import com.quavoto.smartlight.utils.ToastMaker
-import i7.a_2
+import io.reactivex.disposables.CompositeDisposable
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.HashMap
@@ -17,7 +17,7 @@ import java.util.HashMap
 class SpeakerAuthOperatePresenter(val mView: SpeakerAuthOperateView) : BasePresenter<SpeakerAuthOperateView>(mView){
     private val TAG = "SpeakerAuthOperatePresenter"
     private val handler = Handler(Looper.getMainLooper())
-    private val httpDisposables = a_2()
+    private val httpDisposables = CompositeDisposable()
 
 
  /**
@@ -25,9 +25,9 @@ class SpeakerAuthOperatePresenter(val mView: SpeakerAuthOperateView) : BasePrese
   */
  @SuppressLint("CheckResult")
  fun querySpeakerAuthURL(){
-    val jsonData: MutableMap<String, Any?> = HashMap()
+    val jsonData: HashMap<String, Any> = HashMap()
     // If no mesh is selected, -1 is sent as meshId.
-    val meshId = ModifyMeshManager.getSelectMesh()?.id?:-1
+    val meshId = ModifyMeshManager.selectMesh?.id?:-1
     jsonData["meshId"] = meshId
      SmartHttp.appQuerySpeakerAuthURL(jsonData)
          .subscribe({
@@ -58,7 +58,7 @@ class SpeakerAuthOperatePresenter(val mView: SpeakerAuthOperateView) : BasePrese
          })
 }
     override fun detachView() {
-        httpDisposables.d()
+        httpDisposables.dispose()
         super.detachView()
     }
 }

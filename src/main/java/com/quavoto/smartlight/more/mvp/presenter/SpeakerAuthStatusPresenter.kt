@@ -9,7 +9,7 @@ import com.quavoto.smartlight.base.mvp.presenter.BasePresenter
 import com.quavoto.smartlight.home.ModifyMeshManager
 import com.quavoto.smartlight.more.mvp.view.SpeakerAuthStatusView
 import com.quavoto.smartlight.utils.ToastMaker
-import i7.a_2
+import io.reactivex.disposables.CompositeDisposable
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.HashMap
@@ -17,7 +17,7 @@ import java.util.HashMap
 class SpeakerAuthStatusPresenter(val mView: SpeakerAuthStatusView) : BasePresenter<SpeakerAuthStatusView>(mView){
     private val TAG = "SpeakerAuthPresenter"
     private val handler = Handler(Looper.getMainLooper())
-    private val httpDisposables = a_2()
+    private val httpDisposables = CompositeDisposable()
 
 
  /**
@@ -25,9 +25,9 @@ class SpeakerAuthStatusPresenter(val mView: SpeakerAuthStatusView) : BasePresent
   */
  @SuppressLint("CheckResult")
  fun querySpeakerAuth(){
-    val jsonData: MutableMap<String, Any?> = HashMap()
+    val jsonData: HashMap<String, Any> = HashMap()
     // If no mesh is selected, -1 is sent as meshId.
-    val meshId = ModifyMeshManager.getSelectMesh()?.id?:-1
+    val meshId = ModifyMeshManager.selectMesh?.id?:-1
     jsonData["meshId"] = meshId
      SmartHttp.appQuerySpeakerAuth(jsonData)
          .subscribe({
@@ -52,7 +52,7 @@ class SpeakerAuthStatusPresenter(val mView: SpeakerAuthStatusView) : BasePresent
          })
 }
     override fun detachView() {
-        httpDisposables.d()
+        httpDisposables.dispose()
         super.detachView()
     }
 }

@@ -11,7 +11,7 @@ import com.quavoto.smartlight.home.ModifyMeshManager
 import com.quavoto.smartlight.more.mvp.view.SpeakerAuthUnbindView
 import com.quavoto.smartlight.utils.ToastMaker
 
-import disposable.HttpDisposables
+import io.reactivex.disposables.CompositeDisposable
 
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -26,7 +26,7 @@ class SpeakerAuthUnbindPresenter(val mView: SpeakerAuthUnbindView) :
 
     private val TAG = "SpeakerAuthUnbindPresenter"
     private val handler = Handler(Looper.getMainLooper())
-    private val httpDisposables = HttpDisposables()
+    private val httpDisposables = CompositeDisposable()
 
     override fun detachView() {
         httpDisposables.dispose()

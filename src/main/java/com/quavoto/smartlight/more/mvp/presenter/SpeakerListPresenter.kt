@@ -12,7 +12,7 @@ import com.quavoto.smartlight.home.ModifyMeshManager
 import com.quavoto.smartlight.more.mvp.view.SpeakerListView
 import com.quavoto.smartlight.utils.ToastMaker
 
-import disposable.HttpDisposables
+import io.reactivex.disposables.CompositeDisposable
 
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -27,7 +27,7 @@ class SpeakerListPresenter(val mView: SpeakerListView) :
 
     private val TAG = "SpeakerListPresenter"
     private val handler = Handler(Looper.getMainLooper())
-    private val httpDisposables = HttpDisposables()
+    private val httpDisposables = CompositeDisposable()
 
     override fun detachView() {
         httpDisposables.dispose()

@@ -1,5 +1,6 @@
 package com.quavoto.smartlight.relay.mvp.presenter
 
+import io.reactivex.Observable
 import android.bluetooth.BluetoothDevice
 import android.os.Handler
 import android.os.Looper
@@ -24,9 +25,7 @@ import com.quavoto.smartlight.home.ModifyMeshManager
 import com.quavoto.smartlight.relay.mvp.view.RelayNotBoundView
 import com.quavoto.smartlight.utils.MeshAppUtils
 import com.quavoto.smartlight.utils.ToastMaker
-import network.HttpCall
 import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode
-import text.StringFormatter
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
@@ -99,7 +98,7 @@ class RelayNotBoundPresenter(val mView: RelayNotBoundView) :
      */
     fun init() {
         ScanManager.addScannerListener(scannerListener)
-        BleMeshManagerImpl.getMeshConnectCallBack().add(connectCallBack)
+        BleMeshManagerImpl.meshConnectCallBack.add(connectCallBack)
     }
 
 
@@ -107,7 +106,7 @@ class RelayNotBoundPresenter(val mView: RelayNotBoundView) :
 
     fun release() {
         ScanManager.removeScannerListener(scannerListener)
-        BleMeshManagerImpl.getMeshConnectCallBack().remove(connectCallBack)
+        BleMeshManagerImpl.meshConnectCallBack.remove(connectCallBack)
         // Clears any rescan that is still queued, so searchDevice cannot run after the listeners
         // are detached.
         mHandler.removeCallbacksAndMessages(null)
@@ -157,7 +156,7 @@ class RelayNotBoundPresenter(val mView: RelayNotBoundView) :
 
     fun connectDevice(device: ExtendedBluetoothDevice) {
         BleMeshManagerImpl.connect(device)
-        BleMeshManagerImpl.setNeedReconnect(true)
+        BleMeshManagerImpl.needReconnect = true
     }
 
 
@@ -174,7 +173,7 @@ class RelayNotBoundPresenter(val mView: RelayNotBoundView) :
                 TAG,
                 "uuid " + (MeshAppUtils.getTwelveMacByte(it)) + " unicastAddress ${provisioner.unicastAddress}"
             )
-            val call: HttpCall<HttpModel<Any>> =
+            val call: Observable<HttpModel<Any>> =
                 SmartHttp.appModifyNewDevice(params)
 
             call.subscribe({
@@ -226,9 +225,9 @@ class RelayNotBoundPresenter(val mView: RelayNotBoundView) :
     }
 
     fun appQueryDataRelayNotBoundDevice() {
-        val call: HttpCall<HttpModel<List<AppManagementDevice.AppQueryDataRelayDeviceListResult>>> =
+        val call: Observable<HttpModel<List<AppManagementDevice.AppQueryDataRelayDeviceListResult>>> =
             SmartHttp.appQueryDataRelayNotBoundDevice(
-                ModifyMeshManager.getSelectMesh()?.id
+                ModifyMeshManager.selectMesh?.id
             )
 
         call.subscribe({
@@ -259,7 +258,7 @@ class RelayNotBoundPresenter(val mView: RelayNotBoundView) :
         val isNotGroup = !MeshAppUtils.isPanelDevice(deviceType)
         MeshAppUtils.sendData(
             provisionedMeshNode.unicastAddress, PageSource.NORMAL,
-            StringFormatter.format(1), {
+            MeshCommand().query(1), {
             }, isNotGroup
         )
     }

@@ -8,5 +8,5 @@ interface RelayListView : BaseView {
      * success carries the outcome of the unbind request.
      */
     fun unBindDevice(success: Boolean)
-    fun getDevices(devices: MutableList<AppManagementDevice.AppQueryDataRelayDeviceListResult>)
+    fun getDevices(devices: List<AppManagementDevice.AppQueryDataRelayDeviceListResult>?)
 }

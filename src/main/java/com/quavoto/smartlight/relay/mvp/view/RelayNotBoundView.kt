@@ -10,7 +10,7 @@ interface RelayNotBoundView : BaseView {
      * success carries the outcome of the bind request.
      */
     fun bindDevice(success: Boolean)
-    fun getDevices(devices: MutableList<AppManagementDevice.AppQueryDataRelayDeviceListResult>)
+    fun getDevices(devices: List<AppManagementDevice.AppQueryDataRelayDeviceListResult>?)
     /**
      * Called when Bluetooth must be switched on before scanning.
      */

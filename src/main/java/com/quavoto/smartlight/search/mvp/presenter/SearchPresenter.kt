@@ -1,5 +1,6 @@
 package com.quavoto.smartlight.search.mvp.presenter
 
+import com.quavoto.lightblesdk.cmd.MeshCommand
 import android.annotation.SuppressLint
 import com.quavoto.lightblesdk.Constant.PageSource
 import com.quavoto.lightblesdk.ble.BleMeshManagerImpl
@@ -7,7 +8,6 @@ import com.quavoto.smartlight.base.mvp.presenter.BasePresenter
 import com.quavoto.smartlight.search.mvp.view.SearchView
 import com.quavoto.smartlight.utils.MeshAppUtils
 import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode
-import util.StringFormatter
 
 class SearchPresenter(val mView: SearchView) : BasePresenter<SearchView>(mView) {
 
@@ -43,7 +43,7 @@ class SearchPresenter(val mView: SearchView) : BasePresenter<SearchView>(mView) 
         MeshAppUtils.sendData(
             provisionedMeshNode.unicastAddress,
             PageSource.NORMAL,
-            StringFormatter.format(1),
+            MeshCommand().query(1),
             {},
             !MeshAppUtils.isPanelDevice(MeshAppUtils.getDeviceType(provisionedMeshNode))
         )

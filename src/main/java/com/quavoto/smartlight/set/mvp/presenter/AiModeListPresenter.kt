@@ -40,7 +40,7 @@ class AiModeListPresenter(val mView: AiModeListView) :
             )
         // The non-success branch and the error branch both end in queryRKListFail, so the view
         // sees one failure path.
-        sceneNetObservable.b({
+        sceneNetObservable.subscribe({
             if (it.isSuccess()) {
                 CHLogUtils.saveAPPLog(
                     TAG,
@@ -77,7 +77,7 @@ class AiModeListPresenter(val mView: AiModeListView) :
         mapTemp["sceneButton"] = sceneEnable
         val sceneNetObservable =
             SmartHttp.appModifySceneEnable(mapTemp)
-        sceneNetObservable.b({
+        sceneNetObservable.subscribe({
             if (it.isSuccess()) {
                 CHLogUtils.saveAPPLog(
                     TAG,

@@ -64,7 +64,7 @@ class AiModeSettingPresenter(val mView: AiModeSettingView) :
                     mapTemp["downTemperature"] = downTemperature ?: 0
                 }
                 val sceneNetObservable = SmartHttp.appModifyRKDevice(mapTemp)
-                sceneNetObservable.b({
+                sceneNetObservable.subscribe({
                     if (it.isSuccess()) {
                         CHLogUtils.saveAPPLog(TAG, "app修改设备参数成功")
                         // The view receives whether controlType == 2, along with isUpdateScene.
@@ -101,7 +101,7 @@ class AiModeSettingPresenter(val mView: AiModeSettingView) :
                     sceneConfig = sceneConfig
                 )
             )
-        sceneNetObservable.b({
+        sceneNetObservable.subscribe({
             if (it.isSuccess()) {
                 CHLogUtils.saveAPPLog(
                     TAG,

@@ -32,7 +32,7 @@ class ColorSelectDaliPresenter(mView: ColorSelectDaliView) :
                 SmartHttp.queryMeshGroup(
                     ModifyMeshManager.selectMesh?.id.toString(),
                     "0"
-                ).c(object : HttpRequest<HttpModel<MeshGroupModel>>(context, true) {
+                ).subscribe(object : HttpRequest<HttpModel<MeshGroupModel>>(context, true) {
                     override fun onSuccess(result: HttpModel<MeshGroupModel>) {
                         if (result.isSuccess) {
                             // A successful reply with no data is dropped without a log entry.
@@ -51,7 +51,7 @@ class ColorSelectDaliPresenter(mView: ColorSelectDaliView) :
             } else if(ModifyMeshManager.fromGroup) {
                 // A null selected group is sent as the text "null".
                 SmartHttp.queryMeshGroup(ModifyMeshManager.selectMesh?.id.toString(),"${BleMeshManagerImpl.mSelectedGroup?.address}").
-                c(object : HttpRequest<HttpModel<MeshGroupModel>>(context, true) {
+                subscribe(object : HttpRequest<HttpModel<MeshGroupModel>>(context, true) {
                     override fun onSuccess(result: HttpModel<MeshGroupModel>) {
                         if (result.isSuccess) {
                             if (result.data != null) {

@@ -16,7 +16,6 @@ import com.quavoto.smartlight.home.ModifyMeshManager
 import com.quavoto.smartlight.set.mvp.view.ColorSelectMeta2View
 import com.quavoto.smartlight.utils.MeshAppUtils
 
-import util.StringFormatter
 
 import kotlin.math.roundToInt
 
@@ -118,7 +117,7 @@ class ColorSelectMeta2Presenter(val mView: ColorSelectMeta2View) : BasePresenter
                 SmartHttp.queryMeshGroup(
                     ModifyMeshManager.selectMesh?.id.toString(),
                     "0"
-                ).c(object : HttpRequest<HttpModel<MeshGroupModel?>>(getContext(), true) {
+                ).subscribe(object : HttpRequest<HttpModel<MeshGroupModel?>>(getContext(), true) {
                     override fun onSuccess(t: HttpModel<MeshGroupModel?>) {
                         if (t.isSuccess) {
                             if (t.data != null) {
@@ -148,7 +147,7 @@ class ColorSelectMeta2Presenter(val mView: ColorSelectMeta2View) : BasePresenter
                     ModifyMeshManager
                         .selectMesh?.id.toString(),
                     BleMeshManagerImpl.mSelectedGroup?.address.toString()
-                ).c(object : HttpRequest<HttpModel<MeshGroupModel?>>(getContext(), true) {
+                ).subscribe(object : HttpRequest<HttpModel<MeshGroupModel?>>(getContext(), true) {
                     override fun onSuccess(t: HttpModel<MeshGroupModel?>) {
                         if (t.isSuccess) {
                             if (t.data != null) {
@@ -196,7 +195,7 @@ class ColorSelectMeta2Presenter(val mView: ColorSelectMeta2View) : BasePresenter
         handler.postDelayed(Runnable {
             MeshAppUtils.sendData(
                 address, PageSource.NORMAL,
-                StringFormatter.getOnOffCommand(15), {
+                MeshCommand().query(15), {
 
                 }
             )

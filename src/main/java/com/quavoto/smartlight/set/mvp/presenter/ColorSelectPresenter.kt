@@ -1,6 +1,5 @@
 package com.quavoto.smartlight.set.mvp.presenter
 
-import util.StringFormatter
 import android.os.Handler
 import android.os.Looper
 import com.quavoto.lightblesdk.Constant.PageSource
@@ -48,7 +47,7 @@ class ColorSelectPresenter(val mView: ColorSelectView) : BasePresenter<ColorSele
                 sendData(
                     unicastAddress,
                     PageSource.NORMAL,
-                    StringFormatter.format(15)
+                    MeshCommand().query(15)
                 ) {}
             },
             DELAY_TIME

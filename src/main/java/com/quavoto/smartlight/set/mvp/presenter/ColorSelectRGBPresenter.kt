@@ -36,7 +36,7 @@ class ColorSelectRGBPresenter(val mView: ColorSelectRGBView) : BasePresenter<Col
             MeshAppUtils.sendData(
                 providedAddress,
                 PageSource.NORMAL,
-                MeshCommand().queryCommand(15),
+                MeshCommand().query(15),
                 {}
             )
 
@@ -101,7 +101,7 @@ class ColorSelectRGBPresenter(val mView: ColorSelectRGBView) : BasePresenter<Col
                     ModifyMeshManager.selectMesh?.id.toString(),
                     "0"
                 )
-                    .enqueue(object : HttpRequest<HttpModel<MeshGroupModel>>(context, true) {
+                    .subscribe(object : HttpRequest<HttpModel<MeshGroupModel>>(context, true) {
                         override fun onSuccess(response: HttpModel<MeshGroupModel>) {
                             if (response.isSuccess) {
                                 if (response.data != null) {
@@ -127,7 +127,7 @@ class ColorSelectRGBPresenter(val mView: ColorSelectRGBView) : BasePresenter<Col
                     ModifyMeshManager.selectMesh?.id.toString(),
                     BleMeshManagerImpl.mSelectedGroup?.address.toString()
                 )
-                    .enqueue(object : HttpRequest<HttpModel<MeshGroupModel>>(context, true) {
+                    .subscribe(object : HttpRequest<HttpModel<MeshGroupModel>>(context, true) {
                         override fun onSuccess(response: HttpModel<MeshGroupModel>) {
                             if (response.isSuccess) {
                                 if (response.data != null) {

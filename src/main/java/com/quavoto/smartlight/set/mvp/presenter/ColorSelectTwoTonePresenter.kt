@@ -29,7 +29,7 @@ class ColorSelectTwoTonePresenter(val mView: ColorSelectTwoToneView) : BasePrese
             if (ModifyMeshManager.isAllSet) {
                 // Group argument "0" asks for the all-device settings. A null selectMesh turns the
                 // id into the string "null".
-                SmartHttp.queryMeshGroup(ModifyMeshManager.selectMesh?.id.toString(), "0").c(object :
+                SmartHttp.queryMeshGroup(ModifyMeshManager.selectMesh?.id.toString(), "0").subscribe(object :
                     HttpRequest<HttpModel<MeshGroupModel>>(
                         context, true
                     ) {
@@ -53,7 +53,7 @@ class ColorSelectTwoTonePresenter(val mView: ColorSelectTwoToneView) : BasePrese
                 if (ModifyMeshManager.fromGroup) {
                     SmartHttp.queryMeshGroup(ModifyMeshManager.selectMesh?.id.toString(),
                         BleMeshManagerImpl.mSelectedGroup?.address.toString())
-                        .c(object :
+                        .subscribe(object :
                             HttpRequest<HttpModel<MeshGroupModel>>(
                                 context, true
                             ) {

@@ -23,7 +23,7 @@ class ColorSelectTwoToneTwoPresenter(val mView: ColorSelectTwoToneTwoView) : Bas
     fun queryData() {
         try {
             if (ModifyMeshManager.isAllSet) {
-                SmartHttp.queryMeshGroup(ModifyMeshManager.selectMesh?.id.toString(), "0").c(object :
+                SmartHttp.queryMeshGroup(ModifyMeshManager.selectMesh?.id.toString(), "0").subscribe(object :
                     HttpRequest<HttpModel<MeshGroupModel>>(
                         context, true
                     ) {
@@ -47,7 +47,7 @@ class ColorSelectTwoToneTwoPresenter(val mView: ColorSelectTwoToneTwoView) : Bas
                     // sends the string "null".
                     SmartHttp.queryMeshGroup(ModifyMeshManager.selectMesh?.id.toString(),
                         BleMeshManagerImpl.mSelectedGroup?.address.toString())
-                        .c(object :
+                        .subscribe(object :
                             HttpRequest<HttpModel<MeshGroupModel>>(
                                 context, true
                             ) {

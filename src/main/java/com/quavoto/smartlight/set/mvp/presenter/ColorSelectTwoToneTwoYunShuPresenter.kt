@@ -30,7 +30,7 @@ class ColorSelectTwoToneTwoYunShuPresenter(val mView: ColorSelectTwoToneTwo_YunS
                 // The all-devices query passes "0" where the group path passes the group address.
                 // If selectMesh is null, the id goes out as the text "null".
                 SmartHttp.queryMeshGroup(ModifyMeshManager.selectMesh?.id.toString(), "0")
-                    .c(object : HttpRequest<HttpModel<MeshGroupModel>>(context, true) {
+                    .subscribe(object : HttpRequest<HttpModel<MeshGroupModel>>(context, true) {
                         override fun onSuccess(t: HttpModel<MeshGroupModel>) {
                             if (t.isSuccess()) {
                                 if (t.data != null) {
@@ -54,7 +54,7 @@ class ColorSelectTwoToneTwoYunShuPresenter(val mView: ColorSelectTwoToneTwo_YunS
                     SmartHttp.queryMeshGroup(
                         ModifyMeshManager.selectMesh?.id.toString(),
                         BleMeshManagerImpl.mSelectedGroup?.address.toString()
-                    ).c(object : HttpRequest<HttpModel<MeshGroupModel>>(context, true) {
+                    ).subscribe(object : HttpRequest<HttpModel<MeshGroupModel>>(context, true) {
                         override fun onSuccess(t: HttpModel<MeshGroupModel>) {
                             if (t.isSuccess()) {
                                 if (t.data != null) {

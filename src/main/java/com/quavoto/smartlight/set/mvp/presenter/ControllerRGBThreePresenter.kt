@@ -50,7 +50,7 @@ class ControllerRGBThreePresenter(mView: ControllerRGBThreeView) :
                 SmartHttp.queryMeshGroup(
                     ModifyMeshManager.selectMesh?.id.toString(),
                     "0"
-                ).c(
+                ).subscribe(
                     object :
                         HttpRequest<HttpModel<MeshGroupModel>>(
                             context,
@@ -78,7 +78,7 @@ class ControllerRGBThreePresenter(mView: ControllerRGBThreeView) :
                     SmartHttp.queryMeshGroup(
                         ModifyMeshManager.selectMesh?.id.toString(),
                         BleMeshManagerImpl.mSelectedGroup?.address.toString()
-                    ).c(
+                    ).subscribe(
                         object : HttpRequest<HttpModel<MeshGroupModel>>(
                             context,
                             true

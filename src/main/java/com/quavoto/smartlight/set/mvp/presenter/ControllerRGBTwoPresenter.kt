@@ -39,7 +39,7 @@ class ControllerRGBTwoPresenter(mView: ControllerRGBTwoView) :
                 SmartHttp.queryMeshGroup(
                     ModifyMeshManager.selectMesh?.id.toString(),
                     "0"
-                ).c(
+                ).subscribe(
                     object :
                         HttpRequest<HttpModel<MeshGroupModel>>(
                             context,
@@ -67,7 +67,7 @@ class ControllerRGBTwoPresenter(mView: ControllerRGBTwoView) :
                     SmartHttp.queryMeshGroup(
                         ModifyMeshManager.selectMesh?.id.toString(),
                         BleMeshManagerImpl.mSelectedGroup?.address.toString()
-                    ).c(
+                    ).subscribe(
                         object : HttpRequest<HttpModel<MeshGroupModel>>(
                             context,
                             true

@@ -1,7 +1,5 @@
 package com.quavoto.smartlight.set.mvp.presenter
 
-import format.StringFormatter
-import text.LabeledTextBuilder
 
 import android.os.Handler
 import android.os.Looper
@@ -70,7 +68,7 @@ class ImageDetailPresenter(val mView: ImageDetailView) : BasePresenter<ImageDeta
                 // "0" stands in for the group when querying all devices. If selectMesh is null,
                 // the id argument becomes the string "null".
                 SmartHttp.queryMeshGroup(modifyMeshManager.selectMesh?.id.toString(), "0")
-                    .enqueue(object : HttpRequest<HttpModel<MeshGroupModel>>(context, true) {
+                    .subscribe(object : HttpRequest<HttpModel<MeshGroupModel>>(context, true) {
                         public override fun onSuccess(t: HttpModel<MeshGroupModel>) {
                             if (t.isSuccess) {
                                 if (t.data != null) {
@@ -88,10 +86,7 @@ class ImageDetailPresenter(val mView: ImageDetailView) : BasePresenter<ImageDeta
                             } else {
                                 CHLogUtils.saveAPPLog(
                                     TAG,
-                                    StringFormatter.formatError(
-                                        t.code,
-                                        "\u67e5\u8be2\u6240\u6709\u8bbe\u5907\u4fe1\u606f\u5931\u8d25\uff1a"
-                                    )
+                                    "\u67e5\u8be2\u6240\u6709\u8bbe\u5907\u4fe1\u606f\u5931\u8d25\uff1a" + t.code
                                 )
                             }
                         }
@@ -104,7 +99,7 @@ class ImageDetailPresenter(val mView: ImageDetailView) : BasePresenter<ImageDeta
                         modifyMeshManager.selectMesh?.id.toString(),
                         BleMeshManagerImpl.mSelectedGroup?.address.toString()
                     )
-                        .enqueue(object : HttpRequest<HttpModel<MeshGroupModel>>(context, true) {
+                        .subscribe(object : HttpRequest<HttpModel<MeshGroupModel>>(context, true) {
                             public override fun onSuccess(t: HttpModel<MeshGroupModel>) {
                                 if (t.isSuccess) {
                                     if (t.data != null) {
@@ -117,10 +112,7 @@ class ImageDetailPresenter(val mView: ImageDetailView) : BasePresenter<ImageDeta
                                 } else {
                                     CHLogUtils.saveAPPLog(
                                         TAG,
-                                        StringFormatter.formatError(
-                                            t.code,
-                                            "\u67e5\u8be2\u5206\u7ec4\u8bbe\u7f6e\u4fe1\u606f\u5931\u8d25\uff1a"
-                                        )
+                                        "\u67e5\u8be2\u5206\u7ec4\u8bbe\u7f6e\u4fe1\u606f\u5931\u8d25\uff1a" + t.code
                                     )
                                 }
                             }
@@ -152,7 +144,7 @@ class ImageDetailPresenter(val mView: ImageDetailView) : BasePresenter<ImageDeta
      */
     private fun querySituation(mesh: Int) {
         // The query is deferred to the main thread rather than sent here.
-        hander.postDelayed(PresenterColorRunnable(mesh, 1), 600)
+        hander.postDelayed({ sendSituationQuery(mesh) }, 600)
     }
 
     companion object {
@@ -165,7 +157,7 @@ class ImageDetailPresenter(val mView: ImageDetailView) : BasePresenter<ImageDeta
             // all-set mode is active.
             MeshAppUtils.sendData(
                 address, PageSource.NORMAL,
-                StringFormatter.formatCommand(0x0F),
+                MeshCommand().query(0x0F),
                 {}
             )
         }
@@ -179,7 +171,7 @@ class ImageDetailPresenter(val mView: ImageDetailView) : BasePresenter<ImageDeta
             MeshAppUtils.sendData(
                 BleMeshManagerImpl.mProvisionedMeshNode?.unicastAddress,
                 PageSource.NORMAL,
-                StringFormatter.formatCommand(0x11),
+                MeshCommand().query(0x11),
                 {}
             )
         }
@@ -198,10 +190,7 @@ class ImageDetailPresenter(val mView: ImageDetailView) : BasePresenter<ImageDeta
     fun restoreConfig(mode: Int, side: Int, sun: Int, r: Int, g: Int, b: Int, situation: Int) {
         CHLogUtils.saveAPPLog(
             TAG,
-            StringFormatter.formatSituation(
-                b, situation, " situation ",
-                LabeledTextBuilder.build(r, "r ", g, " g ", " b ")
-            )
+            "r $r g $g b $b situation $situation"
         )
         // The string is built from all seven arguments and then turned into bytes by
         // getColorFormula before it is sent.

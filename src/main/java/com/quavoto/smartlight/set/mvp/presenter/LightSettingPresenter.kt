@@ -1,7 +1,7 @@
 package com.quavoto.smartlight.set.mvp.presenter
 
-import format.StringFormatter
 
+import com.quavoto.lightblesdk.cmd.MeshCommand
 import com.quavoto.lightblesdk.Constant.PageSource
 import com.quavoto.smartlight.base.mvp.presenter.BasePresenter
 import com.quavoto.smartlight.set.mvp.view.LightSettingView
@@ -22,7 +22,7 @@ class LightSettingPresenter (val mView: LightSettingView) : BasePresenter<LightS
         val deviceType = MeshAppUtils.getDeviceType(node)
         MeshAppUtils.sendData(
             node?.unicastAddress,
-            PageSource.NORMAL, StringFormatter.formatCommand(0xfe),
+            PageSource.NORMAL, MeshCommand().query(0xfe),
             {},
             !MeshAppUtils.isPanelDevice(deviceType)
         )

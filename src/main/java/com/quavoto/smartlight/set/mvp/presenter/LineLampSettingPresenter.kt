@@ -14,7 +14,7 @@ import com.quavoto.smartlight.home.ModifyMeshManager
 import com.quavoto.smartlight.set.mvp.view.LineLampSettingView
 import com.quavoto.smartlight.utils.MeshAppUtils
 import com.quavoto.smartlight.utils.ToastMaker
-import i7.a_2
+import io.reactivex.disposables.CompositeDisposable
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode
@@ -26,9 +26,9 @@ class LineLampSettingPresenter(val mView: LineLampSettingView) : BasePresenter<L
     private val TAG = LineLampSettingPresenter::class.java.simpleName
     private val handler = Handler(Looper.getMainLooper())
 
-    private val queryDisposables = a_2()
-    private val modifyDisposables = a_2()
-    private val httpDisposables = a_2()
+    private val queryDisposables = CompositeDisposable()
+    private val modifyDisposables = CompositeDisposable()
+    private val httpDisposables = CompositeDisposable()
 
     /**
      * 修改设备参数，传 -1 的参数不上报
@@ -73,8 +73,8 @@ class LineLampSettingPresenter(val mView: LineLampSettingView) : BasePresenter<L
         if (null == emissionMode || -1 != emissionMode) {
             map["emissionMode"] = emissionMode ?: 0
         }
-        modifyDisposables.d()
-        modifyDisposables.c(SmartHttp.appModifyRKDevice(map).bindToastOwner(owner).b({
+        modifyDisposables.clear()
+        modifyDisposables.add(SmartHttp.appModifyRKDevice(map).bindToastOwner(owner).subscribe({
             if (it.isSuccess()) {
                 CHLogUtils.saveAPPLog(TAG, "app修改设备参数成功")
                 // The view receives the raw arguments, so it may get -1 or null for a value that
@@ -103,9 +103,9 @@ class LineLampSettingPresenter(val mView: LineLampSettingView) : BasePresenter<L
         val map = hashMapOf<String, Any>()
         map["uuid"] = MeshAppUtils.getTwelveMacByte(node.uuid)
         map["meshId"] = ModifyMeshManager.selectMesh?.id ?: -1
-        // Unlike the other two requests, httpDisposables.d() is not called before adding this one.
+        // Unlike the other two requests, httpDisposables.clear() is not called before adding this one.
         // A failed response here is never reported to the view.
-        httpDisposables.c(SmartHttp.appQueryDevice(map).bindToastOwner(owner).b({
+        httpDisposables.add(SmartHttp.appQueryDevice(map).bindToastOwner(owner).subscribe({
             if (it.isSuccess()) {
                 CHLogUtils.saveAPPLog(TAG, "app查询设备成功")
                 mView.queryDeviceInfo(it.data)
@@ -134,8 +134,8 @@ class LineLampSettingPresenter(val mView: LineLampSettingView) : BasePresenter<L
         CHLogUtils.saveAPPLog(TAG, "APP类型 false")
         // testPhase is always sent as 0.
         map["testPhase"] = 0
-        queryDisposables.d()
-        queryDisposables.c(SmartHttp.appQueryRKDevice(map).bindToastOwner(owner).b({
+        queryDisposables.clear()
+        queryDisposables.add(SmartHttp.appQueryRKDevice(map).bindToastOwner(owner).subscribe({
             if (it.isSuccess()) {
                 CHLogUtils.saveAPPLog(TAG, "app查询设备参数成功")
                 mView.queryRKDeviceSuccess(it.data)
@@ -154,16 +154,16 @@ class LineLampSettingPresenter(val mView: LineLampSettingView) : BasePresenter<L
     }
 
     public fun cancelQueryRKDevice() {
-        queryDisposables.d()
+        queryDisposables.clear()
     }
 
     /**
      * All three request groups are ended before the base class detaches the view.
      */
     override fun detachView() {
-        queryDisposables.d()
-        modifyDisposables.d()
-        httpDisposables.d()
+        queryDisposables.clear()
+        modifyDisposables.clear()
+        httpDisposables.clear()
         super.detachView()
     }
 }

@@ -1,13 +1,12 @@
 package com.quavoto.smartlight.set.mvp.presenter
 
-import a0.c_2
+import com.quavoto.lightblesdk.cmd.MeshCommand
 import com.quavoto.lightblesdk.Constant.PageSource
 import com.quavoto.lightblesdk.ble.BleMeshManagerImpl
 import com.quavoto.loglibrary.CHLogUtils
 import com.quavoto.smartlight.base.mvp.presenter.BasePresenter
 import com.quavoto.smartlight.set.mvp.view.ResetView
 import com.quavoto.smartlight.utils.MeshAppUtils
-import kotlin.text.k_2
 import no.nordicsemi.android.mesh.transport.ConfigNodeReset
 import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode
 
@@ -25,7 +24,7 @@ class ResetPresenter(val mView: ResetView) : BasePresenter<ResetView>(mView) {
             try {
                 for (node in network.nodes) {
                     //跳过 Provisioner 自身的节点
-                    if (!k_2.k0(node.uuid, network.selectedProvisioner.provisionerUuid)) {
+                    if (!node.uuid.equals(network.selectedProvisioner.provisionerUuid, ignoreCase = true)) {
                         CHLogUtils.saveAPPLog(TAG, "节点 uuid ${node.uuid}")
                         // Only light, controller and HuanCai controller types are listed. Every
                         // other device type is left out.
@@ -51,7 +50,7 @@ class ResetPresenter(val mView: ResetView) : BasePresenter<ResetView>(mView) {
         MeshAppUtils.sendData(
             provisionedMeshNode.unicastAddress,
             PageSource.NORMAL,
-            c_2.h(0x01),
+            MeshCommand().query(0x01),
             {},
             !MeshAppUtils.isPanelDevice(MeshAppUtils.getDeviceType(provisionedMeshNode))
         )

@@ -51,7 +51,7 @@ class SelectMonochromePresenter(val mView: SelectMonochromeView) :BasePresenter<
             if(ModifyMeshManager.isAllSet){
                 // "0" is passed where the group branch passes a group address. A null selected
                 // mesh sends the id as "null", since Kotlin's toString on null returns "null".
-                SmartHttp.queryMeshGroup(ModifyMeshManager.selectMesh?.id.toString(),"0").c(object : HttpRequest<HttpModel<MeshGroupModel>>(context,true){
+                SmartHttp.queryMeshGroup(ModifyMeshManager.selectMesh?.id.toString(),"0").subscribe(object : HttpRequest<HttpModel<MeshGroupModel>>(context,true){
                     override fun onSuccess(t: HttpModel<MeshGroupModel>) {
                         t.apply {
                             if(isSuccess){
@@ -75,7 +75,7 @@ class SelectMonochromePresenter(val mView: SelectMonochromeView) :BasePresenter<
             }else if(ModifyMeshManager.fromGroup){
                 ModifyMeshManager.apply {
                     SmartHttp.queryMeshGroup(selectMesh?.id.toString(),BleMeshManagerImpl.mSelectedGroup?.address.toString())
-                        .c(object : HttpRequest<HttpModel<MeshGroupModel>>(context,true){
+                        .subscribe(object : HttpRequest<HttpModel<MeshGroupModel>>(context,true){
                             override fun onSuccess(t: HttpModel<MeshGroupModel>) {
                                 t.apply {
                                     if(isSuccess) {

@@ -53,7 +53,7 @@ class ShelfLightPresenter(val mView: ShelfLightView):BasePresenter<ShelfLightVie
     fun queryData(){
         try {
             if(ModifyMeshManager.isAllSet){
-                SmartHttp.queryMeshGroup(ModifyMeshManager.selectMesh?.id.toString(),"0").c(object : HttpRequest<HttpModel<MeshGroupModel>>(context,true){
+                SmartHttp.queryMeshGroup(ModifyMeshManager.selectMesh?.id.toString(),"0").subscribe(object : HttpRequest<HttpModel<MeshGroupModel>>(context,true){
                     override fun onSuccess(t: HttpModel<MeshGroupModel>) {
                         t.apply {
                             if(isSuccess){
@@ -76,7 +76,7 @@ class ShelfLightPresenter(val mView: ShelfLightView):BasePresenter<ShelfLightVie
                     // The group address goes through toString, so a missing group is sent as
                     // "null" rather than omitted.
                     SmartHttp.queryMeshGroup(selectMesh?.id.toString(),BleMeshManagerImpl.mSelectedGroup?.address.toString())
-                        .c(object : HttpRequest<HttpModel<MeshGroupModel>>(context,true){
+                        .subscribe(object : HttpRequest<HttpModel<MeshGroupModel>>(context,true){
                             override fun onSuccess(t: HttpModel<MeshGroupModel>) {
                                 t.apply {
                                     if(isSuccess) {
@@ -113,7 +113,7 @@ class ShelfLightPresenter(val mView: ShelfLightView):BasePresenter<ShelfLightVie
                     // goes out.
                     hashMap["meshId"] = ModifyMeshManager.selectMesh?.id ?: -1
 
-                    SmartHttp.appQueryDevice(hashMap).b(
+                    SmartHttp.appQueryDevice(hashMap).subscribe(
                         { model ->
                             if(model.isSuccess){
                                 CHLogUtils.saveAPPLog(TAG,"app查询设备成功")

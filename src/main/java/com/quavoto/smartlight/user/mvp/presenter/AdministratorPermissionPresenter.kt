@@ -7,7 +7,7 @@ import com.quavoto.smartlight.base.api.model.MeshUser
 import com.quavoto.smartlight.base.mvp.presenter.BasePresenter
 import com.quavoto.smartlight.user.mvp.view.AdministratorPermissionView
 
-import g7.HttpCall
+import io.reactivex.Observable
 
 class AdministratorPermissionPresenter(val mView: AdministratorPermissionView) :
     BasePresenter<AdministratorPermissionView>(mView) {
@@ -19,9 +19,9 @@ class AdministratorPermissionPresenter(val mView: AdministratorPermissionView) :
      * Loads one member of a mesh by mesh id and member id.
      */
     fun getMeshDetail(meshId: Int, meshRoleUserId: Int) {
-        val call: HttpCall<HttpModel<MeshUser>> =
+        val call: Observable<HttpModel<MeshUser>> =
             SmartHttp.querySingleMeshUser(meshId, meshRoleUserId)
-        call.enqueue(object : HttpRequest<HttpModel<MeshUser>>(context, true) {
+        call.subscribe(object : HttpRequest<HttpModel<MeshUser>>(context, true) {
             override fun onSuccess(t: HttpModel<MeshUser>) {
                 // getMeshDetailData runs only when isSuccess is true. A failed reply never reaches
                 // the view from here.

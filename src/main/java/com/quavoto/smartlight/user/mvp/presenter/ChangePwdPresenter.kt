@@ -6,7 +6,7 @@ import com.quavoto.smartlight.base.api.model.HttpModel
 import com.quavoto.smartlight.base.mvp.presenter.BasePresenter
 import com.quavoto.smartlight.user.mvp.view.ChangePwdView
 
-import g7.HttpCall
+import io.reactivex.Observable
 
 class ChangePwdPresenter(val mView: ChangePwdView) : BasePresenter<ChangePwdView>(mView) {
 
@@ -16,9 +16,9 @@ class ChangePwdPresenter(val mView: ChangePwdView) : BasePresenter<ChangePwdView
      * sending.
      */
     fun modifyPwd(username: String, oldPwd: String, newPwd: String) {
-        val call: HttpCall<HttpModel<Any>> =
+        val call: Observable<HttpModel<Any>> =
             SmartHttp.modifyPwd(username.trim(), oldPwd.trim(), newPwd.trim())
-        call.enqueue(object : HttpRequest<HttpModel<Any>>(context, true) {
+        call.subscribe(object : HttpRequest<HttpModel<Any>>(context, true) {
             override fun onSuccess(t: HttpModel<Any>) {
 
                 // modifyPwdSuccess runs only when isSuccess is true. Nothing here tells the view

@@ -16,7 +16,7 @@ import com.quavoto.smartlight.device.ui.GroupDataWriter
 import com.quavoto.smartlight.user.mvp.view.CreateStoreView
 import com.quavoto.smartlight.utils.ToastMaker
 
-import g7.HttpCall
+import io.reactivex.Observable
 
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -42,9 +42,9 @@ class CreateStorePresenter(val mView: CreateStoreView) :
                 GroupDataWriter.write(groupData, it!!)
             }
 
-            val call: HttpCall<HttpModel<Any>> = SmartHttp.addNewGroup(model)
+            val call: Observable<HttpModel<Any?>> = SmartHttp.addNewGroup(model)
             call.subscribe(
-                { result: HttpModel<Any> ->
+                { result: HttpModel<Any?> ->
                     if (result.isSuccess) {
                         CHLogUtils.saveAPPLog(TAG, "addAllMeshGroup成功")
                         // createMeshSuccess fires only after both the mesh and its group are
@@ -76,13 +76,13 @@ class CreateStorePresenter(val mView: CreateStoreView) :
         // is null, both calls are skipped and json is null.
         BleMeshManagerImpl.mMeshManagerApi?.createMeshNetwork()
         val json: String? = BleMeshManagerImpl.mMeshManagerApi?.exportMeshNetwork()
-        val call: HttpCall<HttpModel<Int>> = SmartHttp.addMesh(meshName, json, meshType, openingTime)
-        call.subscribe({ result: HttpModel<Int> ->
+        val call: Observable<HttpModel<Int?>?> = SmartHttp.addMesh(meshName, json, meshType, openingTime)
+        call.subscribe({ result: HttpModel<Int?>? ->
 
-            if (result.isSuccess) {
+            if (result != null && result.isSuccess) {
                 // Step two of creating a mesh. The new mesh id from addMesh is used for a group
                 // with id 0 named "AllDevice".
-                addAllMeshGroup(result.data, 0, "AllDevice", meshName)
+                addAllMeshGroup(result.data!!, 0, "AllDevice", meshName)
 
             } else {
 

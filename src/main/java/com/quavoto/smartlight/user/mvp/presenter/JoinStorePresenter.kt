@@ -6,7 +6,7 @@ import com.quavoto.smartlight.base.api.model.HttpModel
 import com.quavoto.smartlight.base.mvp.presenter.BasePresenter
 import com.quavoto.smartlight.user.mvp.view.JoinStoreView
 
-import g7.HttpCall
+import io.reactivex.Observable
 
 class JoinStorePresenter(val mView: JoinStoreView) : BasePresenter<JoinStoreView>(mView) {
 
@@ -15,9 +15,9 @@ class JoinStorePresenter(val mView: JoinStoreView) : BasePresenter<JoinStoreView
      * true.
      */
     fun joinMesh(code: String) {
-        val call: HttpCall<HttpModel<Any>> =
+        val call: Observable<HttpModel<Any>> =
             SmartHttp.joinMeshByCode(code)
-        call.enqueue(object : HttpRequest<HttpModel<Any>>(context, true) {
+        call.subscribe(object : HttpRequest<HttpModel<Any>>(context, true) {
             override fun onSuccess(t: HttpModel<Any>) {
 
                 if (t.isSuccess) {

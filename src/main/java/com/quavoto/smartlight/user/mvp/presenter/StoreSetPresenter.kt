@@ -15,7 +15,7 @@ import com.quavoto.smartlight.db.UserImpl
 import com.quavoto.smartlight.home.ModifyMeshManager
 import com.quavoto.smartlight.user.mvp.model.MeshUserBean
 import com.quavoto.smartlight.user.mvp.view.StoreSetView
-import network.HttpCall
+import io.reactivex.Observable
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -143,10 +143,10 @@ class StoreSetPresenter(val mView: StoreSetView) :
      * 获取邀請碼
      */
     fun getInviteCode(meshId: String) {
-        val inviteCode: HttpCall<HttpModel<Map<String, String>>> =
+        val inviteCode: Observable<HttpModel<MutableMap<String, String>>> =
             SmartHttp.getInviteCode(meshId)
-        inviteCode.subscribe(object : HttpRequest<HttpModel<Map<String, String>>>(context, true) {
-            override fun onSuccess(bean: HttpModel<Map<String, String>>) {
+        inviteCode.subscribe(object : HttpRequest<HttpModel<MutableMap<String, String>>>(context, true) {
+            override fun onSuccess(bean: HttpModel<MutableMap<String, String>>) {
                 if (bean.isSuccess) {
                     val map = bean.data
                     // Missing data or a missing "result" key gives the view an empty code.

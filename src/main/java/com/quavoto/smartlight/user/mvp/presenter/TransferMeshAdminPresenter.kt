@@ -35,7 +35,7 @@ class TransferMeshAdminPresenter(val mView: TransferMeshAdminView) : BasePresent
     fun getMeshDetail(storeId: Int?) {
         val call = SmartHttp.queryNewMeshUser(storeId)
 
-        call.c(object : HttpRequest<HttpModel<List<MeshUser>>>(context, true) {
+        call.subscribe(object : HttpRequest<HttpModel<List<MeshUser>>>(context, true) {
             override fun onSuccess(t: HttpModel<List<MeshUser>>) {
                 if (t.isSuccess) {
                     // Null data becomes an empty list, so the view always gets a list.
@@ -52,9 +52,9 @@ class TransferMeshAdminPresenter(val mView: TransferMeshAdminView) : BasePresent
     fun transferAdminMesh(result: AppManagementDevice.AppQueryMallInformationResult?, meshUserBean: MeshUserBean) {
         // Throws if result or its id is null, or if no user is signed in, before any request is
         // sent.
-        val call = SmartHttp.transferMeshAdmin(result?.id!!.toString(), UserImpl.currentUser!!.userId, meshUserBean.meshUser.id.toString())
+        val call = SmartHttp.transferMeshAdmin(result?.id!!.toString(), UserImpl.getCurrentUser()!!.userId, meshUserBean.meshUser.id.toString())
 
-        call.b({
+        call.subscribe({
             if (it.isSuccess) {
                 // The new admin id is posted first; the view hears of success only afterwards.
                 EventBus.getDefault().post(EventAppBean.MeshAdminChange(meshUserBean.meshUser.id))

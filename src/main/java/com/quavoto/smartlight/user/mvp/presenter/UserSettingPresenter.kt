@@ -20,7 +20,7 @@ class UserSettingPresenter(val mView: UserSettingView) : BasePresenter<UserSetti
      */
     fun deleteUser(id: String) {
         val call = SmartHttp.deleteUser(id)
-        call.c(object : HttpRequest<HttpModel<Any>>(context, true) {
+        call.subscribe(object : HttpRequest<HttpModel<Any>>(context, true) {
             override fun onSuccess(t: HttpModel<Any>) {
                 // A response with isSuccess false gives the view no callback.
                 if (t.isSuccess) {
@@ -36,7 +36,7 @@ class UserSettingPresenter(val mView: UserSettingView) : BasePresenter<UserSetti
     @SuppressLint("CheckResult")
     fun getAllMesh() {
         val call = SmartHttp.queryAllMeshInfo()
-        call.c(object : HttpRequest<HttpModel<AllMeshInfo>>(context, true) {
+        call.subscribe(object : HttpRequest<HttpModel<AllMeshInfo>>(context, true) {
             override fun onSuccess(it: HttpModel<AllMeshInfo>) {
                 if (it.isSuccess) {
                     // Admin stores go first, then participant stores; null or empty lists add
@@ -62,7 +62,7 @@ class UserSettingPresenter(val mView: UserSettingView) : BasePresenter<UserSetti
     /**退出登录，失败时直接回到登录页*/
     fun logout() {
         val call = SmartHttp.logout()
-        call.c(object : HttpRequest<HttpModel<Any>>(context, true) {
+        call.subscribe(object : HttpRequest<HttpModel<Any>>(context, true) {
             override fun onSuccess(t: HttpModel<Any>) {
                 if (t.isSuccess) {
                     mView.logoutSuccess()

@@ -1,8 +1,0 @@
-package com.quavoto.smartlight.utils
-
-/**
- * Kotlin object gives one shared instance, so any state added here is process-wide.
- */
-object MeshAppUtils {
-
-}

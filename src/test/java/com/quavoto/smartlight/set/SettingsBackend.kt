@@ -1,0 +1,55 @@
+package com.quavoto.smartlight.set
+
+import android.os.Looper
+import com.quavoto.lightblesdk.util.MMKVUtils
+import com.quavoto.smartlight.SmartLightApplication
+import com.quavoto.smartlight.base.api.SmartHttp
+import com.quavoto.smartlight.base.api.model.AppManagementDevice
+import com.quavoto.smartlight.base.api.model.ConstantModel
+import com.quavoto.smartlight.home.ModifyMeshManager
+import com.quavoto.smartlight.stub.server.StubServer
+import io.reactivex.Observable
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The backend stand-in with a logged-in account and a selected store, for the settings tests. */
+object SettingsBackend {
+
+    /** Points the app at the stand-in, registers and logs in an account, creates and selects a store. */
+    fun signedInWithStore(): Int {
+        val server = StubServer.shared()
+        MMKVUtils.put(ConstantModel.DO_MAIN_URL, server.baseUrl())
+        val phone = "5554" + (System.nanoTime() % 1000000)
+        call(SmartHttp.getPhoneCode(phone, true))
+        call(SmartHttp.register(phone, "1", "Settings", "Secret123", server.lastCode(phone)))
+        val token = call(SmartHttp.loginAccount(phone, "Secret123")).data!!.token
+        SmartLightApplication.instance.preferences.putString(ConstantModel.KEY_TOKEN, token).flush()
+        val meshId = call(SmartHttp.addMesh("Shop", "{}", 0, emptyList()))!!.data!!
+        ModifyMeshManager.selectMesh = call(SmartHttp.appQueryMallInformation(meshId)).data
+        return meshId
+    }
+
+    /** Subscribes and runs the main looper until the answer arrives. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> call(o: Observable<out T>): T {
+        val answer = arrayOfNulls<Any>(1)
+        o.subscribe({ answer[0] = it }, { answer[0] = it })
+        waitFor { answer[0] != null }
+        (answer[0] as? Throwable)?.let { throw AssertionError(it) }
+        return answer[0] as T
+    }
+
+    /** Runs the main looper (and lets the network threads work) until the condition holds, at most 10 s. */
+    fun waitFor(condition: () -> Boolean) {
+        for (i in 0 until 400) {
+            if (condition()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
+            Thread.sleep(25)
+        }
+        throw AssertionError("condition not met in 10 s")
+    }
+
+    /** The sensor profile the stand-in holds for a device, read through the app's own query. */
+    fun profile(uuid: String): AppManagementDevice.AppQueryRKDeviceResult? =
+        call(SmartHttp.appQueryRKDevice(hashMapOf("uuid" to uuid, "meshId" to (ModifyMeshManager.selectMesh?.id ?: -1)))).data
+}

@@ -1,0 +1,15 @@
+// Stand-in for MPAndroidChart's ValueFormatter (library not served): turns a value into the text
+// drawn for it, on an axis or above an entry.
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.components.AxisBase;
+
+public abstract class ValueFormatter {
+    public String getFormattedValue(float value) {
+        return String.valueOf(value);
+    }
+
+    public String getAxisLabel(float value, AxisBase axis) {
+        return getFormattedValue(value);
+    }
+}

@@ -1,0 +1,894 @@
+// Stand-in for the app's HTTP backend (the host behind ConstantModel.DO_MAIN_URL, which can't be
+// had): a small server on 127.0.0.1 (JDK com.sun.net.httpserver) for the endpoints that
+// RetrofitService/SmartHttp call, answering in the HttpModel envelope {code, msg, timestamp, data}.
+// All state is in memory and comes from earlier calls: accounts and tokens, stores (meshes) and
+// their members, devices, groups and their devices, scenes, files, feedback and logs. Verification
+// codes that the real host would mail or text are put in an outbox (see lastCode).
+// No Android imports: it runs in the app's tests and in a plain JVM (main).
+package com.quavoto.smartlight.stub.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class StubServer {
+
+    /** One request: method, path below the base URL, query, JSON body (or raw bytes), caller. */
+    private static final class Call {
+        String method;
+        String path;
+        Map<String, String> query = new HashMap<>();
+        JsonObject body = new JsonObject();
+        JsonElement rawJson = JsonNull.INSTANCE;
+        byte[] bytes = new byte[0];
+        HttpExchange exchange;
+        JsonObject user;
+
+        String q(String key) {
+            return query.get(key);
+        }
+
+        String b(String key) {
+            JsonElement e = body.get(key);
+            return e == null || e.isJsonNull() ? null : (e.isJsonPrimitive() ? e.getAsString() : e.toString());
+        }
+    }
+
+    /** Answer of a handler: envelope code, message and data. */
+    private static final class Reply {
+        final int code;
+        final String msg;
+        final Object data;
+
+        Reply(int code, String msg, Object data) {
+            this.code = code;
+            this.msg = msg;
+            this.data = data;
+        }
+    }
+
+    private interface Handler {
+        Object handle(Call c) throws Fail;
+    }
+
+    private static final class Fail extends Exception {
+        final int code;
+
+        Fail(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    private static final Gson GSON = new Gson();
+    private static StubServer shared;
+
+    private final HttpServer http;
+    private final Map<String, Handler> routes = new LinkedHashMap<>();
+    private final AtomicInteger ids = new AtomicInteger(1);
+    private final Random random = new Random();
+
+    // state
+    private final List<JsonObject> users = new ArrayList<>();
+    private final Map<String, Integer> tokens = new HashMap<>();
+    private final Map<String, String> outbox = new HashMap<>();
+    private final List<JsonObject> meshes = new ArrayList<>();
+    private final List<JsonObject> members = new ArrayList<>();
+    private final Map<String, Integer> inviteCodes = new HashMap<>();
+    private final List<JsonObject> devices = new ArrayList<>();
+    private final List<JsonObject> groups = new ArrayList<>();
+    private final List<JsonObject> groupDevices = new ArrayList<>();
+    private final List<JsonObject> scenes = new ArrayList<>();
+    private final List<JsonObject> files = new ArrayList<>();
+    private final Map<Integer, byte[]> fileBytes = new HashMap<>();
+    private final List<JsonObject> feedback = new ArrayList<>();
+    private final List<JsonObject> logs = new ArrayList<>();
+    private final Map<Integer, JsonObject> sortSettings = new HashMap<>();
+    private final Map<String, JsonObject> rkUpgrades = new HashMap<>();
+
+    private StubServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::serve);
+        routes();
+        http.start();
+    }
+
+    /** Starts a server on 127.0.0.1 at the port (0: a free one). */
+    public static StubServer start(int port) throws IOException {
+        return new StubServer(port);
+    }
+
+    /** The one server of this process (class loader), started on a free port at the first call. */
+    public static synchronized StubServer shared() throws IOException {
+        if (shared == null) {
+            shared = start(0);
+        }
+        return shared;
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        StubServer s = start(port);
+        System.out.println("StubServer listening on " + s.baseUrl());
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    /** The value for ConstantModel.DO_MAIN_URL (ends with "/", as Retrofit needs). */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** The last verification code sent to an email address or phone number, or null. */
+    public synchronized String lastCode(String account) {
+        return outbox.get(account);
+    }
+
+    /** The stored account of an email address or phone number, as JSON, or null. */
+    public synchronized String account(String account) {
+        JsonObject u = findUser(account);
+        return u == null ? null : u.toString();
+    }
+
+    /** The firmware version last requested for an RK box, or null. */
+    public synchronized String requestedUpgrade(String productKey, String deviceKey) {
+        JsonObject r = rkUpgrades.get(productKey + "/" + deviceKey);
+        return r == null ? null : str(r, "destVersion");
+    }
+
+    /** Whether a token is currently valid (issued by a login and not logged out). */
+    public synchronized boolean isTokenValid(String token) {
+        return tokens.containsKey(token);
+    }
+
+    // ------------------------------------------------------------------ transport
+
+    private void serve(HttpExchange ex) throws IOException {
+        Call c = new Call();
+        c.exchange = ex;
+        c.method = ex.getRequestMethod();
+        String p = ex.getRequestURI().getPath();
+        c.path = p.startsWith("/") ? p.substring(1) : p;
+        String rq = ex.getRequestURI().getRawQuery();
+        if (rq != null) {
+            for (String kv : rq.split("&")) {
+                int i = kv.indexOf('=');
+                if (i > 0) {
+                    c.query.put(dec(kv.substring(0, i)), dec(kv.substring(i + 1)));
+                }
+            }
+        }
+        c.bytes = readAll(ex.getRequestBody());
+        String ct = ex.getRequestHeaders().getFirst("Content-Type");
+        if (c.bytes.length > 0 && (ct == null || ct.contains("json"))) {
+            try {
+                c.rawJson = JsonParser.parseString(new String(c.bytes, StandardCharsets.UTF_8));
+                if (c.rawJson.isJsonObject()) {
+                    c.body = c.rawJson.getAsJsonObject();
+                }
+            } catch (RuntimeException ignored) {
+                // not JSON: the handler reads the bytes
+            }
+        }
+        Reply reply;
+        synchronized (this) {
+            reply = dispatch(c);
+        }
+        if (reply == null) {
+            return; // the handler wrote the answer itself (file download)
+        }
+        JsonObject env = new JsonObject();
+        env.addProperty("code", reply.code);
+        env.addProperty("msg", reply.msg);
+        env.addProperty("timestamp", String.valueOf(System.currentTimeMillis()));
+        env.add("data", reply.data == null ? JsonNull.INSTANCE : GSON.toJsonTree(reply.data));
+        byte[] out = env.toString().getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private Reply dispatch(Call c) {
+        String key = c.method + " " + c.path;
+        Handler h = routes.get(key);
+        if (h == null) {
+            for (Map.Entry<String, Handler> e : routes.entrySet()) {
+                if (e.getKey().endsWith("/*") && key.startsWith(e.getKey().substring(0, e.getKey().length() - 1))) {
+                    h = e.getValue();
+                    break;
+                }
+            }
+        }
+        if (h == null) {
+            return new Reply(404, "not served: " + key, null);
+        }
+        try {
+            if (c.path.startsWith("api/") && !isOpen(c.path)) {
+                String token = c.exchange.getRequestHeaders().getFirst("Authorization");
+                Integer uid = token == null ? null : tokens.get(token);
+                c.user = uid == null ? null : userById(uid);
+                if (c.user == null) {
+                    throw new Fail(401, "Please log in again");
+                }
+            }
+            return new Reply(200, "success", h.handle(c));
+        } catch (Fail f) {
+            return new Reply(f.code, f.getMessage(), null);
+        } catch (RuntimeException e) {
+            return new Reply(500, "bad request: " + e, null);
+        }
+    }
+
+    private static boolean isOpen(String path) {
+        return path.equals("api/auth/login") || path.equals("api/auth/register")
+                || path.equals("api/auth/forget/password") || path.startsWith("api/file/download/");
+    }
+
+    private void route(String methodAndPath, Handler h) {
+        routes.put(methodAndPath, h);
+    }
+
+    // ------------------------------------------------------------------ endpoints
+
+    private void routes() {
+        // codes (the "mail"/"sms" goes to the outbox)
+        route("GET open/email/codeByAppAndLanguage", c -> sendCode(c.q("email"), "true".equals(c.q("checkExists")), false));
+        route("GET open/email/forgotPasswordCodeByAppAndLanguage", c -> sendCode(c.q("email"), false, true));
+        route("GET open/app/sms-code", c -> sendCode(c.q("phone"), "true".equals(c.q("checkExists")), false));
+        route("GET open/sms/code", c -> sendCode(c.q("phone"), false, false));
+
+        // account
+        route("POST api/auth/register", this::register);
+        route("POST api/auth/login", this::login);
+        route("POST api/auth/logout", c -> {
+            tokens.remove(c.exchange.getRequestHeaders().getFirst("Authorization"));
+            return null;
+        });
+        route("POST api/auth/forget/password", c -> {
+            String account = c.b("email") != null ? c.b("email") : c.b("telephone");
+            JsonObject u = findUser(account);
+            if (u == null) throw new Fail(500, "Account does not exist");
+            checkCode(account, c.b("code"));
+            u.addProperty("password", c.b("password"));
+            return null;
+        });
+        route("POST api/auth/update/password", c -> {
+            if (!c.user.get("password").getAsString().equals(c.b("oldPassword"))) {
+                throw new Fail(500, "Old password is wrong");
+            }
+            c.user.addProperty("password", c.b("newPassword"));
+            return null;
+        });
+        route("DELETE api/user/delete", c -> {
+            JsonObject u = userById(Integer.parseInt(c.q("id")));
+            if (u != c.user) throw new Fail(403, "No permission");
+            users.remove(u);
+            tokens.values().removeIf(id -> id == u.get("id").getAsInt());
+            members.removeIf(m -> m.get("userId").getAsInt() == u.get("id").getAsInt());
+            return null;
+        });
+        route("POST api/v2/saas/app/user/update_user_info", c -> {
+            for (String k : c.body.keySet()) {
+                if (!k.equals("id") && !k.equals("password")) c.user.add(k, c.body.get(k));
+            }
+            return null;
+        });
+        route("POST api/v2/saas/app/user/query-device-sort", c -> sortSettings.get(uid(c)));
+        route("POST api/v2/saas/app/user/update-device-sort", c -> {
+            sortSettings.put(uid(c), c.body.deepCopy());
+            return null;
+        });
+
+        // stores (meshes) and members
+        route("POST api/v2/saas/app/mesh/create_mesh", c -> {
+            JsonObject m = c.body.deepCopy();
+            int id = ids.getAndIncrement();
+            m.addProperty("id", id);
+            m.addProperty("createTime", now());
+            m.addProperty("activeStatus", 1);
+            m.addProperty("adminId", uid(c));
+            m.addProperty("adminLock", 0);
+            m.addProperty("syncState", 0);
+            if (!m.has("dayTimeType") || m.get("dayTimeType").isJsonNull()) m.addProperty("dayTimeType", 0);
+            meshes.add(m);
+            addMember(id, uid(c), 1002);
+            return id;
+        });
+        route("POST api/v2/saas/app/mesh/query_mesh_list", c -> {
+            JsonArray admin = new JsonArray();
+            JsonArray participant = new JsonArray();
+            for (JsonObject m : members) {
+                if (m.get("userId").getAsInt() != uid(c)) continue;
+                JsonObject mesh = mesh(m.get("meshId").getAsInt());
+                (m.get("roleType").getAsInt() == 1002 ? admin : participant).add(mesh);
+            }
+            JsonObject r = new JsonObject();
+            r.add("admin", admin);
+            r.add("participant", participant);
+            return r;
+        });
+        Handler queryMesh = c -> memberMesh(c, intOf(c.b("meshId") != null ? c.b("meshId") : c.b("id")));
+        route("POST api/v2/saas/app/mesh/query_mesh", queryMesh);
+        route("POST api/v2/saas/app/mesh/query_mesh_info", queryMesh);
+        route("GET api/mesh/*", c -> memberMesh(c, intOf(c.path.substring("api/mesh/".length()))));
+        route("POST api/v2/saas/app/mesh/update_mesh", c -> {
+            JsonObject m = adminMesh(c, intOf(c.b("id")));
+            for (String k : c.body.keySet()) {
+                if (!k.equals("id") && !k.equals("adminId") && !c.body.get(k).isJsonNull()) m.add(k, c.body.get(k));
+            }
+            return null;
+        });
+        route("DELETE api/mesh/signOut", c -> {
+            int meshId = intOf(c.q("meshId"));
+            memberOf(meshId, uid(c));
+            members.removeIf(m -> m.get("meshId").getAsInt() == meshId && m.get("userId").getAsInt() == uid(c));
+            return null;
+        });
+        route("DELETE api/mesh/link", c -> {
+            int meshId = intOf(c.q("meshId"));
+            adminMesh(c, meshId);
+            int userId = intOf(c.q("userId"));
+            if (!members.removeIf(m -> m.get("meshId").getAsInt() == meshId && m.get("userId").getAsInt() == userId)) {
+                throw new Fail(500, "The user is not a member of this store");
+            }
+            return null;
+        });
+        route("DELETE api/mesh/*", c -> {
+            int meshId = intOf(c.path.substring("api/mesh/".length()));
+            meshes.remove(adminMesh(c, meshId));
+            members.removeIf(m -> m.get("meshId").getAsInt() == meshId);
+            devices.removeIf(d -> intOf(str(d, "meshId")) == meshId);
+            groups.removeIf(g -> intOf(str(g, "meshId")) == meshId);
+            groupDevices.removeIf(g -> intOf(str(g, "meshId")) == meshId);
+            scenes.removeIf(s -> intOf(str(s, "meshId")) == meshId);
+            return null;
+        });
+        route("GET api/mesh/invitationCode", c -> {
+            int meshId = intOf(c.q("meshId"));
+            adminMesh(c, meshId);
+            String code = String.format("%08d", random.nextInt(100_000_000));
+            inviteCodes.put(code, meshId);
+            Map<String, String> r = new HashMap<>();
+            r.put("result", code);
+            return r;
+        });
+        route("GET api/mesh/json", c -> {
+            Integer meshId = inviteCodes.get(c.q("invitationCode"));
+            if (meshId == null || mesh(meshId) == null) throw new Fail(500, "Invitation code is invalid");
+            if (findMember(meshId, uid(c)) != null) throw new Fail(500, "You are already in this store");
+            addMember(meshId, uid(c), 1001);
+            return null;
+        });
+        route("GET api/mesh/transfer/mesh", c -> transfer(c, intOf(c.q("meshId")), intOf(c.q("userId"))));
+        route("POST api/v2/saas/app/mesh/transfer_mesh_ownership", c -> transfer(c, intOf(c.b("meshId")), intOf(c.b("userId"))));
+        route("POST api/v2/saas/app/mesh/query_mesh_user_list", c -> {
+            int meshId = intOf(c.b("meshId"));
+            memberOf(meshId, uid(c));
+            JsonArray r = new JsonArray();
+            for (JsonObject m : members) {
+                if (m.get("meshId").getAsInt() == meshId) r.add(meshUser(m));
+            }
+            return r;
+        });
+        route("POST api/v2/saas/app/mesh/query_mesh_user_info", c -> meshUser(memberOf(intOf(c.b("meshId")), uid(c))));
+        route("POST api/v2/saas/app/mesh/mobile_heart", c -> meshUser(memberOf(intOf(c.b("meshId")), uid(c))));
+        route("POST api/v2/app/device/mobile_heart", c -> null);
+        route("POST api/v2/saas/app/mesh/promote_demote_mesh_user", c -> {
+            int meshId = intOf(c.b("meshId"));
+            adminMesh(c, meshId);
+            JsonObject m = memberOf(meshId, intOf(c.b("userId")));
+            m.addProperty("roleType", intOf(c.b("roleType")));
+            return null;
+        });
+
+        // devices
+        route("POST api/v2/saas/app/device/apply_unicast_address", c -> {
+            JsonObject m = memberMesh(c, intOf(c.b("meshId")));
+            int next = m.has("nextUnicast") ? m.get("nextUnicast").getAsInt() : 2;
+            m.addProperty("nextUnicast", next + 1);
+            JsonObject r = new JsonObject();
+            r.addProperty("unicastAddress", next);
+            return r;
+        });
+        route("POST api/meshApp/message", c -> {
+            JsonObject m = memberMesh(c, intOf(c.b("meshId")));
+            JsonObject r = new JsonObject();
+            r.addProperty("address", m.has("nextUnicast") ? m.get("nextUnicast").getAsInt() : 2);
+            return r;
+        });
+        route("POST api/v2/saas/app/device/create_device", c -> {
+            memberMesh(c, intOf(c.b("meshId")));
+            String uuid = c.b("uuid");
+            if (uuid == null) throw new Fail(500, "uuid is required");
+            devices.removeIf(d -> uuid.equals(str(d, "uuid")));
+            JsonObject d = c.body.deepCopy();
+            d.addProperty("id", ids.getAndIncrement());
+            d.addProperty("createTime", now());
+            d.addProperty("activeStatus", 1);
+            if (!d.has("deviceCode")) d.addProperty("deviceCode", "DC" + d.get("id").getAsInt());
+            if (!d.has("timezone")) d.addProperty("timezone", "UTC");
+            devices.add(d);
+            JsonObject r = new JsonObject();
+            r.addProperty("deviceCode", str(d, "deviceCode"));
+            r.addProperty("uuid", uuid);
+            r.addProperty("timezone", str(d, "timezone"));
+            return r;
+        });
+        route("POST api/v2/saas/app/device/update_device", c -> {
+            JsonObject d = device(c, c.b("uuid"));
+            for (String k : c.body.keySet()) {
+                if (!k.equals("id")) d.add(k, c.body.get(k));
+            }
+            return null;
+        });
+        route("POST api/v2/saas/app/device/delete_device_by_uuid", c -> {
+            JsonObject d = device(c, c.b("uuid"));
+            devices.remove(d);
+            groupDevices.removeIf(g -> str(d, "uuid").equals(str(g, "uuid")));
+            return null;
+        });
+        route("POST api/v2/app/device/selectByUuid", c -> device(c, c.b("uuid")));
+        route("POST api/v2/saas/app/device/query_gateway_list", c -> {
+            int meshId = intOf(c.b("meshId"));
+            memberMesh(c, meshId);
+            JsonArray r = new JsonArray();
+            for (JsonObject d : devices) {
+                String type = str(d, "deviceType");
+                if (intOf(str(d, "meshId")) == meshId && type != null && type.toUpperCase().contains("GATEWAY")) r.add(d);
+            }
+            return r;
+        });
+
+        // groups
+        Handler createGroup = c -> {
+            int meshId = intOf(c.b("meshId"));
+            memberMesh(c, meshId);
+            JsonObject g = c.body.deepCopy();
+            if (!g.has("groupId") || g.get("groupId").isJsonNull()) {
+                int max = 0xC000 - 1;
+                for (JsonObject o : groups) if (intOf(str(o, "meshId")) == meshId) max = Math.max(max, intOf(str(o, "groupId")));
+                g.addProperty("groupId", max + 1);
+            }
+            int groupId = intOf(str(g, "groupId"));
+            if (findGroup(meshId, groupId) != null) throw new Fail(500, "The group already exists");
+            groups.add(g);
+            return null;
+        };
+        route("POST api/v2/saas/app/group/create_group", createGroup);
+        route("POST api/v2/saas/app/group/update_group", c -> {
+            JsonObject g = group(c);
+            for (String k : c.body.keySet()) g.add(k, c.body.get(k));
+            return null;
+        });
+        route("POST api/v2/saas/app/group/delete_group", c -> {
+            JsonObject g = group(c);
+            groups.remove(g);
+            groupDevices.removeIf(o -> str(o, "meshId").equals(str(g, "meshId")) && str(o, "groupId").equals(str(g, "groupId")));
+            return null;
+        });
+        route("POST api/v2/app/group/selectByMeshIdAndGroupId", this::group);
+        route("POST api/v2/saas/app/group/add_group_device", c -> {
+            JsonObject g = group(c);
+            for (String uuid : uuids(c)) {
+                if (findGroupDevice(g, uuid) != null) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("id", ids.getAndIncrement());
+                o.addProperty("meshId", intOf(str(g, "meshId")));
+                o.addProperty("groupId", intOf(str(g, "groupId")));
+                o.addProperty("uuid", uuid);
+                groupDevices.add(o);
+            }
+            return null;
+        });
+        route("POST api/v2/saas/app/group/remove_group_device", c -> {
+            JsonObject g = group(c);
+            for (String uuid : uuids(c)) groupDevices.remove(findGroupDevice(g, uuid));
+            return null;
+        });
+        route("POST api/v2/app/group/selectDeviceByMeshIdAndGroupId", c -> {
+            JsonObject g = group(c);
+            JsonArray r = new JsonArray();
+            for (JsonObject o : groupDevices) {
+                if (str(o, "meshId").equals(str(g, "meshId")) && str(o, "groupId").equals(str(g, "groupId"))) r.add(o);
+            }
+            return r;
+        });
+        route("POST api/v2/saas/app/mesh/query_chain_group_name_list", c -> {
+            JsonArray r = new JsonArray();
+            for (JsonObject m : members) {
+                if (m.get("userId").getAsInt() != uid(c)) continue;
+                for (JsonObject g : groups) {
+                    if (intOf(str(g, "meshId")) != m.get("meshId").getAsInt()) continue;
+                    JsonObject o = new JsonObject();
+                    o.addProperty("groupName", str(g, "groupName"));
+                    o.addProperty("storeGroupCode", str(g, "meshId") + "-" + str(g, "groupId"));
+                    r.add(o);
+                }
+            }
+            return r;
+        });
+
+        // scenes
+        route("POST api/v2/saas/app/scene/create_scene", c -> {
+            memberMesh(c, intOf(c.b("meshId")));
+            JsonObject s = c.body.deepCopy();
+            int id = ids.getAndIncrement();
+            s.addProperty("id", id);
+            s.addProperty("createTime", now());
+            if (!s.has("sceneCode")) s.addProperty("sceneCode", "S" + id);
+            scenes.add(s);
+            return id;
+        });
+        route("POST api/v2/saas/app/scene/update_scene", c -> {
+            JsonObject s = scene(c);
+            for (String k : c.body.keySet()) {
+                if (!k.equals("id") && !k.equals("sceneId")) s.add(k, c.body.get(k));
+            }
+            return null;
+        });
+        route("POST api/v2/saas/app/scene/delete_scene", c -> {
+            scenes.remove(scene(c));
+            return null;
+        });
+        route("POST api/v2/saas/app/scene/query_scene", this::scene);
+        route("POST api/v2/saas/app/scene/query_scene_list", c -> {
+            int meshId = intOf(c.b("meshId"));
+            memberMesh(c, meshId);
+            JsonArray r = new JsonArray();
+            for (JsonObject s : scenes) {
+                if (intOf(str(s, "meshId")) != meshId) continue;
+                if (c.b("sceneType") != null && !c.b("sceneType").equals(str(s, "sceneType"))) continue;
+                if (c.b("deviceUuid") != null && !c.b("deviceUuid").equals(str(s, "deviceUuid"))) continue;
+                r.add(s);
+            }
+            return r;
+        });
+
+        // files
+        route("POST api/cloud-file/upload", c -> {
+            int id = ids.getAndIncrement();
+            String name = c.exchange.getRequestHeaders().getFirst("fileName");
+            JsonObject f = new JsonObject();
+            f.addProperty("cloudFileId", id);
+            f.addProperty("id", id);
+            f.addProperty("fileName", name);
+            f.addProperty("cloudFileName", id + "-" + name);
+            f.addProperty("fileSize", c.bytes.length);
+            f.addProperty("fileUrl", "http://127.0.0.1:" + port() + "/api/file/download/" + id);
+            f.addProperty("uploader", uid(c));
+            files.add(f);
+            fileBytes.put(id, c.bytes);
+            return f;
+        });
+        route("GET api/file/download/*", c -> {
+            byte[] data = fileBytes.get(intOf(c.path.substring("api/file/download/".length())));
+            if (data == null) throw new Fail(404, "File does not exist");
+            try {
+                c.exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+                c.exchange.sendResponseHeaders(200, data.length);
+                try (OutputStream os = c.exchange.getResponseBody()) {
+                    os.write(data);
+                }
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
+            return null;
+        });
+        // a release (app package or firmware) is an uploaded file published under a scope with a
+        // version: the operator's side of the host, which the app itself never calls
+        route("POST api/file/publish", c -> {
+            JsonObject f = fileById(intOf(c.b("id")));
+            for (String k : c.body.keySet()) {
+                if (!k.equals("id")) f.add(k, c.body.get(k));
+            }
+            return null;
+        });
+        route("GET api/file/latestVersion/*", c -> {
+            String scope = c.path.substring("api/file/latestVersion/".length());
+            JsonObject best = null;
+            for (JsonObject f : files) {
+                if (scope.equals(str(f, "scope")) && (best == null || versionOf(f) >= versionOf(best))) best = f;
+            }
+            return best;
+        });
+
+        // RK boxes: an upgrade request is kept per device until the device reports (over MQTT)
+        route("POST api/v2/saas/app/rkdevice/upgrade_rkdevice", c -> {
+            JsonObject r = new JsonObject();
+            r.addProperty("destVersion", c.b("destVersion"));
+            rkUpgrades.put(c.b("productKey") + "/" + c.b("deviceKey"), r);
+            return r;
+        });
+
+        // feedback and client logs
+        route("POST api/feedBack", c -> store(feedback, c));
+        route("POST api/v2/saas/app/logger/submit-client-log", c -> store(logs, c));
+    }
+
+    // ------------------------------------------------------------------ account helpers
+
+    private Object sendCode(String account, boolean mustBeNew, boolean mustExist) throws Fail {
+        if (account == null || account.isEmpty()) throw new Fail(500, "Account is empty");
+        if (mustBeNew && findUser(account) != null) throw new Fail(500, "Account already exists");
+        if (mustExist && findUser(account) == null) throw new Fail(500, "Account does not exist");
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        outbox.put(account, code);
+        return null;
+    }
+
+    private void checkCode(String account, String code) throws Fail {
+        if (code == null || !code.equals(outbox.get(account))) throw new Fail(500, "Verification code is wrong");
+        outbox.remove(account);
+    }
+
+    private Object register(Call c) throws Fail {
+        String account = c.b("email") != null ? c.b("email") : c.b("telephone");
+        if (account == null || account.isEmpty() || c.b("password") == null || c.b("password").isEmpty()) {
+            throw new Fail(500, "Account and password are required");
+        }
+        if (findUser(account) != null) throw new Fail(500, "Account already exists");
+        checkCode(account, c.b("code"));
+        JsonObject u = new JsonObject();
+        u.addProperty("id", ids.getAndIncrement());
+        u.addProperty("username", account);
+        u.addProperty("email", c.b("email"));
+        u.addProperty("telephone", c.b("telephone"));
+        u.addProperty("areacode", c.b("areacode"));
+        u.addProperty("nickname", c.b("nickname"));
+        u.addProperty("password", c.b("password"));
+        u.addProperty("createTime", now());
+        u.addProperty("activeStatus", 1);
+        users.add(u);
+        return null;
+    }
+
+    private Object login(Call c) throws Fail {
+        JsonObject u = findUser(c.b("username"));
+        if (u == null || !u.get("password").getAsString().equals(c.b("password"))) {
+            throw new Fail(500, "Wrong account or password");
+        }
+        String token = "Bearer " + UUID.randomUUID();
+        tokens.put(token, u.get("id").getAsInt());
+        u.addProperty("clientUuid", c.b("clientUuid"));
+        u.addProperty("lastLoginTime", now());
+        JsonObject info = new JsonObject();
+        info.addProperty("id", u.get("id").getAsInt());
+        info.addProperty("username", str(u, "username"));
+        info.addProperty("clientUuid", c.b("clientUuid"));
+        JsonObject r = new JsonObject();
+        r.addProperty("token", token);
+        r.addProperty("loginAccount", str(u, "username"));
+        r.addProperty("nickname", str(u, "nickname"));
+        r.add("userInfo", info);
+        return r;
+    }
+
+    private JsonObject findUser(String account) {
+        if (account == null) return null;
+        for (JsonObject u : users) {
+            if (account.equals(str(u, "username")) || account.equals(str(u, "email")) || account.equals(str(u, "telephone"))) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject userById(int id) {
+        for (JsonObject u : users) if (u.get("id").getAsInt() == id) return u;
+        return null;
+    }
+
+    private static int uid(Call c) {
+        return c.user.get("id").getAsInt();
+    }
+
+    // ------------------------------------------------------------------ store helpers
+
+    private JsonObject mesh(int id) {
+        for (JsonObject m : meshes) if (m.get("id").getAsInt() == id) return m;
+        return null;
+    }
+
+    private void addMember(int meshId, int userId, int roleType) {
+        JsonObject m = new JsonObject();
+        m.addProperty("meshId", meshId);
+        m.addProperty("userId", userId);
+        m.addProperty("roleType", roleType);
+        m.addProperty("adminLock", 0);
+        m.addProperty("createTime", now());
+        members.add(m);
+    }
+
+    private JsonObject findMember(int meshId, int userId) {
+        for (JsonObject m : members) {
+            if (m.get("meshId").getAsInt() == meshId && m.get("userId").getAsInt() == userId) return m;
+        }
+        return null;
+    }
+
+    private JsonObject memberOf(int meshId, int userId) throws Fail {
+        if (mesh(meshId) == null) throw new Fail(500, "Store does not exist");
+        JsonObject m = findMember(meshId, userId);
+        if (m == null) throw new Fail(403, "You are not a member of this store");
+        return m;
+    }
+
+    private JsonObject memberMesh(Call c, int meshId) throws Fail {
+        memberOf(meshId, uid(c));
+        return mesh(meshId);
+    }
+
+    private JsonObject adminMesh(Call c, int meshId) throws Fail {
+        JsonObject m = memberOf(meshId, uid(c));
+        if (m.get("roleType").getAsInt() != 1002 && m.get("roleType").getAsInt() != 1003) {
+            throw new Fail(403, "Only the store administrator can do this");
+        }
+        return mesh(meshId);
+    }
+
+    private Object transfer(Call c, int meshId, int userId) throws Fail {
+        JsonObject mesh = mesh(meshId);
+        if (mesh == null || mesh.get("adminId").getAsInt() != uid(c)) throw new Fail(403, "Only the store owner can do this");
+        JsonObject to = memberOf(meshId, userId);
+        memberOf(meshId, uid(c)).addProperty("roleType", 1001);
+        to.addProperty("roleType", 1002);
+        mesh.addProperty("adminId", userId);
+        return null;
+    }
+
+    private JsonObject meshUser(JsonObject member) {
+        JsonObject u = userById(member.get("userId").getAsInt());
+        JsonObject r = new JsonObject();
+        r.addProperty("id", member.get("userId").getAsInt());
+        r.addProperty("email", str(u, "email"));
+        r.addProperty("username", str(u, "username"));
+        r.addProperty("nickname", str(u, "nickname"));
+        r.addProperty("activeStatus", 1);
+        r.addProperty("createTime", str(member, "createTime"));
+        r.addProperty("meshId", member.get("meshId").getAsInt());
+        r.addProperty("meshName", str(mesh(member.get("meshId").getAsInt()), "meshName"));
+        r.addProperty("roleType", member.get("roleType").getAsInt());
+        r.addProperty("adminLock", member.get("adminLock").getAsInt());
+        return r;
+    }
+
+    private JsonObject device(Call c, String uuid) throws Fail {
+        for (JsonObject d : devices) {
+            if (uuid != null && uuid.equals(str(d, "uuid"))) {
+                memberOf(intOf(str(d, "meshId")), uid(c));
+                return d;
+            }
+        }
+        throw new Fail(500, "Device does not exist");
+    }
+
+    private JsonObject findGroup(int meshId, int groupId) {
+        for (JsonObject g : groups) {
+            if (intOf(str(g, "meshId")) == meshId && intOf(str(g, "groupId")) == groupId) return g;
+        }
+        return null;
+    }
+
+    private JsonObject group(Call c) throws Fail {
+        int meshId = intOf(c.b("meshId"));
+        memberMesh(c, meshId);
+        JsonObject g = findGroup(meshId, intOf(c.b("groupId")));
+        if (g == null) throw new Fail(500, "Group does not exist");
+        return g;
+    }
+
+    private JsonObject findGroupDevice(JsonObject g, String uuid) {
+        for (JsonObject o : groupDevices) {
+            if (str(o, "meshId").equals(str(g, "meshId")) && str(o, "groupId").equals(str(g, "groupId")) && uuid.equals(str(o, "uuid"))) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** The devices a group call names: "uuid", or a list under "uuids"/"uuidList". */
+    private static List<String> uuids(Call c) {
+        List<String> r = new ArrayList<>();
+        for (String k : new String[]{"uuids", "uuidList", "deviceUuids"}) {
+            JsonElement e = c.body.get(k);
+            if (e != null && e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) r.add(x.getAsString());
+        }
+        if (c.b("uuid") != null) r.add(c.b("uuid"));
+        return r;
+    }
+
+    private JsonObject scene(Call c) throws Fail {
+        String id = c.b("sceneId") != null ? c.b("sceneId") : c.b("id");
+        for (JsonObject s : scenes) {
+            if (id != null && intOf(id) == s.get("id").getAsInt()) {
+                memberOf(intOf(str(s, "meshId")), uid(c));
+                return s;
+            }
+        }
+        throw new Fail(500, "Scene does not exist");
+    }
+
+    private JsonObject fileById(int id) throws Fail {
+        for (JsonObject f : files) if (f.get("id").getAsInt() == id) return f;
+        throw new Fail(404, "File does not exist");
+    }
+
+    private static long versionOf(JsonObject f) {
+        String v = str(f, "fileVersion");
+        return v == null ? -1 : Long.parseLong(v.replaceAll("[^0-9.]", "").replace(".", "0"));
+    }
+
+    private Object store(List<JsonObject> list, Call c) {
+        JsonObject o = c.body.deepCopy();
+        o.addProperty("id", ids.getAndIncrement());
+        o.addProperty("userId", uid(c));
+        o.addProperty("createTime", now());
+        list.add(o);
+        return null;
+    }
+
+    // ------------------------------------------------------------------ small helpers
+
+    private static String str(JsonObject o, String key) {
+        if (o == null) return null;
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? null : (e.isJsonPrimitive() ? e.getAsString() : e.toString());
+    }
+
+    private static int intOf(String s) throws NumberFormatException {
+        if (s == null) return -1;
+        return (int) Double.parseDouble(s.trim());
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    private static String dec(String s) {
+        try {
+            return URLDecoder.decode(s, "UTF-8");
+        } catch (Exception e) {
+            return s;
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+}

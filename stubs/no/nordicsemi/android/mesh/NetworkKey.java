@@ -1,0 +1,16 @@
+// Stand-in for the Nordic nRF Mesh library (no.nordicsemi.android.mesh, not served): only what the app calls.
+package no.nordicsemi.android.mesh;
+
+public class NetworkKey {
+    private final int keyIndex;
+    private final byte[] key;
+
+    public NetworkKey(int keyIndex, byte[] key) {
+        this.keyIndex = keyIndex;
+        this.key = key;
+    }
+
+    public int getKeyIndex() { return keyIndex; }
+    public byte[] getKey() { return key; }
+    public byte[] getTxNetworkKey() { return key; }
+}

@@ -1,0 +1,110 @@
+// Device stand-in: the mesh lights behind the Nordic mesh library stand-in (no real radio on the JVM).
+// Each light has a UUID, a MAC address and a name; once provisioned it has a unicast address and keeps
+// the state the app's vendor commands set (one value per data point: on/off, brightness, colour
+// temperature, HSL, scenes ...). MeshManagerApi hands it every message sent to its unicast address or to
+// a group it subscribed to, and it answers with a status message unless it is set not to answer.
+package no.nordicsemi.android.mesh;
+
+import java.nio.ByteBuffer;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public final class SimulatedLights {
+    public static final class Light {
+        public final UUID uuid;
+        public final String name;
+        public final String mac;
+        public int unicastAddress;
+        public boolean answering = true;
+        /** Vendor data points: data point id to the bytes last set (on/off 0x01, brightness 0x11 ...). */
+        public final Map<Integer, byte[]> dataPoints = new HashMap<>();
+        /** Every vendor payload this light received, in order. */
+        public final List<byte[]> received = new ArrayList<>();
+
+        Light(UUID uuid, String name, String mac) {
+            this.uuid = uuid;
+            this.name = name;
+            this.mac = mac;
+        }
+
+        public boolean isProvisioned() { return unicastAddress > 0; }
+
+        public byte[] get(int dataPoint) { return dataPoints.get(dataPoint); }
+    }
+
+    private static final List<Light> LIGHTS = new ArrayList<>();
+
+    private SimulatedLights() {}
+
+    public static synchronized Light add(UUID uuid, String name, String mac) {
+        Light l = new Light(uuid, name, mac);
+        LIGHTS.add(l);
+        return l;
+    }
+
+    public static synchronized List<Light> all() { return new ArrayList<>(LIGHTS); }
+
+    public static synchronized void clear() { LIGHTS.clear(); }
+
+    public static synchronized Light find(UUID uuid) {
+        for (Light l : LIGHTS) if (l.uuid.equals(uuid)) return l;
+        return null;
+    }
+
+    public static synchronized Light atAddress(int unicastAddress) {
+        for (Light l : LIGHTS) if (l.isProvisioned() && l.unicastAddress == unicastAddress) return l;
+        return null;
+    }
+
+    /** Mesh Provisioning service data (0x1827) an unprovisioned light advertises: its UUID and OOB info. */
+    public static byte[] provisioningServiceData(Light light) {
+        ByteBuffer b = ByteBuffer.allocate(18);
+        b.putLong(light.uuid.getMostSignificantBits()).putLong(light.uuid.getLeastSignificantBits());
+        b.putShort((short) 0);
+        return b.array();
+    }
+
+    /** Mesh Proxy service data (0x1828) a provisioned light advertises: type 0 and the network id. */
+    public static byte[] proxyServiceData(MeshNetwork network) {
+        byte[] id = networkId(network);
+        byte[] out = new byte[9];
+        System.arraycopy(id, 0, out, 1, 8);
+        return out;
+    }
+
+    /** An 8-byte id derived from the primary network key. */
+    static byte[] networkId(MeshNetwork network) {
+        try {
+            byte[] key = network.getNetKeys().isEmpty() ? new byte[16] : network.getNetKeys().get(0).getKey();
+            byte[] h = MessageDigest.getInstance("SHA-256").digest(key);
+            byte[] id = new byte[8];
+            System.arraycopy(h, 0, id, 0, 8);
+            return id;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A light handles a vendor set (0xDA) or query (0xDC) and returns the status parameters, or null. */
+    static synchronized byte[] handleVendor(Light light, int opCode, byte[] params) {
+        light.received.add(params.clone());
+        if (params.length == 0) return null;
+        int dp = params[0] & 0xFF;
+        if (opCode == 0xDA) {
+            byte[] value = new byte[params.length - 1];
+            System.arraycopy(params, 1, value, 0, value.length);
+            light.dataPoints.put(dp, value);
+        }
+        byte[] value = light.dataPoints.get(dp);
+        if (value == null) value = new byte[0];
+        byte[] status = new byte[2 + value.length];
+        status[0] = 0x00;
+        status[1] = (byte) dp;
+        System.arraycopy(value, 0, status, 2, value.length);
+        return status;
+    }
+}
