@@ -27,6 +27,7 @@ public class RangeSeekBar extends View {
     private String indicatorTextStringFormat;
     private String indicatorText;
     private boolean touchingLeft = true;
+    private boolean notifying = false;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public RangeSeekBar(Context context) {
@@ -122,8 +123,14 @@ public class RangeSeekBar extends View {
 
     private void changed(boolean fromUser) {
         invalidate();
-        if (listener != null) {
-            listener.onRangeChanged(this, leftSeekBar.progress, rightSeekBar.progress, fromUser);
+        // A listener that sets the value again while it is told of a change is not told twice.
+        if (listener != null && !notifying) {
+            notifying = true;
+            try {
+                listener.onRangeChanged(this, leftSeekBar.progress, rightSeekBar.progress, fromUser);
+            } finally {
+                notifying = false;
+            }
         }
     }
 

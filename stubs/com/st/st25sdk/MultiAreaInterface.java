@@ -8,6 +8,4 @@ public interface MultiAreaInterface {
 
     /** Number (1..n) of the area holding the given byte address. */
     int getAreaFromByteAddress(int byteAddress) throws STException;
-
-    int getNumberOfAreas() throws STException;
 }

@@ -47,10 +47,6 @@ public class NFCTag implements CacheInterface {
         return mType;
     }
 
-    public String getName() {
-        return mName;
-    }
-
     public byte[] readBytes(int byteAddress, int sizeInBytes) throws STException {
         if (mCacheActivated && mCache != null) {
             if (byteAddress < 0 || sizeInBytes < 0 || byteAddress + sizeInBytes > mCache.length) {

@@ -8,8 +8,4 @@ public class STLog {
     public static void e(String message) {
         System.err.println("STLog E " + message);
     }
-
-    public static void w(String message) {
-        System.err.println("STLog W " + message);
-    }
 }

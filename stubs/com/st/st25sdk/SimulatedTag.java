@@ -76,10 +76,6 @@ public class SimulatedTag {
         return memory.length;
     }
 
-    public int getNumberOfAreas() {
-        return areaEnds.length;
-    }
-
     public synchronized int areaOf(int byteAddress) throws STException {
         if (byteAddress < 0 || byteAddress >= memory.length) {
             throw new STException(STException.STExceptionCode.BAD_PARAMETER, "address " + byteAddress);

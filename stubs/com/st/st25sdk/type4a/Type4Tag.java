@@ -25,8 +25,4 @@ public class Type4Tag extends NFCTag {
         }
         writeBytes(start + offset, data);
     }
-
-    public byte[] readBytes(int fileId, int offset, int sizeInBytes) throws STException {
-        return readBytes(tagInField().areaStart(fileId) + offset, sizeInBytes);
-    }
 }

@@ -15,8 +15,4 @@ public class Type5Tag extends NFCTag {
         mName = "Type 5 tag";
         mDescription = "NFC Forum Type 5 tag";
     }
-
-    public int getMemSizeInBytes() throws STException {
-        return tagInField().getMemSizeInBytes();
-    }
 }

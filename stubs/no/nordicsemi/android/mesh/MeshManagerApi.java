@@ -1,6 +1,6 @@
 // Stand-in for the Nordic nRF Mesh library's MeshManagerApi (no.nordicsemi.android.mesh, not served):
 // only the members the app calls. It keeps one network per process (the library keeps it in its
-// database, so every instance sees the same network), exports/imports it as JSON, provisions the
+// database, so every instance sees the same network), exports/imports it as Mesh CDB JSON, provisions the
 // simulated lights (SimulatedLights) and hands each message the app sends to the lights at the
 // destination address; their answers come back through MeshStatusCallbacks on the main looper.
 package no.nordicsemi.android.mesh;
@@ -8,8 +8,6 @@ package no.nordicsemi.android.mesh;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-
-import com.google.gson.Gson;
 
 import java.nio.ByteBuffer;
 import java.security.SecureRandom;
@@ -51,7 +49,6 @@ public class MeshManagerApi {
 
     private static MeshNetwork sNetwork;
     private static final SecureRandom RANDOM = new SecureRandom();
-    private static final Gson GSON = new Gson();
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private MeshManagerCallbacks managerCallbacks;
@@ -113,13 +110,12 @@ public class MeshManagerApi {
     }
 
     public String exportMeshNetwork() {
-        return sNetwork == null ? null : GSON.toJson(sNetwork);
+        return sNetwork == null ? null : MeshNetworkJson.export(sNetwork);
     }
 
     public void importMeshNetworkJson(String json) {
         try {
-            MeshNetwork n = GSON.fromJson(json, MeshNetwork.class);
-            if (n == null || n.getMeshUUID() == null) throw new IllegalArgumentException("Not a mesh network");
+            MeshNetwork n = MeshNetworkJson.parse(json);
             sNetwork = n;
             if (managerCallbacks != null) managerCallbacks.onNetworkImported(n);
         } catch (Exception e) {
@@ -222,7 +218,9 @@ public class MeshManagerApi {
         for (ProvisionedMeshNode node : new java.util.ArrayList<>(sNetwork.getNodes())) {
             if (!addressedTo(node, dst)) continue;
             SimulatedLights.Light light = SimulatedLights.atAddress(node.getUnicastAddress());
-            if (light == null || !light.answering) continue;
+            if (light == null) continue;
+            light.heard.add(meshMessage.getOpCode());
+            if (!light.answering) continue;
             MeshMessage status = process(node, light, meshMessage);
             if (status != null) answer(node.getUnicastAddress(), status);
         }
@@ -273,7 +271,7 @@ public class MeshManagerApi {
         } else if (msg instanceof ConfigNodeReset) {
             sNetwork.deleteNode(node);
             light.unicastAddress = 0;
-            light.dataPoints.clear();
+            light.powerOn();
             return new ConfigNodeResetStatus(src);
         } else if (msg instanceof VendorModelMessageUnacked) {
             VendorModelMessageUnacked v = (VendorModelMessageUnacked) msg;

@@ -117,18 +117,29 @@ public class MeshNetwork {
         return null;
     }
 
-    /** A new group at the next free group address (the third argument is kept as the callers pass it). */
-    public Group createGroup(Provisioner provisioner, String name, int unused) {
+    /** A new group of the given type at the next free group address. */
+    public Group createGroup(Provisioner provisioner, String name, int groupType) {
         int address = 0xC000;
         for (Group g : groups) if (g.getAddress() >= address) address = g.getAddress() + 1;
         Group group = new Group(address, meshUUID);
         group.setName(name);
+        group.setGroupType(groupType);
         return group;
     }
 
     public boolean addGroup(Group group) {
         if (getGroup(group.getAddress()) != null) return false;
         return groups.add(group);
+    }
+
+    public boolean removeGroup(Group group) {
+        for (int i = 0; i < groups.size(); i++) {
+            if (groups.get(i).getAddress() == group.getAddress()) {
+                groups.remove(i);
+                return true;
+            }
+        }
+        return false;
     }
 
     public boolean updateGroup(Group group) {

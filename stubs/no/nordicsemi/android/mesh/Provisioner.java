@@ -30,5 +30,7 @@ public class Provisioner {
     /** Highest unicast address of this provisioner's allocated range. */
     public int getHighAddress() { return highAddress; }
     public boolean isLastSelected() { return lastSelected; }
+    /** TTL this provisioner sends with. */
+    public int getGlobalTtl() { return 5; }
     public void setLastSelected(boolean lastSelected) { this.lastSelected = lastSelected; }
 }

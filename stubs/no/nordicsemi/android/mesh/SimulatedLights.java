@@ -20,15 +20,27 @@ public final class SimulatedLights {
         public final String mac;
         public int unicastAddress;
         public boolean answering = true;
+        /** Firmware id the light runs (set by a firmware update). */
+        public byte[] firmwareId = new byte[]{0x01, 0x00, 0x00, 0x00};
         /** Vendor data points: data point id to the bytes last set (on/off 0x01, brightness 0x11 ...). */
         public final Map<Integer, byte[]> dataPoints = new HashMap<>();
         /** Every vendor payload this light received, in order. */
         public final List<byte[]> received = new ArrayList<>();
+        /** Opcode of every message that reached this light, answered or not. */
+        public final List<Integer> heard = new ArrayList<>();
 
         Light(UUID uuid, String name, String mac) {
             this.uuid = uuid;
             this.name = name;
             this.mac = mac;
+            powerOn();
+        }
+
+        /** The state a light starts in: on, full brightness (100 %). */
+        void powerOn() {
+            dataPoints.clear();
+            dataPoints.put(0x01, new byte[]{0x01});
+            dataPoints.put(0x11, new byte[]{100});
         }
 
         public boolean isProvisioned() { return unicastAddress > 0; }
@@ -52,6 +64,11 @@ public final class SimulatedLights {
 
     public static synchronized Light find(UUID uuid) {
         for (Light l : LIGHTS) if (l.uuid.equals(uuid)) return l;
+        return null;
+    }
+
+    public static synchronized Light byMac(String mac) {
+        for (Light l : LIGHTS) if (l.mac.equalsIgnoreCase(mac)) return l;
         return null;
     }
 

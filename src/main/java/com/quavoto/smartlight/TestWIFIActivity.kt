@@ -370,14 +370,14 @@ class TestWIFIActivity : BaseActivity() {
      * first, or any access throws UninitializedPropertyAccessException.
      */
     override fun initView() {
-        progressBar = findViewById<ProgressBar>(R.id.progressBar)
-        tvStatus = findViewById<TextView>(R.id.tvStatus)
-        tvFileName = findViewById<TextView>(R.id.tvFileName)
-        btnSelect = findViewById<Button>(R.id.btnSelect)
-        btnHotspot = findViewById<Button>(R.id.btnHotspot)
-        btnConnectEsp = findViewById<Button>(R.id.btnConnectEsp)
-        btnUpload = findViewById<Button>(R.id.btnUpload)
-        iv = findViewById<ImageView>(R.id.iv)
+        progressBar = findViewById<ProgressBar>(R.id.progressBar)!!
+        tvStatus = findViewById<TextView>(R.id.tvStatus)!!
+        tvFileName = findViewById<TextView>(R.id.tvFileName)!!
+        btnSelect = findViewById<Button>(R.id.btnSelect)!!
+        btnHotspot = findViewById<Button>(R.id.btnHotspot)!!
+        btnConnectEsp = findViewById<Button>(R.id.btnConnectEsp)!!
+        btnUpload = findViewById<Button>(R.id.btnUpload)!!
+        iv = findViewById<ImageView>(R.id.iv)!!
 
         uploader = FirmwareUploader(this)
         fileSelector = FileSelector(this)

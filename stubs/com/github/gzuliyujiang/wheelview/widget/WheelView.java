@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.github.gzuliyujiang.wheelview.contract.OnWheelChangedListener;
+import com.github.gzuliyujiang.wheelview.contract.TextProvider;
 import com.github.gzuliyujiang.wheelview.contract.WheelFormatter;
 
 import java.util.ArrayList;
@@ -145,6 +146,9 @@ public class WheelView extends View {
     public String formatItem(Object item) {
         if (formatter != null) {
             return formatter.formatItem(item);
+        }
+        if (item instanceof TextProvider) {
+            return ((TextProvider) item).provideText();
         }
         return String.valueOf(item);
     }

@@ -109,6 +109,9 @@ public final class StubServer {
     private final List<JsonObject> logs = new ArrayList<>();
     private final Map<Integer, JsonObject> sortSettings = new HashMap<>();
     private final Map<String, JsonObject> rkUpgrades = new HashMap<>();
+    private final Map<String, JsonObject> profiles = new HashMap<>();
+    private final Map<String, Integer> buttonScenes = new HashMap<>();
+    private final List<JsonObject> remoteButtons = new ArrayList<>();
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -307,7 +310,9 @@ public final class StubServer {
         });
         route("POST api/v2/saas/app/user/query-device-sort", c -> sortSettings.get(uid(c)));
         route("POST api/v2/saas/app/user/update-device-sort", c -> {
-            sortSettings.put(uid(c), c.body.deepCopy());
+            JsonObject sort = c.body.deepCopy();
+            sort.addProperty("updatedTime", now());
+            sortSettings.put(uid(c), sort);
             return null;
         });
 
@@ -576,6 +581,87 @@ public final class StubServer {
             return r;
         });
 
+        route("POST api/v2/app/group/query_group_scene", c -> {
+            int meshId = intOf(c.b("meshId"));
+            memberMesh(c, meshId);
+            String groupId = String.valueOf(intOf(c.b("groupId")));
+            JsonArray r = new JsonArray();
+            for (JsonObject s : scenes) {
+                if (intOf(str(s, "meshId")) == meshId && s.toString().contains("\"groupId\":" + groupId)) r.add(s);
+            }
+            return r;
+        });
+        // panel keys: a button of a panel is bound to one scene
+        route("POST api/v2/saas/app/scene/create_update_button_scene", c -> {
+            memberMesh(c, intOf(c.b("meshId")));
+            String key = c.b("panelUuid") + "/" + intOf(c.b("buttonId"));
+            if (c.b("sceneId") == null) {
+                buttonScenes.remove(key);
+            } else {
+                scene(c);
+                buttonScenes.put(key, intOf(c.b("sceneId")));
+            }
+            return null;
+        });
+        route("POST api/v2/saas/app/scene/query_button_scene", c -> {
+            memberMesh(c, intOf(c.b("meshId")));
+            Integer sceneId = buttonScenes.get(c.b("panelUuid") + "/" + intOf(c.b("buttonId")));
+            if (sceneId == null) return null;
+            for (JsonObject s : scenes) if (s.get("id").getAsInt() == sceneId) return s;
+            return null;
+        });
+        // remote/panel buttons, one row per (remoteUuid, remoteButtonId); an update with an
+        // elementType replaces what the button was bound to
+        route("POST api/v2/saas/app/remote/create_update_remote_button", c -> {
+            memberMesh(c, intOf(c.b("meshId")));
+            JsonObject b = null;
+            for (JsonObject o : remoteButtons) {
+                if (java.util.Objects.equals(str(o, "remoteUuid"), c.b("remoteUuid")) && java.util.Objects.equals(str(o, "remoteButtonId"), c.b("remoteButtonId"))) b = o;
+            }
+            if (b == null) {
+                b = new JsonObject();
+                b.addProperty("id", ids.getAndIncrement());
+                b.addProperty("createTime", now());
+                remoteButtons.add(b);
+            }
+            if (c.body.has("elementType")) {
+                for (String k : new String[]{"uuid", "groupId", "sceneId", "boundRemoteButtonId"}) b.remove(k);
+            }
+            for (String k : c.body.keySet()) if (!k.equals("id")) b.add(k, c.body.get(k));
+            b.addProperty("updateTime", now());
+            return null;
+        });
+        route("POST api/v2/saas/app/remote/query_remote_button_list", c -> {
+            memberMesh(c, intOf(c.b("meshId")));
+            JsonArray r = new JsonArray();
+            for (JsonObject o : remoteButtons) if (java.util.Objects.equals(str(o, "remoteUuid"), c.b("remoteUuid"))) r.add(o);
+            return r;
+        });
+
+        // data relays: a device reports through the relay it is bound to
+        route("POST api/v2/saas/app/device/bind_data_relay", c -> {
+            JsonObject relay = device(c, c.b("dataRelayUuid"));
+            device(c, c.b("deviceUuid")).addProperty("dataRelayUuid", str(relay, "uuid"));
+            return null;
+        });
+        route("POST api/v2/saas/app/device/unbind_data_relay", c -> {
+            device(c, c.b("deviceUuid")).remove("dataRelayUuid");
+            return null;
+        });
+        route("POST api/v2/saas/app/device/query_data_relay_device", c -> {
+            String relay = str(device(c, c.b("dataRelayUuid")), "uuid");
+            JsonArray r = new JsonArray();
+            for (JsonObject d : devices) if (relay.equals(str(d, "dataRelayUuid"))) r.add(d);
+            return r;
+        });
+        route("POST api/v2/saas/app/device/query_mesh_data_relay_unbind_device", c -> {
+            int meshId = intOf(c.b("meshId"));
+            memberMesh(c, meshId);
+            JsonArray r = new JsonArray();
+            for (JsonObject d : devices) if (intOf(str(d, "meshId")) == meshId && str(d, "dataRelayUuid") == null) r.add(d);
+            return r;
+        });
+
         // files
         route("POST api/cloud-file/upload", c -> {
             int id = ids.getAndIncrement();
@@ -622,6 +708,21 @@ public final class StubServer {
                 if (scope.equals(str(f, "scope")) && (best == null || versionOf(f) >= versionOf(best))) best = f;
             }
             return best;
+        });
+
+        // device profiles (RK boxes, sensors): what config_device_profile stored is what
+        // query_device_profile answers
+        route("POST api/v2/saas/app/configdata/config_device_profile", c -> {
+            memberMesh(c, intOf(c.b("meshId")));
+            JsonObject p = profiles.computeIfAbsent(c.b("uuid"), k -> new JsonObject());
+            for (String k : c.body.keySet()) p.add(k, c.body.get(k));
+            return null;
+        });
+        route("POST api/v2/saas/app/configdata/query_device_profile", c -> {
+            memberMesh(c, intOf(c.b("meshId")));
+            JsonObject p = profiles.get(c.b("uuid"));
+            if (p == null) throw new Fail(500, "Device profile does not exist");
+            return p;
         });
 
         // RK boxes: an upgrade request is kept per device until the device reports (over MQTT)

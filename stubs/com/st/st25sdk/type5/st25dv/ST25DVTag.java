@@ -32,11 +32,6 @@ public class ST25DVTag extends STType5Tag implements MultiAreaInterface, STType5
     }
 
     @Override
-    public int getNumberOfAreas() throws STException {
-        return tagInField().getNumberOfAreas();
-    }
-
-    @Override
     public int getConfigurationPasswordNumber() {
         return CONFIGURATION_PASSWORD_NUMBER;
     }

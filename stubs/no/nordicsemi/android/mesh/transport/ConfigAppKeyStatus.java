@@ -10,6 +10,9 @@ public class ConfigAppKeyStatus extends MeshMessage {
         this.srcAddress = srcAddress;
         this.successful = successful;
         this.mMessage.src = srcAddress;
+        java.io.ByteArrayOutputStream p = new java.io.ByteArrayOutputStream();
+        p.write(successful ? 0 : 1);
+        this.mParameters = p.toByteArray();
     }
 
     @Override

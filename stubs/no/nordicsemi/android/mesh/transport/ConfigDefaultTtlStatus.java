@@ -10,6 +10,9 @@ public class ConfigDefaultTtlStatus extends MeshMessage {
         this.srcAddress = srcAddress;
         this.ttl = ttl;
         this.mMessage.src = srcAddress;
+        java.io.ByteArrayOutputStream p = new java.io.ByteArrayOutputStream();
+        p.write(ttl & 0xFF); p.write((ttl >> 8) & 0xFF);
+        this.mParameters = p.toByteArray();
     }
 
     @Override

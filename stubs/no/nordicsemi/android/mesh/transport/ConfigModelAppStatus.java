@@ -14,6 +14,12 @@ public class ConfigModelAppStatus extends MeshMessage {
         this.elementAddress = elementAddress;
         this.modelIdentifier = modelIdentifier;
         this.mMessage.src = srcAddress;
+        java.io.ByteArrayOutputStream p = new java.io.ByteArrayOutputStream();
+        p.write(successful ? 0 : 1);
+        p.write(elementAddress & 0xFF); p.write((elementAddress >> 8) & 0xFF);
+        p.write(modelIdentifier & 0xFF); p.write((modelIdentifier >> 8) & 0xFF);
+        if (modelIdentifier > 0xFFFF) { p.write((modelIdentifier >> 16) & 0xFF); p.write((modelIdentifier >> 24) & 0xFF); }
+        this.mParameters = p.toByteArray();
     }
 
     @Override

@@ -16,6 +16,13 @@ public class ConfigModelSubscriptionStatus extends MeshMessage {
         this.subscriptionAddress = subscriptionAddress;
         this.modelIdentifier = modelIdentifier;
         this.mMessage.src = srcAddress;
+        java.io.ByteArrayOutputStream p = new java.io.ByteArrayOutputStream();
+        p.write(successful ? 0 : 1);
+        p.write(elementAddress & 0xFF); p.write((elementAddress >> 8) & 0xFF);
+        p.write(subscriptionAddress & 0xFF); p.write((subscriptionAddress >> 8) & 0xFF);
+        p.write(modelIdentifier & 0xFF); p.write((modelIdentifier >> 8) & 0xFF);
+        if (modelIdentifier > 0xFFFF) { p.write((modelIdentifier >> 16) & 0xFF); p.write((modelIdentifier >> 24) & 0xFF); }
+        this.mParameters = p.toByteArray();
     }
 
     @Override

@@ -10,6 +10,9 @@ public class ConfigRelayStatus extends MeshMessage {
         this.srcAddress = srcAddress;
         this.relay = relay;
         this.mMessage.src = srcAddress;
+        java.io.ByteArrayOutputStream p = new java.io.ByteArrayOutputStream();
+        p.write(relay & 0xFF); p.write((relay >> 8) & 0xFF);
+        this.mParameters = p.toByteArray();
     }
 
     @Override

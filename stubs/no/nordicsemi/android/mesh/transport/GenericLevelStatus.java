@@ -10,6 +10,9 @@ public class GenericLevelStatus extends MeshMessage {
         this.srcAddress = srcAddress;
         this.presentLevel = presentLevel;
         this.mMessage.src = srcAddress;
+        java.io.ByteArrayOutputStream p = new java.io.ByteArrayOutputStream();
+        p.write(presentLevel & 0xFF); p.write((presentLevel >> 8) & 0xFF);
+        this.mParameters = p.toByteArray();
     }
 
     @Override

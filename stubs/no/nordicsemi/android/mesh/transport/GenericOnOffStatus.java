@@ -10,6 +10,9 @@ public class GenericOnOffStatus extends MeshMessage {
         this.srcAddress = srcAddress;
         this.presentState = presentState;
         this.mMessage.src = srcAddress;
+        java.io.ByteArrayOutputStream p = new java.io.ByteArrayOutputStream();
+        p.write(presentState ? 0 : 1);
+        this.mParameters = p.toByteArray();
     }
 
     @Override

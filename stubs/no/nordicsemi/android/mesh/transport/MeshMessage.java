@@ -6,7 +6,13 @@ public abstract class MeshMessage {
     protected final Message mMessage = new Message();
     protected byte[] mParameters = new byte[0];
 
+    protected int mMessageTtl = 5;
+
     public abstract int getOpCode();
+
+    public int getMessageTtl() { return mMessageTtl; }
+
+    public void setMessageTtl(int ttl) { this.mMessageTtl = ttl; }
 
     public byte[] getParameters() { return mParameters; }
 

@@ -1,6 +1,11 @@
 // Stand-in for the Nordic nRF Mesh library (no.nordicsemi.android.mesh, not served): only what the app calls.
 package no.nordicsemi.android.mesh.transport;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -9,7 +14,7 @@ import java.util.Map;
 import no.nordicsemi.android.mesh.Features;
 
 /** A node in the mesh network: its UUID, unicast address, name and composition (elements, models). */
-public class ProvisionedMeshNode {
+public class ProvisionedMeshNode implements Parcelable {
     String uuid;
     String nodeName;
     int unicastAddress;
@@ -18,6 +23,7 @@ public class ProvisionedMeshNode {
     Integer productIdentifier;
     int loadType;
     int allInOneType;
+    String iconUrl;
     Features nodeFeatures;
     final Map<Integer, Element> mElements = new LinkedHashMap<>();
     final List<Integer> addedAppKeyIndexes = new ArrayList<>();
@@ -46,6 +52,9 @@ public class ProvisionedMeshNode {
     /** All-in-one sub type the device reported. */
     public int getAllInOneType() { return allInOneType; }
     public void setAllInOneType(int allInOneType) { this.allInOneType = allInOneType; }
+    /** Icon the user picked for the node (stored with the network). */
+    public String getIconUrl() { return iconUrl; }
+    public void setIconUrl(String iconUrl) { this.iconUrl = iconUrl; }
     public List<Integer> getAddedAppKeyIndexes() { return addedAppKeyIndexes; }
 
     /** Adds an element with its models; the stand-in builds a node's composition through this. */
@@ -57,4 +66,23 @@ public class ProvisionedMeshNode {
         mElements.put(address, e);
         return e;
     }
+
+    @Override
+    public int describeContents() { return 0; }
+
+    /** The node travels as its JSON form, the way the network exports it. */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(new Gson().toJson(this));
+    }
+
+    public static final Creator<ProvisionedMeshNode> CREATOR = new Creator<ProvisionedMeshNode>() {
+        @Override
+        public ProvisionedMeshNode createFromParcel(Parcel in) {
+            return new Gson().fromJson(in.readString(), ProvisionedMeshNode.class);
+        }
+
+        @Override
+        public ProvisionedMeshNode[] newArray(int size) { return new ProvisionedMeshNode[size]; }
+    };
 }

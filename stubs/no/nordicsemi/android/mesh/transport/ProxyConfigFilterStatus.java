@@ -10,6 +10,9 @@ public class ProxyConfigFilterStatus extends MeshMessage {
         this.srcAddress = srcAddress;
         this.listSize = listSize;
         this.mMessage.src = srcAddress;
+        java.io.ByteArrayOutputStream p = new java.io.ByteArrayOutputStream();
+        p.write(listSize & 0xFF); p.write((listSize >> 8) & 0xFF);
+        this.mParameters = p.toByteArray();
     }
 
     @Override

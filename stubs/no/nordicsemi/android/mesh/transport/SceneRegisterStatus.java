@@ -10,6 +10,9 @@ public class SceneRegisterStatus extends MeshMessage {
         this.srcAddress = srcAddress;
         this.currentScene = currentScene;
         this.mMessage.src = srcAddress;
+        java.io.ByteArrayOutputStream p = new java.io.ByteArrayOutputStream();
+        p.write(currentScene & 0xFF); p.write((currentScene >> 8) & 0xFF);
+        this.mParameters = p.toByteArray();
     }
 
     @Override

@@ -195,7 +195,7 @@ class HintDialog(context: Context,isBottom: Boolean? = false) : Dialog(context) 
     }
 
 
-    interface LeftListener {
+    fun interface LeftListener {
         fun left()
     }
 

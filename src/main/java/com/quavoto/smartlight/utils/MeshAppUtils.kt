@@ -2015,7 +2015,7 @@ object MeshAppUtils {
     val Group?.productType: ProductType?
         @JvmName("productTypeOf") get() = getProductType(this)
 
-    fun getProductType(group: Group?): ProductType? {
+    fun getProductType(group: Group?): ProductType {
         var subCount = 0
         try {
             subCount = BleMeshManagerImpl.mMeshManagerApi?.meshNetwork?.getModels(group)?.size ?: 0
@@ -2971,8 +2971,8 @@ object MeshAppUtils {
         queryResult: MeshCommand.QueryResult,
         callback: () -> Unit,
         isRemote: Boolean? = false,
-        mac: String?,
-        lifecycleOwner: LifecycleOwner?,
+        mac: String? = null,
+        lifecycleOwner: LifecycleOwner? = null,
         showError: Boolean? = true
     ) {
         // Command modes: 220 is query, 218 is set, and 211, 204 and 206 are OTA single, group and

@@ -78,7 +78,7 @@ public class MqttDeviceMessageTest {
 
     /** A token as LoginPresenter stores it: the stand-in server's answer to a real login. */
     private static void logIn(StubServer server) throws Exception {
-        String phone = "5552" + (System.nanoTime() % 1000000);
+        String phone = "5552" + String.format("%06d", System.nanoTime() % 1000000);
         Object[] answer = new Object[1];
         com.quavoto.smartlight.base.api.SmartHttp.INSTANCE.getPhoneCode(phone, true).subscribe(m -> answer[0] = m);
         waitFor(() -> answer[0] != null);

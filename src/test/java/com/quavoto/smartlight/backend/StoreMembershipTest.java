@@ -64,7 +64,7 @@ public class StoreMembershipTest {
 
     /** Registers and logs in a new phone account; returns its token. */
     private String account(String nick) {
-        String phone = "5553" + (System.nanoTime() % 1000000);
+        String phone = "5553" + String.format("%06d", System.nanoTime() % 1000000);
         call(SmartHttp.INSTANCE.getPhoneCode(phone, true));
         call(SmartHttp.INSTANCE.register(phone, "1", nick, "Secret123", server.lastCode(phone)));
         HttpModel<LoginInfo> login = call(SmartHttp.INSTANCE.loginAccount(phone, "Secret123"));

@@ -21,6 +21,9 @@ import com.quavoto.smartlight.SmartLightApplication;
 import com.quavoto.smartlight.base.api.SmartHttp;
 import com.quavoto.smartlight.base.api.model.ConstantModel;
 import com.quavoto.smartlight.home.ui.HomeActivity;
+import com.quavoto.smartlight.login.ui.ForgetPwdPhoneActivity;
+import com.quavoto.smartlight.login.ui.LoginActivity;
+import com.quavoto.smartlight.login.ui.RegisterPhoneActivity;
 import com.quavoto.smartlight.stub.server.StubServer;
 import com.quavoto.smartlight.user.ui.UserSettingActivity;
 
@@ -54,7 +57,7 @@ public class LoginFlowTest {
 
     @Test
     public void registerThenLogin_storesTokenAndReachesHome() {
-        String phone = "5550" + (System.nanoTime() % 1000000);
+        String phone = "5550" + String.format("%06d", System.nanoTime() % 1000000);
         Activity login = openLogin();
         login.findViewById(R.id.registerTv).performClick();
         Activity register = next(login, RegisterPhoneActivity.class);
@@ -78,6 +81,9 @@ public class LoginFlowTest {
         assertTrue(server.isTokenValid(token));
         Intent home = shadowOf(login).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        Activity homeScreen = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(!homeScreen.isFinishing());
     }
 
     @Test
@@ -100,6 +106,28 @@ public class LoginFlowTest {
         login.findViewById(R.id.loginBtn).performClick();
         waitFor(() -> ctx.getString(R.string.str_input_pwd).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void forgottenPassword_isReplacedByPhoneCode() {
+        String phone = registerDirectly("Right123");
+        Activity login = openLogin();
+        type(login, R.id.accountTv, phone);
+        login.findViewById(R.id.resetPwdTv).performClick();
+        Activity forget = next(login, ForgetPwdPhoneActivity.class);
+        type(forget, R.id.phoneEt, phone);
+        forget.findViewById(R.id.getVerificationBtn).performClick();
+        waitFor(() -> server.lastCode(phone) != null);
+        type(forget, R.id.passTv, "Newer123");
+        type(forget, R.id.passAgainTv, "Newer123");
+        type(forget, R.id.verifyTv, server.lastCode(phone));
+        forget.findViewById(R.id.registerBtn).performClick();
+        waitFor(forget::isFinishing);
+
+        type(login, R.id.passTv, "Newer123");
+        login.findViewById(R.id.loginBtn).performClick();
+        waitFor(login::isFinishing);
+        assertTrue(server.isTokenValid(prefs().getString(ConstantModel.KEY_TOKEN, "")));
     }
 
     @Test
@@ -137,7 +165,7 @@ public class LoginFlowTest {
         return next(launcher, LoginActivity.class);
     }
 
-    /** Starts the activity that from started last, checking it is of the given class. */
+    /** Starts the activity that `from` started last, checking it is of the given class. */
     private Activity next(Activity from, Class<? extends Activity> expected) {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent i = shadowOf(from).getNextStartedActivity();
@@ -147,7 +175,7 @@ public class LoginFlowTest {
 
     /** Registers an account through the server's own endpoints, as the register screen would. */
     private String registerDirectly(String password) {
-        String phone = "5551" + (System.nanoTime() % 1000000);
+        String phone = "5551" + String.format("%06d", System.nanoTime() % 1000000);
         Object[] answer = new Object[1];
         SmartHttp.INSTANCE.getPhoneCode(phone, true).subscribe(m -> answer[0] = m);
         waitFor(() -> answer[0] != null && server.lastCode(phone) != null);

@@ -20,7 +20,7 @@ class GuestureSettingTest {
     @Test
     fun opensWithTheStoredHoldTime() {
         SettingsBackend.signedInWithStore()
-        val uuid = "A4C1380B2F6F"
+        val uuid = "0000A4C1380B2F6F1122334455667788"
         SettingsBackend.call(SmartHttp.appModifyRKDevice(hashMapOf(
             "uuid" to uuid, "meshId" to ModifyMeshManager.selectMesh!!.id!!, "gestureModeHoldTime" to 5400)))
         val intent = Intent(ApplicationProvider.getApplicationContext(), GuestureSettingActivity::class.java)

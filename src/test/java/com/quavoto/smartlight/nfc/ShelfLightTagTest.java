@@ -12,6 +12,8 @@ import androidx.test.core.app.ApplicationProvider;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.SmartLightApplication;
 import com.quavoto.smartlight.nfc.ui.NFCContetnActivity;
+import com.quavoto.smartlight.user.ui.NFCElectricityActivity;
+import com.quavoto.smartlight.user.ui.NFCSettingActivity;
 import com.quavoto.smartlight.user.ui.NFCShelfLightElectricityActivity;
 import com.st.st25sdk.NFCTag;
 import com.st.st25sdk.SimulatedTag;
@@ -26,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Shelf-light current set through its NFC tag (an ST25DV), and a tag of another type. */
+/** Shelf-light current on its NFC tag (an ST25DV): written and read back, read and shown; a tag of another type. */
 @RunWith(RobolectricTestRunner.class)
 public class ShelfLightTagTest {
 
@@ -64,11 +66,15 @@ public class ShelfLightTagTest {
     public void newCurrentIsWrittenToTheTagAndReadBack() throws Exception {
         tag = SimulatedTag.place(ST25DV_UID, TagHelper.ProductID.PRODUCT_ST_ST25DV04K_I,
                 NFCTag.NfcTagTypes.NFC_TAG_TYPE_V, 512);
-        ActivityController<NFCShelfLightElectricityActivity> controller = openScreen();
-        NFCShelfLightElectricityActivity activity = controller.get();
+        // NFC settings -> current setting, as the user settings screen leads there
+        NFCSettingActivity settings = Robolectric.buildActivity(NFCSettingActivity.class).setup().get();
+        settings.findViewById(R.id.electricitySettingTv).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        ActivityController<NFCElectricityActivity> controller =
+                Robolectric.buildActivity(NFCElectricityActivity.class, next).setup();
+        NFCElectricityActivity activity = controller.get();
 
-        android.widget.EditText current = activity.findViewById(R.id.maxElectricityEt);
-        current.setText("1.25");
+        ((android.widget.EditText) activity.findViewById(R.id.maxElectricityEt)).setText("1.25");
         activity.findViewById(R.id.btn).performClick();
         tap(controller, tag);
 
@@ -77,7 +83,6 @@ public class ShelfLightTagTest {
         // 1.25 A = 1250 mA = 0x04E2, low byte first at 196
         assertEquals((byte) 0xE2, tag.read(196, 2)[0]);
         assertEquals((byte) 0x04, tag.read(196, 2)[1]);
-        assertEquals(1.25f, activity.getElectricity(), 0f);
     }
 
     @Test

@@ -22,7 +22,7 @@ class RadarSettingTest {
     @Test
     fun radarSwitchIsStoredForTheSensor() {
         SettingsBackend.signedInWithStore()
-        val uuid = "A4C1380B2F6E"
+        val uuid = "0000A4C1380B2F6E1122334455667788"
         val device = Gson().fromJson("{\"radarEnable\":0,\"sensitiveLevel\":1}", AppQueryRKDeviceResult::class.java)
         val intent = Intent(ApplicationProvider.getApplicationContext(), RadarSettingActivity::class.java)
             .putExtra("UUID", uuid).putExtra("RKDEVICE", device)

@@ -23,7 +23,7 @@ object SettingsBackend {
         call(SmartHttp.getPhoneCode(phone, true))
         call(SmartHttp.register(phone, "1", "Settings", "Secret123", server.lastCode(phone)))
         val token = call(SmartHttp.loginAccount(phone, "Secret123")).data!!.token
-        SmartLightApplication.instance.preferences.putString(ConstantModel.KEY_TOKEN, token).flush()
+        SmartLightApplication.instance!!.preferences.putString(ConstantModel.KEY_TOKEN, token).flush()
         val meshId = call(SmartHttp.addMesh("Shop", "{}", 0, emptyList()))!!.data!!
         ModifyMeshManager.selectMesh = call(SmartHttp.appQueryMallInformation(meshId)).data
         return meshId

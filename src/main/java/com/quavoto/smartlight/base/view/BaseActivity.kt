@@ -256,9 +256,8 @@ abstract class BaseActivity : AppCompatActivity() {
         KeyboardUtils.hideSoftInput(this)
     }
 
-    fun getMqttClient(): MqttAsyncClient {
-        return MqttManager.client
-    }
+    val mqttClient: MqttAsyncClient?
+        get() = MqttManager.getClient()
 
     fun connectMQTT(productKey: String, deviceKey: String) {
         MqttManager.connect(this, productKey, deviceKey)

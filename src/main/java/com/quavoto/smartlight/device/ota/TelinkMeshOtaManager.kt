@@ -597,7 +597,7 @@ class TelinkMeshOtaManager(context: Context) {
 
     fun restoreAfterTelink() {
         BleMeshManagerImpl.needReconnect = true
-        BleMeshManagerImpl.setConnectTelink(false)
+        BleMeshManagerImpl.isConnectTelink = false
         BleMeshManagerImpl.setPendingResetProxyFilterAfterTelink(true)
 
         if (BleMeshManagerImpl.needReconnect) {
@@ -611,7 +611,7 @@ class TelinkMeshOtaManager(context: Context) {
 
     /** 切到 Telink 前停止 Nordic 扫描与连接，并清理上一次的 Telink 状态 */
     private fun prepareForTelink() {
-        BleMeshManagerImpl.setConnectTelink(true)
+        BleMeshManagerImpl.isConnectTelink = true
         BleMeshManagerImpl.needReconnect = false
         mainHandler.removeCallbacks(autoConnectTimeoutTask)
         ScanManager.stopScan(1)
@@ -854,7 +854,7 @@ class TelinkMeshOtaManager(context: Context) {
         mainHandler.postDelayed(recheckCompleteTimeoutTask, RECHECK_COMPLETE_TIMEOUT_MS)
         // 阻止 Nordic 重连与扫描干扰
         BleMeshManagerImpl.needReconnect = false
-        BleMeshManagerImpl.setConnectTelink(true)
+        BleMeshManagerImpl.isConnectTelink = true
         try {
             ScanManager.stopScan(1)
         } catch (_: Exception) {
@@ -1746,7 +1746,7 @@ class TelinkMeshOtaManager(context: Context) {
         // Nordic reconnect is held off from the scan onward, so it does not take the radio or the
         // proxy while the distributor is chosen.
         BleMeshManagerImpl.needReconnect = false
-        BleMeshManagerImpl.setConnectTelink(true)
+        BleMeshManagerImpl.isConnectTelink = true
 
         // Android 12+ 缺少 BLUETOOTH_SCAN 时跳过 RSSI 扫描
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {

@@ -360,7 +360,7 @@ class AirConditionControlActivity : BaseActivityWithPresenter<AirConditionContro
     }
 
     override fun initView() {
-        binding = ActivityAirConditionControlBinding.bind(findViewById(R.id.airConditionRoot))
+        binding = ActivityAirConditionControlBinding.bind(findViewById<View>(R.id.airConditionRoot)!!)
         binding.titleBar.setRightImageView(R.drawable.icon_more_whtie)
         binding.titleBar.setBackImage(R.drawable.icon_return_white)
         binding.titleBar.setTitleColorRes(R.color.color_small_area_bg)

@@ -47,7 +47,7 @@ class AirConditionMatchActivity :
 
     override fun initView() {
         // binding is lateinit and set nowhere else, so any use of it before this line throws.
-        binding = ActivityAirconditionMatchBinding.bind(findViewById(R.id.airConditionMatchRoot))
+        binding = ActivityAirconditionMatchBinding.bind(findViewById<View>(R.id.airConditionMatchRoot)!!)
         // Paired with unregister in onDestroy; results are delivered on the main thread, so the
         // handler may update views.
         EventBus.getDefault().register(this)
@@ -127,10 +127,10 @@ class AirConditionMatchActivity :
         // Built once on the first status 2 and reused for later ones.
         HintDialog(this).apply {
             title = ""
-            content = resources.getString(R.string.str_air_condition_setting_tip)
+            setContent(resources.getString(R.string.str_air_condition_setting_tip))
 
-            cancelText = resources.getString(R.string.str_air_condition_no)
-            confirmText = resources.getString(R.string.str_air_condition_ok)
+            setCancel(resources.getString(R.string.str_air_condition_no))
+            setSure(resources.getString(R.string.str_air_condition_ok))
             setConfirmListener {
                 // Without a brand, confirming does nothing and jumpControlPage stays false.
                 airConditionBrand?.let {

@@ -62,8 +62,8 @@ class BulkDeleteActivity : BaseActivityWithPresenter<BulkDeletePresenter, BulkDe
 
     private val netWorkDetectionDialog: HintDialog by lazy {
         HintDialog(this).also {
-            it.setDialogMessage(resources.getString(R.string.network_fail_check), false)
-            it.setDialogButtonText(resources.getString(R.string.confirm))
+            it.setContent(resources.getString(R.string.network_fail_check))
+            it.setSure(resources.getString(R.string.confirm))
         }
     }
 

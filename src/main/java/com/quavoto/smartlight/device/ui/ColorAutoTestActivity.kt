@@ -53,8 +53,8 @@ class ColorAutoTestActivity : BaseActivity() {
     private var allDeviceData: MeshGroupModel.GroupData? = null
     private val netWorkDetectionDialog by lazy {
         HintDialog(this).apply {
-            setTipsText(resources.getString(R.string.network_fail_check))
-            setSureText(getString(R.string.confirm))
+            setContent(resources.getString(R.string.network_fail_check))
+            setSure(getString(R.string.confirm))
         }
     }
     private var autoMode = false
@@ -120,12 +120,14 @@ class ColorAutoTestActivity : BaseActivity() {
 
     override fun initData() {
         binding.apply {
-            currentLightDialog.setRgbEnhancementListener { red, green, blue, intensity ->
-                onRgbSetResult(
-                    this@apply,
-                    this@ColorAutoTestActivity,
-                    red, green, blue, intensity
-                )
+            currentLightDialog.rgbEnhancementListener = object : CurrentLightDialog.RGBEnhancementListener {
+                override fun RGBChange(red: Int, green: Int, blue: Int, intensity: Int) {
+                    onRgbSetResult(
+                        this@apply,
+                        this@ColorAutoTestActivity,
+                        red, green, blue, intensity
+                    )
+                }
             }
             autoModeIv.setOnClickListener { onAutoModeClick(this@apply, this@ColorAutoTestActivity, it) }
             onceIv.setOnClickListener { onOnceClick(this@apply, this@ColorAutoTestActivity, it) }
@@ -613,14 +615,14 @@ class ColorAutoTestActivity : BaseActivity() {
             if (!MeshAppUtils.isDualTemperatureDevice(MeshAppUtils.getDeviceType(it))) {
                 MeshAppUtils.sendData(
                     it.unicastAddress, PageSource.NORMAL,
-                    MeshCommand().set(MeshCommand().getQuery(15)), {}
+                    MeshCommand().query(15), {}
                 )
             }
         }
         handler.postDelayed({
             MeshAppUtils.sendData(
                 device?.unicastAddress, PageSource.NORMAL,
-                MeshCommand().set(MeshCommand().getQuery(11)), {}
+                MeshCommand().query(11), {}
             )
         }, 1000)
     }

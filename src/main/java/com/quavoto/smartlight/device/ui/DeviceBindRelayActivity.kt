@@ -55,7 +55,7 @@ class DeviceBindRelayActivity :
         HintDialog(this).apply {
             setContent(resources.getString(R.string.network_fail_check))
             setCancelable(false)
-            setConfirmText(resources.getString(R.string.confirm))
+            setSure(resources.getString(R.string.confirm))
         }
     }
 
@@ -101,7 +101,7 @@ class DeviceBindRelayActivity :
         EventBus.getDefault().register(this)
         presenter.init()
         deviceInfoBean = intent.getParcelableExtra(EXTRA_DEVICE)
-        bindRelayUUID = intent.getStringExtra(BIND_RELAY_UUID)
+        bindRelayUUID = intent.getStringExtra(BIND_RELAY_UUID)!!
         jumpState = intent.getBooleanExtra(PAGE_JUMP_STATE, false)
         presenter.getRelayDevices()
         binding.backImage.setOnClickListener {
@@ -246,7 +246,7 @@ class DeviceBindRelayActivity :
             // A match cancels the 6 s search timeout posted from the item click.
             searchHandler.removeCallbacksAndMessages(null)
             CHLogUtils.saveAPPLog(TAG, "UUID匹配 $relayUUID")
-            presenter.setHasDevice(true)
+            presenter.hasDevice = true
             presenter.stopScan()
             // An existing connection is dropped first and the new one starts 2 s later;
             // disConnectToConnect stays true meanwhile so connectFail from that planned disconnect

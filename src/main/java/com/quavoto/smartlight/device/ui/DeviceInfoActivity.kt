@@ -263,13 +263,9 @@ class DeviceInfoActivity : BaseActivityWithPresenter<DeviceInfoPresenter, Device
         InputDialog(this).apply {
             setNeedFilter(true, 0)
             setTitle(resources.getString(R.string.rename))
-            setInputDataListener(object : InputDialog.InputDataListener {
-                override fun confirm(newName: String) {
-                    // Entered text goes straight to the server request. The non-empty check in
-                    // appModifyDevice means empty input sends no name at all.
-                    appModifyDevice(newName)
-                }
-            })
+            // A blank name gets the app's message; a name is set on the mesh node first, then
+            // reNameNodeSuccess sends it to the server.
+            setInputDataListener(DeviceInfoRenameListener(this@DeviceInfoActivity))
         }
     }
 

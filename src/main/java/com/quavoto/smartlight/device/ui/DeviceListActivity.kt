@@ -65,7 +65,7 @@ class DeviceListActivity :
     private val netWorkDetectionDialog: HintDialog by lazy {
         HintDialog(this@DeviceListActivity).apply {
             setContent(getString(R.string.network_fail_check))
-            setOneBtnText(getString(R.string.confirm))
+            setSure(getString(R.string.confirm))
         }
     }
 
@@ -421,7 +421,7 @@ class DeviceListActivity :
      * app平台添加设备到网格组
      */
     private fun appGridGroupAddDevice(node: ProvisionedMeshNode, isLast: Boolean) {
-        val body: MutableMap<String, Any?> = hashMapOf()
+        val body: HashMap<String, Any> = hashMapOf()
         with(body) {
             // -1 is sent when no mesh or group is selected.
             put("meshId", ModifyMeshManager.selectMesh?.id ?: -1)

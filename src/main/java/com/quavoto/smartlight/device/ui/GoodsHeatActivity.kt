@@ -50,8 +50,8 @@ class GoodsHeatActivity : BaseActivityWithPresenter<GoodsHeatPresenter, GoodsHea
         HintDialog(this).apply {
             setTitle(getString(R.string.wifi_connection_not_configure))
             setContent(getString(R.string.now_configure_wifi_connection))
-            setCancelText(resources.getString(R.string.cancel))
-            setConfirmText(resources.getString(R.string.str_right_now))
+            setCancel(resources.getString(R.string.cancel))
+            setSure(resources.getString(R.string.str_right_now))
             setConfirmListener {
                 // This passes true, unlike the direct entry from the Wi-Fi configuration row,
                 // which passes false.
@@ -78,7 +78,7 @@ class GoodsHeatActivity : BaseActivityWithPresenter<GoodsHeatPresenter, GoodsHea
         HintDialog(this).apply {
             setContent(resources.getString(R.string.network_fail_check))
             setCancelVisible(false)
-            setConfirmText(resources.getString(R.string.confirm))
+            setSure(resources.getString(R.string.confirm))
         }
     }
 

@@ -232,7 +232,7 @@ class GroupDetailActivity : BaseActivityWithPresenter<GroupDetailPresenter, Grou
                 ToastMaker.showMessage(R.string.ble_not_connect)
             }
             2 -> {
-                if (BleMeshManagerImpl.getGatewayOnline()) {
+                if (BleMeshManagerImpl.gatewayOnline) {
                     ToastMaker.showMessage(R.string.device_offline)
                 } else {
                     ToastMaker.showMessage(R.string.ble_not_connect)
@@ -242,7 +242,7 @@ class GroupDetailActivity : BaseActivityWithPresenter<GroupDetailPresenter, Grou
     }
 
     private fun appNewGridGroupDeleteDevice(deleteNode: ProvisionedMeshNode) {
-        val data = hashMapOf<String, Any?>().apply {
+        val data = hashMapOf<String, Any>().apply {
             // -1 is sent when no mesh or group is selected.
             put("meshId", ModifyMeshManager.selectMesh?.id ?: -1)
             put("groupId", BleMeshManagerImpl.mSelectedGroup?.address ?: -1)
@@ -479,7 +479,7 @@ class GroupDetailActivity : BaseActivityWithPresenter<GroupDetailPresenter, Grou
         type = 2
         // With the gateway online and no forced post the reply may take longer, so the timeout is
         // 15 s; otherwise it is 5 s.
-        TIME_OUT = if (!forcePost && BleMeshManagerImpl.getGatewayOnline()) 15 * 1000L else 5 * 1000L
+        TIME_OUT = if (!forcePost && BleMeshManagerImpl.gatewayOnline) 15 * 1000L else 5 * 1000L
         handler.postDelayed(noReplay, TIME_OUT)
         presenter.querySwitchStatus(selectNode!!, forcePost)
     }
@@ -511,7 +511,7 @@ class GroupDetailActivity : BaseActivityWithPresenter<GroupDetailPresenter, Grou
             deleteHintDialog.show()
             // The listener is replaced on every swipe, so confirming removes the row that was
             // swiped last.
-            deleteHintDialog.confirmListener = {
+            deleteHintDialog.setConfirmListener {
                 deleteHintHeartBeat(index)
             }
         }
@@ -636,7 +636,7 @@ class GroupDetailActivity : BaseActivityWithPresenter<GroupDetailPresenter, Grou
 
     private val deleteHintDialog: HintDialog by lazy {
         HintDialog(this).apply {
-            content = getString(R.string.confirm_delete_device)
+            setContent(getString(R.string.confirm_delete_device))
         }
     }
 
@@ -700,8 +700,8 @@ class GroupDetailActivity : BaseActivityWithPresenter<GroupDetailPresenter, Grou
     }
     private val netWorkDetectionDialog: HintDialog by lazy {
         HintDialog(this).apply {
-            leftButton(R.string.network_fail_check, false)
-            rightButton(R.string.confirm, getString(R.string.confirm))
+            setContent(getString(R.string.network_fail_check))
+            setSure(getString(R.string.confirm))
         }
     }
 }

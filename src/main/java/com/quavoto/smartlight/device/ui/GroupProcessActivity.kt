@@ -77,7 +77,7 @@ class GroupProcessActivity : BaseActivityWithPresenter<GroupProcessPresenter, Gr
         HintDialog(this).apply {
             setTitle(resources.getString(R.string.str_smart_socket_mark_title))
             setContent(resources.getString(R.string.str_smart_socket_mark_content))
-            contentTxt?.textAlignment = View.TEXT_ALIGNMENT_TEXT_START
+            getContentTxt()?.textAlignment = View.TEXT_ALIGNMENT_TEXT_START
             setCancelVisible(true)
             setCancel(resources.getString(R.string.str_smart_socket_mark_cancel))
             setSure(resources.getString(R.string.str_smart_socket_mark_go))
@@ -334,13 +334,13 @@ class GroupProcessActivity : BaseActivityWithPresenter<GroupProcessPresenter, Gr
     fun onOperateNodeToGroupResult(operateNodeToGroupSuccess: EventBusSdkBean.OperateNodeToGroupResult) {
         CHLogUtils.saveAPPLog(
             TAG,
-            "removeOriginalGroup " + presenter.removeOriginalGroup + " size " + size
+            "removeOriginalGroup " + presenter.getRemoveOriginalGroup() + " size " + size
         )
         // Waits 1000 ms before the follow-up command. presenter.removeOriginalGroup chooses
         // between taking the node out of its original group and adding it to the new one, both for
         // the entry at processPosition.
         handler.postDelayed({
-            if (presenter.removeOriginalGroup) {
+            if (presenter.getRemoveOriginalGroup()) {
                 //删除原组
                 if (deviceInfoBean != null && deviceInfoBean != null) {
                     presenter.appNewGridGroupDeleteDevice(

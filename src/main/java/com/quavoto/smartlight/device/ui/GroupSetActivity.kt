@@ -109,8 +109,8 @@ class GroupSetActivity : BaseActivityWithPresenter<GroupSetPresenter, GroupSetVi
             // The content starts empty and is filled in queryRKUnSetSceneSuccess just before the
             // dialog is shown.
             setContent("")
-            setLeftButtonMsg(resources.getString(R.string.str_no_set));
-            setRightButtonMsg(resources.getString(R.string.str_go_set));
+            setCancel(resources.getString(R.string.str_no_set));
+            setSure(resources.getString(R.string.str_go_set));
             setConfirmListener {
                 // deviceGroup is read when the button is clicked, not when the dialog is built.
                 SceneRecognitionSceneActivity.getCallIntent(mContext, deviceGroup = deviceGroup)
@@ -415,7 +415,7 @@ class GroupSetActivity : BaseActivityWithPresenter<GroupSetPresenter, GroupSetVi
                         presenter.openLightSwitch(deviceGroup?.group, true)
                     }
                 } else {
-                    getOpenDialog().show()
+                    openDialog.show()
                 }
             }
             closeBtn.setOnClickListener {
@@ -464,7 +464,7 @@ class GroupSetActivity : BaseActivityWithPresenter<GroupSetPresenter, GroupSetVi
                         deviceGroup?.let {
                             // Only this branch passes the group itself; the other targets receive
                             // only PageSource.GROUP, plus a product type where one is given.
-                            ControllerRGBTwoActivity.getCallIntent(mContext, PageSource.GROUP, deviceGroup = it)
+                            ControllerRGBTwoActivity.getCallIntent(mContext, PageSource.GROUP, extraGroup = it)
                         }
                     }
                     ProductType.RGB_CONTROLL_LOADTYPE_5 -> {
@@ -607,7 +607,7 @@ class GroupSetActivity : BaseActivityWithPresenter<GroupSetPresenter, GroupSetVi
 
             //检测模式
             rlDetectMode.setOnClickListener {
-                SceneDeviceDectModeSettingActivity.getCallIntentGroup(mContext, meshGroupModel)
+                SceneDeviceDectModeSettingActivity.getCallIntentGroup(mContext, meshGroupModel!!)
             }
 
             //固件升级
@@ -845,7 +845,7 @@ class GroupSetActivity : BaseActivityWithPresenter<GroupSetPresenter, GroupSetVi
             val sceneName = StringBuilder()
             var i = 0
             for (sceneId in unSetSceneIdList) {
-                val name: String = Constants.getSceneName(mContext, sceneId = sceneId)
+                val name: String = Constants.getSceneName(mContext, rkSceneKey = sceneId)
                 // Names are joined with "、" and no separator after the last one; for example,
                 // three ids give "A、B、C". A null or empty list shows no dialog.
                 sceneName.append(if (i != (unSetSceneIdList.size - 1)) "$name、" else name)
@@ -866,7 +866,7 @@ class GroupSetActivity : BaseActivityWithPresenter<GroupSetPresenter, GroupSetVi
         HintDialog(this@GroupSetActivity).apply {
             setContent(resources.getString(R.string.network_fail_check))
             setCancelVisible(false)
-            setRightButtonMsg(resources.getString(R.string.confirm))
+            setSure(resources.getString(R.string.confirm))
         }
     }
 
@@ -917,7 +917,7 @@ class GroupSetActivity : BaseActivityWithPresenter<GroupSetPresenter, GroupSetVi
     }
 
     private fun modifyGroup(isOpen: Int) {
-        val paramModifyGroup: MutableMap<String, Any> = HashMap()
+        val paramModifyGroup: HashMap<String, Any> = HashMap()
         // -1 is sent when no group or mesh is selected.
         paramModifyGroup.put("groupId", BleMeshManagerImpl.mSelectedGroup?.address ?: -1)
         paramModifyGroup.put("sceneEnable", isOpen)
@@ -999,7 +999,7 @@ class GroupSetActivity : BaseActivityWithPresenter<GroupSetPresenter, GroupSetVi
      * 查询网格组内设备
      */
     private fun appGridGroupQueryDevice() {
-        val paramModifyGroup: MutableMap<String, Int> = HashMap()
+        val paramModifyGroup: HashMap<String, Int> = HashMap()
         val id = ModifyMeshManager.selectMesh?.id ?: -1
         paramModifyGroup.put("meshId", id)
         val address = BleMeshManagerImpl.mSelectedGroup?.address ?: -1

@@ -306,7 +306,7 @@ class HuancaiControllerSettingActivity :
             override fun onStartTrackingTouch(seekBar: SeekBar?) {}
 
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
-                presenter.setBrightness(seekBar?.progress!!)
+                presenter.setBrightness(seekBar?.progress!!.toFloat())
             }
         })
 
@@ -786,7 +786,7 @@ class HuancaiControllerSettingActivity :
             // the mode code last set by onHuancaiLightInfo or a query.
             val scale = result.s / 100f
             val value = result.h
-            val alphaColor = Color.HSVToColor(floatArrayOf(value, scale, 1f))
+            val alphaColor = Color.HSVToColor(floatArrayOf(value.toFloat(), scale, 1f))
             val colorArray = MeshAppUtils.getColorRGB(alphaColor)
             val colorStr = "#${Arrays.intToHexString2(colorArray[0])}${
                 Arrays.intToHexString2(

@@ -95,16 +95,16 @@ class HuancaiParameterSettingActivity : BaseActivityWithPresenter<HuancaiParamet
         // From Android 13 the typed extra getter is used; older releases fall back to the untyped
         // getParcelableExtra.
         deviceInfoBean = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            intent.getDeviceExtra<ProvisionedMeshNode>()
+            intent.getParcelableExtra(EXTRA_DEVICE, ProvisionedMeshNode::class.java)
         } else {
             intent.getParcelableExtra<ProvisionedMeshNode>(EXTRA_DEVICE)
         }
         icMappings = HuancaiStripParamData.loadIcMappings(resources)
         sequenceOptions = HuancaiStripParamData.loadSequenceOptions(resources)
         val sequenceTitle = getString(R.string.huancai_param_label_sequence)
-        binding.titleBar.setBackImageClickListener(clicker = View.OnClickListener {
+        binding.titleBar.setBackImageClickListener {
             finishView()
-        })
+        }
         binding.titleBar.setRightImageViewVisible(false)
         binding.titleBar.setRightText(getString(R.string.done))
         binding.titleBar.setRightTextVisible(true)
@@ -140,8 +140,8 @@ class HuancaiParameterSettingActivity : BaseActivityWithPresenter<HuancaiParamet
             binding.rvIcTypes,
             icAdapter,
             itemHeightPx,
-            onSnapped = { idx -> onIcSnappedAtTop(idx) },
-            onPreviewChanged = { idx -> refreshIcStripPreview(idx) }
+            onSnapSelection = { idx -> onIcSnappedAtTop(idx) },
+            onTopCandidatePreview = { idx -> refreshIcStripPreview(idx) }
         )
         icPicker.bind(icMappings.map { it.icName })
 
@@ -149,8 +149,8 @@ class HuancaiParameterSettingActivity : BaseActivityWithPresenter<HuancaiParamet
             binding.rvSequences,
             seqAdapter,
             itemHeightPx,
-            onSnapped = { idx -> onSequenceSnappedAtTop(idx) },
-            onPreviewChanged = { idx -> refreshSeqStripPreview(idx) }
+            onSnapSelection = { idx -> onSequenceSnappedAtTop(idx) },
+            onTopCandidatePreview = { idx -> refreshSeqStripPreview(idx) }
         )
         sequencePicker.bind(sequenceOptions)
 
@@ -159,9 +159,9 @@ class HuancaiParameterSettingActivity : BaseActivityWithPresenter<HuancaiParamet
         // Scrolling waits for layout so item heights are known; the sequence scroll is queued
         // after the IC scroll.
         binding.rvIcTypes.post {
-            icPicker.scrollToAdapterIndex(selectedIcIndex, animated = false)
+            icPicker.scrollToAdapterIndex(selectedIcIndex)
             binding.rvSequences.post {
-                sequencePicker.scrollToAdapterIndex(selectedSequenceIndex, animated = false)
+                sequencePicker.scrollToAdapterIndex(selectedSequenceIndex)
             }
         }
     }
@@ -218,7 +218,7 @@ class HuancaiParameterSettingActivity : BaseActivityWithPresenter<HuancaiParamet
         // The flag is set before the programmatic scroll, so the snap callback it triggers does
         // not overwrite the index set above.
         syncingSequenceFromIc = true
-        sequencePicker.scrollToAdapterIndex(seqIdx, animated = false)
+        sequencePicker.scrollToAdapterIndex(seqIdx)
         // Cleared on the next post to the list, after the scroll has been handled.
         binding.rvSequences.post { syncingSequenceFromIc = false }
     }
@@ -233,13 +233,13 @@ class HuancaiParameterSettingActivity : BaseActivityWithPresenter<HuancaiParamet
         // An out-of-range sequence index falls back to the selected IC's default sequence.
         if (intent in 0..(sequenceOptions.size - 1)) {
             selectedSequenceIndex = intent
-            binding.tvPixelCount.text = beadCount.toString()
+            binding.tvPixelCount.setText(beadCount.toString())
         } else {
             selectedSequenceIndex = HuancaiStripParamData.indexOfSequence(
                 sequenceOptions,
                 icMappings[selectedIcIndex].defaultSequence
             )
-            binding.tvPixelCount.text = beadCount.toString()
+            binding.tvPixelCount.setText(beadCount.toString())
         }
     }
 

@@ -188,7 +188,7 @@ class MasterSlaveActivity : BaseActivityWithPresenter<MasterSlavePresenter, Mast
      */
     private fun appModifyDevice(uuid: String?, controlMode : Int) {
         uuid?.let {
-            val controlMap: MutableMap<String?, Any?> = hashMapOf()
+            val controlMap: HashMap<String, Any> = hashMapOf()
             controlMap["uuid"] = MeshAppUtils.getTwelveMacByte(uuid)
             controlMap["controlMode"] = controlMode           // 1.普通调光 2.主从摄像头
             // A null uuid sends nothing. On server success the page closes. A failed result is

@@ -166,18 +166,18 @@ class MeshGroupOtaActivity :
                 if (!item.isSuccess) {
                     // Only items with a bound app key are selected. Unbound ones must go through
                     // the row-click bind first.
-                    item.setSelected(item.isBindedAppkey == true)
-                    item.setUpdating(false)
-                    item.setFinished(false)
+                    item.isSelected = item.isBindedAppkey == true
+                    item.isUpdating = false
+                    item.isFinished = false
                 }
             }
         } else {
             // Unchecking clears every item that has not succeeded.
             for (item in deviceItems) {
                 if (!item.isSuccess) {
-                    item.setSelected(false)
-                    item.setUpdating(false)
-                    item.setFinished(false)
+                    item.isSelected = false
+                    item.isUpdating = false
+                    item.isFinished = false
                 }
             }
         }
@@ -303,7 +303,7 @@ class MeshGroupOtaActivity :
             var loadType: Int? = null
             // loadType stays null when clickSingleItemIndex is not a valid index.
             if (clickSingleItemIndex >= 0 && clickSingleItemIndex < singleItems.size) {
-                loadType = singleItems[clickSingleItemIndex].getNode().loadType
+                loadType = singleItems[clickSingleItemIndex].node.loadType
             }
             val nodeJson = MeshAppUtils.buildMeshNodeJsonForUpload(node, loadType)
             CHLogUtils.saveAPPLog(TAG, "OTA后node配置数据$nodeJson")
@@ -313,7 +313,7 @@ class MeshGroupOtaActivity :
             // 绑定成功后获取设备配置（版本号）
             if (clickMeshOtaItemIndex in deviceItems.indices) {
                 // Runs only while the stored row index is still inside deviceItems.
-                presenter.getAllSettingConfig(deviceItems[clickMeshOtaItemIndex].getNode())
+                presenter.getAllSettingConfig(deviceItems[clickMeshOtaItemIndex].node)
             }
         }
     }
@@ -332,13 +332,13 @@ class MeshGroupOtaActivity :
             if (clickMeshOtaItemIndex in deviceItems.indices){
                 // A completed bind with a version reply finishes the selection that the row click
                 // deferred.
-                deviceItems[clickMeshOtaItemIndex].setSelected(true)
+                deviceItems[clickMeshOtaItemIndex].isSelected = true
             }
-            deviceItems[clickMeshOtaItemIndex].setFinished(false)
-            deviceItems[clickMeshOtaItemIndex].setUpdating(false)
+            deviceItems[clickMeshOtaItemIndex].isFinished = false
+            deviceItems[clickMeshOtaItemIndex].isUpdating = false
             // version must be non-null here.
-            deviceItems[clickMeshOtaItemIndex].setCurrentVersion(version!!)
-            deviceItems[clickMeshOtaItemIndex].setBindedAppkey(true)
+            deviceItems[clickMeshOtaItemIndex].currentVersion = version!!
+            deviceItems[clickMeshOtaItemIndex].isBindedAppkey = true
             deviceAdapter?.notifyItemChanged(clickMeshOtaItemIndex)
             showSelectedDeviceNum()
         }
@@ -348,8 +348,8 @@ class MeshGroupOtaActivity :
     fun markDevicesInProgress(progress: Int) {
         deviceItems.forEachIndexed { index, item ->
             if (item.isSelected && !item.isFinished) {
-                item.setUpdating(true)
-                item.setProgress(progress)
+                item.isUpdating = true
+                item.progress = progress
                 deviceAdapter?.notifyItemChanged(index)
             }
         }
@@ -383,11 +383,11 @@ class MeshGroupOtaActivity :
     /** 蓝牙重新连接 */
     private fun onBLEDisconnectedReconnect() {
         // Requires clickSingleItemIndex to be a valid index into singleItems.
-        EventBus.getDefault().post(EventAppBean.DeviceOTAInfoChange(serverVersion, singleItems[clickSingleItemIndex].getNode().uuid))
+        EventBus.getDefault().post(EventAppBean.DeviceOTAInfoChange(serverVersion, singleItems[clickSingleItemIndex].node.uuid))
         CHLogUtils.saveAPPLog(TAG, "蓝牙直连已断开连接")
 
         val bleMeshManager = BleMeshManagerImpl
-        bleMeshManager.connectTelink = false
+        bleMeshManager.isConnectTelink = false
         // Restores what connectProcess turned off: auto connect, reconnecting and scanning.
         bleMeshManager.updateAutoConnectEnabled(true)
         bleMeshManager.needReconnect = true
@@ -400,7 +400,7 @@ class MeshGroupOtaActivity :
         handler.postDelayed({
             CHLogUtils.saveAPPLog(TAG, "蓝牙连接状态${bleMeshManager.mIsConnected}")
             updeNodehandler.removeCallbacksAndMessages(null)
-            bleMeshManager.composistionData(singleItems[clickSingleItemIndex].getNode())
+            bleMeshManager.composistionData(singleItems[clickSingleItemIndex].node)
 
             updeNodehandler.postDelayed({ updateSingleFinish() }, 8000)
         }, 5000)
@@ -492,16 +492,16 @@ class MeshGroupOtaActivity :
             val curNodeUicast = event.unicastAddress
             // Any existing row for this address is removed first. A device at or above the server
             // version therefore drops out of the list, and a repeated reply replaces its row.
-            deviceItems.removeIf { it.getNode().unicastAddress == curNodeUicast  }
+            deviceItems.removeIf { it.node.unicastAddress == curNodeUicast  }
             val matchingNodes = targetNodes.firstOrNull { node ->
                 node.unicastAddress == curNodeUicast  && firmwareVersionCode < localVersionCode
             }
             CHLogUtils.saveAPPLog(TAG, "版本解析: 本地=$firmwareVersionCode, 服务器=$localVersionCode, src=0x${String.format("%04X", curNodeUicast)}设备名称：${matchingNodes?.nodeName}")
 
             if (matchingNodes != null) {
-                val node = deviceItems.find { it.getNode().unicastAddress == curNodeUicast }
+                val node = deviceItems.find { it.node.unicastAddress == curNodeUicast }
                 if (node != null) {
-                    CHLogUtils.saveAPPLog(TAG, "版本解析重复${node.getNode().nodeName}")
+                    CHLogUtils.saveAPPLog(TAG, "版本解析重复${node.node.nodeName}")
                     return
                 }
                 CHLogUtils.saveAPPLog(TAG, "找到需要升级的设备: 0x${String.format("%04X", curNodeUicast)}")
@@ -529,14 +529,14 @@ class MeshGroupOtaActivity :
                 }
             }
             "com.telink.sig.mesh.OTA_FAIL" -> {
-                BleMeshManagerImpl.connectTelink = false
+                BleMeshManagerImpl.isConnectTelink = false
                 val gattOTAEvent = event as GattOtaEvent
                 mInfoHandler.obtainMessage(MSG_INFO, "OTA FAIL: " + gattOTAEvent.desc).sendToTarget()
                 handler.removeCallbacksAndMessages(null)
                 runOnUiThread { showOtaFailEvent(gattOTAEvent) }
             }
             "com.telink.sig.mesh.OTA_SUCCESS" -> {
-                BleMeshManagerImpl.connectTelink = false
+                BleMeshManagerImpl.isConnectTelink = false
                 mInfoHandler.obtainMessage(MSG_INFO, "OTA SUCCESS").sendToTarget()
                 runOnUiThread { onOtaUpgradeFinished() }
 
@@ -569,10 +569,10 @@ class MeshGroupOtaActivity :
             val bleMeshManager = BleMeshManagerImpl
             // connectTelink is set for every device scanned while single OTA is armed, before the
             // match is checked.
-            bleMeshManager.connectTelink = true
+            bleMeshManager.isConnectTelink = true
             if (uuid.contains(deviceUUIDSub)) {
                 CHLogUtils.saveAPPLog(TAG, "UUID匹配 $deviceUUID")
-                presenter.setHasDevice(true)
+                presenter.hasDevice = true
                 presenter.stopScan()
                 // If a link is still up, it is dropped first and the direct connect waits 1.5 s.
                 if (bleMeshManager.mIsConnected) {
@@ -607,12 +607,12 @@ class MeshGroupOtaActivity :
             // 重置显示选中的item
             for (i in deviceItems.indices) {
                 for (j in selectedNodes.indices) {
-                    if (deviceItems[i].getNode().unicastAddress == selectedNodes[j].getNode().unicastAddress) {
+                    if (deviceItems[i].node.unicastAddress == selectedNodes[j].node.unicastAddress) {
                         if (!deviceItems[i].isSuccess){
-                            deviceItems[i].setSelected(false)
-                            deviceItems[i].setUpdating(false)
-                            deviceItems[i].setFinished(true)
-                            deviceItems[i].setSuccess(false)
+                            deviceItems[i].isSelected = false
+                            deviceItems[i].isUpdating = false
+                            deviceItems[i].isFinished = true
+                            deviceItems[i].isSuccess = false
                         }
                     }
                 }
@@ -677,20 +677,20 @@ class MeshGroupOtaActivity :
 
     private fun updateDeviceStatus(node: ProvisionedMeshNode, isSuccess: Boolean, progress: Int? = null) {
         val index = deviceItems.indexOfFirst {
-            it.getNode().unicastAddress == node.unicastAddress
+            it.node.unicastAddress == node.unicastAddress
         }
         if (index >= 0) {
             val item = deviceItems[index]
-            item.setUpdating(false)
-            progress?.let { item.setProgress(it.coerceIn(0, 100)) }
-            item.setFinished(true)
-            item.setSuccess(isSuccess)
+            item.isUpdating = false
+            progress?.let { item.progress = it.coerceIn(0, 100) }
+            item.isFinished = true
+            item.isSuccess = isSuccess
             // Failed rows are deselected, so a later run skips them unless reselected. Successful
             // rows show the server version.
             if (!isSuccess) {
-                item.setSelected(false)
+                item.isSelected = false
             } else {
-                item.setCurrentVersion(serverVersion!!)
+                item.currentVersion = serverVersion!!
             }
             deviceAdapter?.notifyItemChanged(index)
         }
@@ -801,10 +801,10 @@ class MeshGroupOtaActivity :
                     if (deviceItems[i].isSelected && !deviceItems[i].isSuccess)   selectedNodes.add(deviceItems[i])
                     // 每次点击升级的时候将item状态重置为初始值
                     if (!deviceItems[i].isSuccess && !deviceItems[i].isFinished){
-                        deviceItems[i].setProgress(0)
-                        deviceItems[i].setSuccess(false)
-                        deviceItems[i].setFinished(false)
-                        deviceItems[i].setUpdating(false)
+                        deviceItems[i].progress = 0
+                        deviceItems[i].isSuccess = false
+                        deviceItems[i].isFinished = false
+                        deviceItems[i].isUpdating = false
                     }
                 }
                 deviceAdapter?.notifyDataSetChanged()
@@ -961,10 +961,10 @@ class MeshGroupOtaActivity :
     private fun updaeSingleItemProgress(progress: Int) {
         // At 100 the item becomes unclickable and shows the server version.
         if (clickSingleItemIndex >= 0 && clickSingleItemIndex < singleItems.size) {
-            singleItems[clickSingleItemIndex].setProgress(progress)
+            singleItems[clickSingleItemIndex].progress = progress
             if (progress >= 100) {
-                singleItems[clickSingleItemIndex].setCanClick(false)
-                singleItems[clickSingleItemIndex].setVersion(serverVersion)
+                singleItems[clickSingleItemIndex].canClick = false
+                singleItems[clickSingleItemIndex].version = serverVersion
             }
             singleDeviceAdapter.notifyItemChanged(clickSingleItemIndex)
         }
@@ -1030,13 +1030,13 @@ class MeshGroupOtaActivity :
                         handler.postDelayed({ bindItemFailed(clickMeshOtaItemIndex) }, 13_000)
                         val impl = BleMeshManagerImpl
                         impl.bindCount = 0
-                        impl.bindModelAppKey(deviceItems[clickMeshOtaItemIndex].getNode(), impl.bindModelIds[impl.bindCount])
+                        impl.bindModelAppKey(deviceItems[clickMeshOtaItemIndex].node, impl.bindModelIds[impl.bindCount])
                         return@setOnItemClickListener
                     }
                 }
-                deviceItems[clickMeshOtaItemIndex].setSelected(!deviceItems[clickMeshOtaItemIndex].isSelected)
-                deviceItems[clickMeshOtaItemIndex].setFinished(false)
-                deviceItems[clickMeshOtaItemIndex].setUpdating(false)
+                deviceItems[clickMeshOtaItemIndex].isSelected = !deviceItems[clickMeshOtaItemIndex].isSelected
+                deviceItems[clickMeshOtaItemIndex].isFinished = false
+                deviceItems[clickMeshOtaItemIndex].isUpdating = false
                 deviceAdapter?.notifyItemChanged(clickMeshOtaItemIndex)
                 showSelectedDeviceNum()
             }
@@ -1062,7 +1062,7 @@ class MeshGroupOtaActivity :
                     R.id.tv_update -> {
                         if (singleItems[clickSingleItemIndex].canClick != true) return@setOnItemChildClickListener
                         this@MeshGroupOtaActivity.clickSingleItemIndex = clickSingleItemIndex
-                        deviceUUID = singleItems[clickSingleItemIndex].getNode().uuid
+                        deviceUUID = singleItems[clickSingleItemIndex].node.uuid
                         val currentFilePath = filePath
                         if (currentFilePath?.isNotEmpty() == true) {
                             pendingOtaFile = currentFilePath
@@ -1132,12 +1132,12 @@ class MeshGroupOtaActivity :
         val itemSize = singleItems.size
         if (clickSingleItemIndex in 0 until itemSize) {
             val item = singleItems[clickSingleItemIndex]
-            item.getVersion()?.let { oldVersion = it }
+            item.version?.let { oldVersion = it }
             // canClick false here means updateSingleItemVersion found the device newer than the
             // server, so the OTA is skipped and the pending state is reset.
             if (item.canClick == false) {
                 CHLogUtils.saveAPPLog(TAG, "当前设备无需升级，跳过 OTA")
-                progressHintDialog.setHintText("${getString(R.string.str_newest_version)} ${item.getVersion() ?: ""}")
+                progressHintDialog.setHintText("${getString(R.string.str_newest_version)} ${item.version ?: ""}")
                 handler.postDelayed({ dismissHintIfShowing() }, 1_000)
                 resetPendingOtaState()
                 return
@@ -1149,7 +1149,7 @@ class MeshGroupOtaActivity :
         pendingOtaStarted = true
         pendingStartRequested = false
         CHLogUtils.saveAPPLog(TAG, "版本查询完成，开始 OTA 升级")
-        presenter.otaStart(path, oldVersion, singleItems[clickSingleItemIndex].getNode())
+        presenter.otaStart(path, oldVersion, singleItems[clickSingleItemIndex].node)
     }
 
     /** 重置 OTA 升级状态下的所有变量，恢复空闲状态 */
@@ -1221,7 +1221,7 @@ class MeshGroupOtaActivity :
     private fun bindItemFailed(clickMeshOtaItemIndex: Int) {
         dismissLoading()
         // Uses the index captured when the row was tapped.
-        deviceItems[clickMeshOtaItemIndex].setFinished(false)
+        deviceItems[clickMeshOtaItemIndex].isFinished = false
         deviceAdapter?.notifyItemChanged(clickMeshOtaItemIndex)
         ToastMaker.showMessage(R.string.str_ota_bind_fail)
     }
@@ -1229,7 +1229,7 @@ class MeshGroupOtaActivity :
     /** 更新单个升级版本号显示 **/
     private fun updateSingleItemVersion(version: String) {
         if (clickSingleItemIndex in 0 until singleItems.size) {
-            singleItems[clickSingleItemIndex].setVersion(version)
+            singleItems[clickSingleItemIndex].version = version
             val deviceVersion = version.trim().replace(".","").toIntOrNull()
             val localVersion  = serverVersion?.trim()?.replace(".","")?.toIntOrNull()
             if (deviceVersion != null && localVersion != null) {
@@ -1280,7 +1280,7 @@ class MeshGroupOtaActivity :
         initHandler.removeCallbacksAndMessages(null)
         handler.removeCallbacksAndMessages(null)
         singleSuccessNotDisconnectedHandler.removeCallbacksAndMessages(null)
-        bleMeshManager.connectTelink = false
+        bleMeshManager.isConnectTelink = false
         bleMeshManager.needReconnect  = true
         bleMeshManager.reConnect()
         super.onDestroy()

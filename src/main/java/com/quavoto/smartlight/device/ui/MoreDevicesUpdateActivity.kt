@@ -11,6 +11,7 @@ import com.quavoto.lightblesdk.Constant.PageSource
 import com.quavoto.lightblesdk.bean.EventBusSdkBean
 import com.quavoto.lightblesdk.bean.ExtendedBluetoothDevice
 import com.quavoto.lightblesdk.ble.BleMeshManagerImpl
+import com.quavoto.lightblesdk.cmd.MeshCommand
 import com.quavoto.lightblesdk.ble.MeshConnectCallBack
 import com.quavoto.lightblesdk.util.Arrays
 import com.quavoto.lightblesdk.util.BleHelper
@@ -329,7 +330,7 @@ class MoreDevicesUpdateActivity : BaseActivityWithPresenter<MoreDevicesUpdatePre
                                     progressDialog.showDialog()
                                     isClick = true
                                     MeshAppUtils.sendData(dataList[position].provisionedMeshNode?.unicastAddress, PageSource.NORMAL,
-                                            intArrayOf(0xfe),
+                                            MeshCommand().query(0xfe),
                                             {
                                             },
                                             false)
@@ -467,7 +468,7 @@ class MoreDevicesUpdateActivity : BaseActivityWithPresenter<MoreDevicesUpdatePre
             CHLogUtils.saveAPPLog(TAG, "deviceUUID $deviceUUID substringValue $substringValue")
             if (deviceUUID == substringValue) {
                 findDeviceStatus = true
-                presenter.setHasDevice(true)
+                presenter.hasDevice = true
                 presenter.stopScan()
                 CHLogUtils.saveAPPLog(TAG, "UUID匹配 $deviceUUID")
                 val manager = BleMeshManagerImpl
@@ -476,7 +477,7 @@ class MoreDevicesUpdateActivity : BaseActivityWithPresenter<MoreDevicesUpdatePre
                 if (manager.mIsConnected) {
                     CHLogUtils.saveAPPLog(TAG, "乐鑫设备先断开再连接.....................")
                     manager.disconnect()
-                    manager.setNeedReconnect(true)
+                    manager.needReconnect = true
                     presenter.connectDevice(result)
                     return
                 }
@@ -872,7 +873,7 @@ class MoreDevicesUpdateActivity : BaseActivityWithPresenter<MoreDevicesUpdatePre
                         requestOTA()
                     } else {
                         CHLogUtils.saveAPPLog(TAG, "非直连")
-                        presenter.setHasDevice(false)
+                        presenter.hasDevice = false
                         presenter.searchDevice()
                         findDeviceStatus = false
                     }

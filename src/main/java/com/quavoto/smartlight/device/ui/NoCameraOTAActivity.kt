@@ -382,7 +382,7 @@ class NoCameraOTAActivity : BaseActivityWithPresenter<NoCameraOTAPresenter, NoCa
     private fun showErrorDialog(title: String, content: String) {
         errorDialog.setTitle(title)
         errorDialog.setContent(content)
-        errorDialog.contentTxt?.textAlignment = View.TEXT_ALIGNMENT_TEXT_START
+        errorDialog.getContentTxt()?.textAlignment = View.TEXT_ALIGNMENT_TEXT_START
         errorDialog.show()
     }
 
@@ -444,7 +444,7 @@ class NoCameraOTAActivity : BaseActivityWithPresenter<NoCameraOTAPresenter, NoCa
         handler.removeCallbacksAndMessages(null)
         mInfoHandler.removeCallbacksAndMessages(null)
         singleSuccessNotDisconnectedHandler.removeCallbacksAndMessages(null)
-        BleMeshManagerImpl.setConnectTelink(false)
+        BleMeshManagerImpl.isConnectTelink = false
         BleMeshManagerImpl.needReconnect = true //退出页面时恢复自动重新连接
     }
 
@@ -500,7 +500,7 @@ class NoCameraOTAActivity : BaseActivityWithPresenter<NoCameraOTAPresenter, NoCa
                 EventBus.getDefault()
                     .post(EventAppBean.DeviceOTAInfoChange(version, deviceInfoBean?.uuid))
                 if (!isScenePanel) {
-                    BleMeshManagerImpl.setConnectTelink(false)
+                    BleMeshManagerImpl.isConnectTelink = false
                     BleMeshManagerImpl.updateAutoConnectEnabled(true)
                     handler.removeCallbacksAndMessages(null)
                     updeNodehandler.removeCallbacksAndMessages(null)
@@ -589,7 +589,7 @@ class NoCameraOTAActivity : BaseActivityWithPresenter<NoCameraOTAPresenter, NoCa
             presenter.stopScan()
             // Marks the coming connection as the direct OTA link; OTA_SUCCESS, OTA_FAIL and
             // onDestroy reset it.
-            BleMeshManagerImpl.setConnectTelink(true)
+            BleMeshManagerImpl.isConnectTelink = true
 
             if (!BleMeshManagerImpl.mIsConnected) {
                 CHLogUtils.saveAPPLog(TAG, "直接连接（停扫后触发）")
@@ -640,7 +640,7 @@ class NoCameraOTAActivity : BaseActivityWithPresenter<NoCameraOTAPresenter, NoCa
             "com.telink.sig.mesh.OTA_SUCCESS" -> {
                 mInfoHandler.obtainMessage(MSG_INFO, "OTA SUCCESS").sendToTarget()
                 // Telink mode is turned off as soon as OTA reports success.
-                BleMeshManagerImpl.setConnectTelink(false)
+                BleMeshManagerImpl.isConnectTelink = false
                 runOnUiThread {
                     isOtaInProgress = false
                     otaReconnectCount = 0
@@ -664,7 +664,7 @@ class NoCameraOTAActivity : BaseActivityWithPresenter<NoCameraOTAPresenter, NoCa
 
             "com.telink.sig.mesh.OTA_FAIL" -> {
                 // 如果升级失败
-                BleMeshManagerImpl.setConnectTelink(false)
+                BleMeshManagerImpl.isConnectTelink = false
                 val han = event as GattOtaEvent
                 mInfoHandler.obtainMessage(MSG_INFO, "OTA FAIL: " + han.desc).sendToTarget()
                 handler?.removeCallbacksAndMessages(null)

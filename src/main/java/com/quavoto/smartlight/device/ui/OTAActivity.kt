@@ -453,13 +453,13 @@ class OTAActivity : BaseActivityWithPresenter<OTAPresenter, OTAView>(), OTAView 
         // version and reconnects; 6 s later it saves the Wi-Fi and shows completion, 11 s in all.
         // A failure status in that window clears progressHandler and cancels the remaining steps.
         // Requires deviceInfoBean with a uuid; a null uuid throws.
-        presenter.appUpdateDeviceVersion(deviceInfoBean?.uuid!!, presenter.getServerFileVersion())
+        presenter.appUpdateDeviceVersion(deviceInfoBean?.uuid!!, presenter.serverFileVersion)
         progressHintDialog.setHintText(getString(R.string.restart))
         BleMeshManagerImpl.needReconnect = true
         BleMeshManagerImpl.reConnect()
         progressHandler.postDelayed({
             progressHintDialog.setHintText(resources.getString(R.string.update_completed))
-            version = presenter.getServerFileVersion()
+            version = presenter.serverFileVersion
             val wifiName = binding.wifiNameEt.text.toString()
             val wifiPwd = binding.wifiPwdEt.text.toString()
             // The Wi-Fi used for a successful update is saved as the prefill read by initView, and
@@ -560,7 +560,7 @@ class OTAActivity : BaseActivityWithPresenter<OTAPresenter, OTAView>(), OTAView 
         CHLogUtils.saveAPPLog(this.TAG, "deviceUUID $deviceUUID substringValue $substringValue")
         if (deviceUUID == substringValue) {
             CHLogUtils.saveAPPLog(this.TAG, "UUID匹配 ${deviceUUID}")
-            presenter.setHasDevice(true)
+            presenter.hasDevice = true
             searchHandler.removeCallbacksAndMessages(null)
             presenter.stopScan()
             // An existing link is dropped with needReconnect off, so the manager does not

@@ -8,6 +8,9 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
 import com.quavoto.lightblesdk.Constant.PageSource
 import com.quavoto.lightblesdk.bean.EventBusSdkBean
@@ -210,10 +213,10 @@ class PreviewGoodsPositionActivity :
             bitmap = bundle?.getParcelable("BITMAP")
             mProvisionedMeshNode = bundle?.getParcelable(EXTRA_NODE)
             bitmap?.let {
-                Glide.with(mContext).asBitmap().diskCacheStrategy(u2.d_2.a)
+                Glide.with(mContext).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL)
                     .skipMemoryCache(true).load(
                         it
-                    ).into(object : l3.h_2<Bitmap>() {
+                    ).into(object : SimpleTarget<Bitmap>() {
                         // On failure, bitmap stays as the intent extra and nothing is shown in
                         // selectView, but mode 3 still maps against it.
                         override fun onLoadFailed(errorDrawable: Drawable?) {
@@ -224,7 +227,7 @@ class PreviewGoodsPositionActivity :
 
                         override fun onResourceReady(
                             resource: Bitmap,
-                            transition: m3.b_2<in Bitmap>?
+                            transition: Transition<in Bitmap>?
                         ) {
                             // Replaces the extra's bitmap with the loaded copy. Later coordinate
                             // mapping uses this bitmap's width and height.

@@ -112,16 +112,16 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
     }
     private val updateDialog by lazy {
         HintDialog(this).apply {
-            contentTxt?.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START)
+            getContentTxt()?.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START)
             setTitle(resources.getString(R.string.soft_update))
         }
     }
     private val reSetDialog by lazy {
         HintDialog(this).apply {
             setTitle(resources.getString(R.string.reset_set))
-            contentTxt?.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START)
-            contentTxt?.setTextSize(14F)
-            confirmTxt?.text = resources.getString(R.string.str_reset)
+            getContentTxt()?.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START)
+            getContentTxt()?.setTextSize(14F)
+            getConfirmTxt()?.text = resources.getString(R.string.str_reset)
             setContent(getString(R.string.reset_factory_tips))
         }
     }
@@ -456,7 +456,7 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
     }
 
     override fun initData() {
-        BleMeshManagerImpl.addDevice = false
+        BleMeshManagerImpl.isAddDevice = false
         EventBus.getDefault().register(this)
         binding.apply {
             titleBar.setBackImageClickListener { finish() }
@@ -1540,7 +1540,7 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
                 // Joins the localized scene names with "、". Example: three scenes give "A、B、C",
                 // with no trailing separator.
                 forEachIndexed { index, scene ->
-                    val str = Constants.getSceneName(mContext, scene = scene)
+                    val str = Constants.getSceneName(mContext, rkSceneKey = scene)
                     if (index == size - 1) {
                         stringBuilder.append(str)
                     } else {

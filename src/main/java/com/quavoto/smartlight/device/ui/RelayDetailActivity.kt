@@ -20,6 +20,7 @@ import com.google.gson.Gson
 import com.quavoto.lightblesdk.Constant.PageSource
 import com.quavoto.lightblesdk.bean.EventBusSdkBean
 import com.quavoto.lightblesdk.ble.BleMeshManagerImpl
+import com.quavoto.lightblesdk.cmd.MeshCommand
 import com.quavoto.loglibrary.CHLogUtils
 import com.quavoto.smartlight.R
 import com.quavoto.smartlight.base.api.SmartHttp
@@ -248,7 +249,7 @@ class RelayDetailActivity : BaseActivityWithPresenter<RelayDetailPresenter, Rela
         // The reply callback is empty, so nothing here depends on an answer.
         MeshAppUtils.sendData(
             BleMeshManagerImpl.mProvisionedMeshNode?.unicastAddress, PageSource.NORMAL,
-            byteArrayOf(29),
+            MeshCommand().query(29),
             {
             }
         )
@@ -273,7 +274,7 @@ class RelayDetailActivity : BaseActivityWithPresenter<RelayDetailPresenter, Rela
             isHasCamera = MeshAppUtils.hasCamera(deviceType)
 
             isPanel = MeshAppUtils.isPanelDevice(deviceType)
-            deviceDetailAdapter.setProvisionedMeshNode(deviceInfoBean)
+            deviceDetailAdapter.provisionedMeshNode = deviceInfoBean
 
             deviceRecyclerView.adapter = deviceDetailAdapter
             deviceRecyclerView.layoutManager = LinearLayoutManager(

@@ -14,8 +14,8 @@ class SceneModeSettingDialogProvider(private val activity: RKDeviceDetailActivit
         val deleteDevice = HintDialog(activity, false)
         deleteDevice.setTitle(activity.getString(R.string.scene_mode_set_title))
         deleteDevice.setContent("")
-        deleteDevice.setLeftButtonText(activity.resources.getString(R.string.str_no_set))
-        deleteDevice.setRightButtonText(activity.resources.getString(R.string.str_go_set))
+        deleteDevice.setCancel(activity.resources.getString(R.string.str_no_set))
+        deleteDevice.setSure(activity.resources.getString(R.string.str_go_set))
         // Confirming hands off to scene recognition with this device's product key, device key and
         // info bean.
         deleteDevice.setConfirmListener { launchSceneRecognition(activity) }

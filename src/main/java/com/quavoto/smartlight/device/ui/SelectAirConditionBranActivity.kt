@@ -101,15 +101,15 @@ class SelectAirConditionBranActivity :
     }
 
     override fun initView() {
-        binding = ActivitySelectAirconditionBrandBinding.bind(findViewById(R.id.airConditionBrandRoot))
+        binding = ActivitySelectAirconditionBrandBinding.bind(findViewById<View>(R.id.airConditionBrandRoot)!!)
         deviceInfoBean = intent.getParcelableExtra(EXTRA_DEVICE)
         brandAdapter = AirConditionBrandAdapter { brand -> onBrandSelected(brand) }
         binding.rvBrands.layoutManager = layoutManager
 
         val headerView =
             layoutInflater.inflate(R.layout.layout_air_condition_brand_search_header, null, false)
-        etSearch = headerView.findViewById(R.id.etSearch)
-        ivClearSearch = headerView.findViewById(R.id.ivClearSearch)
+        etSearch = headerView.findViewById<EditText>(R.id.etSearch)!!
+        ivClearSearch = headerView.findViewById<ImageView>(R.id.ivClearSearch)!!
         brandAdapter.addHeaderView(headerView)
 
         binding.rvBrands.adapter = brandAdapter

@@ -41,7 +41,7 @@ class SmartSocketMarkActivity : BaseActivityWithPresenter<SmartSocketMarkPresent
         HintDialog(this).apply {
             setTitle(resources.getString(R.string.str_mark_countdown_timeout))
             setContent(resources.getString(R.string.str_mark_countdown_timeout_des))
-            contentTxt?.textAlignment = View.TEXT_ALIGNMENT_TEXT_START
+            getContentTxt()?.textAlignment = View.TEXT_ALIGNMENT_TEXT_START
             setCancelVisible(false)
             setSure(resources.getString(R.string.confirm))
             setConfirmListener { ActManager.getAppManager().finishActivity(SmartSocketMarkActivity::class.java) }
@@ -62,7 +62,7 @@ class SmartSocketMarkActivity : BaseActivityWithPresenter<SmartSocketMarkPresent
         HintDialog(this).apply {
             setTitle(resources.getString(R.string.str_mark_failed))
             setContent(resources.getString(R.string.str_mark_failed_des))
-            contentTxt?.textAlignment = View.TEXT_ALIGNMENT_TEXT_START
+            getContentTxt()?.textAlignment = View.TEXT_ALIGNMENT_TEXT_START
             setCancelVisible(true)
             setCancel(resources.getString(R.string.str_back))
             setSure(resources.getString(R.string.str_retry))
@@ -82,7 +82,7 @@ class SmartSocketMarkActivity : BaseActivityWithPresenter<SmartSocketMarkPresent
     private val powerQueryRunnable = object : Runnable {
         override fun run() {
             if (BleMeshManagerImpl.mIsConnected) {
-                MeshAppUtils.sendData(BleMeshManagerImpl.mProvisionedMeshNode?.unicastAddress, PageSource.NORMAL, MeshCommand().set(MeshCommand().query(247)), {}, false)
+                MeshAppUtils.sendData(BleMeshManagerImpl.mProvisionedMeshNode?.unicastAddress, PageSource.NORMAL, MeshCommand().query(247), {}, false)
             } else {
                 // The toast shows only on the first failed poll after each onResume, which resets
                 // the counter, so a lost link does not toast every second.

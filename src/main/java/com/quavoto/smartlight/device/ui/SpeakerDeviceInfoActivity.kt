@@ -3,6 +3,7 @@ package com.quavoto.smartlight.device.ui
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.tbruyelle.rxpermissions2.RxPermissions
+import android.view.View
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -81,7 +82,7 @@ class SpeakerDeviceInfoActivity : BaseActivityWithPresenter<SpeakerDeviceInfoPre
     override val layoutId: Int get() = R.layout.activity_speaker_device_info
 
     override fun initView() {
-        binding = ActivitySpeakerDeviceInfoBinding.bind(findViewById(R.id.speakerDeviceInfoRoot))
+        binding = ActivitySpeakerDeviceInfoBinding.bind(findViewById<View>(R.id.speakerDeviceInfoRoot)!!)
     }
 
     @SuppressLint("CheckResult")

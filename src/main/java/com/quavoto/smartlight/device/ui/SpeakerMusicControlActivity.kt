@@ -1,5 +1,6 @@
 package com.quavoto.smartlight.device.ui
 
+import android.view.View
 import android.content.Context
 import android.content.Intent
 import androidx.core.content.ContextCompat
@@ -63,7 +64,7 @@ class SpeakerMusicControlActivity :
     override val mContext: Context get() = this
 
     override fun initView() {
-        binding = ActivitySpeakerMusicControlBinding.bind(findViewById(R.id.speakerMusicRoot))
+        binding = ActivitySpeakerMusicControlBinding.bind(findViewById<View>(R.id.speakerMusicRoot)!!)
     }
 
     override fun initData() {
@@ -133,7 +134,7 @@ class SpeakerMusicControlActivity :
         super.onResume()
         // Refreshed on every resume so the title follows changes to the stored device.
         bindDeviceName()
-        val meshId: String = ModifyMeshManager.selectMesh?.getId()?.toString().orEmpty()
+        val meshId: String = ModifyMeshManager.selectMesh?.id?.toString().orEmpty()
         // The connection needs both a selected mesh id and a device uuid; it is closed in
         // onDestroy.
         if (meshId.isNotEmpty() && uuid.isNotEmpty()) {
@@ -368,9 +369,9 @@ class SpeakerMusicControlActivity :
         dismissLoading()
     }
 
-    override fun queryPlaybackSuccess(data: AppManagementDevice.AppSonosPlaybackStatus) {
+    override fun queryPlaybackSuccess(data: AppManagementDevice.AppSonosPlaybackStatus?) {
         dismissLoading()
-        applyPlaybackStatus(data)
+        applyPlaybackStatus(data!!)
     }
 
     override fun queryPlaybackFailed() {

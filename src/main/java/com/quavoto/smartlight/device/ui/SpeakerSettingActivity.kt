@@ -1,5 +1,6 @@
 package com.quavoto.smartlight.device.ui
 
+import android.view.View
 import android.content.Context
 import android.content.Intent
 import com.bumptech.glide.Glide
@@ -61,7 +62,7 @@ class SpeakerSettingActivity :
     override fun initView() {
         // binding is lateinit, so every other method that touches views relies on this assignment
         // having happened.
-        binding = ActivitySpeakerSettingBinding.bind(findViewById(R.id.speakerSettingRoot))
+        binding = ActivitySpeakerSettingBinding.bind(findViewById<View>(R.id.speakerSettingRoot)!!)
     }
 
     override fun onDestroy() {

@@ -74,8 +74,8 @@ class TransferGroupActivity : BaseActivityWithPresenter<TransferGroupPresenter, 
 
     private val netWorkDetectionDialog: HintDialog by lazy {
             HintDialog(this).apply {
-                setMessage(resources.getString(R.string.network_fail_check), false)
-                setButton(resources.getString(R.string.confirm))
+                setContent(resources.getString(R.string.network_fail_check))
+                setSure(resources.getString(R.string.confirm))
             }
         }
 
@@ -340,10 +340,10 @@ class TransferGroupActivity : BaseActivityWithPresenter<TransferGroupPresenter, 
     fun onOperateNodeToGroupResult(operateNodeToGroupSuccess: EventBusSdkBean.OperateNodeToGroupResult) {
         // Any result, for any node, cancels the timeout.
         handler.removeCallbacksAndMessages(null)
-        CHLogUtils.saveAPPLog(TAG,"removeOriginalGroup "+presenter.removeOriginalGroup+" size "+size)
+        CHLogUtils.saveAPPLog(TAG,"removeOriginalGroup "+presenter.getRemoveOriginalGroup()+" size "+size)
         // When the presenter reports the node must leave its old group, the server record is
         // removed first. The BLE add follows only after that succeeds.
-        if (presenter.removeOriginalGroup){
+        if (presenter.getRemoveOriginalGroup()){
             deviceInfoBean?.let {
                 appNewGridGroupDeleteDevice(it,deviceGroups[selectPosition].group)
                 return

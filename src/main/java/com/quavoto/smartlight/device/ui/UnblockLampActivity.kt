@@ -52,10 +52,10 @@ class UnblockLampActivity :
                     // this.
                     MeshAppUtils.sendData(0xFFFF, PageSource.ALL_SET, MeshCommand().set(
                         MeshCommand().getLockTimeSetting(false, 0)
-                    )){
+                    ), {
                         ToastMaker.showMessage(getString(R.string.successful_release))
                         finish()
-                    }
+                    })
                 }
                 PageFrom.GROUP -> {
                     // This is null when the screen was opened without a group.
@@ -65,10 +65,10 @@ class UnblockLampActivity :
                         MeshCommand().set(
                             MeshCommand().getLockTimeSetting(false, 0)
                         )
-                    ){
+                    , {
                         ToastMaker.showMessage(getString(R.string.successful_release))
                         finish()
-                    }
+                    })
                 }
                 // The callback is empty, so for a single node only lockTimeSettingResult toasts
                 // and closes the screen.
@@ -79,9 +79,9 @@ class UnblockLampActivity :
                         MeshCommand().set(
                             MeshCommand().getLockTimeSetting(false, 0)
                         )
-                    ){
+                    , {
 
-                    }
+                    })
                 }
             }
 

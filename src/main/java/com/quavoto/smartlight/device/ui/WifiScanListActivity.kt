@@ -64,7 +64,7 @@ class WifiScanListActivity : BaseActivityWithPresenter<WifiScanListPresenter, Wi
                 // 位置服务未开启时，提示打开位置服务
                 val content = "\"" + resources.getString(R.string.app_name) + "\" " + resources.getString(R.string.str_location_switch_not_open)
                 locationDialog.setContent(content)
-                locationDialog.setLeftButtonText(resources.getString(R.string.confirm))
+                locationDialog.setCancel(resources.getString(R.string.confirm))
                 locationDialog.show()
             }
 
@@ -98,7 +98,7 @@ class WifiScanListActivity : BaseActivityWithPresenter<WifiScanListPresenter, Wi
                 // 位置服务仍未开启，再次提示打开位置服务
                 val content = "\"" + resources.getString(R.string.app_name) + "\" " + resources.getString(R.string.str_location_switch_not_open)
                 locationDialog.setContent(content)
-                locationDialog.setLeftButtonText(resources.getString(R.string.confirm))
+                locationDialog.setCancel(resources.getString(R.string.confirm))
                 locationDialog.show()
             } else {    // 位置服务已开启，重新获取WiFi列表
                 presenter.getWifiList(rxPermissions)
@@ -111,7 +111,7 @@ class WifiScanListActivity : BaseActivityWithPresenter<WifiScanListPresenter, Wi
      * Results are only appended and wifiList is never cleared, so a refresh adds new SSIDs but
      * never drops networks that have gone out of range.
      */
-    override fun onScanResults(scanResults: MutableList<ScanResult>) {
+    override fun onScanResults(scanResults: List<ScanResult>) {
         for (scanResult in scanResults) {
             CHLogUtils.saveAPPLog(TAG, scanResult.frequency)
             // Hidden networks report an empty SSID and are skipped because they cannot be shown or
@@ -143,6 +143,9 @@ class WifiScanListActivity : BaseActivityWithPresenter<WifiScanListPresenter, Wi
 
     override val mContext: Context
         get() = this
+
+    override val layoutId: Int
+        get() = R.layout.activity_wifi_scan_list
 
     // 属性
     private var isShow5G = true

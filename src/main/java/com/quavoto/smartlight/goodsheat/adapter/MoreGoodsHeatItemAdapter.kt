@@ -16,7 +16,7 @@ class MoreGoodsHeatItemAdapter(val datas: MutableList<AppManagementDevice.AppQue
         item: AppManagementDevice.AppQueryReportGridResult
     ) {
         // Only the mesh name is bound, so no other view in this row layout is updated per item.
-        holder.setText(R.id.meshNameTv, item.getMeshName())
+        holder.setText(R.id.meshNameTv, item.meshName)
 
     }
 

@@ -317,7 +317,7 @@ class AddDeviceActivity : BaseActivityWithPresenter<AddDevicePresenter, AddDevic
                     }
                 }
 
-                presenter.setHasDevice(true)
+                presenter.hasDevice = true
                 presenter.stopScan()
                 when (deviceType) {
                     DeviceType.LAMP -> {

@@ -225,7 +225,7 @@ class DevicesFragment : BaseFragmentWithPresenter<DevicesPresenter, DevicesView>
 
     private var storeName: String = ""
 
-    private var groupName: String = getString(R.string.all_device)
+    private var groupName: String = ""
 
     private val rxPermissions: RxPermissions by lazy {
         RxPermissions(
@@ -692,8 +692,8 @@ class DevicesFragment : BaseFragmentWithPresenter<DevicesPresenter, DevicesView>
             val meshManager = BleMeshManagerImpl
             // Both callbacks are registered on the shared mesh manager, so they outlive a single
             // view and must be removed when this fragment goes away.
-            meshManager.getMeshConnectCallBack().add(connectCallBack)
-            meshManager.getMeshProvisioningCallBack().add(provisioningStatusCallbacks)
+            meshManager.meshConnectCallBack.add(connectCallBack)
+            meshManager.meshProvisioningCallBack.add(provisioningStatusCallbacks)
             searchTv.setOnClickListener { openSearchClick(it) }
             addDeviceBtn.setOnClickListener { addDeviceClick(it) }
             addImage.setOnClickListener { addDeviceClick(it) }
@@ -1558,7 +1558,7 @@ class DevicesFragment : BaseFragmentWithPresenter<DevicesPresenter, DevicesView>
         devices.forEach {
             val deviceOnLineBean = DeviceOnLineBean().apply {
                 provisionedMeshNode = it
-                online = onlineDeviceCache.contains(Utils.getProvisionedMeshNodeUnique(it))
+                isOnline = onlineDeviceCache.contains(Utils.getProvisionedMeshNodeUnique(it))
             }
             deviceNodes.add(deviceOnLineBean)
             // The element at the node's unicast address is read. Its subscribed group addresses
@@ -3260,7 +3260,7 @@ class DevicesFragment : BaseFragmentWithPresenter<DevicesPresenter, DevicesView>
                                     changedeviceNodes.forEach { node ->
                                         if (node.provisionedMeshNode.uuid == provisionedMeshNode.uuid) {
                                             node.apply {
-                                                online = false
+                                                isOnline = false
                                             }
                                             // 从扫描缓存中移除离线节点
                                             val macAddress = MeshAppUtils.getTwelveMacByte(

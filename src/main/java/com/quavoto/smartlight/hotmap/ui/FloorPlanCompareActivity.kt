@@ -69,7 +69,7 @@ class FloorPlanCompareActivity : BaseActivity() {
 
             setCloseImgVisibility(false)
 
-            contentTxt?.typeface = Typeface.DEFAULT_BOLD
+            getContentTxt()?.typeface = Typeface.DEFAULT_BOLD
 
             setCancel(resources.getString(R.string.str_back))
 

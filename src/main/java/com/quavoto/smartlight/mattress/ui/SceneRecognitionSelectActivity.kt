@@ -1,5 +1,6 @@
 package com.quavoto.smartlight.mattress.ui
 
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -120,7 +121,7 @@ class SceneRecognitionSelectActivity : BaseActivityWithPresenter<SceneRecognitio
 
             deviceGroup = intent.getParcelableExtra(EXTRA_GROUP)
 
-            binding.devicesRecyclerView.addDefaultLinearDecoration()
+            binding.devicesRecyclerView.layoutManager = LinearLayoutManager(binding.devicesRecyclerView.context, 1, false)
             binding.devicesRecyclerView.adapter = sceneRecognitionSelectAdapter
 
         }

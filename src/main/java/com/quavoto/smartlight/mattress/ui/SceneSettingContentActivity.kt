@@ -72,7 +72,7 @@ class SceneSettingContentActivity: BaseActivityWithPresenter<SceneSettingContent
                 // With no occasions, roomCode is left unchanged and no scene query is made.
                 if (sceneList.isEmpty()) {
                     CHLogUtils.saveAPPLog(TAG, "场合列表为空，跳过后续查询")
-                    return@b
+                    return@subscribe
                 }
                 // The first occasion's roomCode is the one used. sceneList was cleared before the
                 // request, so entries from an earlier lookup never mix in.

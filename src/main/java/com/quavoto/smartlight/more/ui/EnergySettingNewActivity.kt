@@ -330,7 +330,7 @@ class EnergySettingNewActivity : BaseActivityWithPresenter<EnergySettingNewPrese
             groupData?.energyPower = 0
             // The cached model is updated with energyPower = 0 before modifyMeshGroupSetting is
             // called, so order matters.
-            ModifyMeshManager.meshGroupModel?.let { GroupDataWriter.writeGroupData(groupData, it) }
+            ModifyMeshManager.meshGroupModel?.let { GroupDataWriter.writeGroupData(groupData!!, it) }
             ModifyMeshManager.modifyMeshGroupSetting()
             handler.postDelayed({
                 finishGroupEnergySuccess(this)
@@ -348,7 +348,7 @@ class EnergySettingNewActivity : BaseActivityWithPresenter<EnergySettingNewPrese
             allDeviceData?.energyPower = 0
             // Same order as the group case: update the cached all-device model first, then call
             // modifyMeshAllDeviceSetting.
-            ModifyMeshManager.meshAllDeviceModel?.let { GroupDataWriter.writeGroupData(allDeviceData, it) }
+            ModifyMeshManager.meshAllDeviceModel?.let { GroupDataWriter.writeGroupData(allDeviceData!!, it) }
             ModifyMeshManager.modifyMeshAllDeviceSetting()
             handler.postDelayed({ finishAllDeviceEnergySuccess(this) }, 500)
         }

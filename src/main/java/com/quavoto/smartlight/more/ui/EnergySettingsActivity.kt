@@ -255,8 +255,8 @@ class EnergySettingsActivity : BaseActivityWithPresenter<EnergySettingsPresenter
         if (optionType == 0) {
             binding.seekTimeBar.setProgress(time)
             // Light defaults to 100 when no config was passed.
-            binding.lightSeekBar.setProgress(energySaveInfo?.saveLight ?: 100F)
-            lightProcess = energySaveInfo?.saveLight ?: 100F
+            binding.lightSeekBar.setProgress(energySaveInfo?.saveLight?.toFloat() ?: 100F)
+            lightProcess = energySaveInfo?.saveLight?.toFloat() ?: 100F
             binding.energySwitch.isSelected = energySaveInfo?.isSaveOpen ?: false
         } else if (optionType == 2) {
             binding.seekTimeBar.setProgress(time)

@@ -126,7 +126,7 @@ class NFCActivity : BaseActivityWithPresenter<NFCPresenter, NFCView>(), NFCView,
         HintDialog(this).apply {
             setTitle(getString(R.string.network_mode))
             setContent(getString(R.string.select_network_method))
-            setLeft(resources.getString(R.string.str_wifi_name_1))
+            setCancel(resources.getString(R.string.str_wifi_name_1))
             setCancelColor(resources.getColor(R.color.color_text_confirm))
             setSure(getString(R.string.reticle))
         }
@@ -139,7 +139,8 @@ class NFCActivity : BaseActivityWithPresenter<NFCPresenter, NFCView>(), NFCView,
         HintDialog(this).apply {
             setContent(resources.getString(R.string.network_fail_check))
             setCanceledOnTouchOutside(false)
-            setSingle(resources.getString(R.string.confirm))
+            setCancelVisible(false)
+            setSure(resources.getString(R.string.confirm))
         }
     }
 
@@ -496,7 +497,7 @@ class NFCActivity : BaseActivityWithPresenter<NFCPresenter, NFCView>(), NFCView,
                         }
                     }
                     withContext(Dispatchers.Main) {
-                        situationDialog.setNodeName(candidateName)
+                        situationDialog.setInput(candidateName)
                     }
                 }
             }
@@ -772,9 +773,9 @@ class NFCActivity : BaseActivityWithPresenter<NFCPresenter, NFCView>(), NFCView,
     ) {
         val map = HashMap<String, Any>()
         map["deviceName"] = mNodeName
-        map["deviceType"] = node.uuid.subSequence(2, 4).toString().uppercase(Locale.ROOT)
+        map["deviceType"] = node.UUID.subSequence(2, 4).toString().uppercase(Locale.ROOT)
         map["timezone"] = TimeZone.getDefault().id
-        map["uuid"] = MeshAppUtils.getTwelveMacByte(node.uuid)
+        map["uuid"] = MeshAppUtils.getTwelveMacByte(node.UUID)
         map["meshId"] = ModifyMeshManager.selectMesh?.id ?: ""
         if (!situationDialog.scan.isNullOrBlank()) {
             map["productSku"] = situationDialog.scan
@@ -799,10 +800,10 @@ class NFCActivity : BaseActivityWithPresenter<NFCPresenter, NFCView>(), NFCView,
             .subscribe({
                 if (it.isSuccess()) {
                     CHLogUtils.saveAPPLog(TAG, "app新增设备成功")
-                    if (addGroupStatus(node.uuid)) {
+                    if (addGroupStatus(node.UUID)) {
                         group?.let {
                             CHLogUtils.saveAPPLog(TAG, "添加节点到分组")
-                            CHLogUtils.saveAPPLog(TAG, "node ${node.uuid} group ${it.name}")
+                            CHLogUtils.saveAPPLog(TAG, "node ${node.UUID} group ${it.name}")
                             appGridGroupAddDevice(node, it)
                         }
                     } else {
@@ -914,13 +915,13 @@ class NFCActivity : BaseActivityWithPresenter<NFCPresenter, NFCView>(), NFCView,
                     "groupId ${group.address} " +
                     "${group.id} " +
                     "uuid ${
-                        MeshAppUtils.getTwelveMacByte(node.uuid)
+                        MeshAppUtils.getTwelveMacByte(node.UUID)
                     }"
         )
         val map = HashMap<String, Any>()
         map["meshId"] = ModifyMeshManager.selectMesh?.id ?: -1
         map["groupId"] = group.address
-        map["uuid"] = MeshAppUtils.getTwelveMacByte(node.uuid)
+        map["uuid"] = MeshAppUtils.getTwelveMacByte(node.UUID)
         SmartHttp.appNewGridGroupAddDevice(map)
             .subscribe({
                 if (it.isSuccess()) {

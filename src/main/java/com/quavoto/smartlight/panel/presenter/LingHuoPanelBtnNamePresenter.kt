@@ -33,7 +33,7 @@ class LingHuoPanelBtnNamePresenter(val mView: LingHuoPanelBtnNameView) : BasePre
                             if (it.isSuccess) {
                                 // Null data is passed on as an empty list, so the view always
                                 // receives a list on success.
-                                mView.appQueryRemoteButtonSuccess(it.data ?: mutableListOf())
+                                mView.appQueryRemoteButtonSuccess(it.data?.filterNotNull()?.toMutableList() ?: mutableListOf())
                             } else {
                                 mView.appQueryRemoteButtonFail()
                                 CHLogUtils.saveAPPLog(TAG, "app查询设备失败")

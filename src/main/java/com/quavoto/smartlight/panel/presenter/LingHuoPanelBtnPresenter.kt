@@ -33,7 +33,7 @@ class LingHuoPanelBtnPresenter(val mView: LingHuoPanelBtnView) : BasePresenter<L
                         {
                             if (it.isSuccess) {
                                 // Null data becomes an empty list so the view never receives null.
-                                mView.appQueryRemoteButtonSuccess(it.data ?: mutableListOf())
+                                mView.appQueryRemoteButtonSuccess(it.data?.filterNotNull()?.toMutableList() ?: mutableListOf())
                             } else {
                                 mView.appQueryRemoteButtonFail()
                                 CHLogUtils.saveAPPLog(TAG, "app查询设备失败")

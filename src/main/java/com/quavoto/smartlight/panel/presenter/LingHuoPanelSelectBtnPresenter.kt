@@ -26,7 +26,7 @@ class LingHuoPanelSelectBtnPresenter(val mView: LingHuoPanelSelectBtnView) :
             .subscribe({
                 if (it.isSuccess) {
                     // Null data is passed on as an empty list, so the view always gets a list.
-                    mView.appQueryRemoteButtonSuccess(it.data ?: listOf())
+                    mView.appQueryRemoteButtonSuccess(it.data?.filterNotNull() ?: listOf())
                 } else {
                     mView.appQueryRemoteButtonFail()
                     CHLogUtils.saveAPPLog(TAG, "app查询设备失败")

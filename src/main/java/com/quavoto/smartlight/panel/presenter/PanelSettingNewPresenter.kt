@@ -25,7 +25,7 @@ class PanelSettingNewPresenter (val mView: PanelSettingNewView) : BasePresenter<
         SmartHttp.appQueryRemoteButtonList( ModifyMeshManager.selectMesh?.id ?:-1,uuid).subscribe({
             if (it.isSuccess){
                 // Null data becomes an empty list, so the view always receives a list on success.
-                mView.appQueryRemoteButtonSuccess(it.data ?: mutableListOf())
+                mView.appQueryRemoteButtonSuccess(it.data?.filterNotNull()?.toMutableList() ?: mutableListOf())
             }else{
                 mView.appQueryRemoteButtonFail()
                 CHLogUtils.saveAPPLog(TAG, "app查询设备失败")

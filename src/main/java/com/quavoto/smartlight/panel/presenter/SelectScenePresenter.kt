@@ -28,7 +28,7 @@ class SelectScenePresenter(
                     if (response.isSuccess) {
                         CHLogUtils.saveAPPLog(TAG, "app查询场景列表成功")
                         // A success with no data still reaches the view, as an empty list.
-                        mView.memberList(response.data ?: emptyList())
+                        mView.memberList(response.data?.filterNotNull() ?: emptyList())
                     } else {
                         // A failed response is only logged; the view is not told.
                         CHLogUtils.saveAPPLog(TAG, "app查询场景列表失败")

@@ -122,12 +122,12 @@ class LingHuoPanelBtnActivity :
                 if (it.elementType != 5 && (it.remoteButtonType == 1 || it.remoteButtonType == 3)) {
                     localIndex++
                     it.btnNum = localIndex
-                    it.localSwitch = true
+                    it.isLocalSwitch = true
                     panelListLocal.add(it)
                 } else if (it.elementType != 5 && it.remoteButtonType == 2) {
                     wirelessIndex++
                     it.btnNum = wirelessIndex
-                    it.localSwitch = false
+                    it.isLocalSwitch = false
                     panelListWireless.add(it)
                 }
             }

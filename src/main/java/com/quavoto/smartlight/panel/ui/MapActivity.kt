@@ -41,7 +41,7 @@ class MapActivity : BaseActivityWithPresenter<MapPresenter, MapView>(), MapView 
             }
             // These shared flags are reset before launch, so state from a group flow does not
             // carry into this screen.
-            ModifyMeshManager.isFromGroup = false
+            ModifyMeshManager.fromGroup = false
             ModifyMeshManager.isAllSet = false
             context.startActivity(intent)
         }

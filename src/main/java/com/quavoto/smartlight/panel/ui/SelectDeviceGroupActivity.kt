@@ -264,9 +264,9 @@ class SelectDeviceGroupActivity : BaseActivity() {
         binding.rcv.adapter = deviceAdapter
         // Inflated with no parent, because the adapter attaches the view itself.
         val emptyView = layoutInflater.inflate(R.layout.layout_view_empty, null)
-        emptyView.findViewById<TextView>(R.id.messageHintTv)
+        emptyView.findViewById<TextView>(R.id.messageHintTv)!!
             .text = getString(R.string.no_device)
-        emptyView.findViewById<Button>(R.id.reSearchBtn).visibility = View.GONE
+        emptyView.findViewById<Button>(R.id.reSearchBtn)!!.visibility = View.GONE
         deviceAdapter.setEmptyView(emptyView)
 
         getDevices()
@@ -435,9 +435,9 @@ class SelectDeviceGroupActivity : BaseActivity() {
         binding.rcv.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.rcv.adapter = groupAdapter
         val emptyView = layoutInflater.inflate(R.layout.layout_view_empty, null)
-        emptyView.findViewById<TextView>(R.id.messageHintTv)
+        emptyView.findViewById<TextView>(R.id.messageHintTv)!!
             .text = getString(R.string.no_groups)
-        emptyView.findViewById<Button>(R.id.reSearchBtn).visibility = View.GONE
+        emptyView.findViewById<Button>(R.id.reSearchBtn)!!.visibility = View.GONE
         groupAdapter.setEmptyView(emptyView)
 
         queryGroupsData()

@@ -74,8 +74,8 @@ class RelayListActivity : BaseActivityWithPresenter<RelayListPresenter, RelayLis
      */
     private val netWorkDetectionDialog: HintDialog by lazy {
         HintDialog(this).apply {
-            setMessage(resources.getString(R.string.network_fail_check), false)
-            setConfirm(resources.getString(R.string.confirm)) {}
+            setContent(resources.getString(R.string.network_fail_check))
+            setSure(resources.getString(R.string.confirm))
         }
     }
 
@@ -105,11 +105,11 @@ class RelayListActivity : BaseActivityWithPresenter<RelayListPresenter, RelayLis
         val meshInfoBean = ModifyMeshManager.selectMesh
         SmartHttp.appMobilePhoneConnectionStoreHeartBeat(meshInfoBean?.id).apply {
             //请求成功
-            val success: (HttpModel<AppMobilePhoneConnectionStoreHeartBeatResult>) -> Unit = { httpModel ->
+            val success: (HttpModel<AppMobilePhoneConnectionStoreHeartBeatResult?>) -> Unit = { httpModel ->
                 if (httpModel.isSuccess) {
                     // Both the add path and the delete path run the same heartbeat request first,
                     // so the role check uses the server's current answer.
-                    when (httpModel.data.roleType) {
+                    when (httpModel.data!!.roleType) {
                         1002, 1003 -> {
                             //仅角色1002、1003有权限
                             deviceInfoBean?.let{ deviceInfoBean ->
@@ -183,9 +183,9 @@ class RelayListActivity : BaseActivityWithPresenter<RelayListPresenter, RelayLis
         val meshInfoBean = ModifyMeshManager.selectMesh
         SmartHttp.appMobilePhoneConnectionStoreHeartBeat(meshInfoBean?.id).apply {
             //请求成功
-            val success: (HttpModel<AppMobilePhoneConnectionStoreHeartBeatResult>) -> Unit = { httpModel ->
+            val success: (HttpModel<AppMobilePhoneConnectionStoreHeartBeatResult?>) -> Unit = { httpModel ->
                 if (httpModel.isSuccess){
-                    when(httpModel.data.roleType){
+                    when(httpModel.data!!.roleType){
                         1002,1003 -> {
                             //仅角色1002、1003有权限
                             clickPosition.let {

@@ -57,8 +57,8 @@ class RelayNotBoundActivity : BaseActivityWithPresenter<RelayNotBoundPresenter, 
     private val binding by lazy { ActivityRelayNotBoundBinding.inflate(layoutInflater) }
     private val netWorkDetectionDialog: HintDialog by lazy {
         HintDialog(this).apply {
-            setContent(resources, R.string.network_fail_check, false)
-            setConfirmListener(resources, R.string.confirm)
+            setContent(resources.getString(R.string.network_fail_check))
+            setSure(resources.getString(R.string.confirm))
         }
     }
     override val layoutId: Int = R.layout.activity_relay_not_bound
@@ -326,7 +326,7 @@ class RelayNotBoundActivity : BaseActivityWithPresenter<RelayNotBoundPresenter, 
         if (relayUUID.equals(substringValue, true)) {
             searchHandler.removeCallbacksAndMessages(null)
             CHLogUtils.saveAPPLog(TAG, "UUID匹配 $relayUUID")
-            presenter.setHasDevice(true)
+            presenter.hasDevice = true
             presenter.stopScan()
             // If a link is already open, it is dropped and the new connect waits 2 s.
             // disConnectToConnect stays true until then, so connectFail from the old link shows no

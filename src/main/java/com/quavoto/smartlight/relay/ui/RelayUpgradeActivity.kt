@@ -307,7 +307,7 @@ class RelayUpgradeActivity :
             .subscribe({
                 if (it.isSuccess) {
                     CHLogUtils.saveAPPLog(TAG, "app查询单设备固件升级进度成功")
-                    when (it.data.state) {
+                    when (it.data!!.state) {
                         0 -> {
                             // State 0 means not started yet. The budget is refilled so waiting for
                             // the device to begin never times out.
@@ -317,7 +317,7 @@ class RelayUpgradeActivity :
 
                         1 -> {
                             // 升级中
-                            val progress = it.data.progress
+                            val progress = it.data!!.progress
                             // finalProgress still holds the previous reading here, because
                             // receiveProgressProcess updates it afterwards.
                             if (finalProgress != progress) {
@@ -347,7 +347,7 @@ class RelayUpgradeActivity :
 
                         2 -> {
                             // 设备状态：2、升级完成
-                            val progress = it.data.progress
+                            val progress = it.data!!.progress
                             // A real "complete" state cancels the 5 s fallback so completion is
                             // handled once from here.
                             progressFinishHandler.removeCallbacksAndMessages(null)

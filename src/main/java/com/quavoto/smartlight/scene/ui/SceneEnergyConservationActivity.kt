@@ -50,7 +50,7 @@ class SceneEnergyConservationActivity : BaseActivityWithPresenter<SceneEnergyCon
     }
 
     var sceneData: AppQueryPanelKeyMapResult? = null
-    override val createPresenter: () -> SceneEnergyConservationPresenter? = { SceneEnergyConservationPresenter(this) }
+    override val createPresenter: () -> SceneEnergyConservationPresenter = { SceneEnergyConservationPresenter(this) }
 
     private val handler by lazy { Handler(Looper.getMainLooper()) }
 

@@ -23,18 +23,8 @@ import com.quavoto.smartlight.dialog.HintDialog
 import com.quavoto.smartlight.scene.adapter.SceneGroupListAdapter
 import com.quavoto.smartlight.scene.presenter.SceneGroupListPresenter
 import com.quavoto.smartlight.scene.view.SceneGroupListView
-import com.quavoto.smartlight.utils.MeshAppUtils.deviceType
+import com.quavoto.smartlight.utils.MeshAppUtils
 import com.quavoto.smartlight.utils.MeshAppUtils.groupNode
-import com.quavoto.smartlight.utils.MeshAppUtils.isAirCondition
-import com.quavoto.smartlight.utils.MeshAppUtils.isAllInOneSecondDevice
-import com.quavoto.smartlight.utils.MeshAppUtils.isAllInOneSecondPlusDevice
-import com.quavoto.smartlight.utils.MeshAppUtils.isControllerDevice
-import com.quavoto.smartlight.utils.MeshAppUtils.isGroupHasSecondDevice
-import com.quavoto.smartlight.utils.MeshAppUtils.isHuanCaiController
-import com.quavoto.smartlight.utils.MeshAppUtils.isLightDevice
-import com.quavoto.smartlight.utils.MeshAppUtils.isPanelDevice
-import com.quavoto.smartlight.utils.MeshAppUtils.isRemoteControl
-import com.quavoto.smartlight.utils.MeshAppUtils.isSmartCurtain
 import com.quavoto.smartlight.utils.MeshAppUtils.productType
 import no.nordicsemi.android.mesh.MeshNetwork
 import no.nordicsemi.android.mesh.utils.MeshParserUtils
@@ -58,7 +48,7 @@ class SceneGroupListActivity : BaseActivityWithPresenter<SceneGroupListPresenter
             } else 0
             if (size > 0) {
                 // Panels and remote controls are never listed, whatever the other flags are.
-                if (!bean.productType.isPanelDevice() && !bean.productType.isRemoteControl()) {
+                if (!(bean.productType?.let { MeshAppUtils.isPanelDevice(it) } ?: false) && !(bean.productType?.let { MeshAppUtils.isRemoteControl(it) } ?: false)) {
                     CHLogUtils.saveAPPLog(TAG, "${bean.id} ${bean.address} ${bean.meshUuid}")
                     // When repeats are allowed, the duplicate check and the onlyLightController
                     // filter are both skipped. return@forEach only moves on to the next group.
@@ -68,15 +58,15 @@ class SceneGroupListActivity : BaseActivityWithPresenter<SceneGroupListPresenter
                             // Pages opened from the fragment also accept groups of type 2 that
                             // contain a second device.
                             if (isFromFragment) {
-                                if (bean.deviceType.isLightDevice() || bean.deviceType.isControllerDevice()
-                                    || (bean.isGroupHasSecondDevice() && bean.groupType == 2) || bean.deviceType.isSmartCurtain()
-                                    || bean.deviceType.isHuanCaiController() || bean.deviceType.isAirCondition()
+                                if (MeshAppUtils.isLightDevice(MeshAppUtils.getDeviceType(bean)) || MeshAppUtils.isControllerDevice(MeshAppUtils.getDeviceType(bean))
+                                    || (MeshAppUtils.isGroupHasSecondDevice(bean) && bean.groupType == 2) || MeshAppUtils.isSmartCurtain(MeshAppUtils.getDeviceType(bean))
+                                    || MeshAppUtils.isHuanCaiController(MeshAppUtils.getDeviceType(bean)) || MeshAppUtils.isAirCondition(MeshAppUtils.getDeviceType(bean))
                                 ) {
                                     deviceGroups.add(GroupSelectBean(group = bean))
                                 }
                             } else {
-                                if (bean.deviceType.isLightDevice() || bean.deviceType.isControllerDevice() || bean.deviceType.isSmartCurtain()
-                                    || bean.deviceType.isHuanCaiController() || bean.deviceType.isAirCondition()
+                                if (MeshAppUtils.isLightDevice(MeshAppUtils.getDeviceType(bean)) || MeshAppUtils.isControllerDevice(MeshAppUtils.getDeviceType(bean)) || MeshAppUtils.isSmartCurtain(MeshAppUtils.getDeviceType(bean))
+                                    || MeshAppUtils.isHuanCaiController(MeshAppUtils.getDeviceType(bean)) || MeshAppUtils.isAirCondition(MeshAppUtils.getDeviceType(bean))
                                 ) {
                                     deviceGroups.add(GroupSelectBean(group = bean))
                                 }
@@ -96,7 +86,7 @@ class SceneGroupListActivity : BaseActivityWithPresenter<SceneGroupListPresenter
                     // When repeats are not allowed, a group is listed only if onlyLightController
                     // is set. Smart curtains are never listed on this path.
                     if (1 != bean.groupType && onlyLightController) {
-                        if (bean.deviceType.isLightDevice() || bean.deviceType.isControllerDevice() || bean.deviceType.isHuanCaiController() || bean.deviceType.isAirCondition()) {
+                        if (MeshAppUtils.isLightDevice(MeshAppUtils.getDeviceType(bean)) || MeshAppUtils.isControllerDevice(MeshAppUtils.getDeviceType(bean)) || MeshAppUtils.isHuanCaiController(MeshAppUtils.getDeviceType(bean)) || MeshAppUtils.isAirCondition(MeshAppUtils.getDeviceType(bean))) {
                             deviceGroups.add(GroupSelectBean(group = bean))
                         }
                     }
@@ -179,7 +169,7 @@ class SceneGroupListActivity : BaseActivityWithPresenter<SceneGroupListPresenter
             isFromFragment = intent.getBooleanExtra(PAGE_FROM, false)
             onlyLightController = intent.getBooleanExtra(ONLY_LIGHT_CONTROLLER, false)
 
-            if (sceneType == SceneType.ILLUMINOMETER.getType()) {//光照度触发时需要确认选择
+            if (sceneType == SceneType.ILLUMINOMETER.type) {//光照度触发时需要确认选择
                 binding.titleBar.setRightText(getString(R.string.confirm))
                 binding.titleBar.setRightTextClickListener {
                     val data = deviceGroups.find {
@@ -221,7 +211,7 @@ class SceneGroupListActivity : BaseActivityWithPresenter<SceneGroupListPresenter
                 // In illuminometer scenes a click only records the choice and moves the single
                 // check mark. Leaving the listener here skips the ALL IN ONE routing and every
                 // page launch. The choice is sent later by the confirm button.
-                if (sceneType == SceneType.ILLUMINOMETER.getType()) {
+                if (sceneType == SceneType.ILLUMINOMETER.type) {
                     deviceGroups.forEach {
                         it.isCheck = false
                     }
@@ -236,7 +226,7 @@ class SceneGroupListActivity : BaseActivityWithPresenter<SceneGroupListPresenter
                 // 判断分组下有没有ALL IN ONE 有的话控制类型是23
                 if (groupNodes != null && !groupNodes.isEmpty()) {
                     groupNodes.forEach { deviceNode ->
-                        if (deviceNode.deviceType.isAllInOneSecondDevice()) {
+                        if (MeshAppUtils.isAllInOneSecondDevice(MeshAppUtils.getDeviceType(deviceNode))) {
                             data?.controlType = 23
                             SceneRecogniseActivity.getCallIntent(
                                 mContext,
@@ -248,7 +238,7 @@ class SceneGroupListActivity : BaseActivityWithPresenter<SceneGroupListPresenter
                 }
                 if (groupNodes != null && !groupNodes.isEmpty()) {
                     groupNodes.forEach { deviceNode ->
-                        if (deviceNode.deviceType.isAllInOneSecondPlusDevice()) {
+                        if (MeshAppUtils.isAllInOneSecondPlusDevice(MeshAppUtils.getDeviceType(deviceNode))) {
                             data?.controlType = 28
                             SceneRecogniseActivity.getCallIntent(
                                 mContext,
@@ -357,7 +347,7 @@ class SceneGroupListActivity : BaseActivityWithPresenter<SceneGroupListPresenter
                         // 判断分组下有没有ALL IN ONE 有的话控制类型是23
                         if (groupNodes != null && !groupNodes.isEmpty()) {
                             groupNodes.forEach { deviceNode ->
-                                if (deviceNode.deviceType.isAllInOneSecondDevice()) {
+                                if (MeshAppUtils.isAllInOneSecondDevice(MeshAppUtils.getDeviceType(deviceNode))) {
                                     data?.controlType = 23
                                     CHLogUtils.saveAPPLog(TAG, "${Gson().toJson(data)}1///")
                                     SceneRecogniseActivity.getCallIntent(
@@ -370,7 +360,7 @@ class SceneGroupListActivity : BaseActivityWithPresenter<SceneGroupListPresenter
                         }
                         if (groupNodes != null && !groupNodes.isEmpty()) {
                             groupNodes.forEach { deviceNode ->
-                                if (deviceNode.deviceType.isAllInOneSecondPlusDevice()) {
+                                if (MeshAppUtils.isAllInOneSecondPlusDevice(MeshAppUtils.getDeviceType(deviceNode))) {
                                     data?.controlType = 28
                                     CHLogUtils.saveAPPLog(TAG, "${Gson().toJson(data)}///")
                                     SceneRecogniseActivity.getCallIntent(
@@ -465,6 +455,7 @@ class SceneGroupListActivity : BaseActivityWithPresenter<SceneGroupListPresenter
                             sceneCode
                         )
                     }
+                    else -> {}
                 }
             }
         }

@@ -18,7 +18,6 @@ import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
 import androidx.camera.core.Preview
-import androidx.camera.core.impl.n0_2
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
 
@@ -101,8 +100,8 @@ class CameraActivity : BaseActivity() {
                 val preview = Preview.Builder().build()
                 preview.setSurfaceProvider(binding.camera.getSurfaceProvider())
                 val imageCaptureBuilder = ImageCapture.Builder()
-                // capture option written straight into the builder's config
-                imageCaptureBuilder.mutableConfig.insertOption(n0_2.H, 1)
+                // capture mode 1: minimize latency
+                imageCaptureBuilder.setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY)
                 imageCamera = imageCaptureBuilder.build()
                 try {
                     // Clears earlier bindings so a rebind replaces the preview and capture use

@@ -237,8 +237,8 @@ class ColorTemperatureRangeActivity : BaseActivity() {
             lowColorTemp = reslut.lowColorTemp.toFloat() * 50
             highColorTemp = reslut.highColorTemp.toFloat() * 50
             binding.rangeSeekBar?.setProgress(lowColorTemp, highColorTemp)
-            binding.tvMin.text = lowColorTemp.toInt().toString()
-            binding.tvMax.text = highColorTemp.toInt().toString()
+            binding.tvMin.setText(lowColorTemp.toInt().toString())
+            binding.tvMax.setText(highColorTemp.toInt().toString())
         }else{
             ToastMaker.showMessage(R.string.str_success)
             finish()

@@ -87,7 +87,7 @@ class LineLampSettingActivity :
      */
     private val updateDialog by lazy {
         HintDialog(this@LineLampSettingActivity).apply {
-            contentTxt?.textAlignment = View.TEXT_ALIGNMENT_TEXT_START
+            getContentTxt()?.textAlignment = View.TEXT_ALIGNMENT_TEXT_START
             setTitle(resources.getString(R.string.soft_update))
 
         }

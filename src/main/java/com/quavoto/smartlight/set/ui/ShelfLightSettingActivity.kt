@@ -541,9 +541,9 @@ class ShelfLightSettingActivity :
                     }
                     Gson().fromJson(it.groupSettings, DataBean.GroupSettingsBean::class.java)
                         .run {
-                            oneTv.text = led1
-                            twoTv.text = led2
-                            threeTv.text = led3
+                            oneTv.text = LED1
+                            twoTv.text = LED2
+                            threeTv.text = LED3
                         }
                 }
             } catch (e: Exception) {
@@ -594,9 +594,9 @@ class ShelfLightSettingActivity :
     override fun queryDeviceSettingSuccess(deviceSettings: String) {
         with(binding) {
             Gson().fromJson(deviceSettings, DataBean.GroupSettingsBean::class.java).run {
-                oneTv.text = led1
-                twoTv.text = led2
-                threeTv.text = led3
+                oneTv.text = LED1
+                twoTv.text = LED2
+                threeTv.text = LED3
             }
         }
     }
@@ -619,9 +619,9 @@ class ShelfLightSettingActivity :
                     }
                     Gson().fromJson(it.groupSettings, DataBean.GroupSettingsBean::class.java)
                         .run {
-                            oneTv.text = led1
-                            twoTv.text = led2
-                            threeTv.text = led3
+                            oneTv.text = LED1
+                            twoTv.text = LED2
+                            threeTv.text = LED3
                         }
                 }
             } catch (e: Exception) {

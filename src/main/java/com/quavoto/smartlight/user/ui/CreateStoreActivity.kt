@@ -29,7 +29,7 @@ class CreateStoreActivity : BaseActivityWithPresenter<CreateStorePresenter, Crea
 
     companion object {
         fun getCallIntent(context: Context) {
-            context.startActivity<CreateStoreActivity>()
+            context.startActivity(Intent(context, CreateStoreActivity::class.java))
         }
     }
 

@@ -1,5 +1,6 @@
 package com.quavoto.smartlight.user.ui
 
+import android.content.Intent
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -27,7 +28,7 @@ class JoinStoreActivity : BaseActivityWithPresenter<JoinStorePresenter, JoinStor
 
     companion object {
         fun getCallIntent(context: Context) {
-            context.startActivity<JoinStoreActivity>()
+            context.startActivity(Intent(context, JoinStoreActivity::class.java))
         }
     }
 

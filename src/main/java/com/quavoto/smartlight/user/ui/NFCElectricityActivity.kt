@@ -37,7 +37,7 @@ class NFCElectricityActivity :
 
     /** Set while the NFC dialog is open; any dismissal clears it. */
     var nfcCanReadWrite: Boolean = false
-    private var mTag: NFCTag? = null
+    var mTag: NFCTag? = null
     private var electricity = 0f
     private val nfcDialog: NFCDialog by lazy(NfcDialogInitializer(this))
 

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.o_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import com.google.gson.Gson
 import com.quavoto.lightblesdk.ble.BleMeshManagerImpl
 import com.quavoto.loglibrary.CHLogUtils
@@ -194,7 +194,7 @@ class StoreSetActivity : BaseActivityWithPresenter<StoreSetPresenter, StoreSetVi
         if (meshId == selectMesh?.id)
         {//解散或退出当前门店，蓝牙网络连接清空
             BleMeshManagerImpl.resetMeshNetwork()
-            ModifyMeshManager.setSelectMesh(null)
+            ModifyMeshManager.selectMesh = null
         }
         ToastMaker.showMessage(R.string.str_success)
         finishView()
@@ -263,9 +263,9 @@ class StoreSetActivity : BaseActivityWithPresenter<StoreSetPresenter, StoreSetVi
     override fun initData() {
         binding.apply {
             presenter.queryMeshInfo(meshId)
-            titleBar.setBackImageClickListener(listener = {
+            titleBar.setBackImageClickListener {
                 finish()
-            })
+            }
             confirmBtn.setOnClickListener {
                 finishHeartBeat()
             }
@@ -381,7 +381,7 @@ class StoreSetActivity : BaseActivityWithPresenter<StoreSetPresenter, StoreSetVi
             // meshId stays -1 when the extra is missing. It must be set before queryMeshInfo and
             // getMeshDetail use it.
             meshId = intent.getIntExtra(EXTRA_MESH_ID, -1)
-            meshUserRecyclerView.addItemDecoration(o_2(this@StoreSetActivity))
+            meshUserRecyclerView.addItemDecoration(DividerItemDecoration(this@StoreSetActivity, DividerItemDecoration.VERTICAL))
             meshUserRecyclerView.setOnItemClickListener { _, position ->
                 val userId = UserImpl.getCurrentUser()?.userId ?: ""
                 val selectUserId = meshUsers[position].meshUser.id
@@ -425,12 +425,9 @@ class StoreSetActivity : BaseActivityWithPresenter<StoreSetPresenter, StoreSetVi
                 )
                 this@StoreSetActivity.meshUsers.add(meshUserBean)
                 if (meshInfo != null && it.id == meshInfo?.adminId?.toInt()) {
-                    binding.meshUserRecyclerView.M.let {
-                        // The admin's index is added only once, so repeated refreshes from
-                        // onResume do not stack duplicates.
-                        if (!it.contains(index))
-                            it.add(index)
-                    }
+                    // The admin's row gets no swipe menu; the list keeps each index once, so
+                    // repeated refreshes from onResume do not stack duplicates.
+                    binding.meshUserRecyclerView.setSwipeItemMenuEnabled(index, false)
                 }
                 // Only the current user's own entry sets roleType, admin rights and whether the
                 // name field is editable.

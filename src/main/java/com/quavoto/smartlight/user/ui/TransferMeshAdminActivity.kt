@@ -77,7 +77,7 @@ class TransferMeshAdminActivity : BaseActivityWithPresenter<TransferMeshAdminPre
         presenter.getMeshDetail(meshInfo?.id)
         binding.meshUserRecyclerView.adapter = meshMemberAdapter
         binding.meshUserRecyclerView.layoutManager = LinearLayoutManager(binding.meshUserRecyclerView.context, 1, false)
-        binding.meshUserRecyclerView.addItemDecoration(androidx.recyclerview.widget.o_2(this))
+        binding.meshUserRecyclerView.addItemDecoration(androidx.recyclerview.widget.DividerItemDecoration(this, androidx.recyclerview.widget.DividerItemDecoration.VERTICAL))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

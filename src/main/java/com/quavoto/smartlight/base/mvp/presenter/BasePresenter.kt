@@ -137,10 +137,10 @@ abstract class BasePresenter<V : BaseView>(private val mView: V) : BaseModel() {
         // isAllSet wins over fromGroup; 65535 is the mesh all-nodes address.
         if (ModifyMeshManager.isAllSet) {
             MeshAppUtils.sendData(
-                elementAddress = 65535,
-                sourcePage = PageSource.ALL_SET,
-                cmd = MeshCommand().set(MeshCommand().getScene(data)),
-                analyse = {},
+                connectionId = 65535,
+                type = PageSource.ALL_SET,
+                queryResult = MeshCommand().set(MeshCommand().getScene(data)),
+                callback = {},
                 false
             )
         } else if (ModifyMeshManager.fromGroup){
@@ -151,10 +151,10 @@ abstract class BasePresenter<V : BaseView>(private val mView: V) : BaseModel() {
                 TAG, "groupId ${groupId} group ${group?.address}"
             )
             MeshAppUtils.sendData(
-                elementAddress = group?.address,
-                sourcePage = PageSource.GROUP,
-                cmd = MeshCommand().set(MeshCommand().getScene(data)),
-                analyse = {},
+                connectionId = group?.address,
+                type = PageSource.GROUP,
+                queryResult = MeshCommand().set(MeshCommand().getScene(data)),
+                callback = {},
                 false
             )
         } else {
@@ -166,10 +166,10 @@ abstract class BasePresenter<V : BaseView>(private val mView: V) : BaseModel() {
                 "uuid ${uuid} provisioner ${provisionedMeshNode?.uuid}"
             )
             MeshAppUtils.sendData(
-                elementAddress = provisionedMeshNode?.unicastAddress,
-                sourcePage = PageSource.NORMAL,
-                cmd = MeshCommand().set(MeshCommand().getScene(data)),
-                analyse = {},
+                connectionId = provisionedMeshNode?.unicastAddress,
+                type = PageSource.NORMAL,
+                queryResult = MeshCommand().set(MeshCommand().getScene(data)),
+                callback = {},
                 false
             )
         }

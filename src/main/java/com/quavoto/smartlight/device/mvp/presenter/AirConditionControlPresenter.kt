@@ -29,7 +29,7 @@ class AirConditionControlPresenter(val mView: AirConditionControlView) : BasePre
                 // as the text "null".
                 SmartHttp.queryMeshGroup(ModifyMeshManager.selectMesh?.id.toString(),
                         "0")
-                        .subscribe(object : HttpRequest<HttpModel<MeshGroupModel>>(getContext(), true) {
+                        .subscribe(object : HttpRequest<HttpModel<MeshGroupModel>>(context, true) {
                             override fun onSuccess(t: HttpModel<MeshGroupModel>) {
                                 if (t.isSuccess) {
                                     t.data?.let {
@@ -49,7 +49,7 @@ class AirConditionControlPresenter(val mView: AirConditionControlView) : BasePre
             } else if (ModifyMeshManager.fromGroup) {
                 SmartHttp.queryMeshGroup(ModifyMeshManager.selectMesh?.id.toString(),
                         BleMeshManagerImpl.mSelectedGroup?.address.toString())
-                        .subscribe(object : HttpRequest<HttpModel<MeshGroupModel>>(getContext(), true) {
+                        .subscribe(object : HttpRequest<HttpModel<MeshGroupModel>>(context, true) {
                             override fun onSuccess(t: HttpModel<MeshGroupModel>) {
                                 if (t.isSuccess) {
                                     t.data?.let {
@@ -66,9 +66,9 @@ class AirConditionControlPresenter(val mView: AirConditionControlView) : BasePre
                         })
             } else {
                 // The callback is empty, so this branch never calls the view.
-                MeshAppUtils.sendData(BleMeshManagerImpl.mProvisionedMeshNode?.unicastAddress, PageSource.NORMAL, MeshCommand().query(0x25)) {
+                MeshAppUtils.sendData(BleMeshManagerImpl.mProvisionedMeshNode?.unicastAddress, PageSource.NORMAL, MeshCommand().query(0x25), {
 
-                }
+                })
             }
         } catch (e: Exception) {
             // Only exceptions thrown while issuing the request are caught; they are logged and the
@@ -86,16 +86,16 @@ class AirConditionControlPresenter(val mView: AirConditionControlView) : BasePre
         if (ModifyMeshManager.isAllSet) {
             // A fixed address paired with ALL_SET addresses every device rather than one group or
             // node.
-            MeshAppUtils.sendData(0xFFFF, PageSource.ALL_SET, MeshCommand().set(MeshCommand().setAirConditionEnable(enable))) {
+            MeshAppUtils.sendData(0xFFFF, PageSource.ALL_SET, MeshCommand().set(MeshCommand().setAirConditionEnable(enable)), {
                 mView.setDataAllDevice()
-            }
+            })
         } else if (ModifyMeshManager.fromGroup) {
-            MeshAppUtils.sendData(BleMeshManagerImpl.mSelectedGroup?.address, PageSource.GROUP, MeshCommand().set(MeshCommand().setAirConditionEnable(enable))) {
+            MeshAppUtils.sendData(BleMeshManagerImpl.mSelectedGroup?.address, PageSource.GROUP, MeshCommand().set(MeshCommand().setAirConditionEnable(enable)), {
                 mView.setDataGroup()
-            }
+            })
         } else {
-            MeshAppUtils.sendData(BleMeshManagerImpl.mProvisionedMeshNode?.unicastAddress, PageSource.NORMAL, MeshCommand().set(MeshCommand().setAirConditionEnable(enable))) {
-            }
+            MeshAppUtils.sendData(BleMeshManagerImpl.mProvisionedMeshNode?.unicastAddress, PageSource.NORMAL, MeshCommand().set(MeshCommand().setAirConditionEnable(enable)), {
+            })
         }
     }
 
@@ -104,16 +104,16 @@ class AirConditionControlPresenter(val mView: AirConditionControlView) : BasePre
      */
     fun setAirConditionSettings(brandId: Int, brand: Int, temp: Int) {
         if (ModifyMeshManager.isAllSet) {
-            MeshAppUtils.sendData(0xFFFF, PageSource.ALL_SET, MeshCommand().set(MeshCommand().setAirConditionParameters(brandId, brand, temp))) {
+            MeshAppUtils.sendData(0xFFFF, PageSource.ALL_SET, MeshCommand().set(MeshCommand().setAirConditionParameters(brandId, brand, temp)), {
                 mView.setDataAllDevice()
-            }
+            })
         } else if (ModifyMeshManager.fromGroup) {
-            MeshAppUtils.sendData(BleMeshManagerImpl.mSelectedGroup?.address, PageSource.GROUP, MeshCommand().set(MeshCommand().setAirConditionParameters(brandId, brand, temp))) {
+            MeshAppUtils.sendData(BleMeshManagerImpl.mSelectedGroup?.address, PageSource.GROUP, MeshCommand().set(MeshCommand().setAirConditionParameters(brandId, brand, temp)), {
                 mView.setDataGroup()
-            }
+            })
         } else {
-            MeshAppUtils.sendData(BleMeshManagerImpl.mProvisionedMeshNode?.unicastAddress, PageSource.NORMAL, MeshCommand().set(MeshCommand().setAirConditionParameters(brandId, brand, temp))) {
-            }
+            MeshAppUtils.sendData(BleMeshManagerImpl.mProvisionedMeshNode?.unicastAddress, PageSource.NORMAL, MeshCommand().set(MeshCommand().setAirConditionParameters(brandId, brand, temp)), {
+            })
         }
     }
 

@@ -19,8 +19,8 @@ class AirConditionMatchPresenter(val mView: AirConditionMatchView) : BasePresent
      * 设置空调品牌
      */
     fun setAirConditionBrand(brand:Int) {
-        MeshAppUtils.sendData(BleMeshManagerImpl.mProvisionedMeshNode?.unicastAddress, PageSource.NORMAL, MeshCommand().set(MeshCommand().setAirConditionBrand(brand))) {
-        }
+        MeshAppUtils.sendData(BleMeshManagerImpl.mProvisionedMeshNode?.unicastAddress, PageSource.NORMAL, MeshCommand().set(MeshCommand().setAirConditionBrand(brand)), {
+        })
     }
 
 
@@ -28,8 +28,8 @@ class AirConditionMatchPresenter(val mView: AirConditionMatchView) : BasePresent
      * Arguments go to setAirConditionParameters in this order: brand, keyboardID, model.
      */
     fun setAirConditionParameter(brand:Int, keyboardID:Int, model:Int) {
-        MeshAppUtils.sendData(BleMeshManagerImpl.mProvisionedMeshNode?.unicastAddress, PageSource.NORMAL, MeshCommand().set(MeshCommand().setAirConditionParameters(brand, keyboardID, model))) {
-        }
+        MeshAppUtils.sendData(BleMeshManagerImpl.mProvisionedMeshNode?.unicastAddress, PageSource.NORMAL, MeshCommand().set(MeshCommand().setAirConditionParameters(brand, keyboardID, model)), {
+        })
         
     }
 

@@ -98,6 +98,7 @@ class DeviceBindRelayPresenter(val mView: DeviceBindRelayView) :
                         MeshAppUtils.ZmjDeviceType.RELAY, MeshAppUtils.ZmjDeviceType.GATEWAY -> {
                             mDevices.add(it)
                         }
+                        else -> {}
                     }
                 }
                 // The view receives the list only if the whole iteration succeeds. When the mesh
@@ -114,7 +115,7 @@ class DeviceBindRelayPresenter(val mView: DeviceBindRelayView) :
     fun connectDevice(device: ExtendedBluetoothDevice) {
         BleMeshManagerImpl.connect(device)
         // Reconnecting is enabled only after the connection attempt has been started.
-        BleMeshManagerImpl.isNeedReconnect = true
+        BleMeshManagerImpl.needReconnect = true
     }
 
 
@@ -197,7 +198,7 @@ class DeviceBindRelayPresenter(val mView: DeviceBindRelayView) :
         }
         val meProvisionedMeshNode = MeshAppUtils.getSubstringUUidProvisioner(substringUUid)
         // The stored domain falls back to the production URL when nothing has been saved yet.
-        val baseUrl = MMKVUtils[ConstantModel.DO_MAIN_URL, "https://light.example/"]
+        val baseUrl = MMKVUtils.get(ConstantModel.DO_MAIN_URL, "https://light.example/")
         // Only the test base URL sends 0x00 as the first bind argument. Every other URL sends 0x02
         // when isAble is set and 0x01 otherwise.
         if (baseUrl == "https://test.example/") { // 测试环境发送0的源地址
@@ -208,9 +209,9 @@ class DeviceBindRelayPresenter(val mView: DeviceBindRelayView) :
                         deviceInfoBean.unicastAddress
                     )
                 ) // 绑定设备 中继不分主次 地址传0x00即可 设备地址
-            ) {
+            , {
 
-            }
+            })
         } else {
             MeshAppUtils.sendData(meProvisionedMeshNode?.unicastAddress, //me App地址
                 PageSource.NORMAL, MeshCommand().set(
@@ -219,9 +220,9 @@ class DeviceBindRelayPresenter(val mView: DeviceBindRelayView) :
                         deviceInfoBean.unicastAddress
                     )
                 ) // 绑定设备 设备地址
-            ) {
+            , {
 
-            }
+            })
         }
     }
 
@@ -241,9 +242,9 @@ class DeviceBindRelayPresenter(val mView: DeviceBindRelayView) :
             PageSource.NORMAL, MeshCommand().set(
                 MeshCommand().getRelayUnBindDevice(meProvisionedMeshNode!!.unicastAddress)
             ) // 解绑设备 设备地址
-        ) {
+        , {
 
-        }
+        })
     }
 
     // 绑定业务服务数据中继和设备

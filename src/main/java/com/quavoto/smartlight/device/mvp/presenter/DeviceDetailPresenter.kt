@@ -65,13 +65,13 @@ class DeviceDetailPresenter(val mView: DeviceDetailView) : BasePresenter<DeviceD
     }
 
     /**
-     * This is sent with isResponse = false and an empty callback.
+     * This is sent with an empty callback.
      */
     fun getHuancaiInfo() {
         MeshAppUtils.sendData(
             BleMeshManagerImpl.mProvisionedMeshNode?.unicastAddress,
             PageSource.NORMAL, MeshCommand().getHuancaiInfo(),
-            {}, isResponse = false
+            {}
         )
     }
 
@@ -85,7 +85,7 @@ class DeviceDetailPresenter(val mView: DeviceDetailView) : BasePresenter<DeviceD
             MeshAppUtils.sendData(
                 BleMeshManagerImpl.mProvisionedMeshNode?.unicastAddress,
                 PageSource.NORMAL, MeshCommand().query(37),
-                {}, !MeshAppUtils.isPanelDevice(MeshAppUtils.getDeviceType(mProvisionedMeshNode)), lifecycle = lifecycleOwner
+                {}, !MeshAppUtils.isPanelDevice(MeshAppUtils.getDeviceType(mProvisionedMeshNode)), lifecycleOwner = lifecycleOwner
             )
         } else {
             MeshAppUtils.sendData(
@@ -94,7 +94,7 @@ class DeviceDetailPresenter(val mView: DeviceDetailView) : BasePresenter<DeviceD
                 MeshCommand().query(254),
                 {},
                 !MeshAppUtils.isPanelDevice(MeshAppUtils.getDeviceType(mProvisionedMeshNode)),
-                lifecycle = lifecycleOwner
+                lifecycleOwner = lifecycleOwner
             )
         }
 

@@ -97,7 +97,7 @@ class GroupProcessPresenter(view: GroupProcessView) : BasePresenter<GroupProcess
     fun appGridGroupAddDevice(node: ProvisionedMeshNode, group: Group) {
         CHLogUtils.saveAPPLog(TAG, "添加 meshId ${ModifyMeshManager.selectMesh?.id ?: -1} groupId ${group.address} ${group.id} uuid ${MeshAppUtils.getTwelveMacByte(node.uuid)}")
 
-        val params = HashMap<String?, Any?>()
+        val params = HashMap<String, Any>()
         val selectMesh = ModifyMeshManager.selectMesh
         // -1 stands for no selected mesh, since the request is still sent.
         params["meshId"] = selectMesh?.id ?: -1
@@ -131,7 +131,7 @@ class GroupProcessPresenter(view: GroupProcessView) : BasePresenter<GroupProcess
 
     /**app端网格组-删除设备*/
     fun appNewGridGroupDeleteDevice(node: ProvisionedMeshNode, group: Group) {
-        val params = HashMap<String?, Any?>()
+        val params = HashMap<String, Any>()
         val selectMesh = ModifyMeshManager.selectMesh
         params["meshId"] = selectMesh?.id ?: -1
         params["groupId"] = group.address

@@ -9,6 +9,7 @@ import android.os.Looper
 import android.util.Log
 import com.quavoto.lightblesdk.Constant.PageSource
 import com.quavoto.lightblesdk.ble.BleMeshManagerImpl
+import com.quavoto.lightblesdk.cmd.MeshCommand
 import com.quavoto.lightblesdk.ble.nocamera.GattOtaParameters
 import com.quavoto.lightblesdk.ble.nocamera.GattRequest
 import com.quavoto.lightblesdk.ble.nocamera.NoCameraController
@@ -611,7 +612,7 @@ class MeshGroupOtaPresenter(view: MeshGroupOtaView) : BasePresenter<MeshGroupOta
     fun getAllSettingConfig(provisionedMeshNode: ProvisionedMeshNode?) {
         val destinationAddress = provisionedMeshNode?.getUnicastAddress()
         MeshAppUtils.sendData(destinationAddress, PageSource.NORMAL,
-            byteArrayOf(0xFE.toByte()), {}, false)
+            MeshCommand().query(0xFE), {}, false)
     }
     fun requestDirectConnect(device: BluetoothDevice) {
         // A request made while a connect is in progress is dropped, not queued. A request made

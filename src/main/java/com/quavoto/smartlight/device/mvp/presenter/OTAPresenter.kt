@@ -214,7 +214,7 @@ class OTAPresenter(val mView: OTAView) : BasePresenter<OTAView>(mView) {
 
     @SuppressLint("CheckResult")
     fun appUpdateDeviceVersion(uuid: String, version: String) {
-        val paramsHashMap: MutableMap<String, Any> =
+        val paramsHashMap: HashMap<String, Any> =
             HashMap()
         paramsHashMap["uuid"] = MeshAppUtils.getTwelveMacByte(uuid)
         // Sends -1 when no mesh is selected.

@@ -20,7 +20,7 @@ class WifiScanListPresenter(val mView: WifiScanListView) : BasePresenter<WifiSca
 
     fun getWifiList(rxPermissions: RxPermissions) {
         rxPermissions
-                .subscribe(
+                .request(
                         Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION
                 ).subscribe({

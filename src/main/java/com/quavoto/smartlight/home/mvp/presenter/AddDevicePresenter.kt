@@ -179,7 +179,7 @@ class AddDevicePresenter(val mView: AddDeviceView) : BasePresenter<AddDeviceView
         override fun scanningStopped(type: Int) {
 
             // Proxy 扫描（type 1）的停止回调不触发后续流程
-            if (ScanManager.getCurrentScanType() == 1) {
+            if (ScanManager.currentScanType == 1) {
                 CHLogUtils.saveAPPLog(TAG, "忽略 Proxy 扫描停止回调 type=$type")
                 return
             }

@@ -53,15 +53,15 @@ class GeneralEnergySettingsPresenter(val mView: GeneralEnergySettingsView) :
                 PageSource.NORMAL,
                 MeshCommand().set(
                     MeshCommand().getEnergyConservation(
-                        conservation = EnergyConservation.GENERAL,
-                        status = status,
-                        second = time,
-                        lightIntensity = light,
-                        exceedTime = gradientTime,
-                        hOrOther = 0,
-                        mode = 0,
-                        kelvin = 0,
-                        executePower = onDelayed
+                        EnergyConservation.GENERAL,
+                        status,
+                        time,
+                        light,
+                        gradientTime,
+                        0,
+                        0,
+                        0,
+                        onDelayed
                     )
                 ),
                 runSuccess = {
@@ -75,15 +75,15 @@ class GeneralEnergySettingsPresenter(val mView: GeneralEnergySettingsView) :
                 PageSource.GROUP,
                 MeshCommand().set(
                     MeshCommand().getEnergyConservation(
-                        conservation = EnergyConservation.GENERAL,
-                        status = status,
-                        second = time,
-                        lightIntensity = light,
-                        exceedTime = gradientTime,
-                        hOrOther = 0,
-                        mode = 0,
-                        kelvin = 0,
-                        executePower = onDelayed
+                        EnergyConservation.GENERAL,
+                        status,
+                        time,
+                        light,
+                        gradientTime,
+                        0,
+                        0,
+                        0,
+                        onDelayed
                     )
                 ),
                 runSuccess = {
@@ -96,15 +96,15 @@ class GeneralEnergySettingsPresenter(val mView: GeneralEnergySettingsView) :
                 PageSource.ALL_SET,
                 MeshCommand().set(
                     MeshCommand().getEnergyConservation(
-                        conservation = EnergyConservation.GENERAL,
-                        status = status,
-                        second = time,
-                        lightIntensity = light,
-                        exceedTime = gradientTime,
-                        hOrOther = 0,
-                        mode = 0,
-                        kelvin = 0,
-                        executePower = onDelayed
+                        EnergyConservation.GENERAL,
+                        status,
+                        time,
+                        light,
+                        gradientTime,
+                        0,
+                        0,
+                        0,
+                        onDelayed
                     )
                 ),
                 runSuccess = {

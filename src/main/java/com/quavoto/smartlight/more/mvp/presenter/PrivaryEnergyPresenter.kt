@@ -158,15 +158,15 @@ class PrivaryEnergyPresenter(val mView: PrivaryEnergyView) :
                 PageSource.NORMAL,
                 MeshCommand().set(
                     MeshCommand().getEnergyConservation(
-                        conservation = type,
-                        status = status,
-                        second = time,
-                        lightIntensity = light,
-                        exceedTime = gradientTime,
-                        hOrOther = hOrOther,
-                        mode = mode,
-                        kelvin = temperature,
-                        executePower = onDelayed
+                        type,
+                        status,
+                        time,
+                        light,
+                        gradientTime,
+                        hOrOther,
+                        mode,
+                        temperature,
+                        onDelayed
                     )
                 ),
                 runSuccess = {
@@ -180,15 +180,15 @@ class PrivaryEnergyPresenter(val mView: PrivaryEnergyView) :
                 PageSource.GROUP,
                 MeshCommand().set(
                     MeshCommand().getEnergyConservation(
-                        conservation = type,
-                        status = status,
-                        second = time,
-                        lightIntensity = light,
-                        exceedTime = gradientTime,
-                        hOrOther = hOrOther,
-                        mode = mode,
-                        kelvin = temperature,
-                        executePower = onDelayed
+                        type,
+                        status,
+                        time,
+                        light,
+                        gradientTime,
+                        hOrOther,
+                        mode,
+                        temperature,
+                        onDelayed
                     )
                 ),
                 runSuccess = {
@@ -203,15 +203,15 @@ class PrivaryEnergyPresenter(val mView: PrivaryEnergyView) :
                 PageSource.ALL_SET,
                 MeshCommand().set(
                     MeshCommand().getEnergyConservation(
-                        conservation = type,
-                        status = status,
-                        second = time,
-                        lightIntensity = light,
-                        exceedTime = gradientTime,
-                        hOrOther = hOrOther,
-                        mode = mode,
-                        kelvin = temperature,
-                        executePower = onDelayed
+                        type,
+                        status,
+                        time,
+                        light,
+                        gradientTime,
+                        hOrOther,
+                        mode,
+                        temperature,
+                        onDelayed
                     )
                 ),
                 runSuccess = {

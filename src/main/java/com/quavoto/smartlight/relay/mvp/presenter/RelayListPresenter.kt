@@ -29,7 +29,7 @@ class RelayListPresenter(val mView: RelayListView) : BasePresenter<RelayListView
                     saveAPPLog(TAG,"app查询数据中继下设备列表成功")
                     // An empty list means success with no devices; null is kept for failure, so
                     // the view can tell them apart.
-                    mView.getDevices(it.data?:emptyList())
+                    mView.getDevices(it.data?.filterNotNull()?:emptyList())
                 } else {
                     saveAPPLog(TAG,"app查询数据中继下设备列表失败")
                     mView.getDevices(null)

@@ -225,7 +225,7 @@ class RelayNotBoundPresenter(val mView: RelayNotBoundView) :
     }
 
     fun appQueryDataRelayNotBoundDevice() {
-        val call: Observable<HttpModel<List<AppManagementDevice.AppQueryDataRelayDeviceListResult>>> =
+        val call: Observable<HttpModel<List<AppManagementDevice.AppQueryDataRelayDeviceListResult?>?>> =
             SmartHttp.appQueryDataRelayNotBoundDevice(
                 ModifyMeshManager.selectMesh?.id
             )
@@ -235,7 +235,7 @@ class RelayNotBoundPresenter(val mView: RelayNotBoundView) :
                 CHLogUtils.saveAPPLog(TAG, "app查询店铺中未绑定数据中继的设备成功")
                 // A successful reply with no data becomes an empty list. Null is passed to the
                 // view only on failure.
-                mView.getDevices(it.data ?: emptyList())
+                mView.getDevices(it.data?.filterNotNull() ?: emptyList())
             } else {
                 CHLogUtils.saveAPPLog(TAG, "app查询店铺中未绑定数据中继的设备失败")
                 mView.getDevices(null)

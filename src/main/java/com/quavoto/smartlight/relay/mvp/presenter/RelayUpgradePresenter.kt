@@ -86,18 +86,18 @@ class RelayUpgradePresenter(val mView: RelayUpgradeView) : BasePresenter<RelayUp
 
     fun upgrade(version: String, deviceType: MeshAppUtils.ZmjDeviceType, isForceUpgrade: Boolean) {
         SmartHttp.queryOTAFileByDeviceType(deviceType).subscribe(object :
-            HttpRequest<HttpModel<FileInfo>>(context, true) {
+            HttpRequest<HttpModel<FileInfo?>>(context, true) {
 
 
-            override fun onSuccess(t: HttpModel<FileInfo>) {
+            override fun onSuccess(t: HttpModel<FileInfo?>) {
                 try {
                     if (t.isSuccess) {
                         if (t.data != null) {
-                            if (isHasNewVersion(version, t.data.fileVersion)) {
+                            if (isHasNewVersion(version, t.data!!.fileVersion)) {
                                 // Both fields are set before mView.otaStart() so that a following
                                 // otaStart(node) call finds fileId filled in.
-                                serverFileVersion = t.data.fileVersion
-                                fileId = t.data.id.toString()
+                                serverFileVersion = t.data!!.fileVersion
+                                fileId = t.data!!.id.toString()
                                 mView.otaStart()
                             } else {
                                 CHLogUtils.saveAPPLog(TAG, "没有OTA升级版本")

@@ -1,6 +1,6 @@
 package com.quavoto.smartlight.set.mvp.presenter
 
-import com.quavoto.lightblesdk.Constant
+import com.quavoto.lightblesdk.Constant.PageSource
 import com.quavoto.lightblesdk.ble.BleMeshManagerImpl
 import com.quavoto.lightblesdk.cmd.MeshCommand
 import com.quavoto.loglibrary.CHLogUtils
@@ -71,7 +71,7 @@ class ColorSelectTwoToneTwoYunShuPresenter(val mView: ColorSelectTwoToneTwo_YunS
                     // server, and the callback is empty.
                     MeshAppUtils.sendData(
                         BleMeshManagerImpl.mProvisionedMeshNode?.unicastAddress,
-                        Constant.PageSource.NORMAL,
+                        PageSource.NORMAL,
                         MeshCommand().query(35)
                     ) {
                     }
@@ -90,7 +90,7 @@ class ColorSelectTwoToneTwoYunShuPresenter(val mView: ColorSelectTwoToneTwo_YunS
             // Sends to 0xFFFF, the Bluetooth mesh all-nodes address, so every device gets the
             // setting in one message.
             MeshAppUtils.sendData(0xFFFF,
-                Constant.PageSource.ALL_SET,
+                PageSource.ALL_SET,
                 MeshCommand().set(
                     MeshCommand().getControllerTwoToneTwo(
                         temperature / 50,
@@ -105,7 +105,7 @@ class ColorSelectTwoToneTwoYunShuPresenter(val mView: ColorSelectTwoToneTwo_YunS
         } else {
             if (ModifyMeshManager.fromGroup) {
                 MeshAppUtils.sendData(BleMeshManagerImpl.mSelectedGroup?.address,
-                    Constant.PageSource.GROUP,
+                    PageSource.GROUP,
                     MeshCommand().set(
                         MeshCommand().getControllerTwoToneTwo(
                             temperature / 50,
@@ -120,7 +120,7 @@ class ColorSelectTwoToneTwoYunShuPresenter(val mView: ColorSelectTwoToneTwo_YunS
             } else {
                 // Unlike the other scopes, a single-node set gives the view no callback.
                 MeshAppUtils.sendData(BleMeshManagerImpl.mProvisionedMeshNode?.unicastAddress,
-                    Constant.PageSource.NORMAL,
+                    PageSource.NORMAL,
                     MeshCommand().set(
                         MeshCommand().getControllerTwoToneTwo(
                             temperature / 50,

@@ -62,12 +62,12 @@ class StoreSetPresenter(val mView: StoreSetView) :
      */
     fun getMeshDetail(id: Int?) {
         val call = SmartHttp.queryNewMeshUser(id)
-        call.subscribe(object : HttpRequest<HttpModel<List<MeshUser>>>(context, true) {
-            override fun onSuccess(bean: HttpModel<List<MeshUser>>) {
+        call.subscribe(object : HttpRequest<HttpModel<List<MeshUser?>?>>(context, true) {
+            override fun onSuccess(bean: HttpModel<List<MeshUser?>?>) {
                 if (bean.isSuccess) {
                     val data = bean.data
                     // Null data reaches the view as an empty list.
-                    mView.getMeshDetailData(data ?: emptyList())
+                    mView.getMeshDetailData(data?.filterNotNull() ?: emptyList())
                 }
             }
         })
@@ -164,18 +164,17 @@ class StoreSetPresenter(val mView: StoreSetView) :
         val map = HashMap<String, Any>()
         map["meshId"] = meshId
         val call = SmartHttp.appQueryMeshInfo(map)
-        call.subscribe(object : HttpRequest<HttpModel<AppQueryMallInformationResult>>(context, true) {
+        call.subscribe(object : HttpRequest<HttpModel<AppQueryMallInformationResult?>>(context, true) {
             // A failed request and an unsuccessful response both end in queryMeshInfoResultFail.
             override fun onFail() {
                 super.onFail()
                 mView.queryMeshInfoResultFail()
             }
 
-            override fun onSuccess(bean: HttpModel<AppQueryMallInformationResult>) {
+            override fun onSuccess(bean: HttpModel<AppQueryMallInformationResult?>) {
                 if (bean.isSuccess) {
-                    mView.queryMeshInfoResultSuccess(bean.data)
-                    // Returning here keeps the fail callback below from also firing; null data is
-                    // passed to the view as is.
+                    bean.data?.let { mView.queryMeshInfoResultSuccess(it) }
+                    // Returning here keeps the fail callback below from also firing.
                     return
                 }
                 mView.queryMeshInfoResultFail()

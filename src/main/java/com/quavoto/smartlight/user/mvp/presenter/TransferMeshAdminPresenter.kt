@@ -35,11 +35,11 @@ class TransferMeshAdminPresenter(val mView: TransferMeshAdminView) : BasePresent
     fun getMeshDetail(storeId: Int?) {
         val call = SmartHttp.queryNewMeshUser(storeId)
 
-        call.subscribe(object : HttpRequest<HttpModel<List<MeshUser>>>(context, true) {
-            override fun onSuccess(t: HttpModel<List<MeshUser>>) {
+        call.subscribe(object : HttpRequest<HttpModel<List<MeshUser?>?>>(context, true) {
+            override fun onSuccess(t: HttpModel<List<MeshUser?>?>) {
                 if (t.isSuccess) {
                     // Null data becomes an empty list, so the view always gets a list.
-                    mView.getMeshDetailData(t.data?: emptyList())
+                    mView.getMeshDetailData(t.data?.filterNotNull() ?: emptyList())
                 }
             }
         })

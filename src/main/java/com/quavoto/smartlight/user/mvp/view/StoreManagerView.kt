@@ -7,6 +7,6 @@ import com.quavoto.smartlight.base.mvp.view.BaseView
 interface StoreManagerView : BaseView {
 
     //店铺mesh信息
-    fun queryStoreData(meshUserList: List<AppManagementDevice.AppQueryMallInformationResult>)
+    fun queryStoreData(meshUserList: MutableList<AppManagementDevice.AppQueryMallInformationResult>)
 
 }

@@ -11,7 +11,7 @@ interface UserSettingView : BaseView {
     /**
      *功能描述：获取所有店铺信息
      */
-    fun getAllMeshInfo(resultList: MutableList<AppManagementDevice.AppQueryMallInformationResult>)
+    fun getAllMeshInfo(resultList: List<AppManagementDevice.AppQueryMallInformationResult>)
     /**
      * Called only when the server confirms logout; otherwise the app goes straight to login.
      */

@@ -1,0 +1,79 @@
+package com.quavoto.smartlight.mesh
+
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattDescriptor
+import android.bluetooth.BluetoothGattService
+import android.bluetooth.BluetoothManager
+import android.bluetooth.le.ScanRecord
+import android.bluetooth.le.ScanResult
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import com.quavoto.lightblesdk.ble.BleMeshManager
+import no.nordicsemi.android.mesh.MeshNetwork
+import no.nordicsemi.android.mesh.SimulatedLights
+import org.robolectric.Shadows.shadowOf
+import java.io.ByteArrayOutputStream
+import java.util.UUID
+
+/**
+ * The air between the phone and the simulated lights: what a light advertises is heard by every
+ * scan the app starts afterwards (Robolectric's Bluetooth LE scanner keeps the advertisements).
+ */
+object LightRadio {
+    /** AD structures: flags, 16-bit service UUID, its service data, name, manufacturer data (the MAC). */
+    fun advertisement(light: SimulatedLights.Light, service: Int, serviceData: ByteArray): ByteArray {
+        val out = ByteArrayOutputStream()
+        fun ad(type: Int, data: ByteArray) { out.write(data.size + 1); out.write(type); out.write(data) }
+        ad(0x01, byteArrayOf(0x06))
+        ad(0x03, byteArrayOf((service and 0xFF).toByte(), (service shr 8).toByte()))
+        ad(0x16, byteArrayOf((service and 0xFF).toByte(), (service shr 8).toByte()) + serviceData)
+        ad(0x09, light.name.toByteArray())
+        val mac = light.mac.split(":").map { it.toInt(16).toByte() }.toByteArray()
+        ad(0xFF, byteArrayOf(0x11, 0x02) + mac)
+        return out.toByteArray()
+    }
+
+    private fun deliver(context: Context, light: SimulatedLights.Light, bytes: ByteArray) {
+        val adapter = (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        val record = ScanRecord::class.java.getMethod("parseFromBytes", ByteArray::class.java).invoke(null, bytes) as ScanRecord
+        val device = adapter.getRemoteDevice(light.mac)
+        // The light answers a GATT connection with the service of its state (provisioning or proxy).
+        shadowOf(device).setGattConnectionInterceptor { gatt -> serveGatt(gatt, light) }
+        val result = ScanResult(device, record, -50, System.nanoTime())
+        shadowOf(adapter.bluetoothLeScanner).addScanResult(result)
+    }
+
+    /** An unprovisioned light advertises the Mesh Provisioning service (0x1827) with its UUID. */
+    fun advertiseUnprovisioned(context: Context, light: SimulatedLights.Light) =
+        deliver(context, light, advertisement(light, 0x1827, SimulatedLights.provisioningServiceData(light)))
+
+    /** A provisioned light advertises the Mesh Proxy service (0x1828) with the network id. */
+    fun advertiseProxy(context: Context, light: SimulatedLights.Light, network: MeshNetwork) =
+        deliver(context, light, advertisement(light, 0x1828, SimulatedLights.proxyServiceData(network)))
+
+    private val CCCD: UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")
+
+    private fun serveGatt(gatt: BluetoothGatt, light: SimulatedLights.Light) {
+        val p = light.isProvisioned
+        val service = BluetoothGattService(if (p) BleMeshManager.MESH_PROXY_UUID else BleMeshManager.MESH_PROVISIONING_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY)
+        val dataIn = BluetoothGattCharacteristic(if (p) BleMeshManager.MESH_PROXY_DATA_IN else BleMeshManager.MESH_PROVISIONING_DATA_IN,
+            BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, BluetoothGattCharacteristic.PERMISSION_WRITE)
+        val dataOut = BluetoothGattCharacteristic(if (p) BleMeshManager.MESH_PROXY_DATA_OUT else BleMeshManager.MESH_PROVISIONING_DATA_OUT,
+            BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0)
+        dataOut.addDescriptor(BluetoothGattDescriptor(CCCD, BluetoothGattDescriptor.PERMISSION_WRITE))
+        service.addCharacteristic(dataIn)
+        service.addCharacteristic(dataOut)
+        val shadow = shadowOf(gatt)
+        shadow.addDiscoverableService(service)
+        shadow.allowCharacteristicNotification(dataOut)
+        if (light.answering) Handler(Looper.getMainLooper()).post { shadow.notifyConnection(light.mac) }
+    }
+
+    fun enableBluetooth() {
+        @Suppress("DEPRECATION")
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+    }
+}

@@ -1,0 +1,244 @@
+package com.quavoto.smartlight.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.quavoto.lightblesdk.util.MMKVUtils;
+import com.quavoto.smartlight.R;
+import com.quavoto.smartlight.SmartLightApplication;
+import com.quavoto.smartlight.base.api.SmartHttp;
+import com.quavoto.smartlight.base.api.model.AllMeshInfo;
+import com.quavoto.smartlight.base.api.model.AppManagementDevice;
+import com.quavoto.smartlight.base.api.model.ConstantModel;
+import com.quavoto.smartlight.base.api.model.HttpModel;
+import com.quavoto.smartlight.base.api.model.MeshUser;
+import com.quavoto.smartlight.home.ui.HomeActivity;
+import com.quavoto.smartlight.login.ui.LoginActivity;
+import com.quavoto.smartlight.stub.server.StubServer;
+import com.quavoto.smartlight.user.ui.ChangePwdActivity;
+import com.quavoto.smartlight.user.ui.CreateStoreActivity;
+import com.quavoto.smartlight.user.ui.JoinStoreActivity;
+import com.quavoto.smartlight.user.ui.PermissionProcessActivity;
+import com.quavoto.smartlight.user.ui.StoreManagerActivity;
+import com.quavoto.smartlight.user.ui.StoreSetActivity;
+import com.quavoto.smartlight.user.ui.UserSettingActivity;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Store and account jobs from the start (launcher, login, home, "more" tab), against the local
+ * backend stand-in: an empty store name, creating a store and switching to it, inviting and
+ * joining with a permission change, and changing the password.
+ */
+@SuppressWarnings("unchecked")
+@RunWith(RobolectricTestRunner.class)
+public class StoreJobsTest {
+
+    private StubServer server;
+    private Context ctx;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.shared();
+        ctx = ApplicationProvider.getApplicationContext();
+        MMKVUtils.put(ConstantModel.DO_MAIN_URL, server.baseUrl());
+    }
+
+    @Test
+    public void emptyStoreName_getsTheAppsMessage() {
+        Activity create = openFromMore(loginToHome(registerDirectly("Right123")), CreateStoreActivity.class);
+        type(create, R.id.storeNameEt, "   ");
+        create.findViewById(R.id.confirmBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(create.getString(R.string.input_store_name), String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!create.isFinishing());
+    }
+
+    @Test
+    public void createStore_thenSwitchToIt() {
+        String account = registerDirectly("Right123");
+        Activity home = loginToHome(account);
+        Activity create = openFromMore(home, CreateStoreActivity.class);
+        type(create, R.id.storeNameEt, "Corner shop");
+        create.findViewById(R.id.confirmBtn).performClick();
+        waitFor(create::isFinishing);
+        assertTrue(adminStoreId("Corner shop") > 0);
+
+        // a new home screen reads the store list again and selects the store on the devices tab
+        Activity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TextView meshName = again.findViewById(R.id.meshNameTv);
+        waitFor(() -> "Corner shop".contentEquals(meshName.getText()));
+    }
+
+    @Test
+    public void inviteAndJoin_thenPromotionShows() {
+        String owner = registerDirectly("Right123");
+        String member = registerDirectly("Right123");
+
+        // the owner creates a store and asks for an invitation code on its settings screen
+        Activity create = openFromMore(loginToHome(owner), CreateStoreActivity.class);
+        type(create, R.id.storeNameEt, "Shared shop");
+        create.findViewById(R.id.confirmBtn).performClick();
+        waitFor(create::isFinishing);
+        int meshId = adminStoreId("Shared shop");
+        StoreSetActivity.Companion.getCallIntent(ctx, meshId);
+        Activity set = Robolectric.buildActivity(StoreSetActivity.class,
+                shadowOf((android.app.Application) ctx).getNextStartedActivity()).setup().get();
+        set.findViewById(R.id.addMemberCodeTv).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        String shown = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.contentTv)).getText().toString();
+        String code = shown.substring(shown.lastIndexOf('\n') + 1);
+
+        // the member types it on the join screen
+        Activity join = openFromMore(loginToHome(member), JoinStoreActivity.class);
+        type(join, R.id.joinCodeEt, code);
+        join.findViewById(R.id.joinBtn).performClick();
+        waitFor(join::isFinishing);
+
+        // the owner promotes the member; the member list then shows the new role
+        loginToHome(owner);
+        MeshUser joined = memberNamed(meshId, member);
+        assertEquals(1001, joined.getRoleType());
+        PermissionProcessActivity.Companion.getCallIntent(ctx, meshId, 1002, joined);
+        Activity permission = Robolectric.buildActivity(PermissionProcessActivity.class,
+                shadowOf((android.app.Application) ctx).getNextStartedActivity()).setup().get();
+        permission.findViewById(R.id.promotAdminTv).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.confirmTv).performClick();
+        waitFor(() -> memberNamed(meshId, member).getRoleType() != 1001);
+    }
+
+    @Test
+    public void changePassword_thenLoginWithTheNewOne() {
+        String account = registerDirectly("Right123");
+        Activity home = loginToHome(account);
+        Activity settings = openFromMore(home, UserSettingActivity.class);
+        settings.findViewById(R.id.changePwdTv).performClick();
+        Activity change = next(settings, ChangePwdActivity.class);
+        type(change, R.id.oldPwdTv, "Right123");
+        type(change, R.id.newPwdTv, "Better456");
+        type(change, R.id.newPwd1Tv, "Better456");
+        change.findViewById(R.id.updateBtn).performClick();
+        waitFor(change::isFinishing);
+
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.accountTv, account);
+        type(login, R.id.passTv, "Better456");
+        login.findViewById(R.id.loginBtn).performClick();
+        waitFor(login::isFinishing);
+        assertTrue(server.isTokenValid(prefs().getString(ConstantModel.KEY_TOKEN, "")));
+    }
+
+    /** The id of the store the logged-in user administers under that name, read from the server. */
+    private int adminStoreId(String name) {
+        Object[] answer = new Object[1];
+        SmartHttp.INSTANCE.queryAllMeshInfo().subscribe(m -> answer[0] = m);
+        waitFor(() -> answer[0] != null);
+        AllMeshInfo info = ((HttpModel<AllMeshInfo>) answer[0]).getData();
+        for (AppManagementDevice.AppQueryMallInformationResult m : info.getAdmin()) {
+            if (name.equals(m.getMeshName())) return m.getId();
+        }
+        return -1;
+    }
+
+    /** The store member with that account, as the server lists it to the logged-in user. */
+    private MeshUser memberNamed(int meshId, String account) {
+        Object[] answer = new Object[1];
+        SmartHttp.INSTANCE.queryNewMeshUser(meshId).subscribe(m -> answer[0] = m);
+        waitFor(() -> answer[0] != null);
+        for (MeshUser u : ((HttpModel<java.util.List<MeshUser>>) answer[0]).getData()) {
+            if (account.equals(u.getUsername()) || account.equals(u.getEmail())) return u;
+        }
+        throw new AssertionError("no member " + account);
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** Logs in on the login screen reached from the launcher, and opens the home screen it starts. */
+    private Activity loginToHome(String account) {
+        prefs().putString(ConstantModel.KEY_TOKEN, "").flush();
+        Intent launch = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
+        Activity launcher = Robolectric.buildActivity(com.quavoto.smartlight.LauncherActivity.class, launch).setup().get();
+        Activity login = next(launcher, LoginActivity.class);
+        type(login, R.id.accountTv, account);
+        type(login, R.id.passTv, "Right123");
+        login.findViewById(R.id.loginBtn).performClick();
+        waitFor(login::isFinishing);
+        return next(login, HomeActivity.class);
+    }
+
+    /** Opens the "more" tab of the home screen and follows the row that leads to the screen. */
+    private Activity openFromMore(Activity home, Class<? extends Activity> target) {
+        home.findViewById(R.id.moreBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        if (target == UserSettingActivity.class) {
+            home.findViewById(R.id.layoutUserSetting).performClick();
+            return next(home, UserSettingActivity.class);
+        }
+        home.findViewById(R.id.layoutStore).performClick();
+        Activity manager = next(home, StoreManagerActivity.class);
+        manager.findViewById(target == CreateStoreActivity.class ? R.id.createStoreTv : R.id.joinStoreTv).performClick();
+        return next(manager, target);
+    }
+
+    private Activity next(Activity from, Class<? extends Activity> expected) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent i = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), i.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, i).setup().get();
+    }
+
+    private String registerDirectly(String password) {
+        String phone = "5552" + (System.nanoTime() % 1000000);
+        Object[] answer = new Object[1];
+        SmartHttp.INSTANCE.getPhoneCode(phone, true).subscribe(m -> answer[0] = m);
+        waitFor(() -> answer[0] != null && server.lastCode(phone) != null);
+        answer[0] = null;
+        SmartHttp.INSTANCE.register(phone, "1", "Tester", password, server.lastCode(phone)).subscribe(m -> answer[0] = m);
+        waitFor(() -> answer[0] != null);
+        assertNotNull(server.account(phone));
+        return phone;
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static com.quavoto.smartlight.utils.IPreferences prefs() {
+        return SmartLightApplication.Companion.getInstance().getPreferences();
+    }
+
+    static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        throw new AssertionError("condition not reached in 10 s");
+    }
+}

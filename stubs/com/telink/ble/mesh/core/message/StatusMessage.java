@@ -1,0 +1,6 @@
+// Stand-in for the Telink BLE mesh SDK (com.telink.ble.mesh, not served): only the members the app calls.
+package com.telink.ble.mesh.core.message;
+
+/** A status a node answered with. */
+public class StatusMessage {
+}

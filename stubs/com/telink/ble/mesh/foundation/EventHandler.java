@@ -1,0 +1,6 @@
+// Stand-in for the Telink BLE mesh SDK (com.telink.ble.mesh, not served): only the members the app calls.
+package com.telink.ble.mesh.foundation;
+
+public interface EventHandler {
+    void onEventHandle(Event<String> event);
+}

@@ -1,0 +1,154 @@
+// Stand-in for the Telink BLE mesh SDK's MeshService (com.telink.ble.mesh, not served): only the members
+// the app calls. Its device end is the simulated lights (no.nordicsemi.android.mesh.SimulatedLights): it
+// connects to a provisioned light in the configured network, answers model binds and firmware-info
+// queries from the lights, and a mesh firmware update sets each reachable light's firmware id.
+package com.telink.ble.mesh.foundation;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.telink.ble.mesh.core.access.fu.FUCallback;
+import com.telink.ble.mesh.core.access.fu.FUState;
+import com.telink.ble.mesh.core.message.MeshMessage;
+import com.telink.ble.mesh.core.message.NotificationMessage;
+import com.telink.ble.mesh.core.message.config.ModelAppBindMessage;
+import com.telink.ble.mesh.core.message.config.ModelAppStatusMessage;
+import com.telink.ble.mesh.core.message.firmwareupdate.FirmwareUpdateInfoGetMessage;
+import com.telink.ble.mesh.core.message.firmwareupdate.FirmwareUpdateInfoStatusMessage;
+import com.telink.ble.mesh.core.networking.ExtendBearerMode;
+import com.telink.ble.mesh.entity.FirmwareUpdateConfiguration;
+import com.telink.ble.mesh.entity.MeshUpdatingDevice;
+import com.telink.ble.mesh.foundation.event.AutoConnectEvent;
+import com.telink.ble.mesh.foundation.event.GattConnectionEvent;
+import com.telink.ble.mesh.foundation.event.MeshEvent;
+import com.telink.ble.mesh.foundation.event.StatusNotificationEvent;
+import com.telink.ble.mesh.foundation.parameter.AutoConnectParameters;
+import com.telink.ble.mesh.foundation.parameter.GattConnectionParameters;
+import com.telink.ble.mesh.foundation.parameter.MeshOtaParameters;
+
+import no.nordicsemi.android.mesh.SimulatedLights;
+
+public class MeshService {
+    private static final MeshService INSTANCE = new MeshService();
+
+    /** Non-null once init ran (the SDK's internal controller). */
+    public Object mController;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private EventHandler eventHandler;
+    private MeshConfiguration configuration;
+    private int directConnectedNodeAddress;
+    private boolean otaRunning;
+
+    public static MeshService getInstance() { return INSTANCE; }
+
+    public void init(Context context, EventHandler eventHandler) {
+        this.eventHandler = eventHandler;
+        this.mController = new Object();
+    }
+
+    public void setupMeshNetwork(MeshConfiguration configuration) { this.configuration = configuration; }
+
+    public void resetExtendBearerMode(ExtendBearerMode mode) {
+    }
+
+    public int getDirectConnectedNodeAddress() { return directConnectedNodeAddress; }
+
+    private void post(Event<String> event) {
+        handler.post(() -> { if (eventHandler != null) eventHandler.onEventHandle(event); });
+    }
+
+    private boolean inNetwork(int address) {
+        if (configuration == null || configuration.proxyFilterWhiteList == null) return false;
+        for (int a : configuration.proxyFilterWhiteList) if (a == address) return true;
+        return false;
+    }
+
+    /** Connects to the first provisioned light of the configured network. */
+    public void autoConnect(AutoConnectParameters parameters) {
+        for (SimulatedLights.Light l : SimulatedLights.all()) {
+            if (l.isProvisioned() && l.answering && inNetwork(l.unicastAddress)) {
+                directConnectedNodeAddress = l.unicastAddress;
+                post(new AutoConnectEvent(this, "com.telink.ble.mesh.EVENT_TYPE_AUTO_CONNECT_LOGIN", l.unicastAddress));
+                return;
+            }
+        }
+    }
+
+    /** Connects to the light at the filter's mesh address. */
+    public void startGattConnection(GattConnectionParameters parameters) {
+        Object target = parameters.getFilter().target;
+        SimulatedLights.Light l = target instanceof Integer ? SimulatedLights.atAddress((Integer) target) : null;
+        if (l != null && l.answering) {
+            directConnectedNodeAddress = l.unicastAddress;
+            post(new GattConnectionEvent(this, "com.telink.sig.mesh.CONNECT_SUCCESS", "connected"));
+        } else {
+            post(new GattConnectionEvent(this, "com.telink.sig.mesh.CONNECT_FAIL", "no device"));
+        }
+    }
+
+    /** Sends through the connected proxy; false when not connected. */
+    public boolean sendMeshMessage(MeshMessage message) {
+        if (directConnectedNodeAddress == 0) return false;
+        int dst = message.getDestinationAddress();
+        for (SimulatedLights.Light l : SimulatedLights.all()) {
+            if (!l.isProvisioned() || !l.answering) continue;
+            if (dst != 0xFFFF && dst != l.unicastAddress) continue;
+            if (message instanceof ModelAppBindMessage) {
+                ModelAppBindMessage bind = (ModelAppBindMessage) message;
+                ModelAppStatusMessage status = new ModelAppStatusMessage((byte) 0, bind.getElementAddress(), bind.getAppKeyIndex(), bind.getModelIdentifier());
+                post(new StatusNotificationEvent(this, "com.telink.ble.mesh.STATUS_NOTIFICATION", new NotificationMessage(l.unicastAddress, status)));
+            } else if (message instanceof FirmwareUpdateInfoGetMessage) {
+                FirmwareUpdateInfoStatusMessage status = new FirmwareUpdateInfoStatusMessage(l.firmwareId.clone());
+                post(new StatusNotificationEvent(this, "com.telink.ble.mesh.STATUS_NOTIFICATION", new NotificationMessage(l.unicastAddress, status)));
+            }
+        }
+        return true;
+    }
+
+    /** Updates every listed light that is reachable; the callback gets each device's result and the end state. */
+    public void startMeshOta(MeshOtaParameters parameters) {
+        final FirmwareUpdateConfiguration c = parameters.getConfiguration();
+        final FUCallback cb = c.getCallback();
+        otaRunning = true;
+        handler.post(() -> {
+            if (cb != null) cb.onStateUpdated(FUState.INITIATING, null);
+            int ok = 0;
+            for (MeshUpdatingDevice d : c.getUpdatingDevices()) {
+                if (!otaRunning) return;
+                SimulatedLights.Light l = SimulatedLights.atAddress(d.meshAddress);
+                if (l != null && l.answering && directConnectedNodeAddress != 0) {
+                    l.firmwareId = c.getFirmwareId() == null ? l.firmwareId : c.getFirmwareId().clone();
+                    d.state = MeshUpdatingDevice.STATE_SUCCESS;
+                    ok++;
+                } else {
+                    d.state = MeshUpdatingDevice.STATE_FAIL;
+                }
+                if (cb != null) cb.onDeviceStateUpdate(d, null);
+            }
+            otaRunning = false;
+            if (cb != null) cb.onStateUpdated(ok > 0 ? FUState.UPDATE_COMPLETE : FUState.UPDATE_FAIL, null);
+        });
+    }
+
+    public void stopMeshOta() { otaRunning = false; }
+
+    public void idle(boolean disconnect) {
+        if (disconnect) disconnect();
+    }
+
+    public void disconnect() {
+        if (directConnectedNodeAddress != 0) {
+            directConnectedNodeAddress = 0;
+            post(new MeshEvent(this, "com.telink.ble.mesh.EVENT_TYPE_DISCONNECTED", "disconnected"));
+        }
+    }
+
+    public void clearNetworkCache() { configuration = null; }
+
+    public void clear() {
+        eventHandler = null;
+        mController = null;
+        directConnectedNodeAddress = 0;
+    }
+}

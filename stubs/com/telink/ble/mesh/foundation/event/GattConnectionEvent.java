@@ -1,0 +1,15 @@
+// Stand-in for the Telink BLE mesh SDK (com.telink.ble.mesh, not served): only the members the app calls.
+package com.telink.ble.mesh.foundation.event;
+
+import com.telink.ble.mesh.foundation.Event;
+
+public class GattConnectionEvent extends Event<String> {
+    private final String desc;
+
+    public GattConnectionEvent(Object sender, String type, String desc) {
+        super(sender, type);
+        this.desc = desc;
+    }
+
+    public String getDesc() { return desc; }
+}
