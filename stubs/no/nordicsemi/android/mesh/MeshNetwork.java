@@ -30,6 +30,7 @@ public class MeshNetwork {
 
     public String getMeshUUID() { return meshUUID; }
     public String getMeshName() { return meshName; }
+    public void setMeshName(String meshName) { this.meshName = meshName; }
     public long getTimestamp() { return timestamp; }
     public void setTimestamp(long timestamp) { this.timestamp = timestamp; }
     public IvIndex getIvIndex() { return ivIndex; }

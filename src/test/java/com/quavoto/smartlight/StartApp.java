@@ -10,6 +10,9 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import com.quavoto.lightblesdk.util.MMKVUtils;
+import com.quavoto.smartlight.base.api.model.ConstantModel;
+import com.quavoto.smartlight.stub.server.StubServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,8 +21,10 @@ import org.robolectric.annotation.GraphicsMode;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * "Start the program": launches the app's launcher activity (as declared in AndroidManifest.xml)
- * inside Robolectric, writes target/screenshots/StartApp.png and prints the visible views.
+ * "Start the program": starts the backend stand-in on 127.0.0.1 and points the app's server setting
+ * at it, launches the app's launcher activity (as declared in AndroidManifest.xml) inside
+ * Robolectric, prints the launcher's visible views, then opens the screen the launcher chose,
+ * writes target/screenshots/StartApp.png and prints that screen's visible views.
  * Run with: mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -28,9 +33,19 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Context ctx = ApplicationProvider.getApplicationContext();
+        MMKVUtils.put(ConstantModel.DO_MAIN_URL, StubServer.shared().baseUrl());
         Intent launch = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
         if (launch == null) throw new AssertionError("no launcher activity in manifest");
-        try (ActivityScenario<?> scenario = ActivityScenario.launch(launch)) {
+        Intent next;
+        try (ActivityScenario<?> launcher = ActivityScenario.launch(launch)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            launcher.onActivity(activity -> System.out.println("Launched "
+                    + activity.getComponentName().flattenToShortString() + "\n"
+                    + ScreenDump.dumpVisible(activity.getWindow().getDecorView())));
+            next = shadowOf((android.app.Application) ctx).getNextStartedActivity();
+        }
+        if (next == null) throw new AssertionError("the launcher chose no screen");
+        try (ActivityScenario<?> scenario = ActivityScenario.launch(next)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             scenario.onActivity(activity -> {
                 try {

@@ -147,6 +147,10 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         invalidate();
     }
 
+    public void highlightValue(Highlight high) {
+        highlightValue(high, false);
+    }
+
     /** Selects the entry of the highlight (or nothing for null) and tells the listener. */
     public void highlightValue(Highlight high, boolean callListener) {
         Entry e = high == null ? null : entryFor(high);

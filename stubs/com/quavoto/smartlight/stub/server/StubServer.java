@@ -370,6 +370,25 @@ public final class StubServer {
             }
             return null;
         });
+        route("POST api/v2/saas/app/mesh/delete_mesh_user", c -> {
+            int meshId = intOf(c.b("meshId"));
+            adminMesh(c, meshId);
+            int userId = intOf(c.b("userId"));
+            if (!members.removeIf(m -> m.get("meshId").getAsInt() == meshId && m.get("userId").getAsInt() == userId)) {
+                throw new Fail(500, "The user is not a member of this store");
+            }
+            return null;
+        });
+        route("POST api/v2/saas/app/user/user_advanced_info", c -> {
+            // nothing in the app sets advanced menus: the answer is the account as stored
+            JsonObject r = new JsonObject();
+            r.addProperty("role", c.user.has("role") ? c.user.get("role").getAsInt() : 0);
+            r.add("menuList", c.user.has("menuList") ? c.user.get("menuList") : new com.google.gson.JsonArray());
+            JsonObject info = c.user.deepCopy();
+            info.remove("password");
+            r.add("userInfoResult", info);
+            return r;
+        });
         route("DELETE api/mesh/*", c -> {
             int meshId = intOf(c.path.substring("api/mesh/".length()));
             meshes.remove(adminMesh(c, meshId));

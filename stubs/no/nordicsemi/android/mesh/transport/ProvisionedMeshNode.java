@@ -56,6 +56,8 @@ public class ProvisionedMeshNode implements Parcelable {
     public String getIconUrl() { return iconUrl; }
     public void setIconUrl(String iconUrl) { this.iconUrl = iconUrl; }
     public List<Integer> getAddedAppKeyIndexes() { return addedAppKeyIndexes; }
+    /** The application keys added to the node (by key index); empty until an AppKey Add succeeds. */
+    public List<Integer> getAddedAppKeys() { return addedAppKeyIndexes; }
 
     /** Adds an element with its models; the stand-in builds a node's composition through this. */
     public Element addElement(int address, int... modelIds) {

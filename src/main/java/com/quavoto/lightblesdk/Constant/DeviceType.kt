@@ -13,6 +13,7 @@ enum class DeviceType {
     HOT_MAP,//hot map
     SCENE_RECOGNITION,//场景识别
     DESK_LAMP,//台灯
+    LINE_LAMP,//线条灯
     RADAR_SENSOR,//雷达开关
     SMART_CURTAIN,//智能窗帘
     SMART_SOCKET,//智能快插

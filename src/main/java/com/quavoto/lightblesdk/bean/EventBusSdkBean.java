@@ -607,9 +607,10 @@ public class EventBusSdkBean implements Serializable {
     // 单路单灯遥控器
     public static class ControllerMonochromeResult {
         public boolean isQuery;
-        public int led1Data;
-        public int led2Data;
-        public int led3Data;
+        // Levels are whole numbers from the device, held as float for the screens' sliders.
+        public float led1Data;
+        public float led2Data;
+        public float led3Data;
 
         public ControllerMonochromeResult(boolean isQuery, int led1Data, int led2Data, int led3Data) {
             this.isQuery = isQuery;

@@ -15,7 +15,7 @@ import no.nordicsemi.android.support.v18.scanner.ScanResult;
 public class ExtendedBluetoothDevice {
     private final BluetoothDevice device;
     private final ScanResult scanResult;
-    private final String name;
+    private String name;
     private int rssi;
     private MeshBeacon beacon;
 
@@ -32,6 +32,9 @@ public class ExtendedBluetoothDevice {
     public ScanResult getScanResult() { return scanResult; }
 
     public String getName() { return name; }
+
+    /** The name the user gives the device while adding it. */
+    public void setName(final String name) { this.name = name; }
 
     public String getAddress() { return device.getAddress(); }
 

@@ -2505,6 +2505,16 @@ fun byteToHex(b: Int): String  {
         mSelectedElement = node.elements[node.unicastAddress]
     }
 
+    /**
+     * The node picked in the device list, the same as mProvisionedMeshNode. Setting it selects the
+     * node as setSelectedMeshNode does.
+     */
+    var selectedMeshNode: ProvisionedMeshNode?
+        get() = mProvisionedMeshNode
+        @JvmName("putSelectedMeshNode") set(value) {
+            value?.let { setSelectedMeshNode(it) }
+        }
+
 
     fun onBlePermissionChanged() {
         // 根据 needReconnect 和 currentConnectDevice 触发重连

@@ -39,7 +39,7 @@ interface MeshProvisioningCallBack {
     /**
      * 配网成功
      * */
-    fun onProvisioningSuccess(meshNode: ProvisionedMeshNode)
+    fun onProvisioningSuccess(meshNode: ProvisionedMeshNode?)
 
     /**
      * 开始配网

@@ -169,6 +169,10 @@ class MeshCommand {
         return QueryResult(byteArrayOf(cmd.toByte()), 0xDC)
     }
 
+    fun query(cmd: Byte): QueryResult {
+        return QueryResult(byteArrayOf(cmd), 0xDC)
+    }
+
     fun getSwitch(on: Boolean): ByteArray {
         return byteArrayOf(0x01, (if (on) 1 else 0).toByte())
     }
@@ -342,6 +346,14 @@ class MeshCommand {
 
     fun getHuancaiMusicInfo(): QueryResult {
         return QueryResult(byteArrayOf(0x3C.toByte(), 0x02.toByte()), 0xDC)
+    }
+
+    /**
+     * The white light and colour of the controller are read with the RGB controller query (0x1E),
+     * answered as ControllerRGBResult.
+     */
+    fun getHuancaiWhiteColor(): QueryResult {
+        return QueryResult(byteArrayOf(0x1E), 0xDC)
     }
 
     fun setHuancaiParameter(mode: Int, length: Int, time: Int): ByteArray {

@@ -2015,6 +2015,34 @@ object MeshAppUtils {
     val Group?.productType: ProductType?
         @JvmName("productTypeOf") get() = getProductType(this)
 
+    /** The device type of the node (same as getDeviceType). */
+    val ProvisionedMeshNode.deviceType: ZmjDeviceType
+        @JvmName("deviceTypeOfNode") get() = getDeviceType(this)
+
+    /** The product type of the node (same as getProductType). */
+    val ProvisionedMeshNode.productType: ProductType
+        @JvmName("productTypeOfNode") get() = getProductType(this)
+
+    // The device-type predicates below, read as properties of the type.
+    val ZmjDeviceType.isAllInOneFirstDevice: Boolean
+        @JvmName("allInOneFirstOf") get() = isAllInOneFirstDevice(this)
+    val ZmjDeviceType.isAllInOneSecondDevice: Boolean
+        @JvmName("allInOneSecondOf") get() = isAllInOneSecondDevice(this)
+    val ZmjDeviceType.isAllInOneSecondPlusDevice: Boolean
+        @JvmName("allInOneSecondPlusOf") get() = isAllInOneSecondPlusDevice(this)
+    val ZmjDeviceType.isRadarSensor: Boolean
+        @JvmName("radarSensorOf") get() = isRadarSensor(this)
+    val ZmjDeviceType.isSmartSocket: Boolean
+        @JvmName("smartSocketOf") get() = isSmartSocket(this)
+    val ZmjDeviceType.isPanelDevice: Boolean
+        @JvmName("panelDeviceOf") get() = isPanelDevice(this)
+    val ZmjDeviceType.isRKDevice: Boolean
+        @JvmName("rkDeviceOf") get() = isRKDevice(this)
+    val ZmjDeviceType.isRelayDevice: Boolean
+        @JvmName("relayDeviceOf") get() = isRelayDevice(this)
+    val ZmjDeviceType.isGatewayDevice: Boolean
+        @JvmName("gatewayDeviceOf") get() = isGatewayDevice(this)
+
     fun getProductType(group: Group?): ProductType {
         var subCount = 0
         try {
@@ -3074,6 +3102,16 @@ object MeshAppUtils {
                 CHLogUtils.saveAPPLog(TAG, "发送 ${e.message}")
             }
         }
+    }
+
+    /** The same send over Bluetooth or the gateway, with the callback last so it can trail the call. */
+    fun sendData(
+        connectionId: Int?,
+        type: PageSource,
+        queryResult: MeshCommand.QueryResult,
+        callback: () -> Unit
+    ) {
+        sendData(connectionId, type, queryResult, callback, false)
     }
 
     /**

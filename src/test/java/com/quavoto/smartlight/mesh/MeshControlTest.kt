@@ -18,12 +18,16 @@ import org.robolectric.RobolectricTestRunner
 class MeshControlTest {
     private val switches = ArrayList<EventBusSdkBean.SwitchStatus>()
     private val brightness = ArrayList<EventBusSdkBean.Brightness>()
+    private val rgb = ArrayList<EventBusSdkBean.ControllerRGBResult>()
 
     @Subscribe
     fun onSwitch(event: EventBusSdkBean.SwitchStatus) { switches.add(event) }
 
     @Subscribe
     fun onBrightness(event: EventBusSdkBean.Brightness) { brightness.add(event) }
+
+    @Subscribe
+    fun onRgb(event: EventBusSdkBean.ControllerRGBResult) { rgb.add(event) }
 
     private fun send(address: Int, cmd: MeshCommand.QueryResult) {
         MeshAppUtils.sendData(address, PageSource.NORMAL, cmd, {}, false)
@@ -57,6 +61,29 @@ class MeshControlTest {
             brightness.clear()
             send(node.unicastAddress, cmd.query(0x11))
             assertEquals(60, brightness.single().bright)
+        } finally {
+            EventBus.getDefault().unregister(this)
+        }
+    }
+
+    @Test
+    fun huancaiWhiteColourIsReadWithTheRgbControllerQuery() {
+        MeshBench.start()
+        val light = MeshBench.light(3)
+        val node = MeshBench.add(light, 0x0009)
+        // what the controller reports: hue 240 (low byte first), saturation 50, brightness 80,
+        // white 30, colour temperature 64 (x 50 K)
+        light.dataPoints[0x1E] = byteArrayOf(0xF0.toByte(), 0x00, 50, 80, 30, 64)
+        EventBus.getDefault().register(this)
+        try {
+            MeshAppUtils.sendData(node.unicastAddress, PageSource.NORMAL, MeshCommand().getHuancaiWhiteColor()) {}
+            MeshBench.idle(1)
+            assertArrayEquals(byteArrayOf(0x1E), light.received.last())
+            val r = rgb.single()
+            assertTrue(r.isQuery)
+            assertEquals(240, r.h)
+            assertEquals(50, r.s)
+            assertEquals(64, r.colorTemperature)
         } finally {
             EventBus.getDefault().unregister(this)
         }

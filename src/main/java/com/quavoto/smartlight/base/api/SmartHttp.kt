@@ -417,6 +417,17 @@ object SmartHttp {
         return standardPreThread(appModifyNewDevice)
     }
 
+    fun appQueryUserAdvanceSetting(): Observable<HttpModel<AppManagementDevice.AppQueryUserAdvanceSettingResult>> {
+        return standardPreThread(retrofitFactory.appQueryUserAdvanceSetting(HashMap()))
+    }
+
+    fun appDeleteMeshUser(meshId: Int, userId: Int): Observable<HttpModel<Any>> {
+        val map = HashMap<String, Int>()
+        map["meshId"] = meshId
+        map["userId"] = userId
+        return standardPreThread(retrofitFactory.appDeleteMeshUser(map))
+    }
+
     fun appQuerySortType(): Observable<HttpModel<AppQueryDeviceSortResult?>> {
         val appQueryDeviceSort = retrofitFactory.appQuerySortType()
         return standardPreThread(appQueryDeviceSort)

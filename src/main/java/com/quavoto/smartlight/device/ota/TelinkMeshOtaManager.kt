@@ -214,9 +214,9 @@ class TelinkMeshOtaManager(context: Context) {
         fun onInitTransferProgress(progress: Int)
         fun onDistributionProgress(progress: Int)
         fun onDeviceSuccess(node: ProvisionedMeshNode)
-        fun onDeviceFail(node: ProvisionedMeshNode, message: String)
+        fun onDeviceFail(node: ProvisionedMeshNode, message: String?)
         fun onError(message: String)
-        fun onCompleted(success: Boolean, message: String)
+        fun onCompleted(success: Boolean, message: String?)
     }
 
     private val fuCallback: FUCallback = object : FUCallback {
@@ -598,7 +598,7 @@ class TelinkMeshOtaManager(context: Context) {
     fun restoreAfterTelink() {
         BleMeshManagerImpl.needReconnect = true
         BleMeshManagerImpl.isConnectTelink = false
-        BleMeshManagerImpl.setPendingResetProxyFilterAfterTelink(true)
+        BleMeshManagerImpl.pendingResetProxyFilterAfterTelink = true
 
         if (BleMeshManagerImpl.needReconnect) {
             try {

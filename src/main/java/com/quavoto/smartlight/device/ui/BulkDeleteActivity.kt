@@ -175,7 +175,7 @@ class BulkDeleteActivity : BaseActivityWithPresenter<BulkDeletePresenter, BulkDe
                 .subscribe(
                         { model ->
                             if (model.isSuccess) {
-                                val roleType = model.data.roleType
+                                val roleType = model.data!!.roleType
                                 // Only role types 1002 and 1003 may select devices. On a failed
                                 // reply or an error, the previous value is kept and the network
                                 // dialog is shown.

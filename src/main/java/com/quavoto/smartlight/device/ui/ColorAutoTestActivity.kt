@@ -1133,7 +1133,7 @@ class ColorAutoTestActivity : BaseActivity() {
                 { model ->
                     if (model.isSuccess) {
                         // Role types 1002 and 1003 grant administrator rights
-                        val roleType = model.data.roleType
+                        val roleType = model.data!!.roleType
                         if (roleType == 1002 || roleType == 1003) {
                             isAdministrator = true
                         }

@@ -162,11 +162,11 @@ class DeviceInfoActivity : BaseActivityWithPresenter<DeviceInfoPresenter, Device
         SmartHttp.appConfigurationDevicePicture(deviceId, filePath)
             .subscribe({
                 if (it.isSuccess) {
-                    CHLogUtils.saveAPPLog(TAG, "app配置设备图片成功 ${it.data.result}")
+                    CHLogUtils.saveAPPLog(TAG, "app配置设备图片成功 ${it.data!!.result}")
                     // Only the icon URL is passed. The name argument stays empty, so
                     // appModifyDevice leaves deviceName out of the request.
                     appModifyDevice(
-                        s1 = it.data.result
+                        s1 = it.data!!.result
                     )
                 } else {
                     // A response that is not a success is only logged. The user sees no message.

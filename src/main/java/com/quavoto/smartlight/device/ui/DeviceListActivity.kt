@@ -251,7 +251,7 @@ class DeviceListActivity :
         SmartHttp.appMobilePhoneConnectionStoreHeartBeat(ModifyMeshManager.selectMesh?.id).subscribe(
             { model ->
                 if (model.isSuccess) {
-                    val result = model.data
+                    val result = model.data!!
                     // Only role types 1002 and 1003 grant permission. A failed heartbeat leaves
                     // the last value in place, and that value starts as false.
                     haspermission = when (result.roleType) {
@@ -340,7 +340,7 @@ class DeviceListActivity :
 
             //只选中雷达传感器时，灯组内须已有二代全能灯
             if(BleMeshManagerImpl.mSelectedGroup?.groupType==2&&deviceSelect.filter { MeshAppUtils.run{it.device.deviceType.isRadarSensor} }.size==deviceSelect.size){
-                val groupNode = MeshAppUtils.run { deviceGroup?.group.getGroupNode() }
+                val groupNode = MeshAppUtils.run { deviceGroup?.group.groupNode }
                 if (groupNode.filter { MeshAppUtils.run { it.deviceType.isAllInOneSecondDevice } }.isEmpty()
                     && groupNode.filter { MeshAppUtils.run { it.deviceType.isAllInOneSecondPlusDevice } }.isEmpty()){
                     showDeviceJoinGroupToast()

@@ -155,7 +155,7 @@ class GoodsHeatActivity : BaseActivityWithPresenter<GoodsHeatPresenter, GoodsHea
                     // A device that has Wi-Fi configured or is bound (either flag equal to 1)
                     // opens single-lamp heat directly. Any other state goes to the role check,
                     // which offers to set up a connection.
-                    if (1 == it.data.wifiStatus || 1 == it.data.bindStatus) {
+                    if (1 == it.data!!.wifiStatus || 1 == it.data!!.bindStatus) {
                         SingleLampHeatActivity.getCallIntent(mContext, deviceInfoBean)
                     } else {
                         wiFiHintIsAdminMesh()
@@ -182,7 +182,7 @@ class GoodsHeatActivity : BaseActivityWithPresenter<GoodsHeatPresenter, GoodsHea
         SmartHttp.appMobilePhoneConnectionStoreHeartBeat(ModifyMeshManager.selectMesh?.id).subscribe(
             {
                 if (it.isSuccess) {
-                    when (it.data.roleType) {
+                    when (it.data!!.roleType) {
                         1002 -> GoodsSkuListActivity.getCallIntent(
                             mContext,
                             deviceInfoBean
@@ -217,7 +217,7 @@ class GoodsHeatActivity : BaseActivityWithPresenter<GoodsHeatPresenter, GoodsHea
             {
                 if (it.isSuccess) {
                     dismissLoading()
-                    when (it.data.roleType) {
+                    when (it.data!!.roleType) {
                         1002 -> {
                             // When the gateway check for "App" passes, the user chooses between
                             // relay and Wi-Fi. Otherwise the user is only prompted to configure
@@ -256,7 +256,7 @@ class GoodsHeatActivity : BaseActivityWithPresenter<GoodsHeatPresenter, GoodsHea
         SmartHttp.appMobilePhoneConnectionStoreHeartBeat(ModifyMeshManager.selectMesh?.id).subscribe(
             {
                 if (it.isSuccess) {
-                    when (it.data.roleType) {
+                    when (it.data!!.roleType) {
                         1002 -> WifiConfigurationActivity.getCallIntent(
                             mContext, deviceInfoBean, false
                         )

@@ -608,7 +608,7 @@ class GroupDetailActivity : BaseActivityWithPresenter<GroupDetailPresenter, Grou
         SmartHttp.appMobilePhoneConnectionStoreHeartBeat(meshId)
             .subscribe({
                 if (it.isSuccess) {
-                    when (it.data.roleType) {
+                    when (it.data!!.roleType) {
                         1002, 1003 -> {
                             binding.deviceRecyclerView.setSwipeItemMenuEnabled(true)
                         }

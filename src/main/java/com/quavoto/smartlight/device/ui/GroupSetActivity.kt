@@ -875,9 +875,9 @@ class GroupSetActivity : BaseActivityWithPresenter<GroupSetPresenter, GroupSetVi
      */
     private fun renameIsAdminMesh() {
         val meshId: Int? = ModifyMeshManager.selectMesh?.id
-        SmartHttp.appMobilePhoneConnectionStoreHeartBeat(meshId).subscribe({ response: HttpModel<AppManagementDevice.AppMobilePhoneConnectionStoreHeartBeatResult> ->
+        SmartHttp.appMobilePhoneConnectionStoreHeartBeat(meshId).subscribe({ response: HttpModel<AppManagementDevice.AppMobilePhoneConnectionStoreHeartBeatResult?> ->
             if (response.isSuccess) {
-                val roleType: Int = response.data.roleType
+                val roleType: Int = response.data!!.roleType
                 // Only roleType 1002 or 1003 opens the rename dialog; every other role gets the no
                 // permission toast.
                 if (roleType == 1002 || roleType == 1003) {
@@ -923,7 +923,7 @@ class GroupSetActivity : BaseActivityWithPresenter<GroupSetPresenter, GroupSetVi
         paramModifyGroup.put("sceneEnable", isOpen)
         val id = ModifyMeshManager.selectMesh?.id ?: -1
         paramModifyGroup.put("meshId", id)
-        SmartHttp.modifyNewGroup(paramModifyGroup).subscribe({ response: HttpModel<Any> ->
+        SmartHttp.modifyNewGroup(paramModifyGroup).subscribe({ response: HttpModel<Any?> ->
             if (response.isSuccess) {
                 // The scene switch state changes only after the server accepts the change. On
                 // failure the buttons keep their previous state.
@@ -1004,12 +1004,12 @@ class GroupSetActivity : BaseActivityWithPresenter<GroupSetPresenter, GroupSetVi
         paramModifyGroup.put("meshId", id)
         val address = BleMeshManagerImpl.mSelectedGroup?.address ?: -1
         paramModifyGroup.put("groupId", address)
-        SmartHttp.appGridGroupQueryDevice(paramModifyGroup).subscribe({ response: HttpModel<MutableList<AppManagementDevice.AppGridGroupQueryDeviceResult>> ->
+        SmartHttp.appGridGroupQueryDevice(paramModifyGroup).subscribe({ response: HttpModel<List<AppManagementDevice.AppGridGroupQueryDeviceResult?>?> ->
             if (response.isSuccess) {
                 CHLogUtils.saveAPPLog(TAG, "app网格组查询设备成功")
                 // A null result is treated as empty. The returned devices are only logged and do
                 // not change the page.
-                val list: List<AppManagementDevice.AppGridGroupQueryDeviceResult> = response.data ?: emptyList()
+                val list: List<AppManagementDevice.AppGridGroupQueryDeviceResult> = response.data?.filterNotNull() ?: emptyList()
                 for (i in list.indices) {
                     val appLightDeviceResult = list[i]
                     val id1 = appLightDeviceResult.id

@@ -150,7 +150,7 @@ class MoreDevicesUpdateActivity : BaseActivityWithPresenter<MoreDevicesUpdatePre
         deviceAdapter.notifyDataSetChanged()
     }
 
-    private val connectCallBack = object : MeshConnectCallBack() {
+    private val connectCallBack = object : MeshConnectCallBack {
         override fun onDeviceConnecting(deice: BluetoothDevice) {
 
         }
@@ -236,11 +236,11 @@ class MoreDevicesUpdateActivity : BaseActivityWithPresenter<MoreDevicesUpdatePre
         SmartHttp.appQueryFirmwareUpgradeProcess(ModifyMeshManager.selectMesh?.id, uuid)
             .subscribe({
                 if (it.isSuccess) {
-                    CHLogUtils.saveAPPLog(TAG, "${index}app查询单设备固件升级进度成功${it.data.state}////${it.data.progress}///$uuid")
+                    CHLogUtils.saveAPPLog(TAG, "${index}app查询单设备固件升级进度成功${it.data!!.state}////${it.data!!.progress}///$uuid")
                     //1：升级中，2：升级完成，3：升级失败
-                    when (it.data.state) {
+                    when (it.data!!.state) {
                         1 -> {
-                            receiveProgressProcess(it.data.progress, index)
+                            receiveProgressProcess(it.data!!.progress, index)
                         }
                         2 -> {
                             sendCodeQuerryVersion(index)

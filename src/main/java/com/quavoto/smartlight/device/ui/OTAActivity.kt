@@ -283,13 +283,13 @@ class OTAActivity : BaseActivityWithPresenter<OTAPresenter, OTAView>(), OTAView 
             ModifyMeshManager.selectMesh?.id,
             deviceUUID
         ).subscribe(
-            { httpResponse: HttpModel<AppManagementDevice.AppQueryFirmwareUpgradeProcessResult> ->
+            { httpResponse: HttpModel<AppManagementDevice.AppQueryFirmwareUpgradeProcessResult?> ->
                 if (httpResponse.isSuccess) {
                     CHLogUtils.saveAPPLog(
                         this.TAG,
                         "app查询单设备固件升级进度成功" + Gson().toJson(httpResponse)
                     )
-                    when (httpResponse.data.state) {
+                    when (httpResponse.data!!.state) {
                         0 -> {
                             // requestCount is reset only in onOTAProgressStart. The 16th "state 0"
                             // reply since then ends in STATUS_TIME_OUT, with replies about 1.5 s
@@ -306,7 +306,7 @@ class OTAActivity : BaseActivityWithPresenter<OTAPresenter, OTAView>(), OTAView 
                         }
 
                         1 -> {
-                            val progress = httpResponse.data.progress
+                            val progress = httpResponse.data!!.progress
                             //如果进度不一致 重置推送消息延迟次数
                             if (finalProgress != progress) {
                                 repeatNumber = 15
@@ -333,7 +333,7 @@ class OTAActivity : BaseActivityWithPresenter<OTAPresenter, OTAView>(), OTAView 
                         }
 
                         2 -> {
-                            val progress = httpResponse.data.progress
+                            val progress = httpResponse.data!!.progress
                             // Cancels the 100% fallback so otaUpgradeComplete runs once. No
                             // further poll is scheduled from this branch.
                             progressFinishHandler.removeCallbacksAndMessages(null)
@@ -383,7 +383,7 @@ class OTAActivity : BaseActivityWithPresenter<OTAPresenter, OTAView>(), OTAView 
             ModifyMeshManager.selectMesh?.id,
             deviceUUID
         ).subscribe(
-            { httpResponse: HttpModel<Any> ->
+            { httpResponse: HttpModel<Any?> ->
                 if (httpResponse.isSuccess) {
                     CHLogUtils.saveAPPLog(
                         this.TAG,

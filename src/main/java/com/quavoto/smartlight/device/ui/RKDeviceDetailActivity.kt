@@ -824,8 +824,8 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
             .subscribe({
                 if (it.isSuccess) {
                     CHLogUtils.saveAPPLog(TAG, "app查询设备成功")
-                    productKey = it.data.productKey.orEmpty()
-                    deviceKey = it.data.deviceKey.orEmpty()
+                    productKey = it.data!!.productKey.orEmpty()
+                    deviceKey = it.data!!.deviceKey.orEmpty()
                     rkDeviceError = false
                     // An empty productKey or deviceKey marks rkDeviceError and skips MQTT. Both
                     // keys are needed to connect.
@@ -1439,28 +1439,28 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
                     changeGestureSetting(rkDeviceBean?.gestureEnable == 1)
                     changeRadarSetting(rkDeviceBean?.radarEnable == 1)
                     changeRadarPersonStatus()
-                    changeDetectModeSetting(it.data.sceneModeSelect)
-                    it.data.radarHeight?.run { changeInstallHeight(this) }
-                    it.data.ambientLightEnable?.run { changeLightDetection(this) }
-                    it.data.adaptiveDimmingEnabled?.run { changeAutoAjustLight(this) }
+                    changeDetectModeSetting(it.data!!.sceneModeSelect)
+                    it.data!!.radarHeight?.run { changeInstallHeight(this) }
+                    it.data!!.ambientLightEnable?.run { changeLightDetection(this) }
+                    it.data!!.adaptiveDimmingEnabled?.run { changeAutoAjustLight(this) }
                     // Inverted on purpose: the indicator switch reads "on" when indicatorLedOff is
                     // 0.
                     changeIndicatorLedOffSwitch(rkDeviceBean?.indicatorLedOff == 0)
                     // An empty version becomes "0" so the integer comparison in versionCompare
                     // always has digits to parse.
-                    softwareVersion = if (it.data.version.isNullOrEmpty()) {
+                    softwareVersion = if (it.data!!.version.isNullOrEmpty()) {
                         "0"
                     } else
-                        it.data.version.toString()
+                        it.data!!.version.toString()
                     // online here also decides whether reset (9) and radar setting (28) open, and
                     // whether an update is flagged.
-                    online = it.data.online == 1
+                    online = it.data!!.online == 1
                     networkStatusProcess(online)
-                    maxSoftwareVersion = if (it.data.destVersion.isNullOrEmpty()) {
+                    maxSoftwareVersion = if (it.data!!.destVersion.isNullOrEmpty()) {
                         "0"
                     } else
-                        it.data.destVersion.toString()
-                    firmwareDesc = it.data.firmwareDesc.orEmpty()
+                        it.data!!.destVersion.toString()
+                    firmwareDesc = it.data!!.firmwareDesc.orEmpty()
                     if (softwareVersion.trim().isNotEmpty() && maxSoftwareVersion.trim().isNotEmpty()) {
                         versionCompare()
                     }

@@ -561,7 +561,7 @@ class RelayDetailActivity : BaseActivityWithPresenter<RelayDetailPresenter, Rela
             .subscribe(
                 { data ->
                     if (data.isSuccess) {
-                        val roleType = data.data.roleType
+                        val roleType = data.data!!.roleType
                         if (roleType == 1002 || roleType == 1003) {
                             rxPermissions.request(Manifest.permission.CAMERA)
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -638,11 +638,11 @@ class RelayDetailActivity : BaseActivityWithPresenter<RelayDetailPresenter, Rela
                 if (response.isSuccess) {
                     CHLogUtils.saveAPPLog(
                         TAG,
-                        "app配置设备图片成功 " + response.data.result
+                        "app配置设备图片成功 " + response.data!!.result
                     )
                     // The server returns the stored image reference, which then goes through
                     // appModifyDevice as the icon.
-                    appModifyDevice(image = response.data.result)
+                    appModifyDevice(image = response.data!!.result)
                 } else {
                     CHLogUtils.saveAPPLog(TAG, "app配置设备图片失败")
                 }
@@ -805,7 +805,7 @@ class RelayDetailActivity : BaseActivityWithPresenter<RelayDetailPresenter, Rela
             .subscribe(
                 { data ->
                     if (data.isSuccess) {
-                        val roleType = data.data.roleType
+                        val roleType = data.data!!.roleType
                         if (roleType == 1002 || roleType == 1003) {
                             reNameDialog.show()
                         } else {
@@ -854,7 +854,7 @@ class RelayDetailActivity : BaseActivityWithPresenter<RelayDetailPresenter, Rela
             .subscribe(
                 { data ->
                     if (data.isSuccess) {
-                        val roleType = data.data.roleType
+                        val roleType = data.data!!.roleType
                         if (roleType == 1002 || roleType == 1003) {
                             reSetDialog.show()
                         } else {

@@ -244,7 +244,7 @@ class TransferGroupActivity : BaseActivityWithPresenter<TransferGroupPresenter, 
         val storeHeartBeat = SmartHttp.appMobilePhoneConnectionStoreHeartBeat(ModifyMeshManager.selectMesh?.id)
         storeHeartBeat.subscribe({
             if (it.isSuccess) {
-                val role = it.data.roleType
+                val role = it.data!!.roleType
                 // Only role types 1002 and 1003 may open the create-group dialog. Any other role
                 // gets a no-permission toast.
                 if (role == 1002 || role == 1003) {

@@ -48,7 +48,7 @@ class GoodsLampHeatActivity : BaseActivityWithPresenter<GoodsLampHeatPresenter, 
 /**
      * 获取活动布局ID
      */
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_goods_lamp_heat
     }
 
@@ -76,7 +76,7 @@ class GoodsLampHeatActivity : BaseActivityWithPresenter<GoodsLampHeatPresenter, 
      * 重写方法
      * 获取上下文对象
      */
-    override fun getMContext(): Context {
+    override val mContext: Context get() {
         return this
     }
 
@@ -259,7 +259,7 @@ class GoodsLampHeatActivity : BaseActivityWithPresenter<GoodsLampHeatPresenter, 
         wheelLayout?.setCurtainEnabled(true)
         wheelLayout?.setIndicatorEnabled(true)
         // 指示器高度为 2dp
-        wheelLayout?.setIndicatorSize(2 * getMContext().resources.displayMetrics.density)
+        wheelLayout?.setIndicatorSize(2 * mContext.resources.displayMetrics.density)
         // 14 sp converted to pixels and truncated to a whole number.
         wheelLayout?.setTextSize((14 * resources.displayMetrics.scaledDensity).toInt().toFloat())
         picker.setConfirmListener(object : SelectGoodsHeartTimeDialog.ConfirmListener {
@@ -295,7 +295,7 @@ class GoodsLampHeatActivity : BaseActivityWithPresenter<GoodsLampHeatPresenter, 
         val appQueryHotSingleItemTop10Map = HashMap<String, String>()
         // With no selected mesh this puts the text "null", since Kotlin's toString on null yields
         // "null".
-        appQueryHotSingleItemTop10Map["meshId"] = ModifyMeshManager.getSelectMesh()?.getId().toString()
+        appQueryHotSingleItemTop10Map["meshId"] = ModifyMeshManager.selectMesh?.id.toString()
         appQueryHotSingleItemTop10Map["startDate"] = startTime
         appQueryHotSingleItemTop10Map["endDate"] = endTime
         val appQueryHotSingleItemTop10 =

@@ -39,9 +39,9 @@ class GoodsNumberActivity : BaseActivityWithPresenter<GoodsNumberPresenter, Good
 
     private val rxPermissions by lazy { RxPermissions(this) }
 
-    override fun getLayoutId(): Int = R.layout.activity_goods_number
+    override val layoutId: Int get() = R.layout.activity_goods_number
 
-    override fun getMContext(): Context = this
+    override val mContext: Context get() = this
 
     override fun initData() {
         binding.titleBar.setBackImageClickListener { closeActivity() }
@@ -53,7 +53,7 @@ class GoodsNumberActivity : BaseActivityWithPresenter<GoodsNumberPresenter, Good
         // This is null when getCallIntent was given null; the log then records "null" and
         // completing the form sends nothing.
         deviceInfoBean = intent.getParcelableExtra(CURRENT_DEVICE)
-        CHLogUtils.saveAPPLog(getTAG(), deviceInfoBean?.uuid.toString())
+        CHLogUtils.saveAPPLog(TAG, deviceInfoBean?.uuid.toString())
     }
 
     private fun scanClick() {
@@ -100,13 +100,13 @@ class GoodsNumberActivity : BaseActivityWithPresenter<GoodsNumberPresenter, Good
                     .subscribe({
                         if (it.isSuccess) {
                             ToastMaker.showMessage(R.string.str_success)
-                            CHLogUtils.saveAPPLog(getTAG(), "app修改设备成功")
+                            CHLogUtils.saveAPPLog(TAG, "app修改设备成功")
                             closeActivity()
                         } else {
-                            CHLogUtils.saveAPPLog(getTAG(), "app修改设备失败")
+                            CHLogUtils.saveAPPLog(TAG, "app修改设备失败")
                         }
                     }) {
-                        CHLogUtils.saveAPPLog(getTAG(), "app修改设备失败：${it.message}")
+                        CHLogUtils.saveAPPLog(TAG, "app修改设备失败：${it.message}")
                         // Only an unknown host or a timeout shows a message; every other error is
                         // only logged.
                         when (it) {

@@ -71,7 +71,7 @@ class GoodsSkuListActivity : BaseActivity() {
         setContentView(binding.getRoot())
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_goods_sku_list;
     }
 
@@ -124,7 +124,7 @@ class GoodsSkuListActivity : BaseActivity() {
     private fun goodsNumberIsAdminMesh() {
         // Access is decided per request from the heartbeat's roleType. Only 1002 and 1003 open
         // GoodsNumberActivity; any other role shows a toast.
-        val meshId: Int? = ModifyMeshManager.getSelectMesh()?.id
+        val meshId: Int? = ModifyMeshManager.selectMesh?.id
         SmartHttp.appMobilePhoneConnectionStoreHeartBeat(meshId)
             .subscribe({
                 if (it.isSuccess) {
@@ -242,7 +242,7 @@ class GoodsSkuListActivity : BaseActivity() {
         // The row index is read before the request. The row is removed locally only after the
         // server confirms the delete.
         val menu = skuList[position].menu
-        val meshId: Int? = ModifyMeshManager.getSelectMesh()?.id
+        val meshId: Int? = ModifyMeshManager.selectMesh?.id
         SmartHttp.appDeleteSku(meshId, mUuid, menu!!)
             .subscribe({
                 if (it.isSuccess) {

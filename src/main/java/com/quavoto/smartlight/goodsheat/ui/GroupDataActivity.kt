@@ -37,9 +37,9 @@ class GroupDataActivity : BaseActivityWithPresenter<GroupDataPresenter, GroupDat
 
     private val binding: ActivityGroupDataBinding by lazy { ActivityGroupDataBinding.inflate(layoutInflater) }
 
-    override fun getLayoutId(): Int = R.layout.activity_group_data
+    override val layoutId: Int get() = R.layout.activity_group_data
 
-    override fun getMContext(): Context = this
+    override val mContext: Context get() = this
 
     override fun initData() {
         initGroupData()

@@ -121,7 +121,7 @@ class GroupLampActivity : BaseActivity(), OnChartValueSelectedListener {
         setContentView(binding.root)
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_group_lamp
+    override val layoutId: Int get() = R.layout.activity_group_lamp
 
     private fun initBarChart() {
         binding.barChart.setNoDataText(getString(R.string.no_scene_data)) //用来设置没有数据时屏幕中央显示的文字

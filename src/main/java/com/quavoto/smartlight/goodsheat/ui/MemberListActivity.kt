@@ -29,7 +29,7 @@ class MemberListActivity :
     private var mVisible: Boolean = false
     private val handler = Handler(Looper.getMainLooper())
     private var meshId: String? = null
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_member_list
     }
     private val deleteHintDialog: HintDialog by lazy {
@@ -40,18 +40,18 @@ class MemberListActivity :
         MemberListPresenter(this)
     }
 
-    override fun deleteSuccess(data: AppManagementDevice.AppQueryReportGridAllUserResult) {
+    override fun deleteSuccess(data: AppManagementDevice.AppQueryReportGridAllUserResult?) {
         // Removes the first entry equal to data, then redraws the whole list.
         memberData.remove(data)
         memberListAdapter.notifyDataSetChanged()
     }
 
-    override fun memberList(data: MutableList<AppManagementDevice.AppQueryReportGridAllUserResult>) {
+    override fun memberList(data: List<AppManagementDevice.AppQueryReportGridAllUserResult>?) {
         memberData.clear()
         val user = UserImpl.getCurrentUser()
         val id: String? = user?.userId
         val passId = id.orEmpty()
-        data.forEach {
+        data?.forEach {
             // Hides the signed-in user's own entry (ids compared as strings) and every entry whose
             // isAdmin is true; a null isAdmin counts as not admin.
             if (passId != it.id.toString() && it.isAdmin != true) {

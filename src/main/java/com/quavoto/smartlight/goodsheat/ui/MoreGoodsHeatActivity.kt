@@ -26,7 +26,7 @@ class MoreGoodsHeatActivity :
      * getMeshDetailData.
      */
     private var clickPos = 0
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_more_goods_heat
     }
 
@@ -34,10 +34,10 @@ class MoreGoodsHeatActivity :
         MoreGoodsHeatPresenter(this)
     }
 
-    override fun getMeshDetailData(data: MeshUser) {
+    override fun getMeshDetailData(data: MeshUser?) {
         // roleType 1002 or 1003 opens the store detail; any other value opens the all-lamp heat
         // screen, both for the same tapped row.
-        when (data.roleType) {
+        when (data?.roleType) {
             1002, 1003 -> {
                 StoreItemDetailActivity.getCallIntent(mContext, itemData[clickPos].id.toString())
             }
@@ -123,14 +123,14 @@ class MoreGoodsHeatActivity :
         presenter.queryStore()
     }
 
-    override fun queryStoreData(list: MutableList<AppManagementDevice.AppQueryReportGridResult>) {
+    override fun queryStoreData(list: MutableList<AppManagementDevice.AppQueryReportGridResult>?) {
         binding.apply {
             // Replaced in place, keeping the list the adapter was built from.
             itemData.clear()
-            itemData.addAll(list)
+            list?.let { itemData.addAll(it) }
             itemAdapter.notifyDataSetChanged()
             // Cross-store comparison needs at least two stores, so it is hidden for zero or one.
-            if (list.size > 1) {
+            if ((list?.size ?: 0) > 1) {
                 crossStoreCompareTv.visibility = View.VISIBLE
             } else {
                 crossStoreCompareTv.visibility = View.GONE

@@ -30,13 +30,13 @@ class StoreItemDetailActivity : BaseActivityWithPresenter<StoreItemDetailPresent
      */
     private var mVisible = false
     private var meshId: String? = null
-    override fun getCreatePresenter() = {
+    override val createPresenter = {
         StoreItemDetailPresenter(this)
     }
 
-    override fun getLayoutId() = R.layout.activity_store_item_detail
+    override val layoutId get() = R.layout.activity_store_item_detail
 
-    override fun getMContext() = this
+    override val mContext: Context get() = this
 
     override fun initData() {
         binding.apply {
@@ -45,13 +45,13 @@ class StoreItemDetailActivity : BaseActivityWithPresenter<StoreItemDetailPresent
                 finish()
             }
             addMemberTv.setOnClickListener {
-                AddMemberActivity.getCallIntent(getMContext(), meshId)
+                AddMemberActivity.getCallIntent(mContext, meshId)
             }
             memberListTv.setOnClickListener {
-                MemberListActivity.getCallIntent(getMContext(), meshId)
+                MemberListActivity.getCallIntent(mContext, meshId)
             }
             goodsHeatTv.setOnClickListener {
-                AllLampHeatActivity.getCallIntent(getMContext(), meshId)
+                AllLampHeatActivity.getCallIntent(mContext, meshId)
             }
         }
     }

@@ -60,7 +60,7 @@ class StoreLampHeatActivity :
     override val createPresenter: () -> StoreLampHeatPresenter = { StoreLampHeatPresenter(this) }
 
     private val binding by lazy { ActivityStoreLampHeatBinding.inflate(layoutInflater) }
-    override fun getLayoutId(): Int = R.layout.activity_store_lamp_heat
+    override val layoutId: Int get() = R.layout.activity_store_lamp_heat
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -422,7 +422,7 @@ class StoreLampHeatActivity :
 
     override fun onNothingSelected() {}
 
-    override fun getMContext(): Context {
+    override val mContext: Context get() {
         return this
     }
 

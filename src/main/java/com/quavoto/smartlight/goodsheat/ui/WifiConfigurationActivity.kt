@@ -238,7 +238,7 @@ class WifiConfigurationActivity :
             MeshAppUtils.sendData(
                 mProvisionedMeshNode?.unicastAddress,
                 PageSource.NORMAL,
-                byteArrayOf(0x19.toByte()),
+                com.quavoto.lightblesdk.cmd.MeshCommand().query(byteArrayOf(0x19.toByte())),
                 {
 
                 }

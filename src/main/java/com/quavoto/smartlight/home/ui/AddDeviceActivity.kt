@@ -738,7 +738,7 @@ class AddDeviceActivity : BaseActivityWithPresenter<AddDevicePresenter, AddDevic
                                 situationDialog.show()
                             } else {
                                 situationData = getString(R.string.str_clothing)
-                                appMobilePhoneConnectionHeartBeat(situationDialog.getName(), situationData, device)
+                                appMobilePhoneConnectionHeartBeat(situationDialog.name, situationData, device)
                             }
                         }
                     }
@@ -762,7 +762,7 @@ class AddDeviceActivity : BaseActivityWithPresenter<AddDevicePresenter, AddDevic
                             situationDialog.show()
                         } else {
                             situationData = getString(R.string.str_clothing)
-                            appMobilePhoneConnectionHeartBeat(situationDialog.getName(), situationData, device)
+                            appMobilePhoneConnectionHeartBeat(situationDialog.name, situationData, device)
                         }
                     }
                 }
@@ -962,7 +962,7 @@ class AddDeviceActivity : BaseActivityWithPresenter<AddDevicePresenter, AddDevic
                             }
                         }
                         withContext(Dispatchers.Main) {
-                            situationDialog.setName(realName)
+                            situationDialog.setInput(realName)
                         }
                     }
                 }
@@ -1466,7 +1466,7 @@ class AddDeviceActivity : BaseActivityWithPresenter<AddDevicePresenter, AddDevic
             val data = Gson().fromJson(meshData, MeshData.MeshConfig::class.java)
             // meshE is null when the export has no node with this uuid; Gson then writes the text
             // "null" as meshNode.
-            val meshE = data.nodes.firstOrNull { itNode -> itNode.uuid.equals(node.uuid, true) }
+            val meshE = data.nodes.firstOrNull { itNode -> itNode.UUID.equals(node.uuid, true) }
             meshE?.let {
                 it.elements.forEach {
                     it.models.forEach {

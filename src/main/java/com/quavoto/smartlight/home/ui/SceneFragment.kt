@@ -96,7 +96,7 @@ class SceneFragment : BaseFragmentWithPresenter<ScenePresenter, SceneView>(), Sc
                     mContext,
                     SceneProcessSource.MODIFY_PAGE,
                     memberData[position].data,
-                    isStart = true
+                    page = true
                 )
             }
         }
@@ -156,7 +156,7 @@ class SceneFragment : BaseFragmentWithPresenter<ScenePresenter, SceneView>(), Sc
             ToastMaker.showMessage(R.string.please_create_store_first_1)
             return
         }
-        SceneProcessActivity.getCallIntent(mContext, SceneProcessSource.ADD_PAGE, isStart = true)
+        SceneProcessActivity.getCallIntent(mContext, SceneProcessSource.ADD_PAGE, page = true)
     }
 
     override fun memberList(it: List<AppManagementDevice.AppQueryPanelKeyMapResult>?) {
@@ -239,7 +239,7 @@ class SceneFragment : BaseFragmentWithPresenter<ScenePresenter, SceneView>(), Sc
             ToastMaker.showMessage(R.string.please_create_store_first_1)
             return
         }
-        SceneProcessActivity.getCallIntent(mContext, SceneProcessSource.ADD_PAGE, isStart = true)
+        SceneProcessActivity.getCallIntent(mContext, SceneProcessSource.ADD_PAGE, page = true)
     }
 
     private val netWorkDetectionDialog by lazy {

@@ -269,7 +269,7 @@ class FloorPlanCompareActivity : BaseActivity() {
         return Math.max(1, inSampleSize)
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_floor_plan_compare
     }
 
@@ -438,7 +438,7 @@ class FloorPlanCompareActivity : BaseActivity() {
                     val params = HashMap<String, Any>()
                     // -1 is sent when no mesh is selected; uuid falls back to an empty string when
                     // no device was passed.
-                    params["meshId"] = ModifyMeshManager.getSelectMesh()?.id ?: -1
+                    params["meshId"] = ModifyMeshManager.selectMesh?.id ?: -1
                     params["uuid"] = MeshAppUtils.getTwelveMacByte(deviceInfoBean?.uuid ?: "")
                     // Coordinates are rounded in decoded-bitmap pixels, then scaled by
                     // compressRate into source pixels. Example: startX 1500.4 with compressRate 2
@@ -462,7 +462,7 @@ class FloorPlanCompareActivity : BaseActivity() {
         params["deviceKey"] = deviceKey
         params["viewType"] = 0
         deviceInfoBean?.let { params["uuid"] = MeshAppUtils.getTwelveMacByte(it.uuid) }
-        params["meshId"] = ModifyMeshManager.getSelectMesh()?.id ?: -1
+        params["meshId"] = ModifyMeshManager.selectMesh?.id ?: -1
         SmartHttp.appLookRKImage(params).subscribe({ model ->
             if (model.isSuccess) {
                 CHLogUtils.saveAPPLog(TAG, "app查看rk设备图像申请成功")

@@ -85,7 +85,7 @@ class LineArrorDialog(context: Context) : Dialog(context) {
     fun setConfirmListener(confirmListener: ConfirmListener?) {
         this.confirmListener = confirmListener
     }
-    interface  ConfirmListener{
+    fun interface  ConfirmListener{
         fun confirm(type : Int)
     }
 

@@ -23,7 +23,7 @@ class EnergySaveSettingActivity :
     var deviceKey: String = ""
     private var deviceInfoBean: ProvisionedMeshNode? = null
 
-    override fun getMContext(): Context {
+    override val mContext: Context get() {
         return this
     }
 
@@ -78,7 +78,7 @@ class EnergySaveSettingActivity :
     }
 
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_energy_save_setting
     }
 

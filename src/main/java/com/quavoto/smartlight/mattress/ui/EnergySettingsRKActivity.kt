@@ -243,7 +243,7 @@ class EnergySettingsRKActivity : BaseActivityWithPresenter<EnergySettingsRKPrese
      */
     private fun appQueryRKDevice(): io.reactivex.disposables.Disposable?{
         binding.apply {
-            CHLogUtils.saveAPPLog(getTAG(),"appQueryDevice ${deviceInfoBean?.uuid}")
+            CHLogUtils.saveAPPLog(TAG,"appQueryDevice ${deviceInfoBean?.uuid}")
             // Without a node or uuid no request is sent and the function returns null.
             deviceInfoBean?.uuid?.let {
                 val jsonObject = HashMap<String,Any>()
@@ -255,7 +255,7 @@ class EnergySettingsRKActivity : BaseActivityWithPresenter<EnergySettingsRKPrese
                     .appQueryRKDevice(jsonObject)
                     .subscribe({ model ->
                         if (model.isSuccess) {
-                            CHLogUtils.saveAPPLog(getTAG(),"app查询设备成功")
+                            CHLogUtils.saveAPPLog(TAG,"app查询设备成功")
                             // Anything other than exactly 1, including null, is treated as off.
                             if (model.data.conserveMode == null || 1 != model.data.conserveMode){
                                 energySwitch.isSelected = false
@@ -271,11 +271,11 @@ class EnergySettingsRKActivity : BaseActivityWithPresenter<EnergySettingsRKPrese
                                }
                             }
                         } else {
-                            CHLogUtils.saveAPPLog(getTAG(),"app查询设备失败")
+                            CHLogUtils.saveAPPLog(TAG,"app查询设备失败")
                         }
                     },
                         {
-                            CHLogUtils.saveAPPLog(getTAG(),"app查询设备失败："+it.message)
+                            CHLogUtils.saveAPPLog(TAG,"app查询设备失败："+it.message)
                             // Only unknown-host and timeout errors reach the user; other failures
                             // are just logged.
                             if (it is UnknownHostException) {
@@ -297,7 +297,7 @@ class EnergySettingsRKActivity : BaseActivityWithPresenter<EnergySettingsRKPrese
      */
     private fun appModifyRKDevice(conserveMode:Int,conserveTime:Int){
         binding.apply {
-            CHLogUtils.saveAPPLog(getTAG(),"appQueryDevice ${deviceInfoBean?.uuid}")
+            CHLogUtils.saveAPPLog(TAG,"appQueryDevice ${deviceInfoBean?.uuid}")
             deviceInfoBean?.uuid?.let {
                 val jsonObject = HashMap<String,Any>()
                 jsonObject["uuid"] = MeshAppUtils.getTwelveMacByte(it)
@@ -309,17 +309,17 @@ class EnergySettingsRKActivity : BaseActivityWithPresenter<EnergySettingsRKPrese
                     .appModifyRKDevice(jsonObject)
                     .subscribe({ model ->
                         if (model.isSuccess) {
-                            CHLogUtils.saveAPPLog(getTAG(),"app修改设备成功")
+                            CHLogUtils.saveAPPLog(TAG,"app修改设备成功")
                             // The screen closes only on a successful write; on failure it stays
                             // open so the user can retry.
                             finish()
                             ToastMaker.showMessage(R.string.str_success)
                         } else {
-                            CHLogUtils.saveAPPLog(getTAG(),"app修改设备失败")
+                            CHLogUtils.saveAPPLog(TAG,"app修改设备失败")
                         }
                     },
                         {
-                            CHLogUtils.saveAPPLog(getTAG(),"app修改设备失败："+it.message)
+                            CHLogUtils.saveAPPLog(TAG,"app修改设备失败："+it.message)
                             if (it is UnknownHostException) {
                                 ToastMaker.showMessage(R.string.network_not_connected)
                             } else if (it is SocketTimeoutException) {

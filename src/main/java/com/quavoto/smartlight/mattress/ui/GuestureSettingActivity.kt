@@ -28,17 +28,16 @@ class GuestureSettingActivity : BaseActivityWithPresenter<GuestureSettingPresent
             context.startActivity(intent)
         }
     }
-    private val createPresenter = {
+    override val createPresenter = {
         GuestureSettingPresenter(this)
     }
-    override fun getCreatePresenter() = createPresenter
 
     override val layoutId = R.layout.activity_guesture_setting
 
     private val binding by lazy {
         ActivityGuestureSettingBinding.inflate(layoutInflater)
     }
-    override fun getMContext(): Context = this
+    override val mContext: Context get() = this
 
     override fun initData() {
         binding.titleBar.setBackImageClickListener { finishView() }

@@ -77,7 +77,7 @@ class ImageViewActivity : BaseActivity() {
         setContentView(binding.root)
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_image_view
     }
 
@@ -92,7 +92,7 @@ class ImageViewActivity : BaseActivity() {
             // A uuid is sent only when a node was passed in the intent.
             hashMap["uuid"] = MeshAppUtils.getTwelveMacByte(it.uuid)
         }
-        val selectMesh = ModifyMeshManager.getSelectMesh()
+        val selectMesh = ModifyMeshManager.selectMesh
         // -1 is sent when no mesh is selected.
         val meshId = selectMesh?.id ?: -1
         hashMap["meshId"] = meshId

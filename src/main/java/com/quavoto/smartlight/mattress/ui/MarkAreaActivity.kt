@@ -58,7 +58,7 @@ class MarkAreaActivity : BaseActivityWithPresenter<MarkAreaPresenter, MarkAreaVi
     private val handler = Handler(Looper.getMainLooper())
     override val createPresenter: () -> MarkAreaPresenter = { MarkAreaPresenter(this) }
 
-    override fun getLayoutId(): Int = R.layout.activity_mark_area
+    override val layoutId: Int get() = R.layout.activity_mark_area
 
     override val mContext: Context
         get() = this
@@ -126,7 +126,7 @@ class MarkAreaActivity : BaseActivityWithPresenter<MarkAreaPresenter, MarkAreaVi
                 map["uuid"] = MeshAppUtils.getTwelveMacByte(uuid)
             }
             // Falls back to -1 when no mesh is selected.
-            map["meshId"] = ModifyMeshManager.getSelectMesh()?.id ?: -1
+            map["meshId"] = ModifyMeshManager.selectMesh?.id ?: -1
 
             appLookRKImage(map)
             onMyBackPressed(true) {

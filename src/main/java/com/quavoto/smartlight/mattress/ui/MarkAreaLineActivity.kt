@@ -98,7 +98,7 @@ class MarkAreaLineActivity : BaseActivityWithPresenter<MarkAreaLinePresenter, Ma
             params["uuid"] = MeshAppUtils.getTwelveMacByte(it.uuid)
         }
         // -1 is sent when no mesh is selected.
-        params["meshId"] = ModifyMeshManager.getSelectMesh()?.id ?: -1
+        params["meshId"] = ModifyMeshManager.selectMesh?.id ?: -1
         appLookRKImage(params)
     }
 

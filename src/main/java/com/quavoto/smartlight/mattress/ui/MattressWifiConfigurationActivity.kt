@@ -74,7 +74,7 @@ class MattressWifiConfigurationActivity : BaseActivityWithPresenter<MattressWifi
         ActivityMattressWifiConfigurationBinding.inflate(layoutInflater)
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_mattress_wifi_configuration
     }
 

@@ -36,15 +36,15 @@ class PassengerFlowStatisticActivity : BaseActivityWithPresenter<PassengerFlowSt
     var deviceType = MeshAppUtils.ZmjDeviceType.ZMJ_DEVICE_NO
     private var isMattress = false//是否是猫毯
     private var isPassengerFlow = false//是否是人流计数线
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_passenger_flow_statistic
     }
 
-    override fun getCreatePresenter(): () -> PassengerFlowStatisticPresenter {
+    override val createPresenter: () -> PassengerFlowStatisticPresenter get() {
         return { PassengerFlowStatisticPresenter(this) }
     }
 
-    override fun getMContext(): Context {
+    override val mContext: Context get() {
         return this
     }
 

@@ -76,7 +76,7 @@ class SceneRecognitionSceneActivity : BaseActivityWithPresenter<SceneRecognition
         ActivitySceneRecognitionSceneBinding.inflate(layoutInflater)
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_scene_recognition_scene
     }
 
@@ -193,12 +193,12 @@ class SceneRecognitionSceneActivity : BaseActivityWithPresenter<SceneRecognition
             }
             swipeRefreshLayout.setOnRefreshListener {
                 // 处理刷新事件
-                CHLogUtils.saveAPPLog(TAG, "meshId ${ModifyMeshManager.getSelectMesh()?.id}")
+                CHLogUtils.saveAPPLog(TAG, "meshId ${ModifyMeshManager.selectMesh?.id}")
                 deviceInfoBean?.let {
-                    getPresenter().appQueryRKSceneList(roomCode, it)
+                    presenter.appQueryRKSceneList(roomCode, it)
                 }
                 deviceGroup?.group?.let {
-                    getPresenter().appQueryGroupSceneList(it.address)
+                    presenter.appQueryGroupSceneList(it.address)
                 }
                 // 一秒后停止刷新动画
                 handler.postDelayed(runnable, 1000L)
@@ -261,7 +261,7 @@ class SceneRecognitionSceneActivity : BaseActivityWithPresenter<SceneRecognition
                             // anything else, including null, becomes 1. The scene id must be
                             // non-null or this throws. Only single devices toggle; for a group the
                             // tap does nothing.
-                            getPresenter().appModifySceneEnable(
+                            presenter.appModifySceneEnable(
                                 MeshAppUtils.getTwelveMacByte(it.uuid),
                                 memberData[position].data.id!!,
                                 if (memberData[position].data.sceneButton == 1) 0 else 1
@@ -289,7 +289,7 @@ class SceneRecognitionSceneActivity : BaseActivityWithPresenter<SceneRecognition
                     deviceGroup?.group?.let {
                         map["groupId"] = it.address
                         map["groupControl"] = 1
-                        map["meshId"] = ModifyMeshManager.getSelectMesh()?.id ?: -1
+                        map["meshId"] = ModifyMeshManager.selectMesh?.id ?: -1
                     }
                     appRemoteControlScene(map)
                 } else {
@@ -331,7 +331,7 @@ class SceneRecognitionSceneActivity : BaseActivityWithPresenter<SceneRecognition
         // memberList can clear and refill the list while the dialog is open, so the stored index
         // is checked again. An out-of-range index sends nothing.
         if (deleteDeviceIndex >= 0 && deleteDeviceIndex < memberData.size) {
-            getPresenter().appDeleteSingleSceneInformation(
+            presenter.appDeleteSingleSceneInformation(
                 memberData[deleteDeviceIndex].data.id ?: -1
             )
         }
@@ -374,12 +374,12 @@ class SceneRecognitionSceneActivity : BaseActivityWithPresenter<SceneRecognition
             data["groupControl"] = 0
             appQuerySceneOccasionList(data)
             //查询单控制器状态
-            getPresenter().appQueryRKDevice(this, it)
+            presenter.appQueryRKDevice(this, it)
         }
 
         // Group targets skip the occasion query and load their scene list by group address.
         deviceGroup?.group?.let {
-            getPresenter().appQueryGroupSceneList(it.address)
+            presenter.appQueryGroupSceneList(it.address)
         }
     }
 
@@ -438,7 +438,7 @@ class SceneRecognitionSceneActivity : BaseActivityWithPresenter<SceneRecognition
                         changeDeviceLayout()
                     } else {//主房间不为空
                         deviceInfoBean?.let { it1 ->
-                            getPresenter().appQueryRKSceneList(roomCode, it1)
+                            presenter.appQueryRKSceneList(roomCode, it1)
                         }
                     }
                     titleBar.setTitle(getRoomCode(roomCode))
@@ -500,7 +500,7 @@ class SceneRecognitionSceneActivity : BaseActivityWithPresenter<SceneRecognition
      * 心跳校验角色后重新查询可选场合列表
      */
     private fun sceneOccasionListHeartBeat() {
-        SmartHttp.appMobilePhoneConnectionStoreHeartBeat(ModifyMeshManager.getSelectMesh()?.id).subscribe(
+        SmartHttp.appMobilePhoneConnectionStoreHeartBeat(ModifyMeshManager.selectMesh?.id).subscribe(
             {
                 if (it.isSuccess()) {
                     val roleType = it.data.roleType
@@ -533,7 +533,7 @@ class SceneRecognitionSceneActivity : BaseActivityWithPresenter<SceneRecognition
      * 心跳校验角色后进入场景设置页
      */
     private fun sceneSettingHeartBeat(position: Int) {
-        SmartHttp.appMobilePhoneConnectionStoreHeartBeat(ModifyMeshManager.getSelectMesh()?.id).subscribe(
+        SmartHttp.appMobilePhoneConnectionStoreHeartBeat(ModifyMeshManager.selectMesh?.id).subscribe(
             {
                 if (it.isSuccess()) {
                     val roleType = it.data.roleType
@@ -670,7 +670,7 @@ class SceneRecognitionSceneActivity : BaseActivityWithPresenter<SceneRecognition
     override fun dataReport(code: Boolean) {
         if (code) {
             deviceInfoBean?.apply {
-                getPresenter().appQueryRKSceneList(roomCode, this)
+                presenter.appQueryRKSceneList(roomCode, this)
             }
             progressDialog.dismiss()
             ToastMaker.showMessage(getString(R.string.str_success))
@@ -691,13 +691,13 @@ class SceneRecognitionSceneActivity : BaseActivityWithPresenter<SceneRecognition
         }
         when (result.elementType) {
             1 -> {
-                ModifyMeshManager.setAllSet(false)
-                ModifyMeshManager.setFromGroup(false)
+                ModifyMeshManager.isAllSet = false
+                ModifyMeshManager.fromGroup = false
             }
 
             2 -> {
-                ModifyMeshManager.setAllSet(false)
-                ModifyMeshManager.setFromGroup(true)
+                ModifyMeshManager.isAllSet = false
+                ModifyMeshManager.fromGroup = true
             }
 
             else -> {}
@@ -710,7 +710,7 @@ class SceneRecognitionSceneActivity : BaseActivityWithPresenter<SceneRecognition
                     TAG,
                     "截取后 $replaceActionData"
                 )
-                getPresenter().sendScene(replaceActionData, result)
+                presenter.sendScene(replaceActionData, result)
             }
         }
     }

@@ -74,7 +74,7 @@ class SceneRecognitionSelectActivity : BaseActivityWithPresenter<SceneRecognitio
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_scene_recognition_select
+    override val layoutId: Int get() = R.layout.activity_scene_recognition_select
 
     override val mContext: Context
         get() = this

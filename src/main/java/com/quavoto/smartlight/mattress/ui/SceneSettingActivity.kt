@@ -74,7 +74,7 @@ class SceneSettingActivity :
             self.deviceInfoBean?.run {
                 // The MAC passed on is derived from the node's uuid.
                 val mac = MeshAppUtils.getTwelveMacByte(uuid)
-                GuestureSettingActivity.getCallIntent(self.getMContext(), mac)
+                GuestureSettingActivity.getCallIntent(self.mContext, mac)
             }
         }
 
@@ -100,7 +100,7 @@ class SceneSettingActivity :
     }
 
 
-    private val createPresenter: () -> SceneSettingPresenter = {
+    override val createPresenter: () -> SceneSettingPresenter = {
         SceneSettingPresenter(this)
     }
     
@@ -119,13 +119,10 @@ class SceneSettingActivity :
         ActivitySceneSettingBinding.inflate(layoutInflater)
     }
 
-    override fun getCreatePresenter(): () -> SceneSettingPresenter {
-        return createPresenter
-    }
 
-    override fun getLayoutId(): Int = R.layout.activity_scene_setting
+    override val layoutId: Int get() = R.layout.activity_scene_setting
 
-    override fun getMContext(): Context = this
+    override val mContext: Context get() = this
 
     override fun initView() {
         // The product and device keys must both be in the intent, or the cast throws. The device

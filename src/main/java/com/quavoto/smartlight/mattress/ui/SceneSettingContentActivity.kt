@@ -37,7 +37,7 @@ import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode
 class SceneSettingContentActivity: BaseActivityWithPresenter<SceneSettingContentPresenter, SceneSettingContentView>(),
     SceneSettingContentView {
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_scene_setting_content
     }
 
@@ -45,7 +45,7 @@ class SceneSettingContentActivity: BaseActivityWithPresenter<SceneSettingContent
         SceneSettingContentPresenter(this)
     }
 
-    override fun getMContext(): Context {
+    override val mContext: Context get() {
         return this
     }
 
@@ -177,7 +177,7 @@ class SceneSettingContentActivity: BaseActivityWithPresenter<SceneSettingContent
     }
 
     private fun refreshSceneList() {
-        CHLogUtils.saveAPPLog(TAG, "meshId " + ModifyMeshManager.getSelectMesh()?.id)
+        CHLogUtils.saveAPPLog(TAG, "meshId " + ModifyMeshManager.selectMesh?.id)
         deviceInfoBean?.let {
             if (roomCode == null) {
                 roomCode = ""
@@ -218,9 +218,9 @@ class SceneSettingContentActivity: BaseActivityWithPresenter<SceneSettingContent
         // Missing ids are sent as -1 instead of leaving the key out.
         hashMap["sceneId"] = sceneInformation.id ?: -1
         hashMap["controlType"] = 0
-        hashMap["meshId"] = ModifyMeshManager.getSelectMesh()?.id ?: -1
+        hashMap["meshId"] = ModifyMeshManager.selectMesh?.id ?: -1
         hashMap["groupControl"] = 0
-        CHLogUtils.saveAPPLog(TAG, "分组 ${ModifyMeshManager.getFromGroup()}")
+        CHLogUtils.saveAPPLog(TAG, "分组 ${ModifyMeshManager.fromGroup}")
         deviceInfoBean?.let {
             // uuid is only added when the node has one.
             if (it.uuid != null) {
@@ -283,12 +283,12 @@ class SceneSettingContentActivity: BaseActivityWithPresenter<SceneSettingContent
         //elementType 2表示分组
         when (dataResult.elementType) {
             1 -> {
-                ModifyMeshManager.setAllSet(false)
-                ModifyMeshManager.setFromGroup(false)
+                ModifyMeshManager.isAllSet = false
+                ModifyMeshManager.fromGroup = false
             }
             2 -> {
-                ModifyMeshManager.setAllSet(false)
-                ModifyMeshManager.setFromGroup(true)
+                ModifyMeshManager.isAllSet = false
+                ModifyMeshManager.fromGroup = true
             }
         }
         CHLogUtils.saveAPPLog(TAG, "线程 ${Thread.currentThread().name}")
@@ -305,7 +305,7 @@ class SceneSettingContentActivity: BaseActivityWithPresenter<SceneSettingContent
 
     @SuppressLint("CheckResult")
     private fun sceneOccasionListHeartBeat() {
-        SmartHttp.appMobilePhoneConnectionStoreHeartBeat(ModifyMeshManager.getSelectMesh()?.id)
+        SmartHttp.appMobilePhoneConnectionStoreHeartBeat(ModifyMeshManager.selectMesh?.id)
             .subscribe({
                 if (it.isSuccess) {
                     val roleType = it.data.roleType
@@ -354,7 +354,7 @@ class SceneSettingContentActivity: BaseActivityWithPresenter<SceneSettingContent
     }
 
     private fun sceneSettingHeartBeat(position: Int) {
-        SmartHttp.appMobilePhoneConnectionStoreHeartBeat(ModifyMeshManager.getSelectMesh()?.id).subscribe({
+        SmartHttp.appMobilePhoneConnectionStoreHeartBeat(ModifyMeshManager.selectMesh?.id).subscribe({
             if (it.isSuccess) {
                 val roleType = it.data.roleType
                 // Permission is checked again through a fresh heartbeat on every tap, not cached
@@ -527,7 +527,7 @@ class SceneSettingContentActivity: BaseActivityWithPresenter<SceneSettingContent
         mVisible = false
     }
 
-    override fun memberList(list: MutableList<AppManagementDevice.AppQueryPanelKeyMapResult>?) {
+    override fun memberList(list: List<AppManagementDevice.AppQueryPanelKeyMapResult>?) {
         // The list is rebuilt from scratch, with every item unselected. A null list leaves it
         // empty and shows the empty view.
         memberData.clear()

@@ -38,11 +38,11 @@ class SceneSettingRadarActivity :
         ActivitySceneSettingRadarBinding.inflate(layoutInflater)
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_scene_setting_radar
     }
 
-    override fun getMContext(): Context {
+    override val mContext: Context get() {
         return this
     }
 
@@ -94,7 +94,7 @@ class SceneSettingRadarActivity :
             if (deviceInfoBean != null) {
                 // Only opened once a device was passed in. The scene type may still be null here.
                 SceneSettingContentActivity.getCallIntent(
-                    getMContext(),
+                    mContext,
                     productKey,
                     deviceKey,
                     deviceInfoBean!!,
@@ -149,7 +149,7 @@ class SceneSettingRadarActivity :
     }
 
     private val progressDialog: ProgressHintDialog by lazy {
-        ProgressHintDialog(getMContext())
+        ProgressHintDialog(mContext)
     }
 
     /**

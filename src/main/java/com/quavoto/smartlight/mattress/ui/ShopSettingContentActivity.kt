@@ -41,6 +41,8 @@ class ShopSettingContentActivity :
 
     override val layoutId = R.layout.activity_shop_setting_content
 
+    override val mContext: Context get() = this
+
     private val binding: ActivityShopSettingContentBinding by lazy {
         ActivityShopSettingContentBinding.inflate(
             layoutInflater
@@ -124,18 +126,18 @@ class ShopSettingContentActivity :
                 call.subscribe(
                     { responseBody ->
                         if (responseBody.isSuccess) {
-                            CHLogUtils.saveAPPLog(getTAG(), "app修改设备成功")
+                            CHLogUtils.saveAPPLog(TAG, "app修改设备成功")
                             if (1 == lookShopSwitch) {
                                 showDetailUI(true)
                             } else {
                                 showDetailUI(false)
                             }
                         } else {
-                            CHLogUtils.saveAPPLog(getTAG(), "app修改设备失败")
+                            CHLogUtils.saveAPPLog(TAG, "app修改设备失败")
                         }
                     },
                     { throwable ->
-                        CHLogUtils.saveAPPLog(getTAG(), "app修改设备失败：" + throwable.message)
+                        CHLogUtils.saveAPPLog(TAG, "app修改设备失败：" + throwable.message)
                         // Only unknown-host and timeout errors show a toast; other failures are
                         // only logged.
                         if (throwable is UnknownHostException) {
@@ -162,7 +164,7 @@ class ShopSettingContentActivity :
                 call.subscribe(
                     { responseBody ->
                         if (responseBody.isSuccess) {
-                            CHLogUtils.saveAPPLog(getTAG(), "app查询设备成功")
+                            CHLogUtils.saveAPPLog(TAG, "app查询设备成功")
 
                             // Any value other than 1 is shown as look-shop off.
                             if (1 == responseBody.data.lookShopSwitch) {
@@ -172,11 +174,11 @@ class ShopSettingContentActivity :
                             }
 
                         } else {
-                            CHLogUtils.saveAPPLog(getTAG(), "app查询设备失败")
+                            CHLogUtils.saveAPPLog(TAG, "app查询设备失败")
                         }
                     },
                     { throwable ->
-                        CHLogUtils.saveAPPLog(getTAG(), "app查询设备失败：" + throwable.message)
+                        CHLogUtils.saveAPPLog(TAG, "app查询设备失败：" + throwable.message)
                         if (throwable is UnknownHostException) {
                             ToastMaker.showMessage(R.string.network_not_connected)
                         } else if (throwable is SocketTimeoutException) {
@@ -193,7 +195,7 @@ class ShopSettingContentActivity :
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDataResult(rkBean: RKBean) {
-        CHLogUtils.saveAPPLog(getTAG(), "data $rkBean")
+        CHLogUtils.saveAPPLog(TAG, "data $rkBean")
         // PROGRESS, VERSION, IMAGE_POST and OFFLINE are received but change nothing here. Other
         // types fall through.
         when (rkBean.EventType) {
@@ -211,7 +213,7 @@ class ShopSettingContentActivity :
 
             RKEventType.SHOP_NOTIFICATION.type -> {
 //                有人无人状态:0:无人；1：有人
-                CHLogUtils.saveAPPLog(getTAG(), "有人状态 ${rkBean.Data.somebody}")
+                CHLogUtils.saveAPPLog(TAG, "有人状态 ${rkBean.Data.somebody}")
                 // Only 1 shows somebody; 0 or any other value shows nobody.
                 binding.peopleTv.text = if (1 == rkBean.Data.somebody) {
                     getString(R.string.somebody)

@@ -72,8 +72,8 @@ class SoftwareUpdateActivity : BaseActivityWithPresenter<SoftwareUpdatePresenter
         ProgressHintDialog(this).apply { setHintText("") }
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_software_update
-    override fun getMContext(): Context = this
+    override val layoutId: Int get() = R.layout.activity_software_update
+    override val mContext: Context get() = this
 
     override fun initView() {
         EventBus.getDefault().register(this)
@@ -114,12 +114,12 @@ class SoftwareUpdateActivity : BaseActivityWithPresenter<SoftwareUpdatePresenter
         SmartHttp.appRKSoftwareUpgrade(productKey, deviceCode, version)
             .subscribe({
                 if (it.isSuccess) {
-                    CHLogUtils.saveAPPLog(getTAG(), "app升级rk设备固件请求成功")
+                    CHLogUtils.saveAPPLog(TAG, "app升级rk设备固件请求成功")
                 } else {
-                    CHLogUtils.saveAPPLog(getTAG(), "app升级rk设备固件请求失败")
+                    CHLogUtils.saveAPPLog(TAG, "app升级rk设备固件请求失败")
                 }
             }, {
-                CHLogUtils.saveAPPLog(getTAG(), "app升级rk设备固件请求失败：${it.message}")
+                CHLogUtils.saveAPPLog(TAG, "app升级rk设备固件请求失败：${it.message}")
                 if (it is UnknownHostException) {
                     ToastMaker.showMessage(R.string.network_not_connected)
                 } else if (it is SocketTimeoutException) {
@@ -133,7 +133,7 @@ class SoftwareUpdateActivity : BaseActivityWithPresenter<SoftwareUpdatePresenter
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDataResult(rkBean: RKBean) {
-        CHLogUtils.saveAPPLog(getTAG(), "data $rkBean")
+        CHLogUtils.saveAPPLog(TAG, "data $rkBean")
 
         when (rkBean.EventType) {
             RKEventType.PROGRESS.type -> {
@@ -160,7 +160,7 @@ class SoftwareUpdateActivity : BaseActivityWithPresenter<SoftwareUpdatePresenter
             }
 
             RKEventType.VERSION.type -> {
-                CHLogUtils.saveAPPLog(getTAG(), "进度$progress////$realProgress")
+                CHLogUtils.saveAPPLog(TAG, "进度$progress////$realProgress")
                 // 失败处理
                 if (realProgress < 0) {
                     // 进度失败
@@ -205,7 +205,7 @@ class SoftwareUpdateActivity : BaseActivityWithPresenter<SoftwareUpdatePresenter
                             // to equal the target. On a mismatch the return skips the re-arm, so
                             // the previously armed timeout keeps running.
                             if (rkBean.Data.version == null || rkBean.Data.version != version) {
-                                CHLogUtils.saveAPPLog(getTAG(), "升级版本号与上报版本号不匹配")
+                                CHLogUtils.saveAPPLog(TAG, "升级版本号与上报版本号不匹配")
                                 return
                             } else {
                                 if (progress >= 99 && rkBean.Data.module == null) {

@@ -53,7 +53,7 @@ class PowerSettingsActivity : BaseActivityWithPresenter<PowerSettingsPresenter, 
             BleMeshManagerImpl.mProvisionedMeshNode?.unicastAddress,
             PageSource.NORMAL,
             MeshCommand().set(MeshCommand().getPower(power)),
-            sendStart = {
+            callback = {
                 optionType = 2
             })
     }

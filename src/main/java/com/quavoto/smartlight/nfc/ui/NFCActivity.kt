@@ -840,7 +840,7 @@ class NFCActivity : BaseActivityWithPresenter<NFCPresenter, NFCView>(), NFCView,
             .subscribe({
                 if (it.isSuccess()) {
                     CHLogUtils.saveAPPLog(TAG, "app手机连接心跳成功")
-                    BleMeshManagerImpl.unicast = it.data.unicastAddress
+                    BleMeshManagerImpl.unicast = it.data!!.unicastAddress
                     CHLogUtils.saveAPPLog(TAG, "单播地址 ${BleMeshManagerImpl.unicast}")
                     distributionNetworkProcess()
 

@@ -23,7 +23,7 @@ class RadarSensingSettingPresenter(val mView: RadarSensingSettingView) : BasePre
         val hashMap = HashMap<String, Any>()
         hashMap["uuid"] = uuid
         // With no selected mesh the request is still sent, with meshId -1.
-        hashMap["meshId"] = ModifyMeshManager.getSelectMesh()?.id ?: -1
+        hashMap["meshId"] = ModifyMeshManager.selectMesh?.id ?: -1
         hashMap["delayNobody"] = delayNobody
         SmartHttp.appModifyRKDevice(hashMap)
             .subscribe({

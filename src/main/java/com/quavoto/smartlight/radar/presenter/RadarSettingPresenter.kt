@@ -22,7 +22,7 @@ class RadarSettingPresenter(val mView: RadarSettingView) : BasePresenter<RadarSe
     fun appModifyRKDevice(uuid: String, radarEnable: Int? = -1, sensitiveLevel: Int? = -1) {
         val hashMap = HashMap<String, Any>()
         hashMap["uuid"] = uuid
-        hashMap["meshId"] = ModifyMeshManager.getSelectMesh()?.id ?: -1
+        hashMap["meshId"] = ModifyMeshManager.selectMesh?.id ?: -1
         // -1, the default, leaves the field out of the request, while null is sent as 0. Example:
         // radarEnable = null, sensitiveLevel = -1 sends only radarEnable = 0.
         if (radarEnable == null || -1 != radarEnable) {

@@ -82,7 +82,7 @@ class SmartScenePresenter(val mView: SmartSceneView) : BasePresenter<SmartSceneV
     fun appQueryRKSceneList(deviceUUID: String,sceneType: SceneType,roomCode:String) {
         // With no selected mesh, null is passed as the mesh id here, not -1 as in the modify
         // calls.
-        SmartHttp.appQueryRKSceneList(ModifyMeshManager.getSelectMesh()?.id, deviceUUID,roomCode,sceneType)
+        SmartHttp.appQueryRKSceneList(ModifyMeshManager.selectMesh?.id, deviceUUID,roomCode,sceneType)
             .subscribe({
                 if (it.isSuccess) {
                     CHLogUtils.saveAPPLog(TAG,"app查询rk设备绑定场景列表成功")

@@ -26,7 +26,7 @@ class ConstantIIIuminanceActivity : BaseActivityWithPresenter<ConstantIIIuminanc
 
     private val binding: ActivityConstantIiiuminanceBinding by lazy { ActivityConstantIiiuminanceBinding.inflate(layoutInflater) }
     private lateinit var adapter: ConstantIIIuminanceAdapter
-    private val createPresenter: () -> ConstantIIIuminancePresenter = { ConstantIIIuminancePresenter(this) }
+    override val createPresenter: () -> ConstantIIIuminancePresenter = { ConstantIIIuminancePresenter(this) }
     var uuid: String = ""
     private val dataList = arrayListOf<AppQueryPanelKeyMapResult>()
     private var clickPos = -1
@@ -43,13 +43,10 @@ class ConstantIIIuminanceActivity : BaseActivityWithPresenter<ConstantIIIuminanc
         }
     }
 
-    override fun getCreatePresenter(): () -> ConstantIIIuminancePresenter {
-        return createPresenter
-    }
 
-    override fun getLayoutId(): Int = R.layout.activity_constant_iiiuminance
+    override val layoutId: Int get() = R.layout.activity_constant_iiiuminance
 
-    override fun getMContext(): Context  = this
+    override val mContext: Context get()  = this
 
     override fun initData() {
         binding.run {

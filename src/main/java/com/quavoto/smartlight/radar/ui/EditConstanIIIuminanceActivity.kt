@@ -74,12 +74,12 @@ class EditConstanIIIuminanceActivity :
     private var sceneType = SceneType.CUSTOM.type
 
     private final val progressDialog by lazy {
-        ProgressHintDialog(getMContext())
+        ProgressHintDialog(mContext)
     }
-    override fun getLayoutId(): Int = R.layout.activity_edit_constant_illuminance
+    override val layoutId: Int get() = R.layout.activity_edit_constant_illuminance
 
     private final val deleteDialog by lazy {
-        HintDialog(getMContext()).apply {
+        HintDialog(mContext).apply {
             setConfirmListener {
                 // 再次发送心跳校验网络之后再执行删除逻辑（避免没网情况下误删除）
                 deleteHeartBeat()
@@ -124,7 +124,7 @@ class EditConstanIIIuminanceActivity :
     }
 
     private final val repeatDialog: SingleTwoDialog by lazy {
-        SingleTwoDialog(getMContext()).apply {
+        SingleTwoDialog(mContext).apply {
             setTitle(getString(R.string.scene_repeat))
             setCheckedListener(object : SingleTwoDialog.CheckedListener {
                 override fun checked() {
@@ -251,7 +251,7 @@ class EditConstanIIIuminanceActivity :
      */
     fun selectWeekDialog(): SingleMoreDialog {
         if (weekDialog == null) {
-            weekDialog = SingleMoreDialog(getMContext(), weekList).apply {
+            weekDialog = SingleMoreDialog(mContext, weekList).apply {
                 setTitle(getString(R.string.customer_define_color_new))
             }
             weekDialog?.setConfirmListener(object : SingleMoreDialog.ConfirmListener {
@@ -268,8 +268,8 @@ class EditConstanIIIuminanceActivity :
 
     private fun showDeleteDialog() {
         deleteDialog.setContent(getString(R.string.delete_scene))
-        deleteDialog.setCancelText(getMContext().resources.getString(R.string.cancel))
-        deleteDialog.setConfirmText(getMContext().resources.getString(R.string.delete))
+        deleteDialog.setCancelText(mContext.resources.getString(R.string.cancel))
+        deleteDialog.setConfirmText(mContext.resources.getString(R.string.delete))
         deleteDialog.show()
     }
 
@@ -334,13 +334,13 @@ class EditConstanIIIuminanceActivity :
             if (position >= sceneConditionDataList.size - 1) {
                 return@setSwipeMenuCreator
             }
-            val item = SwipeMenuItem(getMContext())
+            val item = SwipeMenuItem(mContext)
             item.background = resources.getDrawable(R.color.color_ff0000)
             item.text = resources.getString(R.string.delete)
             item.textSize = 14
             item.setTextColor(resources.getColor(R.color.color_ffffff))
             item.height = ViewGroup.LayoutParams.MATCH_PARENT
-            item.width = ScreenUtils.dp2px(getMContext(), 80)
+            item.width = ScreenUtils.dp2px(mContext, 80)
             rightMenu.addMenuItem(item)
         }
         binding.rcvCondition.setOnItemMenuClickListener { medMenuBridge, i ->
@@ -368,7 +368,7 @@ class EditConstanIIIuminanceActivity :
                 ToastMaker.showMessage(String.format(getString(R.string.add_constantillumiance_condition_limit),24))
             } else {
                 clickConditionPos = position
-                val intent = Intent(getMContext(), RadarSettingTimeLightActivity::class.java)
+                val intent = Intent(mContext, RadarSettingTimeLightActivity::class.java)
                 // The row is passed through as is, including the add row, and the result comes
                 // back under TIME.
                 intent.putExtra("PAGE_CONDITION", false)
@@ -385,13 +385,13 @@ class EditConstanIIIuminanceActivity :
             if (position >= sceneDataList.size - 1) {
                 return@setSwipeMenuCreator
             }
-            val item = SwipeMenuItem(getMContext())
+            val item = SwipeMenuItem(mContext)
             item.background = resources.getDrawable(R.color.color_ff0000)
             item.text = resources.getString(R.string.delete)
             item.textSize = 14
             item.setTextColor(resources.getColor(R.color.color_ffffff))
             item.height = ViewGroup.LayoutParams.MATCH_PARENT
-            item.width = ScreenUtils.dp2px(getMContext(), 80)
+            item.width = ScreenUtils.dp2px(mContext, 80)
             rightMenu.addMenuItem(item)
         }
         binding.meshUserRecyclerView.setOnItemMenuClickListener { medMenuBridge, i ->
@@ -421,7 +421,7 @@ class EditConstanIIIuminanceActivity :
                         )
                     } else {
                         SceneDeviceTypeActivity.getCallIntent(
-                            getMContext(),
+                            mContext,
                             sceneDataList,
                             SceneType.ILLUMINOMETER.type,
                             sceneCode,
@@ -476,7 +476,7 @@ class EditConstanIIIuminanceActivity :
             // selected. Modify mode sends the existing id, or -1.
             if (pageSource == SceneProcessSource.ADD_PAGE) {
                 val request = AppManagementDevice.AppAddSceneInformationParameter(
-                    meshId = ModifyMeshManager.getSelectMesh()?.id ?: -1,
+                    meshId = ModifyMeshManager.selectMesh?.id ?: -1,
                     sceneName = sceneNameStr,
                     sceneData = sceneDataDataList,
                     sceneCode = uuid,
@@ -512,7 +512,7 @@ class EditConstanIIIuminanceActivity :
         RadarEditIiiuminancePresenter(this)
     }
 
-    override fun getMContext(): Context {
+    override val mContext: Context get() {
         return this
     }
 

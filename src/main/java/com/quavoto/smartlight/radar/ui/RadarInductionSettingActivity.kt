@@ -18,7 +18,7 @@ import com.quavoto.smartlight.utils.ToastMaker
  */
 class RadarInductionSettingActivity : BaseActivityWithPresenter<RadarSettingPresenter, RadarSettingView>(),
     RadarSettingView {
-    private val createPresenter: () -> RadarSettingPresenter = {
+    override val createPresenter: () -> RadarSettingPresenter = {
         RadarSettingPresenter(this@RadarInductionSettingActivity)
     }
 
@@ -116,7 +116,7 @@ class RadarInductionSettingActivity : BaseActivityWithPresenter<RadarSettingPres
         setContentView(binding.root)
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_radar_induction_setting
+    override val layoutId: Int get() = R.layout.activity_radar_induction_setting
 
     override fun initView() {
         binding.apply {
@@ -148,21 +148,21 @@ class RadarInductionSettingActivity : BaseActivityWithPresenter<RadarSettingPres
                 showLoading()
                 // The selection is only requested here. The highlight moves in mofifyLevelSuccess
                 // once the device change is confirmed.
-                presenter.appModifyRKDevice(this@RadarInductionSettingActivity.uuid.toString(), level = 0)
+                presenter.appModifyRKDevice(this@RadarInductionSettingActivity.uuid.toString(), sensitiveLevel = 0)
             }
             rlMiddle.setOnClickListener {
                 showLoading()
-                presenter.appModifyRKDevice(this@RadarInductionSettingActivity.uuid.toString(), level = 1)
+                presenter.appModifyRKDevice(this@RadarInductionSettingActivity.uuid.toString(), sensitiveLevel = 1)
             }
             rlLow.setOnClickListener {
                 showLoading()
-                presenter.appModifyRKDevice(this@RadarInductionSettingActivity.uuid.toString(), level = 2)
+                presenter.appModifyRKDevice(this@RadarInductionSettingActivity.uuid.toString(), sensitiveLevel = 2)
             }
 
         }
     }
 
-    override fun getMContext(): Context = this@RadarInductionSettingActivity
+    override val mContext: Context get() = this@RadarInductionSettingActivity
 
     /**
      * This screen only reacts to the level-specific callback, so this stays empty.
@@ -187,7 +187,4 @@ class RadarInductionSettingActivity : BaseActivityWithPresenter<RadarSettingPres
         setLevelBg()
     }
 
-    override fun getCreatePresenter(): () -> RadarSettingPresenter {
-        return createPresenter
-    }
 }

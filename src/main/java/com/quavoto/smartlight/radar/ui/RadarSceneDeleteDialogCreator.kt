@@ -17,7 +17,7 @@ internal class RadarSceneDeleteDialogCreator(
     }
 
     override fun invoke(): HintDialog {
-        val hintDialog = HintDialog(activity.getMContext())
+        val hintDialog = HintDialog(activity.mContext)
         hintDialog.setConfirmListener(RadarSceneProcessDialogListener(activity))
         return hintDialog
     }

@@ -853,12 +853,12 @@ class RadarSceneProcessActivity :
         // (1) or a group (2) write. Other element types leave them as they were.
         when (sceneDataResult.elementType) {
             1 -> {//调整为直接走透传 不走预览
-                ModifyMeshManager.allSet = false
+                ModifyMeshManager.isAllSet = false
                 ModifyMeshManager.fromGroup = false
             }
 
             2 -> {
-                ModifyMeshManager.allSet = false
+                ModifyMeshManager.isAllSet = false
                 ModifyMeshManager.fromGroup = true
             }
         }

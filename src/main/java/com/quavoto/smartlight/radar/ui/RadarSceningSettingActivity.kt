@@ -59,11 +59,11 @@ class RadarSceningSettingActivity : BaseActivityWithPresenter<RadarSensingSettin
         }
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_radar_scening_setting
     }
 
-    override fun getMContext(): Context {
+    override val mContext: Context get() {
         return this
     }
 
@@ -143,7 +143,7 @@ class RadarSceningSettingActivity : BaseActivityWithPresenter<RadarSensingSettin
 
     private fun onSensingSettingClick(activity: RadarSceningSettingActivity, it: View) {
         activity.sensitiveLevel?.let { level ->
-            RadarInductionSettingActivity.getCallIntent(activity.getMContext(), activity.uuid, level)
+            RadarInductionSettingActivity.getCallIntent(activity.mContext, activity.uuid, level)
         }
     }
 }

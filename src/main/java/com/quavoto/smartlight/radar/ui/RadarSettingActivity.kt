@@ -38,11 +38,11 @@ class RadarSettingActivity : BaseActivityWithPresenter<RadarSettingPresenter, Ra
         ActivityRadarSettingBinding.inflate(layoutInflater)
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_radar_setting
     }
 
-    override fun getMContext(): Context {
+    override val mContext: Context get() {
         return this
     }
 
@@ -170,7 +170,7 @@ class RadarSettingActivity : BaseActivityWithPresenter<RadarSettingPresenter, Ra
     private fun onInductionSettingClick(activity: RadarSettingActivity, it: View) {
         // With a null level, nothing is opened.
         activity.sensitiveLevel?.let { it1 ->
-            RadarInductionSettingActivity.getCallIntent(activity.getMContext(), activity.uuid, it1)
+            RadarInductionSettingActivity.getCallIntent(activity.mContext, activity.uuid, it1)
         }
     }
 

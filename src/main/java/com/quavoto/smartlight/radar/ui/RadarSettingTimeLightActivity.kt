@@ -207,7 +207,7 @@ class RadarSettingTimeLightActivity :
         }
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_radar_setting_time_light
     }
 
@@ -303,7 +303,7 @@ class RadarSettingTimeLightActivity :
 
     override val createPresenter: () -> RadarSettingTimeLightPresenter = { RadarSettingTimeLightPresenter(this@RadarSettingTimeLightActivity) }
 
-    override fun getMContext(): Context {
+    override val mContext: Context get() {
         return this
     }
 

@@ -27,7 +27,7 @@ import com.quavoto.smartlight.utils.MeshAppUtils
 import com.quavoto.smartlight.utils.ToastMaker
 
 class SmartSceneActivity : BaseActivityWithPresenter<SmartScenePresenter, SmartSceneView>(), SmartSceneView {
-    private val createPresenter: () -> SmartScenePresenter = { SmartScenePresenter(this) }
+    override val createPresenter: () -> SmartScenePresenter = { SmartScenePresenter(this) }
     private lateinit var adapter: SmartSceneAdapter
     var uuid: String = ""
     private val dataList: MutableList<AppManagementDevice.AppQueryPanelKeyMapResult> = ArrayList()
@@ -82,15 +82,12 @@ class SmartSceneActivity : BaseActivityWithPresenter<SmartScenePresenter, SmartS
         }
     }
 
-    override fun getCreatePresenter(): () -> SmartScenePresenter {
-        return createPresenter
-    }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_smart_scene
     }
 
-    override fun getMContext(): Context {
+    override val mContext: Context get() {
         return this
     }
 

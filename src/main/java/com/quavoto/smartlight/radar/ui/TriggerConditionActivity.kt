@@ -55,9 +55,9 @@ class TriggerConditionActivity : BaseActivityWithPresenter<TriggerConditionPrese
 
     override val createPresenter: () -> TriggerConditionPresenter = { TriggerConditionPresenter(this) }
 
-    override fun getMContext(): Context = this
+    override val mContext: Context get() = this
 
-    override fun getLayoutId() = R.layout.activity_trigger_condition
+    override val layoutId get() = R.layout.activity_trigger_condition
 
     override fun initData() {
         binding.apply {
@@ -176,7 +176,7 @@ class TriggerConditionActivity : BaseActivityWithPresenter<TriggerConditionPrese
                         adapter.notifyItemChanged(position)
                     }
                     2 -> {
-                        CHLogUtils.saveAPPLog(getTAG(), "点击光照度")
+                        CHLogUtils.saveAPPLog(TAG, "点击光照度")
                         // The dialog is built once and reused, so its selection and title are set
                         // again on every open.
                         lightDialog.setSelectedItem(dataList[position].value)

@@ -7,7 +7,7 @@ import com.quavoto.smartlight.base.mvp.view.BaseView
  * Callbacks for the scene list and for modify and delete outcomes.
  */
 interface ConstantIIIuminanceView:BaseView {
-    fun sceneList(appQueryPanelKeyMapResultList: MutableList<AppManagementDevice.AppQueryPanelKeyMapResult>)
+    fun sceneList(appQueryPanelKeyMapResultList: List<AppManagementDevice.AppQueryPanelKeyMapResult>?)
     fun modifyResult(result: Boolean)
     fun deleteResult(result: Boolean)
 }

@@ -20,16 +20,13 @@ import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode
 class AiModeListActivity :
     BaseActivityWithPresenter<AiModeListPresenter, AiModeListView>(),
     AiModeListView {
-    private val createPresenter: () -> AiModeListPresenter =
+    override val createPresenter: () -> AiModeListPresenter =
         object : () -> AiModeListPresenter {
             override fun invoke(): AiModeListPresenter {
                 return AiModeListPresenter(this@AiModeListActivity)
             }
         }
 
-    override fun getCreatePresenter(): () -> AiModeListPresenter {
-        return createPresenter
-    }
 
     companion object {
         private const val EXTRA_DEVICE = "EXTRA_DEVICE"
@@ -123,9 +120,9 @@ class AiModeListActivity :
 
     private val binding by lazy { ActivityAiModeListBinding.inflate(layoutInflater) }
 
-    override fun getLayoutId() = R.layout.activity_ai_mode_list
+    override val layoutId get() = R.layout.activity_ai_mode_list
 
-    override fun getMContext(): Context {
+    override val mContext: Context get() {
         return this
     }
 
@@ -164,7 +161,7 @@ class AiModeListActivity :
                 // Without a device, tapping a row does nothing.
                 deviceInfoBean?.let {
                     modeList.getOrNull(position)
-                        ?.let { item -> AiModeSettingActivity.getCallIntent(getMContext(), item, it) }
+                        ?.let { item -> AiModeSettingActivity.getCallIntent(mContext, item, it) }
                 }
             }
     }

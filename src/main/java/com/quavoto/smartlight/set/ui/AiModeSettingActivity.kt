@@ -273,7 +273,7 @@ class AiModeSettingActivity : BaseActivityWithPresenter<AiModeSettingPresenter, 
     private fun cancelPreviews(isSave: Boolean) {
         presenter.appModifyPreviewRKDevice(
             deviceInfoBean, null, null, null, null,
-            2, save = isSave
+            2, isUpdateScene = isSave
         )
     }
 

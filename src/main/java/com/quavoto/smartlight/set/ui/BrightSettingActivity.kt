@@ -54,7 +54,7 @@ class BrightSettingActivity : BaseActivity() {
     }
     var lightOpen = true
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_bright_setting
     }
 

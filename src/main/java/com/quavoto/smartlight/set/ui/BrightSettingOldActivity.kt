@@ -78,7 +78,7 @@ class BrightSettingOldActivity : BaseActivity() {
 
     private val handler = Handler(Looper.getMainLooper())
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_bright_setting_old
     }
 
@@ -151,7 +151,7 @@ class BrightSettingOldActivity : BaseActivity() {
                                     }
                                 }
                             } else {
-                                CHLogUtils.saveAPPLog(getTAG(), "查询所有设备信息失败："+model.code)
+                                CHLogUtils.saveAPPLog(TAG, "查询所有设备信息失败："+model.code)
                             }
                         }
                     })
@@ -169,7 +169,7 @@ class BrightSettingOldActivity : BaseActivity() {
                                     }
                                 }
                             } else {
-                                CHLogUtils.saveAPPLog(getTAG(), "查询分组设置信息失败："+model.code)
+                                CHLogUtils.saveAPPLog(TAG, "查询分组设置信息失败："+model.code)
                             }
                         }
                     })
@@ -190,7 +190,7 @@ class BrightSettingOldActivity : BaseActivity() {
                     }, 500)
                 }
             } catch (e: Exception) {
-                CHLogUtils.saveAPPLog(getTAG(), "查询单独亮度状态失败：" + e.message)
+                CHLogUtils.saveAPPLog(TAG, "查询单独亮度状态失败：" + e.message)
             }
         }
     }
@@ -216,12 +216,12 @@ class BrightSettingOldActivity : BaseActivity() {
         try {
             // If parsing fails, the error is logged and the bar keeps its current value.
             allDeviceData = Gson().fromJson(model.groupData, MeshGroupModel.GroupData::class.java)
-            CHLogUtils.saveAPPLog(getTAG(), "allDeviceData=" + allDeviceData.toString())
+            CHLogUtils.saveAPPLog(TAG, "allDeviceData=" + allDeviceData.toString())
             allDeviceData?.let {
                 binding.lightSeekBar.setProgress(it.brightness.toFloat())
             }
         } catch (e: Exception) {
-            CHLogUtils.saveAPPLog(getTAG(), "queryAllDeviceSettingSuccess出错：" + e.message)
+            CHLogUtils.saveAPPLog(TAG, "queryAllDeviceSettingSuccess出错：" + e.message)
         }
     }
 
@@ -231,12 +231,12 @@ class BrightSettingOldActivity : BaseActivity() {
     private fun queryGroupSettingSuccess(model: MeshGroupModel) {
         try {
             groupData = Gson().fromJson(model.groupData, MeshGroupModel.GroupData::class.java)
-            CHLogUtils.saveAPPLog(getTAG(), "groupData=" + groupData.toString())
+            CHLogUtils.saveAPPLog(TAG, "groupData=" + groupData.toString())
             groupData?.let {
                 binding.lightSeekBar.setProgress(it.brightness.toFloat())
             }
         } catch (e: Exception) {
-            CHLogUtils.saveAPPLog(getTAG(), "queryGroupSettingSuccess出错：" + e.message)
+            CHLogUtils.saveAPPLog(TAG, "queryGroupSettingSuccess出错：" + e.message)
         }
     }
 
@@ -306,7 +306,7 @@ class BrightSettingOldActivity : BaseActivity() {
                 ToastMaker.showMessage(R.string.str_success)
             } catch (e: Exception) {
                 CHLogUtils.saveAPPLog(
-                    getTAG(), "setBrightnessGroup失败,customLight=${bright},错误：${e.message}")
+                    TAG, "setBrightnessGroup失败,customLight=${bright},错误：${e.message}")
             }
         }
     }
@@ -321,7 +321,7 @@ class BrightSettingOldActivity : BaseActivity() {
         // choose which toast to show.
         if (lightSwitch.isSuccess) {
             lightOpen = lightSwitch.open
-            CHLogUtils.saveAPPLog(getTAG(),"灯 ${lightSwitch.open}")
+            CHLogUtils.saveAPPLog(TAG,"灯 ${lightSwitch.open}")
         }
     }
 

@@ -78,8 +78,7 @@ class BusinessTimeActivity : BaseActivityWithPresenter<BusinessTimePresenter,Bus
         BusinessTimeAdapter(dataList, weekList as MutableList<String>)
     }
 
-    private val createPresenter: () -> BusinessTimePresenter = { BusinessTimePresenter(this) }
-    override fun getCreatePresenter(): () -> BusinessTimePresenter = createPresenter
+    override val createPresenter: () -> BusinessTimePresenter = { BusinessTimePresenter(this) }
 
     //时间设置弹窗
     private val doubleTimeDialog by lazy {
@@ -155,7 +154,7 @@ class BusinessTimeActivity : BaseActivityWithPresenter<BusinessTimePresenter,Bus
         return "$a-$b"
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_business_time
+    override val layoutId: Int get() = R.layout.activity_business_time
     override fun initView() {
         binding.rg.setOnCheckedChangeListener(this)
         binding.rcv.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
@@ -279,14 +278,14 @@ class BusinessTimeActivity : BaseActivityWithPresenter<BusinessTimePresenter,Bus
             R.id.rb_every_day -> {
                 binding.llEveryday.visibility = View.VISIBLE
                 binding.rcv.visibility = View.GONE
-                val drawable = AppCompatResources.getDrawable(getMContext(), R.drawable.ic_checked_img)
+                val drawable = AppCompatResources.getDrawable(mContext, R.drawable.ic_checked_img)
                 binding.rbEveryDay.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable,null)
                 binding.rbCustom.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null)
             }
             R.id.rb_custom -> {
                 binding.llEveryday.visibility = View.GONE
                 binding.rcv.visibility = View.VISIBLE
-                val drawable = AppCompatResources.getDrawable(getMContext(), R.drawable.ic_checked_img)
+                val drawable = AppCompatResources.getDrawable(mContext, R.drawable.ic_checked_img)
                 binding.rbCustom.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable,null)
                 binding.rbEveryDay.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null)
             }
@@ -351,7 +350,7 @@ class BusinessTimeActivity : BaseActivityWithPresenter<BusinessTimePresenter,Bus
         }
     }
 
-    override fun getMContext(): Context = this
+    override val mContext: Context get() = this
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -109,7 +109,7 @@ class CameraActivity : BaseActivity() {
                     cameraProvider?.unbindAll()
                     cameraProvider?.bindToLifecycle(this, cameraSelector, preview, imageCamera)
                 } catch (exc: Exception) {
-                    Log.e(getTAG(), "Use case binding failed", exc)
+                    Log.e(TAG, "Use case binding failed", exc)
                 }
             },
             ContextCompat.getMainExecutor(this)
@@ -125,7 +125,7 @@ class CameraActivity : BaseActivity() {
             ContextCompat.getMainExecutor(this),
             object : ImageCapture.OnImageSavedCallback {
                 override fun onError(exception: ImageCaptureException) {
-                    Log.e(getTAG(), "Photo capture failed: " + exception.message, exception)
+                    Log.e(TAG, "Photo capture failed: " + exception.message, exception)
                 }
 
                 override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
@@ -134,7 +134,7 @@ class CameraActivity : BaseActivity() {
                     // Camera shots open the detail screen with isGallery false. Gallery picks pass
                     // true.
                     uri.path?.let { turnToLightAdjust(it, false) }
-                    Log.d(getTAG(), msg)
+                    Log.d(TAG, msg)
                 }
 
                 override fun onCaptureStarted() {
@@ -213,7 +213,7 @@ class CameraActivity : BaseActivity() {
                 val bitmap = PhotoUtils.getBitmapFromUri(this, uri)
                 PhotoUtils.qualityCompress(bitmap, file)
                 CHLogUtils.saveAPPLog(
-                    getTAG(),
+                    TAG,
                     "图片地址：" + file.path
                 )
                 turnToLightAdjust(file.path, true)

@@ -75,11 +75,11 @@ class ColorSelectActivity : BaseActivityWithPresenter<ColorSelectPresenter, Colo
     private val colorBeanList = ArrayList<ColorBean>()
     private val colorAdapter by lazy { ColorAdapter(colorBeanList) }
 
-    override fun getLayoutId(): Int = R.layout.activity_color_select
+    override val layoutId: Int get() = R.layout.activity_color_select
 
     override val createPresenter: () -> ColorSelectPresenter = { ColorSelectPresenter(this) }
 
-    override fun getMContext(): Context = this
+    override val mContext: Context get() = this
 
     override fun initData() {
         binding.apply {
@@ -90,7 +90,7 @@ class ColorSelectActivity : BaseActivityWithPresenter<ColorSelectPresenter, Colo
                 MeshAppUtils.sendData(
                     BleMeshManagerImpl.mProvisionedMeshNode?.unicastAddress,
                     PageSource.NORMAL,
-                    byteArrayOf(255.toByte()),
+                    com.quavoto.lightblesdk.cmd.MeshCommand().query(byteArrayOf(255.toByte())),
                     {}
                 )
             }

@@ -70,15 +70,15 @@ class ColorSelectDaliActivity :
         fun getCallIntent(context: Context, pageSource: PageSource) {
             when (pageSource) {
                 PageSource.NORMAL -> {
-                    ModifyMeshManager.isFromGroup = false
+                    ModifyMeshManager.fromGroup = false
                     ModifyMeshManager.isAllSet = false
                 }
                 PageSource.GROUP -> {
-                    ModifyMeshManager.isFromGroup = true
+                    ModifyMeshManager.fromGroup = true
                     ModifyMeshManager.isAllSet = false
                 }
                 PageSource.ALL_SET -> {
-                    ModifyMeshManager.isFromGroup = false
+                    ModifyMeshManager.fromGroup = false
                     ModifyMeshManager.isAllSet = true
                 }
                 else -> {
@@ -168,11 +168,11 @@ class ColorSelectDaliActivity :
         }
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_color_select_dali
     }
 
-    override fun getMContext(): Context = this
+    override val mContext: Context get() = this
 
     override fun initData() {
         // Registration is needed for the @Subscribe methods. It must be paired with the unregister

@@ -172,15 +172,15 @@ class ColorSelectMeta2Activity :
         // dual temperature; an empty list also gives true. With a group, one dual-temperature type
         // is enough and an empty list gives false.
         val isUniColor =
-            if (ModifyMeshManager.isAllSet()) {//全选
+            if (ModifyMeshManager.isAllSet) {//全选
                 val typeList = MeshAppUtils.getAllDeviceType()
                 typeList.fold(true) { acc, ele ->
                     acc && MeshAppUtils.isDualTemperatureDevice(
                         ele
                     )
                 }
-            } else if (ModifyMeshManager.getFromGroup()) {
-                val groupTypes = MeshAppUtils.getGroupType(BleMeshManagerImpl.getMSelectedGroup())
+            } else if (ModifyMeshManager.fromGroup) {
+                val groupTypes = MeshAppUtils.getGroupType(BleMeshManagerImpl.mSelectedGroup)
                 groupTypes.fold(false) { acc, type -> acc || MeshAppUtils.isDualTemperatureDevice(type) }
                     .apply {
 
@@ -191,10 +191,10 @@ class ColorSelectMeta2Activity :
                 // before the steps and range below are set. The !! throws if there is no
                 // provisioned node.
                 META2_MAX_COLOR_VALUE = MeshAppUtils.getSpectialTemperatureMax(
-                    BleMeshManagerImpl.getMProvisionedMeshNode()?.getUuid()!!
-                )
+                    BleMeshManagerImpl.mProvisionedMeshNode?.getUuid()!!
+                ).toFloat()
                 val cltType =
-                    MeshAppUtils.getDeviceType(BleMeshManagerImpl.getMProvisionedMeshNode())
+                    MeshAppUtils.getDeviceType(BleMeshManagerImpl.mProvisionedMeshNode)
                 MeshAppUtils.isDualTemperatureDevice(cltType)
             }
         isUniColor.apply {
@@ -412,14 +412,14 @@ class ColorSelectMeta2Activity :
         if (Fixed) {
             groupData?.let {
                 it.colorSensing = 2
-                ModifyMeshManager.getMeshGroupModel()?.let { meshGroupModel ->
+                ModifyMeshManager.meshGroupModel?.let { meshGroupModel ->
                     GroupDataWriter.write(it, meshGroupModel)
                 }
                 ModifyMeshManager.modifyMeshGroupSetting()
             }
             allDeviceData?.let {
                 it.colorSensing = 2
-                ModifyMeshManager.getMeshAllDeviceModel()?.let { meshAllDeviceModel ->
+                ModifyMeshManager.meshAllDeviceModel?.let { meshAllDeviceModel ->
                     GroupDataWriter.write(it, meshAllDeviceModel)
                 }
                 ModifyMeshManager.modifyMeshAllDeviceSetting()
@@ -430,7 +430,7 @@ class ColorSelectMeta2Activity :
                 it.customColorTemp =
                     if (rgbCheck) 255 else (tempProgress.roundToInt() - colorRatio.roundToInt()) / 100
                 it.colorSensing = 2
-                ModifyMeshManager.getMeshGroupModel()?.let { meshGroupModel ->
+                ModifyMeshManager.meshGroupModel?.let { meshGroupModel ->
                     GroupDataWriter.write(it, meshGroupModel)
                 }
                 ModifyMeshManager.modifyMeshGroupSetting()
@@ -440,7 +440,7 @@ class ColorSelectMeta2Activity :
                 allDeviceData.brightness = lightProgress.roundToInt()
                 allDeviceData.customColorTemp =
                     if (rgbCheck) 255 else (tempProgress.roundToInt() - colorRatio.roundToInt()) / 100
-                ModifyMeshManager.getMeshAllDeviceModel()?.let { meshAllDeviceModel ->
+                ModifyMeshManager.meshAllDeviceModel?.let { meshAllDeviceModel ->
                     GroupDataWriter.write(allDeviceData, meshAllDeviceModel)
                 }
                 ModifyMeshManager.modifyMeshAllDeviceSetting()
@@ -450,7 +450,7 @@ class ColorSelectMeta2Activity :
         // current values 500 ms later.
         if (!Fixed) {
             presenter.setCustomerOption(situation)
-            if (ModifyMeshManager.isAllSet() || ModifyMeshManager.getFromGroup()) {
+            if (ModifyMeshManager.isAllSet || ModifyMeshManager.fromGroup) {
                 handler.postDelayed({
                     presenter.setMeta2Data(
                         meta2currentColor,
@@ -463,9 +463,9 @@ class ColorSelectMeta2Activity :
         // The decision is taken now, but the dialog or finish happens after 1000 ms. The hint
         // dialog's confirm button also finishes.
         val showDialog =
-            ModifyMeshManager.isAllSet() || ModifyMeshManager.getFromGroup() || MeshAppUtils.hasCamera(
+            ModifyMeshManager.isAllSet || ModifyMeshManager.fromGroup || MeshAppUtils.hasCamera(
                 MeshAppUtils.getDeviceType(
-                    BleMeshManagerImpl.getMProvisionedMeshNode()
+                    BleMeshManagerImpl.mProvisionedMeshNode
                 )
             )
         handler.postDelayed({
@@ -638,10 +638,10 @@ class ColorSelectMeta2Activity :
     override fun initData() {
         // Only single-device mode sends the one-byte 0x0D request to the node. Group and
         // all-device modes load their state through presenter.queryData.
-        if (!ModifyMeshManager.isAllSet() && !ModifyMeshManager.getFromGroup()) {
+        if (!ModifyMeshManager.isAllSet && !ModifyMeshManager.fromGroup) {
             MeshAppUtils.sendData(
-                BleMeshManagerImpl.getMProvisionedMeshNode()?.unicastAddress, PageSource.NORMAL,
-                byteArrayOf(0x0D), {}
+                BleMeshManagerImpl.mProvisionedMeshNode?.unicastAddress, PageSource.NORMAL,
+                com.quavoto.lightblesdk.cmd.MeshCommand().query(byteArrayOf(0x0D)), {}
             )
         }
         // Registration happens here, so EventBus replies can only arrive after initData.

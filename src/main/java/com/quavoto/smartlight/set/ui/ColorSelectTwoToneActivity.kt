@@ -76,9 +76,9 @@ class ColorSelectTwoToneActivity : BaseActivityWithPresenter<ColorSelectTwoToneP
 
     override val createPresenter: () -> ColorSelectTwoTonePresenter = { ColorSelectTwoTonePresenter(this) }
 
-    override fun getLayoutId(): Int = R.layout.activity_color_select_two_tone
+    override val layoutId: Int get() = R.layout.activity_color_select_two_tone
 
-    override fun getMContext(): Context = this@ColorSelectTwoToneActivity
+    override val mContext: Context get() = this@ColorSelectTwoToneActivity
 
     override fun initView() {
         deviceType = MeshAppUtils.getDeviceType(BleMeshManagerImpl.mProvisionedMeshNode)
@@ -149,7 +149,7 @@ class ColorSelectTwoToneActivity : BaseActivityWithPresenter<ColorSelectTwoToneP
         if (!ModifyMeshManager.fromGroup && !ModifyMeshManager.isAllSet) {
             //单灯时按设备读取色温上限
             MAX_COLOR_VALUE =
-                MeshAppUtils.getSpectialTemperatureMax(BleMeshManagerImpl.mProvisionedMeshNode?.uuid!!)
+                MeshAppUtils.getSpectialTemperatureMax(BleMeshManagerImpl.mProvisionedMeshNode?.uuid!!).toFloat()
         }
 
         presenter.queryData()

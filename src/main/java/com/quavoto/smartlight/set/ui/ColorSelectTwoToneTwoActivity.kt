@@ -47,7 +47,7 @@ class ColorSelectTwoToneTwoActivity :
      */
     private var currentBright = 1f
     private var currentBright_down = 1f
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_color_select_two_tone_two
     }
 
@@ -455,7 +455,7 @@ class ColorSelectTwoToneTwoActivity :
         }
     }
 
-    override fun getMContext(): Context {
+    override val mContext: Context get() {
         return this
     }
 
@@ -485,16 +485,16 @@ class ColorSelectTwoToneTwoActivity :
         fun getCallIntent(context: Context, pageSource: PageSource) {
             when (pageSource) {
                 PageSource.NORMAL -> {
-                    ModifyMeshManager.setFromGroup(false)
-                    ModifyMeshManager.setAllSet(false)
+                    ModifyMeshManager.fromGroup = false
+                    ModifyMeshManager.isAllSet = false
                 }
                 PageSource.GROUP -> {
-                    ModifyMeshManager.setFromGroup(true)
-                    ModifyMeshManager.setAllSet(false)
+                    ModifyMeshManager.fromGroup = true
+                    ModifyMeshManager.isAllSet = false
                 }
                 PageSource.ALL_SET -> {
-                    ModifyMeshManager.setFromGroup(false)
-                    ModifyMeshManager.setAllSet(true)
+                    ModifyMeshManager.fromGroup = false
+                    ModifyMeshManager.isAllSet = true
                 }
                 else -> {}
             }

@@ -101,8 +101,8 @@ class ColorSelectTwoToneTwoYunShuActivity : BaseActivityWithPresenter<ColorSelec
         }
     }
 
-    override fun getMContext(): Context = this
-    override fun getLayoutId(): Int = R.layout.activity_color_select_two_tone_two_yunshu
+    override val mContext: Context get() = this
+    override val layoutId: Int get() = R.layout.activity_color_select_two_tone_two_yunshu
     override fun initData() {
         val binding = binding
         // Registered here and unregistered in onDestroy, so replies are only handled while this
@@ -374,19 +374,19 @@ class ColorSelectTwoToneTwoYunShuActivity : BaseActivityWithPresenter<ColorSelec
                 PageSource.GROUP -> {
                     ModifyMeshManager.run {
                         fromGroup = true
-                        allSet = false
+                        isAllSet = false
                     }
                 }
                 PageSource.ALL_SET -> {
                     ModifyMeshManager.run {
                         fromGroup = false
-                        allSet = true
+                        isAllSet = true
                     }
                 }
                 PageSource.NORMAL -> {
                     ModifyMeshManager.run {
                         fromGroup = false
-                        allSet = false
+                        isAllSet = false
                     }
                 }
                 else -> {

@@ -47,7 +47,7 @@ class ColorTemperatureRangeActivity : BaseActivity() {
 
     private val handler = Handler(Looper.getMainLooper())
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_color_temperature_range
     }
 
@@ -193,7 +193,7 @@ class ColorTemperatureRangeActivity : BaseActivity() {
                                     ModifyMeshManager.meshAllDeviceModel?.let { queryAllDeviceSettingSuccess(it) }
                                 }
                             } else {
-                                CHLogUtils.saveAPPLog(getTAG(),"查询所有设备信息失败：${response.code}")
+                                CHLogUtils.saveAPPLog(TAG,"查询所有设备信息失败：${response.code}")
                             }
                         }
                     })
@@ -213,7 +213,7 @@ class ColorTemperatureRangeActivity : BaseActivity() {
                                     ModifyMeshManager.meshGroupModel?.let { queryGroupSettingSuccess(it) }
                                 }
                             } else {
-                                CHLogUtils.saveAPPLog(getTAG(),"查询分组设置信息失败：${response.code}")
+                                CHLogUtils.saveAPPLog(TAG,"查询分组设置信息失败：${response.code}")
                             }
                         }
                     })
@@ -222,7 +222,7 @@ class ColorTemperatureRangeActivity : BaseActivity() {
                     MeshCommand().query(33), {})
             }
         } catch (e: Exception) {
-            CHLogUtils.saveAPPLog(getTAG(),"查询双色控制器失败：${e.message}")
+            CHLogUtils.saveAPPLog(TAG,"查询双色控制器失败：${e.message}")
         }
 
     }
@@ -327,7 +327,7 @@ class ColorTemperatureRangeActivity : BaseActivity() {
                 finish()
             }
         } catch (e: Exception) {
-            CHLogUtils.saveAPPLog(getTAG(),"setColorTemperatureRangeGroup失败,lowColorTemp=$lowColorTemp highColorTemp=$highColorTemp ,错误：${e.message}")
+            CHLogUtils.saveAPPLog(TAG,"setColorTemperatureRangeGroup失败,lowColorTemp=$lowColorTemp highColorTemp=$highColorTemp ,错误：${e.message}")
         }
 
 
@@ -338,7 +338,7 @@ class ColorTemperatureRangeActivity : BaseActivity() {
             // The stored range is in 50 K steps, so it is multiplied by 50 for display. Malformed
             // JSON is logged and the defaults stay shown.
             allDeviceData = Gson().fromJson(meshGroupModel.groupData, MeshGroupModel.GroupData::class.java)
-            CHLogUtils.saveAPPLog(getTAG(),"allDeviceData=$allDeviceData")
+            CHLogUtils.saveAPPLog(TAG,"allDeviceData=$allDeviceData")
             allDeviceData?.let {
                 lowColorTemp = it.lowColorTemp.toFloat() * 50
                 highColorTemp = it.highColorTemp.toFloat() * 50
@@ -348,14 +348,14 @@ class ColorTemperatureRangeActivity : BaseActivity() {
             }
 
         } catch (e: Exception) {
-            CHLogUtils.saveAPPLog(getTAG(),"queryAllDeviceSettingSuccess出错：${e.message}")
+            CHLogUtils.saveAPPLog(TAG,"queryAllDeviceSettingSuccess出错：${e.message}")
         }
     }
 
     private fun queryGroupSettingSuccess(meshGroupModel: MeshGroupModel){
         try {
             groupData = Gson().fromJson(meshGroupModel.groupData, MeshGroupModel.GroupData::class.java)
-            CHLogUtils.saveAPPLog(getTAG(),"groupData=$groupData")
+            CHLogUtils.saveAPPLog(TAG,"groupData=$groupData")
             groupData?.let {
                 lowColorTemp = it.lowColorTemp.toFloat() * 50
                 highColorTemp = it.highColorTemp.toFloat() * 50
@@ -364,7 +364,7 @@ class ColorTemperatureRangeActivity : BaseActivity() {
                 binding.tvMax.setText(highColorTemp.toInt().toString())
             }
         } catch (e: Exception) {
-            CHLogUtils.saveAPPLog(getTAG(),"queryGroupSettingSuccess出错：${e.message}")
+            CHLogUtils.saveAPPLog(TAG,"queryGroupSettingSuccess出错：${e.message}")
         }
     }
 

@@ -86,7 +86,7 @@ class ControllerRGBOneActivity : BaseActivity() {
         }
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_controller_rgb_one
     }
 

@@ -753,16 +753,16 @@ class ControllerRGBThreeActivity :
             // source leaves them as they were.
             when (pageSource) {
                 PageSource.GROUP -> {
-                    ModifyMeshManager.setFromGroup(true)
-                    ModifyMeshManager.setAllSet(false)
+                    ModifyMeshManager.fromGroup = true
+                    ModifyMeshManager.isAllSet = false
                 }
                 PageSource.NORMAL -> {
-                    ModifyMeshManager.setFromGroup(false)
-                    ModifyMeshManager.setAllSet(false)
+                    ModifyMeshManager.fromGroup = false
+                    ModifyMeshManager.isAllSet = false
                 }
                 PageSource.ALL_SET -> {
-                    ModifyMeshManager.setFromGroup(false)
-                    ModifyMeshManager.setAllSet(true)
+                    ModifyMeshManager.fromGroup = false
+                    ModifyMeshManager.isAllSet = true
                 }
                 else -> {
                 }

@@ -50,7 +50,7 @@ class GoldenLightSettingActivity : BaseActivityWithPresenter<GoldenLightSettingP
 
     private var deviceInfoBean: ProvisionedMeshNode? = null
 
-    private val createPresenter: () -> GoldenLightSettingPresenter = {
+    override val createPresenter: () -> GoldenLightSettingPresenter = {
         GoldenLightSettingPresenter(this)
     }
 
@@ -63,7 +63,7 @@ class GoldenLightSettingActivity : BaseActivityWithPresenter<GoldenLightSettingP
                 queryParam["uuid"] = MeshAppUtils.getTwelveMacByte(it)
                 // Falls back to -1 when no mesh is selected, so the request is still sent.
                 queryParam["meshId"] =
-                    ModifyMeshManager.getSelectMesh()?.id ?: -1
+                    ModifyMeshManager.selectMesh?.id ?: -1
                 // Both values go out as whole-number strings, e.g. 37.6 becomes "38".
                 queryParam["goldenBrightness"] = "${bright.roundToInt()}"
                 queryParam["sleepAidTime"] = "${lightOffTime.roundToInt()}"
@@ -72,14 +72,14 @@ class GoldenLightSettingActivity : BaseActivityWithPresenter<GoldenLightSettingP
                         // A response that is not a success is only logged. The slider keeps the
                         // value the user chose.
                         if (it.isSuccess) {
-                            CHLogUtils.saveAPPLog(getTAG(), "app修改设备成功")
+                            CHLogUtils.saveAPPLog(TAG, "app修改设备成功")
 
                         } else {
-                            CHLogUtils.saveAPPLog(getTAG(), "app修改设备失败")
+                            CHLogUtils.saveAPPLog(TAG, "app修改设备失败")
 
                         }
                     }, {
-                        CHLogUtils.saveAPPLog(getTAG(), "app修改设备失败：${it.message}")
+                        CHLogUtils.saveAPPLog(TAG, "app修改设备失败：${it.message}")
                         // Only unknown-host and timeout errors show a toast. Any other error is
                         // only logged.
                         when (it) {
@@ -104,11 +104,11 @@ class GoldenLightSettingActivity : BaseActivityWithPresenter<GoldenLightSettingP
                 val queryParam = HashMap<String, Any>()
                 queryParam["uuid"] = MeshAppUtils.getTwelveMacByte(it)
                 queryParam["meshId"] =
-                    ModifyMeshManager.getSelectMesh()?.id ?: -1
+                    ModifyMeshManager.selectMesh?.id ?: -1
                 SmartHttp.appQueryRKDevice(queryParam)
                     .subscribe({
                         if (it.isSuccess) {
-                            CHLogUtils.saveAPPLog(getTAG(), "app查询设备参数成功")
+                            CHLogUtils.saveAPPLog(TAG, "app查询设备参数成功")
                             // Inside this block, it is the sleepAidTime value, not the response.
                             it.data.sleepAidTime?.let {
                                 // Server values outside the bar's current min and max are dropped.
@@ -125,10 +125,10 @@ class GoldenLightSettingActivity : BaseActivityWithPresenter<GoldenLightSettingP
                                 }
                             }
                         } else {
-                            CHLogUtils.saveAPPLog(getTAG(), "app查询设备参数失败")
+                            CHLogUtils.saveAPPLog(TAG, "app查询设备参数失败")
                         }
                     }, {
-                        CHLogUtils.saveAPPLog(getTAG(), "app查询设备参数失败：${it.message}")
+                        CHLogUtils.saveAPPLog(TAG, "app查询设备参数失败：${it.message}")
                         when (it) {
                             is UnknownHostException -> {
                                 ToastMaker.showMessage(R.string.network_not_connected)
@@ -144,15 +144,12 @@ class GoldenLightSettingActivity : BaseActivityWithPresenter<GoldenLightSettingP
         }
     }
 
-    override fun getCreatePresenter(): () -> GoldenLightSettingPresenter {
-        return createPresenter
-    }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_golden_light_setting
     }
 
-    override fun getMContext(): Context {
+    override val mContext: Context get() {
         return this
     }
 
@@ -165,7 +162,7 @@ class GoldenLightSettingActivity : BaseActivityWithPresenter<GoldenLightSettingP
             // Start values shown until the server query answers.
             lightOffTime = 1f
             colorRatio = 1f
-            CHLogUtils.saveAPPLog(getTAG(), "colorRatio：${colorRatio}")
+            CHLogUtils.saveAPPLog(TAG, "colorRatio：${colorRatio}")
             timeSeekBar.setOnRangeChangedListener(object : OnRangeChangedListener {
                 override fun onRangeChanged(
                     view: RangeSeekBar,
@@ -215,7 +212,7 @@ class GoldenLightSettingActivity : BaseActivityWithPresenter<GoldenLightSettingP
             lightSeekBar.setIndicatorTextStringFormat("%s%%")
 
             colorRatio = 1f
-            CHLogUtils.saveAPPLog(getTAG(), "colorRatio：${colorRatio}")
+            CHLogUtils.saveAPPLog(TAG, "colorRatio：${colorRatio}")
         }
     }
 

@@ -65,8 +65,8 @@ class ImageDetailActivity : BaseActivityWithPresenter<ImageDetailPresenter, Imag
     }
 
     private fun logRecommendedBox(content: String) {
-        Log.println(Log.ERROR, getTAG(), content)
-        CHLogUtils.saveAPPLog(getTAG(), content)
+        Log.println(Log.ERROR, TAG, content)
+        CHLogUtils.saveAPPLog(TAG, content)
     }
 
     /**
@@ -79,7 +79,7 @@ class ImageDetailActivity : BaseActivityWithPresenter<ImageDetailPresenter, Imag
         // nothing is drawn.
         if (box == null || box.size < 4) {
             CHLogUtils.saveAPPLog(
-                getTAG(),
+                TAG,
                 "推荐框无效 " + sourceBitmap.width + "x" + sourceBitmap.height
             )
             return
@@ -150,7 +150,7 @@ class ImageDetailActivity : BaseActivityWithPresenter<ImageDetailPresenter, Imag
     private fun preViewLight() {
         // The first argument is 0 here for live previews. The complete action passes 1 before
         // saving.
-        getPresenter().restoreConfig(0, lightGrade, methodInt, red, green, blue, situation)
+        presenter.restoreConfig(0, lightGrade, methodInt, red, green, blue, situation)
     }
 
     var clickImageData = byteArrayOf()
@@ -235,7 +235,7 @@ class ImageDetailActivity : BaseActivityWithPresenter<ImageDetailPresenter, Imag
                         moveEndY, situation
                     )
                     CHLogUtils.saveAPPLog(
-                        getTAG(),
+                        TAG,
                         "" + moveWidth + "////" + moveHeight + "////" + moveStartX + "///" + moveStartY + "///" + moveEndX + "///" + moveEndY + "////" + situation
                     )
                 }
@@ -315,7 +315,7 @@ class ImageDetailActivity : BaseActivityWithPresenter<ImageDetailPresenter, Imag
                         else -> {
                             inputConfigurationCodeDialog.dismiss()
                             // 把code转换 设置给灯
-                            getPresenter().intoConfig(data)
+                            presenter.intoConfig(data)
 
                             // Saving waits 500 ms after the presenter receives the code, the same
                             // delay used by the complete action.
@@ -359,11 +359,11 @@ class ImageDetailActivity : BaseActivityWithPresenter<ImageDetailPresenter, Imag
                     try {
                         applyRecommendedBox(sourceBitmap, box)
                     } catch (throwable: Throwable) {
-                        CHLogUtils.saveAPPLog(getTAG(), "推荐框绘制失败：" + throwable)
+                        CHLogUtils.saveAPPLog(TAG, "推荐框绘制失败：" + throwable)
                     }
                 }
             } catch (throwable: Throwable) {
-                CHLogUtils.saveAPPLog(getTAG(), "推荐框失败：" + throwable)
+                CHLogUtils.saveAPPLog(TAG, "推荐框失败：" + throwable)
             }
         }.start()
     }
@@ -374,7 +374,7 @@ class ImageDetailActivity : BaseActivityWithPresenter<ImageDetailPresenter, Imag
         // All-device mode takes precedence over group mode; otherwise the single selected node
         // decides. A single dual-temperature type anywhere in scope is enough.
         if (ModifyMeshManager.isAllSet) {
-            for (type in MeshAppUtils.allDeviceType) {
+            for (type in MeshAppUtils.getAllDeviceType()) {
                 if (MeshAppUtils.isDualTemperatureDevice(type)) {
                     isMetaUni = true
                 }
@@ -398,7 +398,7 @@ class ImageDetailActivity : BaseActivityWithPresenter<ImageDetailPresenter, Imag
             binding.colorEnhancement.visibility = View.VISIBLE
         }
         if (ModifyMeshManager.isAllSet) {
-            for (type in MeshAppUtils.allDeviceType) {
+            for (type in MeshAppUtils.getAllDeviceType()) {
                 if (MeshAppUtils.hasCamera(type)) {
                     hasCamera = true
                 }
@@ -431,7 +431,7 @@ class ImageDetailActivity : BaseActivityWithPresenter<ImageDetailPresenter, Imag
                 MotionEvent.ACTION_MOVE -> {
                     val x = motionEvent.x //移动中的位置
                     val length: Float = abs(x - lastX)
-                    CHLogUtils.saveAPPLog(getTAG(), "length=$length")
+                    CHLogUtils.saveAPPLog(TAG, "length=$length")
                 }
             }
             // Returning false lets the select view handle the event itself; this listener only
@@ -444,7 +444,7 @@ class ImageDetailActivity : BaseActivityWithPresenter<ImageDetailPresenter, Imag
         val binding = this.binding
         // Paired with unregister in onDestroy.
         EventBus.getDefault().register(this)
-        getPresenter().queryDeviceInfo()
+        presenter.queryDeviceInfo()
 
         // more
         binding.diyBtn.setOnClickListener {
@@ -456,7 +456,7 @@ class ImageDetailActivity : BaseActivityWithPresenter<ImageDetailPresenter, Imag
         }
         // Sends the final config with 1, then saves 500 ms later on the main thread.
         binding.titleBar.setRightTextClickListener {
-            getPresenter().restoreConfig(
+            presenter.restoreConfig(
                 1,
                 lightGrade,
                 methodInt,
@@ -538,7 +538,7 @@ class ImageDetailActivity : BaseActivityWithPresenter<ImageDetailPresenter, Imag
                         val endY: Double =
                             rectF.bottom * bitmap.height * widthHeightRatio / screenWidth
                         CHLogUtils.saveAPPLog(
-                            getTAG(),
+                            TAG,
                             "screenWidth " + screenWidth + " width=" + bitmap.width + " height=" + bitmap.height + " endX " + endX + " endY " + endY
                         )
                         // A new selection clears any color enhancement offsets before the recipe
@@ -554,7 +554,7 @@ class ImageDetailActivity : BaseActivityWithPresenter<ImageDetailPresenter, Imag
                         clickEndY = endY.toInt()
                         selectViewProcess()
                         CHLogUtils.saveAPPLog(
-                            getTAG(),
+                            TAG,
                             "点击产生的配方为：$methodInt"
                         )
                         needRefreshRgb = true
@@ -572,7 +572,7 @@ class ImageDetailActivity : BaseActivityWithPresenter<ImageDetailPresenter, Imag
                         val endY: Double =
                             rectF.bottom * bitmap.height * widthHeightRatio / screenWidth
                         CHLogUtils.saveAPPLog(
-                            getTAG(),
+                            TAG,
                             "screenWidth " + screenWidth + " width=" + bitmap.width + " height=" + bitmap.height + " startX " + startX + ",startY " + startY + " endX " + endX + ",endY " + endY
                         )
                         red = 0
@@ -590,7 +590,7 @@ class ImageDetailActivity : BaseActivityWithPresenter<ImageDetailPresenter, Imag
                         selectViewProcess()
                         needRefreshRgb = true
                         CHLogUtils.saveAPPLog(
-                            getTAG(),
+                            TAG,
                             "框选产生的配方为：$methodInt"
                         )
                         binding.testTv.text =
@@ -603,11 +603,11 @@ class ImageDetailActivity : BaseActivityWithPresenter<ImageDetailPresenter, Imag
         }
         colorEnhancementDialog.setRgbEnhancementListener { r, g, b, situat, status ->
             CHLogUtils.saveAPPLog(
-                getTAG(),
+                TAG,
                 "oldR $oldR oldG $oldG oldB $oldB oldsituation $oldsituation status $status"
             )
             CHLogUtils.saveAPPLog(
-                getTAG(),
+                TAG,
                 "red $r green $g blue $b situat $situat  status $status"
             )
             // Status 2 restores the snapshot taken when the dialog opened, or the last status 1
@@ -622,7 +622,7 @@ class ImageDetailActivity : BaseActivityWithPresenter<ImageDetailPresenter, Imag
                     situation = oldsituation
                     selectViewProcess()
                 }else{
-                    getPresenter().restoreConfig(
+                    presenter.restoreConfig(
                         0,
                         lightGrade,
                         methodInt,
@@ -641,7 +641,7 @@ class ImageDetailActivity : BaseActivityWithPresenter<ImageDetailPresenter, Imag
                     situation = situat
                     selectViewProcess()
                 }else{
-                    getPresenter().restoreConfig(
+                    presenter.restoreConfig(
                         0,
                         lightGrade,
                         methodInt,
@@ -661,7 +661,7 @@ class ImageDetailActivity : BaseActivityWithPresenter<ImageDetailPresenter, Imag
                     situation = situat
                     selectViewProcess()
                 }else{
-                    getPresenter().restoreConfig(
+                    presenter.restoreConfig(
                         0,
                         lightGrade,
                         methodInt,
@@ -676,7 +676,7 @@ class ImageDetailActivity : BaseActivityWithPresenter<ImageDetailPresenter, Imag
 
         }
         binding.colorEnhancement.setOnClickListener {
-            CHLogUtils.saveAPPLog(getTAG(), "r $red g $green b $blue situation $situation")
+            CHLogUtils.saveAPPLog(TAG, "r $red g $green b $blue situation $situation")
             // The snapshot lets status 2 from the dialog undo changes made while it is open.
             oldR = red
             oldG = green
@@ -685,7 +685,7 @@ class ImageDetailActivity : BaseActivityWithPresenter<ImageDetailPresenter, Imag
             colorEnhancementDialog.setData(red, green, blue)
             colorEnhancementDialog.setDefaultSituation(situation)
             if (ModifyMeshManager.isAllSet) {
-                for (type in MeshAppUtils.allDeviceType) {
+                for (type in MeshAppUtils.getAllDeviceType()) {
                     if (MeshAppUtils.isLukaDevice(type)) {
                     }
                 }
@@ -763,7 +763,7 @@ class ImageDetailActivity : BaseActivityWithPresenter<ImageDetailPresenter, Imag
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLightMethod(method: EventBusSdkBean.LightMethod) {
         // Logs the previous value before replacing it.
-        CHLogUtils.saveAPPLog(getTAG(), "methodInt = $methodInt")
+        CHLogUtils.saveAPPLog(TAG, "methodInt = $methodInt")
         methodInt = method.method
     }
 
@@ -785,14 +785,14 @@ class ImageDetailActivity : BaseActivityWithPresenter<ImageDetailPresenter, Imag
                 model.getGroupData(),
                 MeshGroupModel.GroupData::class.java
             )
-            CHLogUtils.saveAPPLog(getTAG(), "groupData=$groupData")
+            CHLogUtils.saveAPPLog(TAG, "groupData=$groupData")
             // A null result skips the brightness update.
             allDeviceData?.let { data ->
                 lightGrade = data.getBrightness()
                 binding.seekLightBar.setProgress(lightGrade.toFloat())
             }
         } catch (e: Exception) {
-            CHLogUtils.saveAPPLog(getTAG(), "queryAllDeviceSettingSuccess出错：" + e.message)
+            CHLogUtils.saveAPPLog(TAG, "queryAllDeviceSettingSuccess出错：" + e.message)
         }
     }
 
@@ -802,14 +802,14 @@ class ImageDetailActivity : BaseActivityWithPresenter<ImageDetailPresenter, Imag
                 model.getGroupData(),
                 MeshGroupModel.GroupData::class.java
             )
-            CHLogUtils.saveAPPLog(getTAG(), "groupData=$groupData")
+            CHLogUtils.saveAPPLog(TAG, "groupData=$groupData")
             // A null result skips the brightness update.
             groupData?.let { data ->
                 lightGrade = data.getBrightness()
                 binding.seekLightBar.setProgress(lightGrade.toFloat())
             }
         } catch (e: Exception) {
-            CHLogUtils.saveAPPLog(getTAG(), "queryGroupSettingSuccess出错：" + e.message)
+            CHLogUtils.saveAPPLog(TAG, "queryGroupSettingSuccess出错：" + e.message)
         }
     }
 }

@@ -28,6 +28,7 @@ import com.quavoto.smartlight.utils.ToastMaker
 import io.reactivex.android.schedulers.AndroidSchedulers
 import no.nordicsemi.android.mesh.Group
 import no.nordicsemi.android.mesh.MeshNetwork
+import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -45,7 +46,7 @@ class LightSettingActivity : BaseActivityWithPresenter<LightSettingPresenter,Lig
 
     //所有灯中是否有Meta1 可调色版本
     private fun allDeviceHasMeat1OneCamera():Boolean{
-        val mMeshNetwork: MeshNetwork? = BleMeshManagerImpl.getMMeshManagerApi()?.meshNetwork
+        val mMeshNetwork: MeshNetwork? = BleMeshManagerImpl.mMeshManagerApi?.meshNetwork
         var isMeat1Version = false
         if (mMeshNetwork != null) {
 
@@ -72,7 +73,7 @@ class LightSettingActivity : BaseActivityWithPresenter<LightSettingPresenter,Lig
 
     //组[group]是否有Mate1 可调色版本
     private fun groupHasMeat1OneCamera(group: Group?):Boolean{
-        val mMeshNetwork: MeshNetwork? = BleMeshManagerImpl.getMMeshManagerApi()?.meshNetwork
+        val mMeshNetwork: MeshNetwork? = BleMeshManagerImpl.mMeshManagerApi?.meshNetwork
         var isMeat1Version = false
         if (mMeshNetwork != null) {
 
@@ -104,7 +105,7 @@ class LightSettingActivity : BaseActivityWithPresenter<LightSettingPresenter,Lig
         // Every path that cannot decide returns true: no mesh network, an exception, a group with
         // no models, or neither flag set.
         if (ModifyMeshManager.isAllSet) {
-            val mMeshNetwork: MeshNetwork? = BleMeshManagerImpl.getMMeshManagerApi()?.meshNetwork
+            val mMeshNetwork: MeshNetwork? = BleMeshManagerImpl.mMeshManagerApi?.meshNetwork
             if (mMeshNetwork != null) {
                 try {
                     for (node in mMeshNetwork.nodes) {
@@ -125,12 +126,12 @@ class LightSettingActivity : BaseActivityWithPresenter<LightSettingPresenter,Lig
                 }
             }
         } else if (ModifyMeshManager.fromGroup) {
-            val selectedGroup = BleMeshManagerImpl.getMSelectedGroup()
+            val selectedGroup = BleMeshManagerImpl.mSelectedGroup
             val groups =
-                BleMeshManagerImpl.getMMeshManagerApi()?.meshNetwork?.getModels(selectedGroup)
+                BleMeshManagerImpl.mMeshManagerApi?.meshNetwork?.getModels(selectedGroup)
             val size = groups?.size ?: 0
             if (size > 0) {
-                val mMeshNetwork = BleMeshManagerImpl.getMMeshManagerApi()?.meshNetwork
+                val mMeshNetwork = BleMeshManagerImpl.mMeshManagerApi?.meshNetwork
                 if (mMeshNetwork != null) {
                     try {
                         for (node in mMeshNetwork.nodes) {
@@ -159,7 +160,7 @@ class LightSettingActivity : BaseActivityWithPresenter<LightSettingPresenter,Lig
     }
 
     private fun isMeta1LowVersion(version: String): Boolean {
-        val deviceType = MeshAppUtils.getDeviceType(BleMeshManagerImpl.getMProvisionedMeshNode())
+        val deviceType = MeshAppUtils.getDeviceType(BleMeshManagerImpl.mProvisionedMeshNode)
         //将版本号中的"."替换为"0"后按整数比较
         if (ZMJ_DEVICE_META1_1_CAMERA == deviceType) {
 
@@ -195,7 +196,7 @@ class LightSettingActivity : BaseActivityWithPresenter<LightSettingPresenter,Lig
             // onAllSettingConfig.
             firmwareVerson = intent.getStringExtra(VERSION).toString()
             if ("0.0.0" == firmwareVerson) {
-                val selectMeshDevice = BleMeshManagerImpl.getMProvisionedMeshNode()
+                val selectMeshDevice = BleMeshManagerImpl.mProvisionedMeshNode
                 if (selectMeshDevice != null) {
                     presenter.getAllSettingConfig(selectMeshDevice)
                 }
@@ -276,7 +277,7 @@ class LightSettingActivity : BaseActivityWithPresenter<LightSettingPresenter,Lig
         // reloaded. "0" is sent as the group address for the all-devices query.
         if (ModifyMeshManager.isAllSet) {
             SmartHttp.queryMeshGroup(
-                ModifyMeshManager.getSelectMesh()?.id.toString(),
+                ModifyMeshManager.selectMesh?.id.toString(),
                 "0"
             )
                 .subscribe(object :
@@ -285,7 +286,7 @@ class LightSettingActivity : BaseActivityWithPresenter<LightSettingPresenter,Lig
                         if (httpModel.isSuccess) {
                             if (httpModel.data != null) {
                                 // A successful reply with null data keeps the previous model.
-                                ModifyMeshManager.setMeshAllDeviceModel(httpModel.data)
+                                ModifyMeshManager.meshAllDeviceModel = httpModel.data
                             }
                         } else {
                             CHLogUtils.saveAPPLog(
@@ -297,15 +298,15 @@ class LightSettingActivity : BaseActivityWithPresenter<LightSettingPresenter,Lig
                 })
         } else if (ModifyMeshManager.fromGroup) {
             SmartHttp.queryMeshGroup(
-                ModifyMeshManager.getSelectMesh()?.id.toString(),
-                BleMeshManagerImpl.getMSelectedGroup()?.address.toString()
+                ModifyMeshManager.selectMesh?.id.toString(),
+                BleMeshManagerImpl.mSelectedGroup?.address.toString()
             )
                 .subscribe(object :
                     HttpRequest<HttpModel<MeshGroupModel>>(this, true) {
                     override fun onSuccess(httpModel: HttpModel<MeshGroupModel>) {
                         if (httpModel.isSuccess) {
                             if (httpModel.data != null) {
-                                ModifyMeshManager.setMeshGroupModel(httpModel.data)
+                                ModifyMeshManager.meshGroupModel = httpModel.data
                             }
                         } else {
                             CHLogUtils.saveAPPLog(
@@ -336,7 +337,7 @@ class LightSettingActivity : BaseActivityWithPresenter<LightSettingPresenter,Lig
                         BrightSettingActivity.getCallIntent(mContext, pageSource)
                     }
                 } else if (ModifyMeshManager.fromGroup) {
-                    if (groupHasMeat1OneCamera(BleMeshManagerImpl.getMSelectedGroup())) {
+                    if (groupHasMeat1OneCamera(BleMeshManagerImpl.mSelectedGroup)) {
                         BrightSettingOldActivity.getCallIntent(mContext, pageSource)
                     } else {
                         BrightSettingActivity.getCallIntent(mContext, pageSource)
@@ -344,7 +345,7 @@ class LightSettingActivity : BaseActivityWithPresenter<LightSettingPresenter,Lig
                 } else {
                     // A single light with an unknown version gets no page yet. It only requests
                     // the config, and a later tap uses the reported version.
-                    val selectMeshDevice = BleMeshManagerImpl.getMProvisionedMeshNode()
+                    val selectMeshDevice = BleMeshManagerImpl.mProvisionedMeshNode
                     if (selectMeshDevice != null) {
                         presenter.getAllSettingConfig(selectMeshDevice)
                     }
@@ -387,7 +388,7 @@ class LightSettingActivity : BaseActivityWithPresenter<LightSettingPresenter,Lig
                 }
             } else {
                 val selectMeshDevice =
-                    BleMeshManagerImpl.getMProvisionedMeshNode()
+                    BleMeshManagerImpl.mProvisionedMeshNode
                 if (selectMeshDevice != null) {
                     presenter.getAllSettingConfig(selectMeshDevice)
                 }

@@ -119,7 +119,7 @@ class LineLampSettingActivity :
 
     override val createPresenter: () -> LineLampSettingPresenter = { LineLampSettingPresenter(this) }
 
-    override fun getMContext(): Context = this
+    override val mContext: Context get() = this
 
     override val layoutId: Int
         get() = R.layout.activity_line_lamp_setting
@@ -255,7 +255,7 @@ class LineLampSettingActivity :
         val node = deviceInfoBean ?: return
         // roomCode is known only after the first successful poll; taps before that are ignored.
         val code = roomCode ?: return
-        AiModeListActivity.getCallIntent(getMContext(), node, code, offline)
+        AiModeListActivity.getCallIntent(mContext, node, code, offline)
     }
 
     private fun onPowerClick() {
@@ -327,7 +327,7 @@ class LineLampSettingActivity :
     private fun openDeviceDetail() {
         deviceInfoBean?.let {
             RKDeviceDetailActivity.getCallIntent(
-                getMContext(), it
+                mContext, it
             )
         }
     }
@@ -687,7 +687,7 @@ class LineLampSettingActivity :
         showLoading()
         // 处理仅调节开关和智能模式的情况
         if (power != -1 || ai != -1){
-            presenter.appModifyRKDevice(this, deviceInfoBean, ledSwitch = power, intellectSwitch = ai)
+            presenter.appModifyRKDevice(this, deviceInfoBean, ledEnable = power, sceneSwitch = ai)
             return
         }
         // Must stay the inverse of the emissionMode mapping in queryRKDeviceSuccess.
@@ -698,13 +698,13 @@ class LineLampSettingActivity :
         }
         // toInt truncates, so a polled brightness of 55.7 is sent as 55.
         presenter.appModifyRKDevice(
-            context = this,
-            meshNode = deviceInfoBean,
-            lampLightPattern = pattern,
+            owner = this,
+            node = deviceInfoBean,
+            emissionMode = pattern,
             upBrightness = upBright.toInt(),
             downBrightness = downBright.toInt(),
-            upColorTemperature = upTemperature.toInt(),
-            downColorTemperature = downTemperature.toInt()
+            upTemperature = upTemperature.toInt(),
+            downTemperature = downTemperature.toInt()
         )
     }
 

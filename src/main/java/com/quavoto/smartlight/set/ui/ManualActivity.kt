@@ -54,7 +54,7 @@ class ManualActivity : BaseActivity() {
         }
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_manual
     }
 

@@ -48,7 +48,7 @@ class ResetActivity : BaseActivityWithPresenter<ResetPresenter, ResetView>(), Re
     private var selectPosition = -1
     private var deleteNode: ProvisionedMeshNode? = null
     private val devicesAdapter: GroupDevicesAdapter by lazy { GroupDevicesAdapter(deviceList) }
-    private val createPresenter: () -> ResetPresenter = { ResetPresenter(this) }
+    override val createPresenter: () -> ResetPresenter = { ResetPresenter(this) }
     private val netWorkDetectionDialog: HintDialog by lazy {
         HintDialog(this).apply {
             setContent(resources.getString(R.string.network_fail_check))
@@ -66,7 +66,7 @@ class ResetActivity : BaseActivityWithPresenter<ResetPresenter, ResetView>(), Re
         setContentView(binding.root)
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_reset
     }
 
@@ -101,9 +101,8 @@ class ResetActivity : BaseActivityWithPresenter<ResetPresenter, ResetView>(), Re
         binding.devicesRecyclerView.adapter = devicesAdapter
     }
 
-    override fun getCreatePresenter(): () -> ResetPresenter = createPresenter
 
-    override fun getMContext(): Context = this
+    override val mContext: Context get() = this
 
     companion object {
         fun getIntentCall(context: Context) {
@@ -112,7 +111,7 @@ class ResetActivity : BaseActivityWithPresenter<ResetPresenter, ResetView>(), Re
         }
     }
 
-    override fun getDevices(devices: MutableList<ProvisionedMeshNode>) {
+    override fun getDevices(devices: List<ProvisionedMeshNode>) {
         // Rebuilding the list clears every check mark.
         deviceList.clear()
         devices.forEach {
@@ -123,7 +122,7 @@ class ResetActivity : BaseActivityWithPresenter<ResetPresenter, ResetView>(), Re
 
     //重置
     private fun resetProcess() {
-        if (!BleHelper.isBleOpen(getMContext())) {
+        if (!BleHelper.isBleOpen(mContext)) {
             ToastMaker.showMessage(R.string.please_open_ble)
             return
         }

@@ -54,7 +54,7 @@ class ResetNewActivity : BaseActivityWithPresenter<ResetPresenter, ResetView>(),
         setContentView(binding.root)
     }
 
-    override fun getLayoutId() = R.layout.activity_reset_new
+    override val layoutId get() = R.layout.activity_reset_new
 
     override fun initData() {
         binding.apply {

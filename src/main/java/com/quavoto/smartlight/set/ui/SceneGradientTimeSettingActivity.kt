@@ -76,7 +76,7 @@ class SceneGradientTimeSettingActivity : BaseActivity() {
         }
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_scene_gradient_time_setting
     }
 
@@ -176,7 +176,7 @@ class SceneGradientTimeSettingActivity : BaseActivity() {
                                 }
                             } else {
                                 CHLogUtils.saveAPPLog(
-                                    this@SceneGradientTimeSettingActivity.getTAG(),
+                                    this@SceneGradientTimeSettingActivity.TAG,
                                     "查询所有设备信息失败：${t.code}"
                                 )
                             }
@@ -200,7 +200,7 @@ class SceneGradientTimeSettingActivity : BaseActivity() {
                                 }
                             } else {
                                 CHLogUtils.saveAPPLog(
-                                    this@SceneGradientTimeSettingActivity.getTAG(),
+                                    this@SceneGradientTimeSettingActivity.TAG,
                                     "查询分组设置信息失败：${t.code}"
                                 )
                             }
@@ -221,7 +221,7 @@ class SceneGradientTimeSettingActivity : BaseActivity() {
             }
         } catch (e: Exception) {
             CHLogUtils.saveAPPLog(
-                getTAG(),
+                TAG,
                 "查询单独渐变时间失败：${e.message}"
             )
         }
@@ -261,7 +261,7 @@ class SceneGradientTimeSettingActivity : BaseActivity() {
                 ToastMaker.showMessage(R.string.str_success)
             } catch (e: Exception) {
                 CHLogUtils.saveAPPLog(
-                    getTAG(),
+                    TAG,
                     "setBrightnessGroup失败,brightness=$progress,错误：${e.message}"
                 )
             }
@@ -273,7 +273,7 @@ class SceneGradientTimeSettingActivity : BaseActivity() {
         // path below sends value.
         val value = (progress * 10).roundToInt()
         CHLogUtils.saveAPPLog(
-            getTAG(),
+            TAG,
             "发送场景渐变时间进度 $value"
         )
         if (ModifyMeshManager.isAllSet) {
@@ -315,13 +315,13 @@ class SceneGradientTimeSettingActivity : BaseActivity() {
             // A parse failure is logged and leaves allDeviceData unchanged, which later blocks
             // saving.
             allDeviceData = gson.fromJson(meshGroupModel.groupData, MeshGroupModel.GroupData::class.java)
-            CHLogUtils.saveAPPLog(getTAG(), "allDeviceData=${allDeviceData}")
+            CHLogUtils.saveAPPLog(TAG, "allDeviceData=${allDeviceData}")
             allDeviceData?.let {
                 // deviceJianbian is read back in tenths, so 25 gives a bar position of 2.5.
                 binding.lightSeekBar.progress = it.deviceJianbian / 10f
             }
         } catch (e: Exception) {
-            CHLogUtils.saveAPPLog(getTAG(), "queryAllDeviceSettingSuccess出错：${e.message}")
+            CHLogUtils.saveAPPLog(TAG, "queryAllDeviceSettingSuccess出错：${e.message}")
         }
     }
 
@@ -330,12 +330,12 @@ class SceneGradientTimeSettingActivity : BaseActivity() {
             val gson = Gson()
             // A parse failure is logged and leaves groupData unchanged, which later blocks saving.
             groupData = gson.fromJson(meshGroupModel.groupData, MeshGroupModel.GroupData::class.java)
-            CHLogUtils.saveAPPLog(getTAG(), "groupData=${groupData}")
+            CHLogUtils.saveAPPLog(TAG, "groupData=${groupData}")
             groupData?.let {
                 binding.lightSeekBar.progress = it.deviceJianbian / 10f
             }
         } catch (e: Exception) {
-            CHLogUtils.saveAPPLog(getTAG(), "queryGroupSettingSuccess出错：${e.message}")
+            CHLogUtils.saveAPPLog(TAG, "queryGroupSettingSuccess出错：${e.message}")
         }
     }
 
@@ -343,7 +343,7 @@ class SceneGradientTimeSettingActivity : BaseActivity() {
     fun gradientTime(gradientTime: EventBusSdkBean.Brightness) {
         binding.apply {
             CHLogUtils.saveAPPLog(
-                getTAG(),
+                TAG,
                 "收到场景渐变时间进度 " + (gradientTime.bright.toFloat() / 10).toFloat()
             )
             // bright is in tenths of a second, clamped to the bar range; for example, 35 gives

@@ -43,31 +43,31 @@ class SelectMonochromeActivity : BaseActivityWithPresenter<SelectMonochromePrese
             context.startActivity(when (pageSource) {
                 PageSource.GROUP -> {
                     ModifyMeshManager.fromGroup = true
-                    ModifyMeshManager.allSet = false
+                    ModifyMeshManager.isAllSet = false
                     Intent(context, SelectMonochromeActivity::class.java)
                 }
                 PageSource.NORMAL -> {
                     ModifyMeshManager.fromGroup = false
-                    ModifyMeshManager.allSet = false
+                    ModifyMeshManager.isAllSet = false
                     Intent(context, SelectMonochromeActivity::class.java)
                 }
                 PageSource.ALL_SET -> {
                     ModifyMeshManager.fromGroup = false
-                    ModifyMeshManager.allSet = true
+                    ModifyMeshManager.isAllSet = true
                     Intent(context, SelectMonochromeActivity::class.java)
                 }
                 else -> Intent(context, SelectMonochromeActivity::class.java)
             })
     }
 
-    override fun getLayoutId() = R.layout.activity_select_monochrome
+    override val layoutId get() = R.layout.activity_select_monochrome
 
     override fun initData() {
         with(binding) {
             // Registered before queryData() so the query reply event cannot arrive before this
             // screen is subscribed. It is unregistered in onDestroy.
             EventBus.getDefault().register(this@SelectMonochromeActivity)
-            getPresenter().queryData()
+            presenter.queryData()
             this.titleBar.setBackImageClickListener { finish() }
             // Each tap moves one unit. The bound check keeps the value inside the bar's range, so
             // at the maximum, add does nothing.
@@ -142,9 +142,9 @@ class SelectMonochromeActivity : BaseActivityWithPresenter<SelectMonochromePrese
                     currentLed1 = led1Progress
                     // Both channels always go together. The untouched one is resent from its last
                     // value, rounded, e.g. 42.6 becomes 43.
-                    getPresenter().setData(
-                        led1Data = currentLed1.roundToInt(),
-                        led2Data = currentLed2.roundToInt()
+                    presenter.setData(
+                        led1 = currentLed1.roundToInt(),
+                        led2 = currentLed2.roundToInt()
                     )
                 }
             })
@@ -163,9 +163,9 @@ class SelectMonochromeActivity : BaseActivityWithPresenter<SelectMonochromePrese
                 override fun onStartTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {}
                 override fun onStopTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {
                     currentLed2 = led2Progress
-                    getPresenter().setData(
-                        led1Data = currentLed1.roundToInt(),
-                        led2Data = currentLed2.roundToInt()
+                    presenter.setData(
+                        led1 = currentLed1.roundToInt(),
+                        led2 = currentLed2.roundToInt()
                     )
                 }
             })
@@ -187,16 +187,16 @@ class SelectMonochromeActivity : BaseActivityWithPresenter<SelectMonochromePrese
      * Sends p for led1 and keeps led2 at its last recorded value.
      */
     private fun setLed1(p: Float) {
-        getPresenter().setData(
-            led1Data = p.roundToInt(),
-            led2Data = currentLed2.roundToInt()
+        presenter.setData(
+            led1 = p.roundToInt(),
+            led2 = currentLed2.roundToInt()
         )
     }
 
     private fun setLed2(p: Float) {
-        getPresenter().setData(
-            led1Data = currentLed1.roundToInt(),
-            led2Data = p.roundToInt()
+        presenter.setData(
+            led1 = currentLed1.roundToInt(),
+            led2 = p.roundToInt()
         )
     }
 

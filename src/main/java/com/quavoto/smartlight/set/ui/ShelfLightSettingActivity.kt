@@ -66,19 +66,19 @@ class ShelfLightSettingActivity :
     private var currentThree = MIN_VALUE
     private var twoLedCount = 0
     private var threeLedCount = 0
-    override fun getLayoutId(): Int = R.layout.activity_shelf_light_setting
-    override fun getCreatePresenter(): () -> ShelfLightPresenter = {
+    override val layoutId: Int get() = R.layout.activity_shelf_light_setting
+    override val createPresenter: () -> ShelfLightPresenter = {
         ShelfLightPresenter(this)
     }
 
-    override fun getMContext(): Context = this
+    override val mContext: Context get() = this
     override fun initView() {
         with(binding) {
             // Counts channel layouts across the current scope: every device, the selected group,
             // or the single connected node.
             when {
                 ModifyMeshManager.isAllSet -> {
-                    for (node in MeshAppUtils.allDeviceNode) {
+                    for (node in MeshAppUtils.getAllDeviceNode()) {
                         if (ShelfLightType.TWO == getShelfLightType(node)) {
                             twoLedCount++
                         } else if (ShelfLightType.TWO_FAN_GUANG == getShelfLightType(node)) {

@@ -22,7 +22,7 @@ class DectModeSettingPresenter constructor(val mView: DetectModeSettingView): Ba
         map["sceneModeSelect"] = detectMode
         map["meshId"] = ModifyMeshManager.selectMesh?.id?:-1
         val call = SmartHttp.modifyNewGroup(map)
-        call.subscribe({ t: HttpModel<Any> ->
+        call.subscribe({ t: HttpModel<Any?> ->
             if (t.isSuccess) {
                 // detectMode comes back only on success, so the view can record the mode the
                 // server accepted.
@@ -51,7 +51,7 @@ class DectModeSettingPresenter constructor(val mView: DetectModeSettingView): Ba
         map["meshId"] = ModifyMeshManager.selectMesh?.id ?: -1
         map["sceneModeSelect"] = detectMode
         val call = SmartHttp.appModifyRKDevice(map)
-        call.subscribe({ t: HttpModel<Any> ->
+        call.subscribe({ t: HttpModel<Any?> ->
             if (t.isSuccess) {
                 mView.mofifySuccess(detectMode)
             } else {

@@ -170,8 +170,8 @@ class DeviceDetailPresenter(val mView: DeviceDetailView) : BasePresenter<DeviceD
         }
 
         SmartHttp.queryOTAFileByDeviceType(deviceType, mProvisionedMeshNode)
-            .subscribe(object : HttpRequest<HttpModel<FileInfo>>(context, false) {
-                override fun onSuccess(t: HttpModel<FileInfo>) {
+            .subscribe(object : HttpRequest<HttpModel<FileInfo?>>(context, false) {
+                override fun onSuccess(t: HttpModel<FileInfo?>) {
                     // Any exception from Gson or toInt here is only logged, and the view gets no
                     // update info.
                     try {

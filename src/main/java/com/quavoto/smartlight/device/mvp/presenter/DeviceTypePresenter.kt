@@ -31,8 +31,8 @@ class DeviceTypePresenter(val mView: DeviceTypeView) : BasePresenter<DeviceTypeV
     fun upgrade(fileDownloadListener: FileDownloadListener,
                 deviceType: MeshAppUtils.ZmjDeviceType,node:ProvisionedMeshNode?){
         SmartHttp.queryOTAFileByDeviceType(deviceType,node)
-                .subscribe(object : HttpRequest<HttpModel<FileInfo>>(context, true) {
-                    override fun onSuccess(t: HttpModel<FileInfo>) {
+                .subscribe(object : HttpRequest<HttpModel<FileInfo?>>(context, true) {
+                    override fun onSuccess(t: HttpModel<FileInfo?>) {
                         try {
                             if (t.isSuccess) {
                                 val data = t.data

@@ -19,7 +19,7 @@ class GoodsHeatPresenter(val mView: GoodsHeatView) : BasePresenter<GoodsHeatView
         // Without a selected mesh the request is still sent, with meshId -1.
         map["meshId"] = ModifyMeshManager.selectMesh?.id ?: -1
         SmartHttp.appQueryUserReportGridViewPermission(map)
-            .subscribe({ httpModel: HttpModel<Int> ->
+            .subscribe({ httpModel: HttpModel<Int?> ->
                 if (httpModel.isSuccess) {
                     CHLogUtils.saveAPPLog(TAG, "app查询用户报表网格查看权限成功")
                     mView.userPermission(httpModel.data)

@@ -66,7 +66,7 @@ class GroupDetailPresenter(val mView: GroupDetailView) : BasePresenter<GroupDeta
             {
                 if (it.isSuccess) {
                     CHLogUtils.saveAPPLog(TAG, "app查询用户报表网格查看权限成功")
-                    mView.userPermission(it.data)
+                    mView.userPermission(it.data!!)
                 } else {
                     CHLogUtils.saveAPPLog(TAG, "app查询用户报表网格查看权限失败")
                 }

@@ -167,7 +167,7 @@ class GroupSetPresenter(val mView: GroupSetView) : BasePresenter<GroupSetView>(m
             // A non-success response reports failure to the view without a toast.
             if (it.isSuccess) {
                 CHLogUtils.saveAPPLog(TAG, "app查询未配置场景成功")
-                mView.queryRKUnSetSceneSuccess(it.data.unsetSceneCodes)
+                mView.queryRKUnSetSceneSuccess(it.data?.unsetSceneCodes)
             } else {
                 mView.queryRKUnSetSceneFail()
                 CHLogUtils.saveAPPLog(TAG, "app查询未配置场景失败")

@@ -27,7 +27,7 @@ class InstallHeightSettingPresenter(val mView: InstallHeightSettingView) :
         // The map keys are the request field names, so renaming them changes what the server
         // receives.
         deviceNodeMap["radarHeight"] = installHeight
-        SmartHttp.appModifyRKDevice(deviceNodeMap).subscribe({ appManageDeviceHttpModel: HttpModel<Any> ->
+        SmartHttp.appModifyRKDevice(deviceNodeMap).subscribe({ appManageDeviceHttpModel: HttpModel<Any?> ->
             if (appManageDeviceHttpModel.isSuccess) {
                 //请求成功,更新界面数据
                 mView.mofifySuccess()

@@ -25,7 +25,7 @@ class LightDetectionSettingPresenter(val mView: LightDetectionSettingView) : Bas
         }
         // A reply that arrives but is not a success is reported to the view the same way as a
         // thrown error.
-        SmartHttp.appModifyRKDevice(map).subscribe({ model: HttpModel<Any> ->
+        SmartHttp.appModifyRKDevice(map).subscribe({ model: HttpModel<Any?> ->
             if (model.isSuccess) {
                 mView.mofifySuccess()
             } else {

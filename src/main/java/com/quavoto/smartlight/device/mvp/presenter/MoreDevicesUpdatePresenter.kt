@@ -254,8 +254,8 @@ class MoreDevicesUpdatePresenter(val mView: MoreDevicesUpdateVidew) : BasePresen
     fun upgrade(deviceType: MeshAppUtils.ZmjDeviceType, node: ProvisionedMeshNode?) {
         // Does nothing unless a mesh connection is up.
         if (!BleMeshManagerImpl.mIsConnected) return
-        SmartHttp.queryOTAFileByDeviceType(deviceType, node).subscribe(object : HttpRequest<HttpModel<FileInfo>>(context, false) {
-            override fun onSuccess(t: HttpModel<FileInfo>) {
+        SmartHttp.queryOTAFileByDeviceType(deviceType, node).subscribe(object : HttpRequest<HttpModel<FileInfo?>>(context, false) {
+            override fun onSuccess(t: HttpModel<FileInfo?>) {
                 try {
                     if (t.isSuccess && t.data != null) {
                         when (deviceType) {
@@ -288,7 +288,7 @@ class MoreDevicesUpdatePresenter(val mView: MoreDevicesUpdateVidew) : BasePresen
                         // before otaStart sends anything.
                         fileId = t.data!!.id.toString()
                         fileUrlCloud = t.data!!.fileUrlCloud ?: ""
-                        mView.deviceUpdateInfo(t.data, serviceVersion)
+                        mView.deviceUpdateInfo(t.data!!, serviceVersion)
                     }
                 } catch (e: Exception) {
                     // A parse failure is only logged, and the view gets no update.
@@ -304,7 +304,7 @@ class MoreDevicesUpdatePresenter(val mView: MoreDevicesUpdateVidew) : BasePresen
                 .subscribe({
                     if (it.isSuccess) {
                         CHLogUtils.saveAPPLog(TAG, "app查询商场信息成功")
-                        val mConfig = Gson().fromJson(it.data.meshConfiguration, MeshData.MeshConfig::class.java)
+                        val mConfig = Gson().fromJson(it.data!!.meshConfiguration, MeshData.MeshConfig::class.java)
                         //渲染UI
                         mView.getMeshConfig(mConfig!!)
                     } else {

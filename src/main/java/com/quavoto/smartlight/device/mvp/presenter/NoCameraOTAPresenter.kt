@@ -261,7 +261,7 @@ class NoCameraOTAPresenter(val mView: NoCameraOTAView) : BasePresenter<NoCameraO
         params["meshId"] = ModifyMeshManager.selectMesh?.id ?: -1
         params["meshNodeData"] = node
         SmartHttp.appModifyMeshNode(params)
-            .subscribe({ httpInfo: HttpModel<Any> ->
+            .subscribe({ httpInfo: HttpModel<Any?> ->
                 if (httpInfo.isSuccess) {
                     CHLogUtils.saveAPPLog(TAG, "meshNode更新成功")
                     mView.modifyMeshNodeSuccess()
@@ -406,13 +406,13 @@ class NoCameraOTAPresenter(val mView: NoCameraOTAView) : BasePresenter<NoCameraO
         // Stored only for the log written in otaStart.
         currentVersion = version
         SmartHttp.queryOTAFileByDeviceType(deviceType, node)
-            .subscribe(object : HttpRequest<HttpModel<FileInfo>>(context, true) {
+            .subscribe(object : HttpRequest<HttpModel<FileInfo?>>(context, true) {
                 override fun onFail() {
                     super.onFail()
                     mView.showOTAFailMessage(0)
                 }
 
-                override fun onSuccess(t: HttpModel<FileInfo>) {
+                override fun onSuccess(t: HttpModel<FileInfo?>) {
                     try {
                         if (t.isSuccess) {
                             if (t.data != null) {
@@ -423,34 +423,34 @@ class NoCameraOTAPresenter(val mView: NoCameraOTAView) : BasePresenter<NoCameraO
                                 // 控制器类设备的版本号在 jsonData 中按类型区分
                                 when (deviceType) {
                                     MeshAppUtils.ZmjDeviceType.QIE_XIANG -> {
-                                        val bean = Gson().fromJson(t.data.jsonData, ControllerUpdateVersionBean::class.java)
+                                        val bean = Gson().fromJson(t.data!!.jsonData, ControllerUpdateVersionBean::class.java)
                                         serviceVersion = bean.qieXiang
                                     }
                                     MeshAppUtils.ZmjDeviceType.RGB_CONTROLL -> {
-                                        val bean = Gson().fromJson(t.data.jsonData, ControllerUpdateVersionBean::class.java)
+                                        val bean = Gson().fromJson(t.data!!.jsonData, ControllerUpdateVersionBean::class.java)
                                         serviceVersion = bean.getRGBControl()
                                     }
                                     MeshAppUtils.ZmjDeviceType.DAIL -> {
-                                        val bean = Gson().fromJson(t.data.jsonData, ControllerUpdateVersionBean::class.java)
+                                        val bean = Gson().fromJson(t.data!!.jsonData, ControllerUpdateVersionBean::class.java)
                                         serviceVersion = bean.dali
                                     }
                                     MeshAppUtils.ZmjDeviceType.MONOCHROME -> {
-                                        val bean = Gson().fromJson(t.data.jsonData, ControllerUpdateVersionBean::class.java)
+                                        val bean = Gson().fromJson(t.data!!.jsonData, ControllerUpdateVersionBean::class.java)
                                         serviceVersion = bean.analogDimmer
                                     }
                                     MeshAppUtils.ZmjDeviceType.TWO_TONE -> {
-                                        val bean = Gson().fromJson(t.data.jsonData, ControllerUpdateVersionBean::class.java)
+                                        val bean = Gson().fromJson(t.data!!.jsonData, ControllerUpdateVersionBean::class.java)
                                         serviceVersion = bean.analogTWDimmer
                                     }
                                     else -> {
-                                        serviceVersion = t.data.fileVersion
+                                        serviceVersion = t.data!!.fileVersion
                                     }
                                 }
                                 serverFileVersion = serviceVersion
-                                fileId = t.data.id.toString()
+                                fileId = t.data!!.id.toString()
                                 // A missing cloud URL is passed on as an empty string rather than
                                 // stopping the download.
-                                val fileUrl = t.data.fileUrlCloud ?: ""
+                                val fileUrl = t.data!!.fileUrlCloud ?: ""
                                 SmartHttp.downLoadFile(fileId, fileDownloadListener, fileUrl)
                                 return
                             }

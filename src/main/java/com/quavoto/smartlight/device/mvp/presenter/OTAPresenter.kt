@@ -111,7 +111,7 @@ class OTAPresenter(val mView: OTAView) : BasePresenter<OTAView>(mView) {
                 && Integer.parseInt(oldVersionNumbers[2]) < Integer.parseInt(newVersionNumbers[2]))
     }
 
-    private val connectCallBack = object : MeshConnectCallBack() {
+    private val connectCallBack = object : MeshConnectCallBack {
         override fun onDeviceDisconnected(device: BluetoothDevice, isOk: Int) {
             CHLogUtils.saveAPPLog(TAG, "设备已断开连接：${device.address},${device.name}")
             // Drops any pending 2-second rescan so the view does not start searching again after
@@ -249,15 +249,15 @@ class OTAPresenter(val mView: OTAView) : BasePresenter<OTAView>(mView) {
 
     fun upgrade(version: String, deviceType: MeshAppUtils.ZmjDeviceType, singleUpdate: Boolean) {
         val call = SmartHttp.queryOTAFileByDeviceType(deviceType)
-        call.subscribe(object : HttpRequest<HttpModel<FileInfo>>(context, true) {
-            override fun onSuccess(baseOutput: HttpModel<FileInfo>) {
+        call.subscribe(object : HttpRequest<HttpModel<FileInfo?>>(context, true) {
+            override fun onSuccess(baseOutput: HttpModel<FileInfo?>) {
                 try {
                     if (baseOutput.isSuccess) {
                         if (baseOutput.data != null) {
                             // The server file is used only when it is strictly newer than the
                             // device's current version.
-                            if (isHasNewVersion(version, baseOutput.data.fileVersion)) {
-                                serverFileVersion = baseOutput.data.fileVersion
+                            if (isHasNewVersion(version, baseOutput.data!!.fileVersion)) {
+                                serverFileVersion = baseOutput.data!!.fileVersion
                                 // The bin id is chosen from the device's current version, not from
                                 // the server version.
                                 val binId = getBinId(deviceType, version)
@@ -271,7 +271,7 @@ class OTAPresenter(val mView: OTAView) : BasePresenter<OTAView>(mView) {
                                         MeshCommand().otaSingle(
                                             MeshCommand().getUpgrade(
                                                 binId,
-                                                baseOutput.data.fileVersion,
+                                                baseOutput.data!!.fileVersion,
                                             )
                                         ),
                                         {
@@ -286,7 +286,7 @@ class OTAPresenter(val mView: OTAView) : BasePresenter<OTAView>(mView) {
                                         MeshCommand().otaGroup(
                                             MeshCommand().getUpgrade(
                                                 binId,
-                                                baseOutput.data.fileVersion,
+                                                baseOutput.data!!.fileVersion,
                                             )
                                         ),
                                         {
@@ -297,9 +297,9 @@ class OTAPresenter(val mView: OTAView) : BasePresenter<OTAView>(mView) {
                                 // fileId is set only after the upgrade command has been sent, and
                                 // otaStart() depends on it. A later call that finds no update
                                 // leaves the earlier values in place.
-                                fileId = baseOutput.data.id.toString()
+                                fileId = baseOutput.data!!.id.toString()
                                 // A missing cloud URL is stored as an empty string.
-                                fileUrlCloud = baseOutput.data.fileUrlCloud ?: ""
+                                fileUrlCloud = baseOutput.data!!.fileUrlCloud ?: ""
                             } else {
                                 CHLogUtils.saveAPPLog(TAG, "没有OTA升级版本")
                                 mView.showOTAFailMessage(R.string.no_ota_update)

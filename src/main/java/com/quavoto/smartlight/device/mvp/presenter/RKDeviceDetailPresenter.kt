@@ -51,7 +51,7 @@ class RKDeviceDetailPresenter(val mView: RKDeviceDetailView) :
         // Tracked in httpDisposables, so cancelRequests and detachView drop this call.
         httpDisposables.add(
             SmartHttp.appSwitchSceneOccasion(map).bindToastOwner(owner).subscribe(
-                { t: HttpModel<AppManagementDevice.AppQuerySceneOccasionListResult> ->
+                { t: HttpModel<AppManagementDevice.AppQuerySceneOccasionListResult?> ->
                     if (t.isSuccess) {
                         CHLogUtils.saveAPPLog(TAG, "app切换场景控制器当前场合成功")
                         view?.changeRoomSuccess()
@@ -88,11 +88,11 @@ class RKDeviceDetailPresenter(val mView: RKDeviceDetailView) :
         map["meshId"] = meshId
         httpDisposables.add(
             SmartHttp.appQueryRadarChartData(map).bindToastOwner(owner).subscribe(
-                { t: HttpModel<List<AppManagementDevice.RadarChartResult>> ->
+                { t: HttpModel<List<AppManagementDevice.RadarChartResult?>?> ->
                     if (t.isSuccess) {
                         CHLogUtils.saveAPPLog(TAG, "app查询日光雷达图数据成功")
                         // t.data is handed to the view as returned, including an empty list.
-                        view?.queryChartDataSuccess(t.data)
+                        view?.queryChartDataSuccess(t.data?.filterNotNull())
                     } else {
                         view?.queryChartDataFail()
                         CHLogUtils.saveAPPLog(TAG, "app查询日光雷达图数据失败")
@@ -122,10 +122,10 @@ class RKDeviceDetailPresenter(val mView: RKDeviceDetailView) :
         // The uuid is sent in the form returned by getTwelveMacByte, and meshId is -1 when no mesh
         // is selected.
         SmartHttp.appQueryRKSceneInfo(map).subscribe(
-            { t: HttpModel<AppManagementDevice.AppQueryRKSceneInfoResult> ->
+            { t: HttpModel<AppManagementDevice.AppQueryRKSceneInfoResult?> ->
                 if (t.isSuccess) {
                     CHLogUtils.saveAPPLog(TAG, "app查询未配置场景成功")
-                    view?.queryRKUnSetSceneSuccess(t.data.unsetSceneCodes)
+                    view?.queryRKUnSetSceneSuccess(t.data?.unsetSceneCodes)
                 } else {
                     view?.queryRKUnSetSceneFail()
                     CHLogUtils.saveAPPLog(TAG, "app查询未配置场景失败")

@@ -91,8 +91,8 @@ class RelayDetailPresenter(val mView: RelayDetailView) :
             return
         }
         SmartHttp.queryOTAFileByDeviceType(deviceType)
-            .subscribe(object : HttpRequest<HttpModel<FileInfo>>(context, false) {
-                override fun onSuccess(t: HttpModel<FileInfo>) {
+            .subscribe(object : HttpRequest<HttpModel<FileInfo?>>(context, false) {
+                override fun onSuccess(t: HttpModel<FileInfo?>) {
                     try {
                         if (t.isSuccess && null != t.data) {
                             // Each listed type reads its own field from jsonData. Any other type
@@ -100,37 +100,37 @@ class RelayDetailPresenter(val mView: RelayDetailView) :
                             val newVersion = when (deviceType) {
                                 MeshAppUtils.ZmjDeviceType.QIE_XIANG -> {
                                     Gson().fromJson(
-                                        t.data.jsonData,
+                                        t.data!!.jsonData,
                                         ControllerUpdateVersionBean::class.java
                                     ).qieXiang
                                 }
                                 MeshAppUtils.ZmjDeviceType.RGB_CONTROLL -> {
                                     Gson().fromJson(
-                                        t.data.jsonData,
+                                        t.data!!.jsonData,
                                         ControllerUpdateVersionBean::class.java
                                     ).rgbControl
 
                                 }
                                 MeshAppUtils.ZmjDeviceType.DAIL -> {
                                     Gson().fromJson(
-                                        t.data.jsonData,
+                                        t.data!!.jsonData,
                                         ControllerUpdateVersionBean::class.java
                                     ).dali
                                 }
                                 MeshAppUtils.ZmjDeviceType.MONOCHROME -> {
                                     Gson().fromJson(
-                                        t.data.jsonData,
+                                        t.data!!.jsonData,
                                         ControllerUpdateVersionBean::class.java
                                     ).analogDimmer
                                 }
                                 MeshAppUtils.ZmjDeviceType.TWO_TONE -> {
                                     Gson().fromJson(
-                                        t.data.jsonData,
+                                        t.data!!.jsonData,
                                         ControllerUpdateVersionBean::class.java
                                     ).analogTWDimmer
                                 }
                                 else -> {
-                                    t.data.fileVersion
+                                    t.data!!.fileVersion
                                 }
                             }
 
@@ -149,10 +149,10 @@ class RelayDetailPresenter(val mView: RelayDetailView) :
                                             .toInt() < version.replace(".", "0")
                                             .toInt()
                                     ) {
-                                        mView.deviceUpdateInfo(t.data, newVersion)
+                                        mView.deviceUpdateInfo(t.data!!, newVersion)
                                     }
                                 } else {
-                                    mView.deviceUpdateInfo(t.data, newVersion)
+                                    mView.deviceUpdateInfo(t.data!!, newVersion)
                                 }
                             } else {
                                 CHLogUtils.saveAPPLog(TAG, "没有OTA升级版本")

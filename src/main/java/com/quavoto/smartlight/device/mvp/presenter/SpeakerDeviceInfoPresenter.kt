@@ -50,9 +50,9 @@ class SpeakerDeviceInfoPresenter(val mView: SpeakerDeviceInfoView) :
                             // carries data.
                             CHLogUtils.saveAPPLog(
                                 TAG,
-                                "上传Sonos设备图片成功 ${result.data.result}"
+                                "上传Sonos设备图片成功 ${result.data!!.result}"
                             )
-                            mView.uploadImageSuccess(result.data.result)
+                            mView.uploadImageSuccess(result.data!!.result)
                         } else {
                             CHLogUtils.saveAPPLog(TAG, "上传Sonos设备图片失败")
                             mView.uploadImageFailed()

@@ -19,7 +19,7 @@ interface MeshGroupOtaView : BaseView {
      * Per-node results; onAllDevicesUpgradeComplete separately signals the end of the whole batch.
      */
     fun onDeviceUpgradeComplete(node: ProvisionedMeshNode)
-    fun onDeviceUpgradeFailed(node: ProvisionedMeshNode, error: String)
+    fun onDeviceUpgradeFailed(node: ProvisionedMeshNode, error: String?)
 
     fun onAllDevicesUpgradeComplete()
 
@@ -36,12 +36,12 @@ interface MeshGroupOtaView : BaseView {
 
     fun onDistributeBleDisconnected()
 
-    fun onBLEServicesDiscovered(services: List<BluetoothGattService>)
+    fun onBLEServicesDiscovered(services: List<BluetoothGattService>?)
 
     /**
      * Notifications identify their source by service and characteristic UUID, with raw bytes.
      */
-    fun onBLENotify(serviceUuid: UUID, characteristicUuid: UUID, data: ByteArray)
+    fun onBLENotify(serviceUuid: UUID?, characteristicUuid: UUID?, data: ByteArray?)
 
     // 修改节点成功
     fun modifyMeshNodeSuccess()

@@ -27,9 +27,9 @@ interface NoCameraOTAView : BaseView {
 
     fun onBLEDisconnected()
 
-    fun onBLEServicesDiscovered(services: List<BluetoothGattService>)
+    fun onBLEServicesDiscovered(services: List<BluetoothGattService>?)
 
-    fun onBLENotify(serviceUuid: UUID, characteristicUuid: UUID, data: ByteArray)
+    fun onBLENotify(serviceUuid: UUID?, characteristicUuid: UUID?, data: ByteArray?)
 
     // 修改节点成功
     fun modifyMeshNodeSuccess()

@@ -12,7 +12,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.HashMap
 
-class MemberListPresenter(override val mView: MemberListView) : BasePresenter<MemberListView>(mView) {
+class MemberListPresenter(val mView: MemberListView) : BasePresenter<MemberListView>(mView) {
     private val TAG = "AddMemberPresenter"
 
     /**

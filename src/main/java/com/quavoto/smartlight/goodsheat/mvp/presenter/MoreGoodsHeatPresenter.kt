@@ -11,7 +11,7 @@ import com.quavoto.smartlight.goodsheat.mvp.view.MoreGoodsHeatView
 import java.util.ArrayList
 import java.util.HashMap
 
-class MoreGoodsHeatPresenter(override val mView: MoreGoodsHeatView) : BasePresenter<MoreGoodsHeatView>(mView) {
+class MoreGoodsHeatPresenter(val mView: MoreGoodsHeatView) : BasePresenter<MoreGoodsHeatView>(mView) {
     private val TAG = "MoreGoodsHeatPresenter"
 
     /**

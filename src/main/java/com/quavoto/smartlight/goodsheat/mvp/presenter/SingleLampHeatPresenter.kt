@@ -5,7 +5,7 @@ import android.os.Looper
 import com.quavoto.smartlight.base.mvp.presenter.BasePresenter
 import com.quavoto.smartlight.goodsheat.mvp.view.SingleLampHeatView
 
-class SingleLampHeatPresenter(override val mView: SingleLampHeatView) : BasePresenter<SingleLampHeatView>(mView) {
+class SingleLampHeatPresenter(val mView: SingleLampHeatView) : BasePresenter<SingleLampHeatView>(mView) {
     private val TAG = "SingleLampHeatPresenter"
     /**
      * Bound to the main looper, so anything posted here runs on the UI thread.

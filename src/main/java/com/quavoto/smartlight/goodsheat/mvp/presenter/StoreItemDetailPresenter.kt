@@ -6,7 +6,7 @@ import com.quavoto.smartlight.goodsheat.mvp.view.StoreItemDetailView
 /**
  * Presenter for StoreItemDetailView; only holds the view and a log tag.
  */
-class StoreItemDetailPresenter(override val mView: StoreItemDetailView) : BasePresenter<StoreItemDetailView>(mView) {
+class StoreItemDetailPresenter(val mView: StoreItemDetailView) : BasePresenter<StoreItemDetailView>(mView) {
     private val TAG = "StoreItemDetailPresenter"
 
 }

@@ -5,7 +5,7 @@ import android.os.Looper
 import com.quavoto.smartlight.base.mvp.presenter.BasePresenter
 import com.quavoto.smartlight.goodsheat.mvp.view.StoreLampHeatView
 
-class StoreLampHeatPresenter(override val mView: StoreLampHeatView) : BasePresenter<StoreLampHeatView>(mView) {
+class StoreLampHeatPresenter(val mView: StoreLampHeatView) : BasePresenter<StoreLampHeatView>(mView) {
     private val TAG = "StoreLampHeatPresenter"
     /**
      * Bound to the main looper, so anything posted here runs on the UI thread.

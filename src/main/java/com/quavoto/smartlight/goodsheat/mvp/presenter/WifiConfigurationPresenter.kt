@@ -13,7 +13,7 @@ import com.quavoto.smartlight.goodsheat.mvp.view.WifiConfigurationView
 import com.quavoto.smartlight.utils.MeshAppUtils
 import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode
 
-class WifiConfigurationPresenter(override val mView: WifiConfigurationView) : BasePresenter<WifiConfigurationView>(mView) {
+class WifiConfigurationPresenter(val mView: WifiConfigurationView) : BasePresenter<WifiConfigurationView>(mView) {
     private val TAG = "WifiConfigurationPresenter"
     private val handler = Handler(Looper.getMainLooper())
 

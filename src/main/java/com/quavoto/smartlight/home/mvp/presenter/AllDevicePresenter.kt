@@ -99,10 +99,10 @@ class AllDevicePresenter(val mView: AllDeviceView): BasePresenter<AllDeviceView>
     fun setPowerOffHoldSwitch(isOpen: Int) {
         // Uses the same mesh address as openLight.
         MeshAppUtils.sendData(
-            meshId = 65535,
-            pageSource = PageSource.ALL_SET,
-            data = MeshCommand().set(MeshCommand().getPowerOffHold(isOpen)),
-            resultMaker = {
+            connectionId = 65535,
+            type = PageSource.ALL_SET,
+            queryResult = MeshCommand().set(MeshCommand().getPowerOffHold(isOpen)),
+            callback = {
                 mView.changePowerOffHoldSwitch(isOpen)
             }
         )
@@ -114,10 +114,10 @@ class AllDevicePresenter(val mView: AllDeviceView): BasePresenter<AllDeviceView>
      */
     fun openLight(isSwitchOpen: Boolean) {
         MeshAppUtils.sendData(
-            meshId = 65535,
-            pageSource = PageSource.ALL_SET,
-            data = MeshCommand().set(MeshCommand().getSwitch(isSwitchOpen)),
-            resultMaker = {
+            connectionId = 65535,
+            type = PageSource.ALL_SET,
+            queryResult = MeshCommand().set(MeshCommand().getSwitch(isSwitchOpen)),
+            callback = {
             }
         )
         // The view is told of success right after sending, whatever the send outcome.

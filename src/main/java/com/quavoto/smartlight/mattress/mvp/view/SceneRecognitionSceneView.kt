@@ -9,7 +9,7 @@ import com.quavoto.smartlight.base.mvp.view.BaseView
 interface SceneRecognitionSceneView : BaseView {
 
     //成员列表
-    fun memberList(list: MutableList<AppManagementDevice.AppQueryPanelKeyMapResult>)
+    fun memberList(list: List<AppManagementDevice.AppQueryPanelKeyMapResult>?)
 
     //获取RK设备信息失败
     fun queryRKDeviceFail()

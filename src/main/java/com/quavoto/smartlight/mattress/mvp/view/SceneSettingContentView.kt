@@ -9,7 +9,7 @@ import com.quavoto.smartlight.base.mvp.view.BaseView
 interface SceneSettingContentView : BaseView {
 
     //成员列表
-    fun memberList(list: List<AppManagementDevice.AppQueryPanelKeyMapResult>)
+    fun memberList(list: List<AppManagementDevice.AppQueryPanelKeyMapResult>?)
 
     //数据上报
     fun dataReport(result: Boolean)

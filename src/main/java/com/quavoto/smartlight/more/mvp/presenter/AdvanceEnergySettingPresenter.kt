@@ -93,8 +93,7 @@ class AdvanceEnergySettingPresenter(val mView: AdvanceEnergySettingView) : BaseP
                 PageSource.NORMAL,
                 msg,
                 {
-                },
-                type = "01"
+                }
             )
         } catch (e: Exception) {
             // Errors from building or sending the command are logged and swallowed. With a null

@@ -29,7 +29,7 @@ class GeneralEnergySettingsPresenter(val mView: GeneralEnergySettingsView) :
         MeshAppUtils.sendData(node?.unicastAddress,
             PageSource.NORMAL,
             MeshCommand().query(MeshCommand().getEnergyConservation(EnergyConservationNew.GENERAL)),
-            runSuccess = {
+            callback = {
 
             })
     }
@@ -64,7 +64,7 @@ class GeneralEnergySettingsPresenter(val mView: GeneralEnergySettingsView) :
                         onDelayed
                     )
                 ),
-                runSuccess = {
+                callback = {
 
                 })
         } else if (group != null) {
@@ -86,7 +86,7 @@ class GeneralEnergySettingsPresenter(val mView: GeneralEnergySettingsView) :
                         onDelayed
                     )
                 ),
-                runSuccess = {
+                callback = {
                     mView.setGroupEnergy(status, time, light, gradientTime)
                 })
         } else {
@@ -107,7 +107,7 @@ class GeneralEnergySettingsPresenter(val mView: GeneralEnergySettingsView) :
                         onDelayed
                     )
                 ),
-                runSuccess = {
+                callback = {
                     mView.setAllDeviceEnergy(status, time, light, gradientTime)
                 },
             )

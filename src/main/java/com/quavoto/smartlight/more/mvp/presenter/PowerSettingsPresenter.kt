@@ -22,9 +22,9 @@ class PowerSettingsPresenter(val mView: PowerSettingsView) :
      */
     fun queryPowerData() {
         MeshAppUtils.sendData(
-            address = BleMeshManagerImpl.mProvisionedMeshNode?.unicastAddress,
-            pageSource = PageSource.NORMAL,
-            data = MeshCommand().query(100), runSuccess = {
+            connectionId = BleMeshManagerImpl.mProvisionedMeshNode?.unicastAddress,
+            type = PageSource.NORMAL,
+            queryResult = MeshCommand().query(100), callback = {
             }
         )
     }

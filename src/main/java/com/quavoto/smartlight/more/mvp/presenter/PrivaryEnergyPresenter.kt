@@ -94,8 +94,8 @@ class PrivaryEnergyPresenter(val mView: PrivaryEnergyView) :
     }
 
     /**
-     * PRIMARY and SECOND differ only in the time argument, "01" and "02". Every other type leaves
-     * time at sendData's default. Success callbacks are empty.
+     * The level (PRIMARY 0x01, SECOND 0x02) travels in the query command itself. Success callbacks
+     * are empty.
      */
     fun queryData(node: ProvisionedMeshNode?, energyConservationNew: EnergyConservationNew) {
         when (energyConservationNew) {
@@ -104,9 +104,9 @@ class PrivaryEnergyPresenter(val mView: PrivaryEnergyView) :
                     node?.unicastAddress,
                     PageSource.NORMAL,
                     MeshCommand().query(MeshCommand().getEnergyConservation(energyConservationNew)),
-                    runSuccess = {
+                    callback = {
 
-                    }, time = "01"
+                    }
 
                 )
             }
@@ -115,9 +115,9 @@ class PrivaryEnergyPresenter(val mView: PrivaryEnergyView) :
                     node?.unicastAddress,
                     PageSource.NORMAL,
                     MeshCommand().query(MeshCommand().getEnergyConservation(energyConservationNew)),
-                    runSuccess = {
+                    callback = {
 
-                    }, time = "02"
+                    }
                 )
             }
             else -> {
@@ -125,7 +125,7 @@ class PrivaryEnergyPresenter(val mView: PrivaryEnergyView) :
                     node?.unicastAddress,
                     PageSource.NORMAL,
                     MeshCommand().query(MeshCommand().getEnergyConservation(energyConservationNew)),
-                    runSuccess = {
+                    callback = {
 
                     }
                 )
@@ -169,7 +169,7 @@ class PrivaryEnergyPresenter(val mView: PrivaryEnergyView) :
                         onDelayed
                     )
                 ),
-                runSuccess = {
+                callback = {
 
                 })
         } else if (group != null) {
@@ -191,7 +191,7 @@ class PrivaryEnergyPresenter(val mView: PrivaryEnergyView) :
                         onDelayed
                     )
                 ),
-                runSuccess = {
+                callback = {
                     mView.setGroupEnergy(status, time, light, gradientTime, hOrOther, temperature)
 
                 }
@@ -214,7 +214,7 @@ class PrivaryEnergyPresenter(val mView: PrivaryEnergyView) :
                         onDelayed
                     )
                 ),
-                runSuccess = {
+                callback = {
                     mView.setAllDeviceEnergy(status, time, light, gradientTime, hOrOther, temperature)
 
                 },

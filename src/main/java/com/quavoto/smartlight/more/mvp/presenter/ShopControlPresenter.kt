@@ -137,7 +137,7 @@ class ShopControlPresenter(val mView: ShopControlView) : BasePresenter<ShopContr
 
     fun controlByBle(queryResult: MeshCommand.QueryResult){
         // 0xFFFF：发送给所有节点
-        MeshAppUtils.sendData(0xFFFF, PageSource.NORMAL, queryResult, {}, false, needRetry = false)
+        MeshAppUtils.sendData(0xFFFF, PageSource.NORMAL, queryResult, {}, false)
     }
 
     override fun detachView() {

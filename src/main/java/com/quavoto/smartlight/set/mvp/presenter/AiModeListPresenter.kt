@@ -34,7 +34,7 @@ class AiModeListPresenter(val mView: AiModeListView) :
         )
         val sceneNetObservable =
             SmartHttp.appQueryRKSceneList(
-                ModifyMeshManager.getSelectMesh()?.id,
+                ModifyMeshManager.selectMesh?.id,
                 twelveMacByte,
                 roomCode
             )

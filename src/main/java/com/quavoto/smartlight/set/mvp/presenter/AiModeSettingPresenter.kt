@@ -43,7 +43,7 @@ class AiModeSettingPresenter(val mView: AiModeSettingView) :
                 val mapTemp = HashMap<String, Any>()
                 mapTemp["uuid"] = MeshAppUtils.getTwelveMacByte(it)
                 // With no selected mesh, meshId is sent as -1.
-                mapTemp["meshId"] = ModifyMeshManager.getSelectMesh()?.id ?: -1
+                mapTemp["meshId"] = ModifyMeshManager.selectMesh?.id ?: -1
                 mapTemp["controlType"] = controlType
                 // A value of -1, the default, leaves the key out of the map, while an explicit
                 // null is sent as 0. For example, upBrightness = null with downBrightness left at

@@ -84,7 +84,7 @@ class ColorSelectDaliPresenter(mView: ColorSelectDaliView) :
          * Uses no presenter state, so it can run without an instance.
          */
         fun queryDali(){
-            MeshAppUtils.sendData(BleMeshManagerImpl.mProvisionedMeshNode?.unicastAddress,PageSource.NORMAL,"1f"){
+            MeshAppUtils.sendData(BleMeshManagerImpl.mProvisionedMeshNode?.unicastAddress,PageSource.NORMAL,MeshCommand().query(0x1f)){
             }
         }
     }

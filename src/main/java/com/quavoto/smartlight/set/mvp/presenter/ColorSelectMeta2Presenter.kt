@@ -53,7 +53,7 @@ class ColorSelectMeta2Presenter(val mView: ColorSelectMeta2View) : BasePresenter
         // The whole received frame is resent unchanged. Only the view update in the callback
         // differs by target.
         val message = MeshCommand().set(bytes)
-        if (ModifyMeshManager.isAllSet()) {
+        if (ModifyMeshManager.isAllSet) {
             // 65535 is 0xFFFF, the Bluetooth Mesh all-nodes address, so every node receives it.
             MeshAppUtils.sendData(
                 65535,
@@ -112,13 +112,13 @@ class ColorSelectMeta2Presenter(val mView: ColorSelectMeta2View) : BasePresenter
 
     fun queryData() {
         try {
-            if (ModifyMeshManager.isAllSet()) {
+            if (ModifyMeshManager.isAllSet) {
                 //查询全部的设备信息
                 SmartHttp.queryMeshGroup(
                     ModifyMeshManager.selectMesh?.id.toString(),
                     "0"
-                ).subscribe(object : HttpRequest<HttpModel<MeshGroupModel?>>(getContext(), true) {
-                    override fun onSuccess(t: HttpModel<MeshGroupModel?>) {
+                ).subscribe(object : HttpRequest<HttpModel<MeshGroupModel>>(context, true) {
+                    override fun onSuccess(t: HttpModel<MeshGroupModel>) {
                         if (t.isSuccess) {
                             if (t.data != null) {
                                 // The result is stored in ModifyMeshManager before the view is
@@ -147,8 +147,8 @@ class ColorSelectMeta2Presenter(val mView: ColorSelectMeta2View) : BasePresenter
                     ModifyMeshManager
                         .selectMesh?.id.toString(),
                     BleMeshManagerImpl.mSelectedGroup?.address.toString()
-                ).subscribe(object : HttpRequest<HttpModel<MeshGroupModel?>>(getContext(), true) {
-                    override fun onSuccess(t: HttpModel<MeshGroupModel?>) {
+                ).subscribe(object : HttpRequest<HttpModel<MeshGroupModel>>(context, true) {
+                    override fun onSuccess(t: HttpModel<MeshGroupModel>) {
                         if (t.isSuccess) {
                             if (t.data != null) {
                                 ModifyMeshManager.meshGroupModel =
@@ -220,7 +220,7 @@ class ColorSelectMeta2Presenter(val mView: ColorSelectMeta2View) : BasePresenter
         val message =
             MeshCommand()
                 .set(MeshCommand().getColorFormula(methodLight))
-        if (ModifyMeshManager.isAllSet()) {
+        if (ModifyMeshManager.isAllSet) {
             MeshAppUtils.sendData(
                 65535, PageSource.ALL_SET, message,
                 { mView.allDeviceSituation() }
@@ -283,7 +283,7 @@ class ColorSelectMeta2Presenter(val mView: ColorSelectMeta2View) : BasePresenter
         val message =
             MeshCommand().set(MeshCommand().getColorMeta2(ledState))
         //设置颜色
-        if (ModifyMeshManager.isAllSet()) {
+        if (ModifyMeshManager.isAllSet) {
             MeshAppUtils.sendData(
                 65535, PageSource.ALL_SET,
                 message, {

@@ -34,7 +34,7 @@ class ColorTemperaturePresenter (
         try {
             // All-set mode is checked before group mode, so it wins when both are on. The same
             // order is used in setData.
-            if (ModifyMeshManager.isAllSet()){
+            if (ModifyMeshManager.isAllSet){
                 // Group address "0" asks the server for the whole-mesh settings rather than one
                 // group's.
                 SmartHttp.queryMeshGroup(ModifyMeshManager.selectMesh?.id.toString(),"0").subscribe(object :HttpRequest<HttpModel<MeshGroupModel>>(context,true){
@@ -119,7 +119,7 @@ class ColorTemperaturePresenter (
     }
 
     fun setData(brightness: Int, cct1: Int, cct2: Int){
-        if (ModifyMeshManager.isAllSet()){
+        if (ModifyMeshManager.isAllSet){
             // 0xFFFF is the Bluetooth mesh all-nodes address, so every node receives the command.
             MeshAppUtils.sendData(0xFFFF,PageSource.ALL_SET, MeshCommand().set(MeshCommand().getControllerColorTemperature(brightness,cct1,cct2)), {
 

@@ -38,7 +38,7 @@ class ImageDetailPresenter(val mView: ImageDetailView) : BasePresenter<ImageDeta
         val modifyMeshManager = ModifyMeshManager
         // All-set wins over fromGroup. 0xffff is the Bluetooth Mesh all-nodes address, so every
         // node receives the command.
-        if (modifyMeshManager.isAllSet()) {
+        if (modifyMeshManager.isAllSet) {
             MeshAppUtils.sendData(0xffff, PageSource.ALL_SET, meshCommandData, {})
             return
         }
@@ -63,7 +63,7 @@ class ImageDetailPresenter(val mView: ImageDetailView) : BasePresenter<ImageDeta
         // the !! on the node address when no node is selected.
         try {
             val modifyMeshManager = ModifyMeshManager
-            val allSet = modifyMeshManager.isAllSet()
+            val allSet = modifyMeshManager.isAllSet
             if (allSet) {
                 // "0" stands in for the group when querying all devices. If selectMesh is null,
                 // the id argument becomes the string "null".
@@ -198,7 +198,7 @@ class ImageDetailPresenter(val mView: ImageDetailView) : BasePresenter<ImageDeta
         CHLogUtils.saveAPPLog(TAG, "resultStr $resultStr")
         val modifyMeshManager = ModifyMeshManager
         // Uses the same target order as intoConfig: all devices, then group, then single node.
-        if (modifyMeshManager.isAllSet()) {
+        if (modifyMeshManager.isAllSet) {
             MeshAppUtils.sendData(
                 0xffff, PageSource.ALL_SET,
                 MeshCommand().set(MeshCommand().getColorFormula(resultStr)),
