@@ -76,7 +76,7 @@ class GoodsHeatDialog(context: Context) : Dialog(context) {
     }
 
 
-    interface ClickListener {
+    fun interface ClickListener {
         fun click(text: String?)
     }
 

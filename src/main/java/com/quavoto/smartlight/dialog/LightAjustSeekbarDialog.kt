@@ -35,7 +35,7 @@ class LightAjustSeekbarDialog(context: Context) : Dialog(context) {
         fun left()
     }
 
-    interface ConfirmListener {
+    fun interface ConfirmListener {
         fun confirm(progress: Int)
     }
 

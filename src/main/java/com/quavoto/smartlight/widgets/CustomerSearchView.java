@@ -85,6 +85,8 @@ public class CustomerSearchView extends LinearLayout {
         binding.searchEt.setSelection(text.length());
     }
 
+    public android.widget.EditText getSearchEt() { return binding.searchEt; }
+
     public void setFocus() {
         binding.searchEt.requestFocus();
     }

@@ -60,9 +60,14 @@ public class QrScanTest {
         GoodsNumberActivity screen = Robolectric.buildActivity(GoodsNumberActivity.class).setup().get();
 
         screen.findViewById(R.id.tvSweep).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity shadow = shadowOf(screen);
-        ShadowActivity.IntentForResult asked = shadow.getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult asked = null;
+        // the camera permission answer comes back through an I/O thread
+        for (int i = 0; i < 500 && asked == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            asked = shadow.getNextStartedActivityForResult();
+            Thread.sleep(10);
+        }
         assertEquals(CaptureActivity.class.getName(), asked.intent.getComponent().getClassName());
 
         CameraDevice.show(qr("SKU-4711-A"));

@@ -417,6 +417,11 @@ object SmartHttp {
         return standardPreThread(appModifyNewDevice)
     }
 
+    fun appModifyMeshNode(data: Map<String, Any?>): Observable<HttpModel<Any?>> {
+        val appModifyMeshNode = retrofitFactory.appModifyMeshNode(data)
+        return standardPreThread(appModifyMeshNode)
+    }
+
     fun appQueryUserAdvanceSetting(): Observable<HttpModel<AppManagementDevice.AppQueryUserAdvanceSettingResult>> {
         return standardPreThread(retrofitFactory.appQueryUserAdvanceSetting(HashMap()))
     }

@@ -50,7 +50,7 @@ class MeshGroupOtaDeviceAdapter(data: MutableList<MeshGroupOtaDeviceItem>) :
                 holder.setVisible(R.id.progress_bar, true)
                     .setGone(R.id.tv_status, true)
 
-            } else if (MeshService.getInstance().directConnectedNodeAddress == item.address) {
+            } else if (MeshService.getInstance().directConnectedNodeAddress == item.getAddress()) {
                 holder.setVisible(R.id.progress_bar, true)
                     .setGone(R.id.tv_status, true)
             } else {

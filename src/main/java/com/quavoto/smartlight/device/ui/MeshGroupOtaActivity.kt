@@ -88,8 +88,8 @@ class MeshGroupOtaActivity :
     }
 
     override val createPresenter: () -> MeshGroupOtaPresenter = { MeshGroupOtaPresenter(this) }
-    private val binding by lazy { ActivityMeshGroupOtaBinding.inflate(layoutInflater) }
-    private val progressHintDialog by lazy {
+    val binding by lazy { ActivityMeshGroupOtaBinding.inflate(layoutInflater) }
+    val progressHintDialog by lazy {
         ProgressHintDialog(this).apply {
             setHintText("")
         }
@@ -105,7 +105,7 @@ class MeshGroupOtaActivity :
     private var isChecked = false // 全选
     private val deviceItems = mutableListOf<MeshGroupOtaDeviceItem>()  // 显示设备
     private val deviceItemsLatest = mutableListOf<MeshGroupOtaDeviceItem>()
-    private val singleItems = mutableListOf<MeshSingleOtaDeviceItem>()  // 单个OTA 设备
+    val singleItems = mutableListOf<MeshSingleOtaDeviceItem>()  // 单个OTA 设备
     var clickSingleItemIndex = -1  // 单个升级的元素索引
     private var clickMeshOtaItemIndex = -1  // mesh OTA 的元素索引
     var lastProgress = 0
@@ -120,17 +120,17 @@ class MeshGroupOtaActivity :
     private var pendingOtaStarted = false  // startPendingOta 是否已执行
     private var pendingStartRequested = false
     private var canSingleConnect = false  // 是否允许处理单个OTA
-    private var versionInfoRetrieved = false  // 版本号是否已获取成功
+    var versionInfoRetrieved = false  // 版本号是否已获取成功
     var initProgress = 0
     private var lastStatusMessage: String? = null
     private var upgradeFinish = false  // 是否升级完成
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
     private val initHandler = Handler(Looper.getMainLooper())
     private val updeNodehandler = Handler(Looper.getMainLooper())
     private var queryVersionCount = 0
     private val singleSuccessNotDisconnectedHandler = Handler(Looper.getMainLooper())
     private var isClickMeshOTAItem = false   // 用于区分是点击了 mesh OTA 列表项还是单个OTA列表项
-    private val singleDeviceAdapter = MeshOtaSingleDeviceAdapter(singleItems)
+    val singleDeviceAdapter = MeshOtaSingleDeviceAdapter(singleItems)
     private var deviceType: MeshAppUtils.ZmjDeviceType = MeshAppUtils.ZmjDeviceType.ZMJ_DEVICE_NO
     private var filePath: String? = null
     private var targetNodes = mutableListOf<ProvisionedMeshNode>()
@@ -299,7 +299,7 @@ class MeshGroupOtaActivity :
             val meshConfig = BleMeshManagerImpl.mMeshManagerApi?.exportMeshNetwork()
             val meshData = Gson().fromJson(meshConfig, MeshData.MeshConfig::class.java)
             // Takes the first exported node whose uuid contains the bound node's uuid.
-            val node = meshData.nodes.filter { it.uuid.contains(bindNodeSuccess.provisionedMeshNode.uuid) }[0]
+            val node = meshData.nodes.filter { it.UUID.contains(bindNodeSuccess.provisionedMeshNode.uuid) }[0]
             var loadType: Int? = null
             // loadType stays null when clickSingleItemIndex is not a valid index.
             if (clickSingleItemIndex >= 0 && clickSingleItemIndex < singleItems.size) {
@@ -429,13 +429,9 @@ class MeshGroupOtaActivity :
             return
         }
         waitingVersion = true
-        // The flags change before the result is forwarded, so the guard in startPendingOta lets
-        // the upgrade through.
-        presenter.queryFirmwareRevisionDirect { version ->
-            waitingVersion = false
-            versionInfoRetrieved = true
-            onDirectVersionString(version)
-        }
+        // The version reaches onDirectVersionString first; the callback then sets the flags so the
+        // guard in startPendingOta lets the upgrade through.
+        presenter.queryFirmwareRevisionDirect(MeshGroupOtaVersionCallback(this))
     }
 
     /** 处理BLE版本号解析结果 */
@@ -1109,7 +1105,7 @@ class MeshGroupOtaActivity :
     }
 
     /** 单个设备升级命令 */
-    private fun startPendingOta() {
+    fun startPendingOta() {
         if (!pendingStartRequested) return
         // 防重入：无版本号、未拿版本就不让 OTA；已开始就不要重复开始
         if (waitingVersion || !versionInfoRetrieved) {
@@ -1153,7 +1149,7 @@ class MeshGroupOtaActivity :
     }
 
     /** 重置 OTA 升级状态下的所有变量，恢复空闲状态 */
-    private fun resetPendingOtaState() {
+    fun resetPendingOtaState() {
         pendingOtaFile = null
         pendingOtaStarted = false
         pendingStartRequested = false

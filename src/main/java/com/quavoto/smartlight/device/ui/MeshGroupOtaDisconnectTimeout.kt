@@ -33,7 +33,7 @@ internal class MeshGroupOtaDisconnectTimeout(
                         true
                     (activity.singleItems[activity.clickSingleItemIndex] as MeshSingleOtaDeviceItem).progress =
                         0
-                    (activity.singleItems[activity.clickSingleItemIndex] as MeshSingleOtaDeviceItem).isShowFailure =
+                    (activity.singleItems[activity.clickSingleItemIndex] as MeshSingleOtaDeviceItem).showFailure =
                         true
                     activity.singleDeviceAdapter.notifyItemChanged(activity.clickSingleItemIndex)
                 }

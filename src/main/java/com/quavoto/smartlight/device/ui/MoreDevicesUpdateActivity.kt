@@ -108,7 +108,7 @@ class MoreDevicesUpdateActivity : BaseActivityWithPresenter<MoreDevicesUpdatePre
             if (deviceType==MeshAppUtils.getDeviceType(it)){
                 // nodes comes from getMeshConfig. A node with no record in it is listed without
                 // any version check.
-                val find = nodes?.find { t -> it.uuid == t.uuid } //找到设备信息
+                val find = nodes?.find { t -> it.uuid == t.UUID } //找到设备信息
                 if (find != null) {
                     val vid = find.vid
                     if (vid != null) {

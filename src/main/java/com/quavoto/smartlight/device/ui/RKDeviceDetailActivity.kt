@@ -62,8 +62,8 @@ import org.greenrobot.eventbus.ThreadMode
 class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter, RKDeviceDetailView>(),
     RKDeviceDetailView {
 
-    private val deviceModel = mutableListOf<DeviceModel>()
-    private var deviceInfoBean: ProvisionedMeshNode? = null
+    val deviceModel = mutableListOf<DeviceModel>()
+    var deviceInfoBean: ProvisionedMeshNode? = null
     private var opreateType: String = ""
 
     private val deviceDetailAdapter by lazy {
@@ -92,13 +92,13 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
             setSure(resources.getString(R.string.confirm))
         }
     }
-    private val radarSmartSceneTipsDialog by lazy {
+    val radarSmartSceneTipsDialog by lazy {
         HintDialog(this).apply {
             setContent(resources.getString(R.string.radar_open_smart_scene_tips))
             setSure(resources.getString(R.string.confirm))
         }
     }
-    private val radarConstanIllmiancetTipsDialog by lazy {
+    val radarConstanIllmiancetTipsDialog by lazy {
         HintDialog(this).apply {
             setContent(resources.getString(R.string.radar_open_constant_illmiance_tips))
             setSure(resources.getString(R.string.confirm))
@@ -138,7 +138,7 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
     private var hasUpdate = false
     private var firmwareDesc = ""
     var online: Boolean = false
-    private var clickChidPos = 0
+    var clickChidPos = 0
     private var isSceneRecognition: Boolean = false
     private var isMattress: Boolean = false
     private var isPassengerFlow: Boolean = false
@@ -1098,38 +1098,38 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
         }
     }
 
-    private fun changeLightSwitch(isOn: Boolean) {
+    fun changeLightSwitch(isOn: Boolean) {
         changeBoolean(2, isOn)
     }
 
-    private fun changeConstantIlluminationSetting(isOn: Boolean) {
+    fun changeConstantIlluminationSetting(isOn: Boolean) {
         changeBoolean(30, isOn)
     }
 
-    private fun changeDeviceListSwitch(isOn: Boolean) {
+    fun changeDeviceListSwitch(isOn: Boolean) {
         changeBoolean(24, isOn)
     }
 
-    private fun changeSaveImageSwitch(isOn: Boolean) {
+    fun changeSaveImageSwitch(isOn: Boolean) {
         changeBoolean(25, isOn)
     }
 
-    private fun changeIndicatorLedOffSwitch(isOn: Boolean) {
+    fun changeIndicatorLedOffSwitch(isOn: Boolean) {
         changeBoolean(29, isOn)
     }
-    private fun changeSceneSetting(isOn: Boolean) {
+    fun changeSceneSetting(isOn: Boolean) {
         changeBoolean(16, isOn)
     }
 
-    private fun changeSmartScene(isOn: Boolean) {
+    fun changeSmartScene(isOn: Boolean) {
         changeBoolean(36, isOn)
     }
 
-    private fun changeGestureSetting(isOn: Boolean) {
+    fun changeGestureSetting(isOn: Boolean) {
         changeBoolean(31, isOn)
     }
 
-    private fun changeDebugSwitchSwitch(isOn: Boolean) {
+    fun changeDebugSwitchSwitch(isOn: Boolean) {
         changeBoolean(26, isOn)
     }
 

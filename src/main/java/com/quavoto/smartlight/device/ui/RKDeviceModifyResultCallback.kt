@@ -78,9 +78,9 @@ internal class RKDeviceModifyResultCallback(
             // scene tips. Any other type shows nothing.
             if (MeshAppUtils.isRadarSensor(MeshAppUtils.getDeviceType(activity.deviceInfoBean)) && it.code == 10004) {
                 if (activity.deviceModel[activity.clickChidPos].type == 30) {
-                    activity.getRadarConstanIllmiancetTipsDialog().show()
+                    activity.radarConstanIllmiancetTipsDialog.show()
                 } else if (activity.deviceModel[activity.clickChidPos].type == 36) {
-                    activity.getRadarSmartSceneTipsDialog().show()
+                    activity.radarSmartSceneTipsDialog.show()
                 }
             }
             CHLogUtils.saveAPPLog(activity.TAG, "app修改设备失败")

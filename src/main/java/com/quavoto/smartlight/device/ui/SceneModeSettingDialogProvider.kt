@@ -25,7 +25,7 @@ class SceneModeSettingDialogProvider(private val activity: RKDeviceDetailActivit
     companion object {
         fun launchSceneRecognition(activity: RKDeviceDetailActivity) {
             SceneRecognitionSceneActivity.getCallIntent(
-                activity.mContext, activity.getProductKey(), activity.getDeviceKey(),
+                activity.mContext, activity.productKey, activity.deviceKey,
                 activity.deviceInfoBean
             )
         }

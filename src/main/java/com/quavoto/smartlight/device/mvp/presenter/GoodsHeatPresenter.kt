@@ -22,7 +22,7 @@ class GoodsHeatPresenter(val mView: GoodsHeatView) : BasePresenter<GoodsHeatView
             .subscribe({ httpModel: HttpModel<Int?> ->
                 if (httpModel.isSuccess) {
                     CHLogUtils.saveAPPLog(TAG, "app查询用户报表网格查看权限成功")
-                    mView.userPermission(httpModel.data)
+                    mView.userPermission(httpModel.data!!)
                 } else {
                     CHLogUtils.saveAPPLog(TAG, "app查询用户报表网格查看权限失败")
                 }

@@ -121,6 +121,12 @@ class MeshGroupOtaPresenter(view: MeshGroupOtaView) : BasePresenter<MeshGroupOta
         })
     }
 
+    /** Undoes initSingleOTA: the scan listener goes and pending rescans/connects are dropped. */
+    fun releaseSingleOTA() {
+        ScanManager.removeScannerListener(scannerListener)
+        mHandler.removeCallbacksAndMessages(null)
+    }
+
     fun onDirectConnectFinished() {
         isConnectingDirect = false
     }

@@ -144,7 +144,7 @@ class SpeakerMusicControlPresenter(val mView: SpeakerMusicControlView) : BasePre
 
     private fun requestUuid(
         uuid: String,
-        mCall: Observable<HttpModel<Any>>,
+        mCall: Observable<HttpModel<Any?>>,
         success: () -> Unit,
         failure: () -> Unit,
         log: String
