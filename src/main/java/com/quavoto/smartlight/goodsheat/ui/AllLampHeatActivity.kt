@@ -285,7 +285,7 @@ class AllLampHeatActivity : BaseActivityWithPresenter<AllLampHeatPresenter, AllL
                     for (i in listData.indices) {
                         val data = listData[i]
                         // A count of -1 is drawn as 0.
-                        val count = if (-1 != data.customerFlowCount) data.customerFlowCount else 0
+                        val count = if (-1 != data!!.customerFlowCount) data!!.customerFlowCount else 0
                         CHLogUtils.saveAPPLog(TAG, "纵轴 $count")
                         if (count > maxValue) {
                             maxValue = count
@@ -294,7 +294,7 @@ class AllLampHeatActivity : BaseActivityWithPresenter<AllLampHeatPresenter, AllL
                         // the index of its label in barChartX. The axis formatter and the marker
                         // both rely on this.
                         barChartYValues.add(BarEntry(barChartX.size.toFloat(), count.toFloat()))
-                        barChartX.add(data.deviceName)
+                        barChartX.add(data!!.deviceName)
                     }
                     // A top count below 5 is passed to the left axis. Any larger count uses a
                     // fixed 5 instead.
@@ -506,7 +506,7 @@ class AllLampHeatActivity : BaseActivityWithPresenter<AllLampHeatPresenter, AllL
             val index = e?.x?.toInt() ?: -1
             val lampName = labels.getOrNull(index).orEmpty()
             val heatValue = e?.y?.toInt() ?: 0
-            markerTv.text = lampName + "\n" + context.getString(R.string.total_number) + "：" + heatValue
+            markerTv!!.text = lampName + "\n" + context.getString(R.string.total_number) + "：" + heatValue
             super.refreshContent(e, highlight)
         }
     }

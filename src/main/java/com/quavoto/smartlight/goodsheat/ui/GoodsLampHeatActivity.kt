@@ -301,7 +301,7 @@ class GoodsLampHeatActivity : BaseActivityWithPresenter<GoodsLampHeatPresenter, 
         val appQueryHotSingleItemTop10 =
             SmartHttp.appQueryHotSingleItemTop10(appQueryHotSingleItemTop10Map)
         appQueryHotSingleItemTop10.subscribe(
-                { model: HttpModel<List<AppManagementDevice.AppQueryHotSingleItemTop10>> ->
+                { model ->
                     if (model.isSuccess) {
                         CHLogUtils.saveAPPLog(
                             TAG,
@@ -317,8 +317,8 @@ class GoodsLampHeatActivity : BaseActivityWithPresenter<GoodsLampHeatPresenter, 
                         for (i in barChartData ?: emptyList()) {
                             var customerFlowCount = 0
                             // A count of -1 is drawn as 0.
-                            if (-1 != i.customerFlowCount) {
-                                customerFlowCount = i.customerFlowCount
+                            if (-1 != i!!.customerFlowCount) {
+                                customerFlowCount = i!!.customerFlowCount
                             }
                             CHLogUtils.saveAPPLog(
                                 TAG,
@@ -334,7 +334,7 @@ class GoodsLampHeatActivity : BaseActivityWithPresenter<GoodsLampHeatPresenter, 
                             barEntryList.add(BarEntry(barChartX.size.toFloat(),customerFlowCount.toFloat()
                                 )
                             )
-                            barChartX.add(i.deviceName)
+                            barChartX.add(i!!.deviceName)
                         }
                         // Below 5 (e.g. counts 1 and 3 → maxValue 3) the left axis gets maxValue
                         // both as a float and as the count. From 5 up a fixed count of 5 is used.
@@ -492,7 +492,7 @@ class GoodsLampHeatActivity : BaseActivityWithPresenter<GoodsLampHeatPresenter, 
         private val markerTv: TextView
 
         init {
-            this.markerTv = findViewById<TextView>(R.id.markerTv)
+            this.markerTv = findViewById<TextView>(R.id.markerTv)!!
         }
 
         // 关键：几乎总是贴着 entry 上方弹出

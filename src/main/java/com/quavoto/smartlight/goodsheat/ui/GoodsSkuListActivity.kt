@@ -128,7 +128,7 @@ class GoodsSkuListActivity : BaseActivity() {
         SmartHttp.appMobilePhoneConnectionStoreHeartBeat(meshId)
             .subscribe({
                 if (it.isSuccess) {
-                    when (it.data.roleType) {
+                    when (it.data!!.roleType) {
                         1002, 1003 -> {
                             GoodsNumberActivity.getCallIntent(
                                 this,
@@ -179,10 +179,10 @@ class GoodsSkuListActivity : BaseActivity() {
                         // Null data is treated as an empty list, which shows the empty hint.
                         val data = it.data ?: emptyList()
                         val list = data.map { result -> MenuItemBean(
-                            result.productSku,
-                            result.meshId,
+                            result!!.productSku,
+                            result!!.meshId,
                             true,
-                            result.currentSku,
+                            result!!.currentSku,
                             false,
                         )
                         }
@@ -331,10 +331,10 @@ class GoodsSkuListActivity : BaseActivity() {
                         skuList.clear()
                         val data = it.data ?: emptyList()
                         val list = data.map { result -> MenuItemBean(
-                            result.productSku,
-                            result.meshId,
+                            result!!.productSku,
+                            result!!.meshId,
                             true,
-                            result.currentSku,
+                            result!!.currentSku,
                             false,
                         )
                         }

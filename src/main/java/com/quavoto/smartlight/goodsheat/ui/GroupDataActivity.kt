@@ -71,9 +71,9 @@ class GroupDataActivity : BaseActivityWithPresenter<GroupDataPresenter, GroupDat
         binding.groupRecyclerView.adapter = groupItemAdapter
         binding.groupRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         val emptyView = layoutInflater.inflate(R.layout.layout_view_empty, null)
-        emptyView.findViewById<Button>(R.id.reSearchBtn).visibility =
+        emptyView.findViewById<Button>(R.id.reSearchBtn)!!.visibility =
             View.GONE
-        emptyView.findViewById<TextView>(R.id.messageHintTv).text = getString(R.string.no_scene_data)
+        emptyView.findViewById<TextView>(R.id.messageHintTv)!!.text = getString(R.string.no_scene_data)
         // Shown while groupList is empty. Its retry button is hidden because the list is built
         // only once, in initGroupData.
         groupItemAdapter.setEmptyView(emptyView)

@@ -276,7 +276,7 @@ class GroupLampActivity : BaseActivity(), OnChartValueSelectedListener {
         map["endDate"] = endTime
         map["groupId"] = groupId.toString()
         SmartHttp.appQueryGroupPeopleData(map)
-            .subscribe({ tHttpModel: HttpModel<List<AppManagementDevice.AppCrossDateMallTrafficResult>> ->
+            .subscribe({ tHttpModel ->
                 CHLogUtils.saveAPPLog(TAG, "appQueryGroupPeopleData success")
                 if (tHttpModel.isSuccess) {
                     CHLogUtils.saveAPPLog(
@@ -453,7 +453,7 @@ class GroupLampActivity : BaseActivity(), OnChartValueSelectedListener {
     class LampHeatMarkerView : MarkerView {
         @SuppressLint("SetTextI18n")
         constructor(context: Context, labels: List<String>) : super(context, R.layout.view_all_lamp_heat_marker) {
-            markerTv = findViewById(R.id.markerTv)
+            markerTv = findViewById<TextView>(R.id.markerTv)!!
             this.labels = labels
         }
         private val labels: List<String>

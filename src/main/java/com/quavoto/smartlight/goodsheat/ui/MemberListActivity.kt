@@ -97,8 +97,8 @@ class MemberListActivity :
             memberListSr.setOnItemMenuClickListener{ menuBridge, adapterPosition ->
                 menuBridge.closeMenu()
                 deleteHintDialog.setContent(resources.getString(R.string.delete_member))
-                deleteHintDialog.setCancelContent(resources.getString(R.string.cancel))
-                deleteHintDialog.setConfirmContent(resources.getString(R.string.confirm))
+                deleteHintDialog.setCancel(resources.getString(R.string.cancel))
+                deleteHintDialog.setSure(resources.getString(R.string.confirm))
                 deleteHintDialog.show()
                 // Set on every menu click, so confirming acts on the row tapped last.
                 deleteHintDialog.setConfirmListener {

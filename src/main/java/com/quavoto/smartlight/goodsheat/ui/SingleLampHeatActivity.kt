@@ -169,11 +169,11 @@ class SingleLampHeatActivity :
                     )
                     menuList.addAll(it.data?.map { s ->
                         MenuItemBean(
-                            s.productSku,
-                            s.meshId,
+                            s!!.productSku,
+                            s!!.meshId,
                             true,
-                            s.currentSku,
-                            s.currentSku
+                            s!!.currentSku,
+                            s!!.currentSku
                         )
                     } ?: listOf())
                     menuList.add(
@@ -463,7 +463,7 @@ class SingleLampHeatActivity :
                     barChartX.clear()
                     val yData: ArrayList<BarEntry> = ArrayList<BarEntry>()
                     val listData: List<AppManagementDevice.AppCrossDateBarChartResult> =
-                        it.data ?: listOf()
+                        it.data?.filterNotNull() ?: listOf()
                     // The peak starts at 2, so it is never below 2 even when every count is 0 or
                     // 1.
                     var maxY = 2
@@ -560,7 +560,7 @@ class SingleLampHeatActivity :
                     CHLogUtils.saveAPPLog(TAG, "app查询跨日期客流饼数据成功")
                     val yData: ArrayList<PieEntry> = ArrayList<PieEntry>()
                     val listData: List<AppManagementDevice.AppCrossDatePieChartResult> =
-                        it.data ?: listOf()
+                        it.data?.filterNotNull() ?: listOf()
                     listData.forEach { item ->
                         if (item.customerFlowCount > 0) {
                             yData.add(
@@ -694,7 +694,7 @@ class SingleLampHeatActivity :
         private val labels: List<String>
     ) : MarkerView(context, R.layout.view_all_lamp_heat_marker) {
 
-        private val markerTv: TextView = findViewById(R.id.markerTv)
+        private val markerTv: TextView = findViewById<TextView>(R.id.markerTv)!!
 
         /**
          * The marker is centred horizontally above the point, then shifted to stay 8px inside the

@@ -316,8 +316,8 @@ class StoreLampHeatActivity :
                         var count = 0
                         // A value of -1 means no average is available, so that bar is drawn as 0
                         // instead of pulling the axis below zero.
-                        if (-1 != top10.customerFlowCountAverage) {
-                            count = top10.customerFlowCountAverage
+                        if (-1 != top10!!.customerFlowCountAverage) {
+                            count = top10!!.customerFlowCountAverage
                         }
 
                         CHLogUtils.saveAPPLog(TAG, "纵轴 $count")
@@ -331,7 +331,7 @@ class StoreLampHeatActivity :
                         // entry after the add would shift every bar one label to the right.
                         val barEntry = BarEntry(barChartX.size.toFloat(), count.toFloat())
                         barList.add(barEntry)
-                        barChartX.add(top10.meshName)
+                        barChartX.add(top10!!.meshName)
                     }
 
                     // At 5 or more, the chart library picks 5 labels. Below that, the top of the

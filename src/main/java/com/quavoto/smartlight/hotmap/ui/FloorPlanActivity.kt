@@ -140,7 +140,7 @@ class FloorPlanActivity : BaseActivityWithPresenter<FloorPlanPresenter, FloorPla
                 if (rs.isSuccess) {
                     CHLogUtils.saveAPPLog(TAG, "app查询店铺热力图配置成功")
                     // 有户型图 URL，可绘制地图
-                    val mapUrl = rs.data.mapUrl
+                    val mapUrl = rs.data!!.mapUrl
                     if (!mapUrl.isNullOrBlank()) {
                         editImageUrl = mapUrl
                         ToastMaker.showMessage(getString(R.string.click_next))

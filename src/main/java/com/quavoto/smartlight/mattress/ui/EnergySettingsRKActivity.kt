@@ -53,7 +53,7 @@ class EnergySettingsRKActivity : BaseActivityWithPresenter<EnergySettingsRKPrese
         HintDialog(this).apply {
             setContent(resources.getString(R.string.demo_mode_time_interval_auto_mode_more_than_10))
             setCancelVisible(false)
-            setConfirmBtn(resources.getString(R.string.confirm))
+            setSure(resources.getString(R.string.confirm))
             setConfirmListener {
                 finish()
             }
@@ -257,14 +257,14 @@ class EnergySettingsRKActivity : BaseActivityWithPresenter<EnergySettingsRKPrese
                         if (model.isSuccess) {
                             CHLogUtils.saveAPPLog(TAG,"app查询设备成功")
                             // Anything other than exactly 1, including null, is treated as off.
-                            if (model.data.conserveMode == null || 1 != model.data.conserveMode){
+                            if (model.data!!.conserveMode == null || 1 != model.data!!.conserveMode){
                                 energySwitch.isSelected = false
                                 showDetailUI(false)
                             }else{
                                 energySwitch.isSelected = true
                                // When the mode is on but no time is returned, the switch shows on
                                // while the layout keeps its earlier visibility.
-                               model.data.conserveTime?.let {it ->
+                               model.data!!.conserveTime?.let {it ->
                                    binding.seekTimeBar.setProgress(it.toInt().toFloat())
                                    showDetailUI(true)
 

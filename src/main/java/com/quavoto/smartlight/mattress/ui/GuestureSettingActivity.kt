@@ -80,7 +80,7 @@ class GuestureSettingActivity : BaseActivityWithPresenter<GuestureSettingPresent
     private val timeDuringDialog: SingleTwoDialog by lazy {
         SingleTwoDialog(mContext).apply {
             setTitle(getString(R.string.time_during))
-            radioButton1.text = getString(R.string.str_forever)
+            getRadioButton1().text = getString(R.string.str_forever)
             setCheckedListener(object : SingleTwoDialog.CheckedListener {
                 override fun checked() {
                     // Checking the custom option opens the time picker preset with the current
@@ -91,7 +91,7 @@ class GuestureSettingActivity : BaseActivityWithPresenter<GuestureSettingPresent
 
             })
             setConfirmListener(object : SingleTwoDialog.ConfirmListener {
-                override fun confirm(selectTxt: String) {
+                override fun confirm(selectTxt: String?) {
                     if (selectTxt.equals(getString(R.string.str_forever))) {
                         timeDuring = -1
                         binding.tvTime.text = getString(R.string.str_forever)
@@ -120,7 +120,7 @@ class GuestureSettingActivity : BaseActivityWithPresenter<GuestureSettingPresent
                     // The custom option's label is refreshed only while the duration dialog is
                     // open.
                     if (timeDuringDialog.isShowing) {
-                        timeDuringDialog.radioButton2.text = "$hour${getString(R.string.time_hour)}$minute${getString(R.string.time_minute)}"
+                        timeDuringDialog.getRadioButton2().text = "$hour${getString(R.string.time_hour)}$minute${getString(R.string.time_minute)}"
                     }
                     timeDialog?.dismiss()
                 }

@@ -270,11 +270,11 @@ class PassengerFlowHeatActivity : BaseActivityWithPresenter<PassengerFlowHeatPre
                 var maxX = 2
                 for (data in entries) {
                     var y = 0
-                    val x = dataTypeProcess(data.dataType, data.reportTimestamp.toLong())
+                    val x = dataTypeProcess(data!!.dataType, data!!.reportTimestamp.toLong())
                     if (x.isBlank()) continue
                     // A count of -1 is drawn as a zero bar rather than dropped, so the time slot
                     // still gets its label.
-                    if (-1 != data.peopleCount) y = data.peopleCount
+                    if (-1 != data!!.peopleCount) y = data!!.peopleCount
                     if (y > maxX) maxX = y
                     // The bar's x is the label list's size before the add, so bar index i always
                     // matches barChartX[i] even when records are skipped; the axis formatter and
@@ -481,7 +481,7 @@ class PassengerFlowHeatActivity : BaseActivityWithPresenter<PassengerFlowHeatPre
             val index = entry?.x?.toInt() ?: -1
             val time = labels.getOrNull(index).orEmpty()
             val people = entry?.y?.toInt() ?: 0
-            markerTv.text = time + "\n" + context.getString(R.string.people_number) + "：" + people
+            markerTv!!.text = time + "\n" + context.getString(R.string.people_number) + "：" + people
             super.refreshContent(entry, highlight)
         }
 

@@ -199,7 +199,7 @@ class PassengerFlowStatisticActivity : BaseActivityWithPresenter<PassengerFlowSt
                                     deviceInfoBean
                                 )
                             } else {
-                                binding.passengerFlowIv.isSelected = model.data.flowSwitch == 1
+                                binding.passengerFlowIv.isSelected = model.data!!.flowSwitch == 1
                             }
                         } else {
                             CHLogUtils.saveAPPLog(TAG, "app查询设备失败")
@@ -226,7 +226,7 @@ class PassengerFlowStatisticActivity : BaseActivityWithPresenter<PassengerFlowSt
         ).subscribe(
             { model ->
                 if (model.isSuccess) {
-                    val roleType: Int = model.data.roleType
+                    val roleType: Int = model.data!!.roleType
                     // Only role types 1002 and 1003 may open the SKU list; every other role gets a
                     // no-permission toast.
                     if (roleType == 1002 ||
@@ -278,9 +278,9 @@ class PassengerFlowStatisticActivity : BaseActivityWithPresenter<PassengerFlowSt
     private val netWorkDetectionDialog by lazy {
         // Created on first use, so the dialog exists only once a heartbeat fails.
         HintDialog(this).apply {
-            setMessage(resources.getString(R.string.network_fail_check))
-            setNegativeButtonAsDefault(resources.getString(R.string.confirm))
-            setAutoHideWhenPositiveButtonClick(false)
+            setContent(resources.getString(R.string.network_fail_check))
+            setSure(resources.getString(R.string.confirm))
+            setCancelable(false)
         }
     }
 

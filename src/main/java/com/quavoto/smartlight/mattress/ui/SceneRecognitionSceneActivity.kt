@@ -92,7 +92,7 @@ class SceneRecognitionSceneActivity : BaseActivityWithPresenter<SceneRecognition
         HintDialog(context = mContext).apply {
             setContent(resources.getString(R.string.network_fail_check))
             setCancelVisible(false)
-            setConfirm(
+            setSure(
                 resources.getString(
                     R.string.confirm
                 )
@@ -319,7 +319,7 @@ class SceneRecognitionSceneActivity : BaseActivityWithPresenter<SceneRecognition
         deleteDeviceIndex = position
         deleteDialog.setContent(resources.getString(R.string.delete_scene))
         deleteDialog.setCancel(getString(R.string.cancel))
-        deleteDialog.setConfirm(getString(R.string.delete))
+        deleteDialog.setSure(getString(R.string.delete))
         deleteDialog.show()
     }
 
@@ -404,12 +404,12 @@ class SceneRecognitionSceneActivity : BaseActivityWithPresenter<SceneRecognition
         CHLogUtils.saveAPPLog(TAG, "数据 $map")
         // Cleared before the request is sent, so a failed request leaves the list empty.
         sceneList.clear()
-        SmartHttp.appQuerySceneOccasionList(map).subscribe(
+        SmartHttp.appQuerySceneOccasionList(map as HashMap<String, Any>).subscribe(
             {
                 if (it.isSuccess()) {
                     CHLogUtils.saveAPPLog(TAG, "app查询场景控制器可选场合列表成功")
                     it.data?.forEach { item ->
-                        sceneList.add(item)
+                        sceneList.add(item!!)
                     }
                     //取选中的场合作为当前房间
                     for (index in sceneList.filter { room ->
@@ -472,7 +472,7 @@ class SceneRecognitionSceneActivity : BaseActivityWithPresenter<SceneRecognition
      */
     private fun appRemoteControlScene(map: HashMap<String, Any?>) {
         CHLogUtils.saveAPPLog(TAG, "数据 $map")
-        SmartHttp.appRemoteControlScene(map).subscribe(
+        SmartHttp.appRemoteControlScene(map as HashMap<String, Any>).subscribe(
             {
                 if (it.isSuccess()) {
                     CHLogUtils.saveAPPLog(TAG, "app远程执行场景成功")
@@ -503,7 +503,7 @@ class SceneRecognitionSceneActivity : BaseActivityWithPresenter<SceneRecognition
         SmartHttp.appMobilePhoneConnectionStoreHeartBeat(ModifyMeshManager.selectMesh?.id).subscribe(
             {
                 if (it.isSuccess()) {
-                    val roleType = it.data.roleType
+                    val roleType = it.data!!.roleType
                     //仅角色 1002、1003 可操作
                     if (roleType != 1002 && roleType != 1003) {
                         ToastMaker.showMessage(R.string.no_permision)
@@ -536,7 +536,7 @@ class SceneRecognitionSceneActivity : BaseActivityWithPresenter<SceneRecognition
         SmartHttp.appMobilePhoneConnectionStoreHeartBeat(ModifyMeshManager.selectMesh?.id).subscribe(
             {
                 if (it.isSuccess()) {
-                    val roleType = it.data.roleType
+                    val roleType = it.data!!.roleType
                     //仅角色 1002、1003 可操作
                     if (roleType != 1002 && roleType != 1003) {
                         ToastMaker.showMessage(R.string.no_permision)

@@ -61,16 +61,16 @@ class SceneRecognitionSelectActivity : BaseActivityWithPresenter<SceneRecognitio
     private val changeHomeDialog by lazy {
         HintDialog(this).apply {
             setContent(getString(R.string.change_room))
-            setCancelText(this@SceneRecognitionSelectActivity.resources.getString(R.string.cancel))
+            setCancel(this@SceneRecognitionSelectActivity.resources.getString(R.string.cancel))
             setCancelColor(resources.getColor(R.color.color_text_confirm))
-            setConfirmText(this@SceneRecognitionSelectActivity.resources.getString(R.string.confirm))
+            setSure(this@SceneRecognitionSelectActivity.resources.getString(R.string.confirm))
         }
     }
 
     private val netWorkDetectionDialog by lazy {
         HintDialog(mContext).apply {
-            setContent(resources.getString(R.string.network_fail_check), false)
-            setConfirmText(this@SceneRecognitionSelectActivity.resources.getString(R.string.confirm))
+            setContent(resources.getString(R.string.network_fail_check))
+            setSure(this@SceneRecognitionSelectActivity.resources.getString(R.string.confirm))
         }
     }
 
@@ -193,7 +193,7 @@ class SceneRecognitionSelectActivity : BaseActivityWithPresenter<SceneRecognitio
                 // A successful response with null data is treated as an empty list.
                 val list = it.data ?: mutableListOf()
                 for (result in list) {
-                    groupDeviceSelectList.add(result)
+                    groupDeviceSelectList.add(result!!)
                 }
 
                 //获取已选择的场合下标
@@ -283,7 +283,7 @@ class SceneRecognitionSelectActivity : BaseActivityWithPresenter<SceneRecognitio
     private fun sceneOccasionListHeartBeat() {
         SmartHttp.appMobilePhoneConnectionStoreHeartBeat(ModifyMeshManager.selectMesh?.id).subscribe({
             if (it.isSuccess) {
-                val roleType = it.data.roleType
+                val roleType = it.data!!.roleType
                 //仅1002、1003角色有权限查询
                 if (roleType == 1002 || roleType == 1003) {
                     val data = HashMap<String, Any>()

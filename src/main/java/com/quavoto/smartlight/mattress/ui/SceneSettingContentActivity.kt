@@ -67,7 +67,7 @@ class SceneSettingContentActivity: BaseActivityWithPresenter<SceneSettingContent
             if (it.isSuccess) {
                 CHLogUtils.saveAPPLog(TAG, "app查询场景控制器可选场合列表成功")
                 it.data.orEmpty().forEach { bean ->
-                    sceneList.add(bean)
+                    sceneList.add(bean!!)
                 }
                 // With no occasions, roomCode is left unchanged and no scene query is made.
                 if (sceneList.isEmpty()) {
@@ -267,8 +267,8 @@ class SceneSettingContentActivity: BaseActivityWithPresenter<SceneSettingContent
         // shown.
         deleteDeviceIndex = position
         deleteDialog.setContent(this.getString(R.string.delete_scene))
-        deleteDialog.setCancelTitle(mContext.resources.getString(R.string.cancel))
-        deleteDialog.setConfirmTitle(mContext.resources.getString(R.string.delete))
+        deleteDialog.setCancel(mContext.resources.getString(R.string.cancel))
+        deleteDialog.setSure(mContext.resources.getString(R.string.delete))
         deleteDialog.show()
     }
 
@@ -308,7 +308,7 @@ class SceneSettingContentActivity: BaseActivityWithPresenter<SceneSettingContent
         SmartHttp.appMobilePhoneConnectionStoreHeartBeat(ModifyMeshManager.selectMesh?.id)
             .subscribe({
                 if (it.isSuccess) {
-                    val roleType = it.data.roleType
+                    val roleType = it.data!!.roleType
                     // Only role types 1002 and 1003 may load scenes. Any other role only gets the
                     // no-permission toast.
                     if (roleType == 1002 || roleType == 1003) {
@@ -356,7 +356,7 @@ class SceneSettingContentActivity: BaseActivityWithPresenter<SceneSettingContent
     private fun sceneSettingHeartBeat(position: Int) {
         SmartHttp.appMobilePhoneConnectionStoreHeartBeat(ModifyMeshManager.selectMesh?.id).subscribe({
             if (it.isSuccess) {
-                val roleType = it.data.roleType
+                val roleType = it.data!!.roleType
                 // Permission is checked again through a fresh heartbeat on every tap, not cached
                 // from onResume.
                 if (roleType == 1002 || roleType == 1003) {
@@ -429,7 +429,7 @@ class SceneSettingContentActivity: BaseActivityWithPresenter<SceneSettingContent
         HintDialog(mContext).apply {
             this.setContent(resources.getString(R.string.network_fail_check))
             this.setCancelVisible(false)
-            this.setConfirmTitle(this@SceneSettingContentActivity.getString(R.string.confirm))
+            this.setSure(this@SceneSettingContentActivity.getString(R.string.confirm))
         }
     }
 

@@ -171,7 +171,7 @@ class SceneSettingRadarActivity :
                     // A null delayNobody leaves the controls as they are. 0 checks the box and
                     // disables the seek bar, and any other value unchecks it and moves the seek
                     // bar there.
-                    model.data.delayNobody?.toInt()?.let { delayNobody ->
+                    model.data!!.delayNobody?.toInt()?.let { delayNobody ->
                         if (delayNobody == 0) {
                             binding.checkbox.isChecked = true
                             binding.radarDistanceSeekBar.setEnabled(false)

@@ -167,7 +167,7 @@ class ShopSettingContentActivity :
                             CHLogUtils.saveAPPLog(TAG, "app查询设备成功")
 
                             // Any value other than 1 is shown as look-shop off.
-                            if (1 == responseBody.data.lookShopSwitch) {
+                            if (1 == responseBody.data!!.lookShopSwitch) {
                                 showDetailUI(true)
                             } else {
                                 showDetailUI(false)

@@ -40,7 +40,7 @@ class ConstantIIIuminancePresenter(val mView: ConstantIIIuminanceView) :
                     CHLogUtils.saveAPPLog(TAG, "app查询rk设备绑定场景列表成功")
                     // A successful reply with null data becomes an empty list, so sceneList(null)
                     // always means failure.
-                    mView.sceneList(it.data ?: emptyList())
+                    mView.sceneList(it.data?.filterNotNull() ?: emptyList())
                 } else {
                     CHLogUtils.saveAPPLog(TAG, "app查询rk设备绑定场景列表失败")
                     mView.sceneList(null)

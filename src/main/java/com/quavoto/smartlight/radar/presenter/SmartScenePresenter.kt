@@ -89,7 +89,7 @@ class SmartScenePresenter(val mView: SmartSceneView) : BasePresenter<SmartSceneV
                     // A successful response with no data reaches the view as an empty list. Null
                     // is passed only on failure, so the view can tell "no scenes" from "query
                     // failed".
-                    mView.sceneList(it.data ?: emptyList())
+                    mView.sceneList(it.data?.filterNotNull() ?: emptyList())
                 } else {
                     CHLogUtils.saveAPPLog(TAG,"app查询rk设备绑定场景列表失败")
                     mView.sceneList(null)

@@ -99,7 +99,7 @@ class ConstantIIIuminanceActivity : BaseActivityWithPresenter<ConstantIIIuminanc
         HintDialog(mContext).apply {
             setContent(resources.getString(R.string.network_fail_check))
             getShowBottomBtn(false)
-            getBtnText(resources.getString(R.string.confirm))
+            setSure(resources.getString(R.string.confirm))
         }
     }
 
@@ -158,8 +158,8 @@ class ConstantIIIuminanceActivity : BaseActivityWithPresenter<ConstantIIIuminanc
     private fun longClickProcess(position: Int){
         deleteDialog.run {
             setContent(getString(R.string.delete_a_illuminance))
-            getCanclString(mContext.resources.getString(R.string.cancel))
-            getBtnText(mContext.resources.getString(R.string.delete))
+            setCancel(mContext.resources.getString(R.string.cancel))
+            setSure(mContext.resources.getString(R.string.delete))
             show()
         }
     }

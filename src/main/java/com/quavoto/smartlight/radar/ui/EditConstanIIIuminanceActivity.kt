@@ -268,8 +268,8 @@ class EditConstanIIIuminanceActivity :
 
     private fun showDeleteDialog() {
         deleteDialog.setContent(getString(R.string.delete_scene))
-        deleteDialog.setCancelText(mContext.resources.getString(R.string.cancel))
-        deleteDialog.setConfirmText(mContext.resources.getString(R.string.delete))
+        deleteDialog.setCancel(mContext.resources.getString(R.string.cancel))
+        deleteDialog.setSure(mContext.resources.getString(R.string.delete))
         deleteDialog.show()
     }
 

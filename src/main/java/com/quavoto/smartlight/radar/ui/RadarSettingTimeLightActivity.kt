@@ -57,7 +57,7 @@ class RadarSettingTimeLightActivity :
                 }
             })
             setConfirmListener(object : SingleTwoDialog.ConfirmListener {
-                override fun confirm(selectTxt: String) {
+                override fun confirm(selectTxt: String?) {
                     // Choosing "everyday" checks every day before the summary is rebuilt. Any
                     // other choice keeps the current checks as they are.
                     if (selectTxt == getString(R.string.everyday)){
@@ -160,7 +160,7 @@ class RadarSettingTimeLightActivity :
             weekDialog = SingleMoreDialog(mContext, weekList).apply {
                 setTitle(getString(R.string.customer_define_color_new))
                 setConfirmListener(object : SingleMoreDialog.ConfirmListener{
-                    override fun confirm(litData: MutableList<out StringCheckBean>) {
+                    override fun confirm(litData: List<StringCheckBean>) {
                         updateSelectedWeek(litData.toMutableList())
                         // Both dialogs are closed so the user returns straight to this screen.
                         selectWeekDialog().dismiss()

@@ -160,8 +160,8 @@ class SmartSceneActivity : BaseActivityWithPresenter<SmartScenePresenter, SmartS
             val emptyView = LayoutInflater.from(mContext).inflate(R.layout.layout_view_empty, null)
             val messageHintTv = emptyView.findViewById<TextView>(R.id.messageHintTv)
             val reSearchBtn = emptyView.findViewById<Button>(R.id.reSearchBtn)
-            reSearchBtn.visibility = View.GONE
-            messageHintTv.text = getString(R.string.no_scene_data)
+            reSearchBtn!!.visibility = View.GONE
+            messageHintTv!!.text = getString(R.string.no_scene_data)
             // The retry button in the shared empty layout does not apply here, so it is hidden
             // above.
             this@SmartSceneActivity.adapter.setEmptyView(emptyView)

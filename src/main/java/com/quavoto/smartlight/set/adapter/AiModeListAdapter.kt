@@ -19,9 +19,9 @@ class AiModeListAdapter(
     }
 
     override fun convert(holder: BaseViewHolder, item: AiModeItem) {
-        holder.setText(R.id.tvModeTitle, item.titleRes)
-            .setText(R.id.tvModeTrigger, item.triggerRes)
-            .setText(R.id.tvModeEffect, item.effectRes)
+        holder.setText(R.id.tvModeTitle, item.titleRes)!!
+            .setText(R.id.tvModeTrigger, item.triggerRes)!!
+            .setText(R.id.tvModeEffect, item.effectRes)!!
             .setImageResource(R.id.ivModeIcon,item.pic)
             .getView<ImageView>(R.id.ivModeSwitch)
             .setImageResource(if (item.enabled) R.drawable.ic_switch_on_img else R.drawable.ic_switch_off_img)

@@ -84,7 +84,7 @@ class AiModeSettingActivity : BaseActivityWithPresenter<AiModeSettingPresenter, 
             setCancel(getString(R.string.cancel))
             setCancelColor(resources.getColor(R.color.color_0000ff))
             setConfirmColor(resources.getColor(R.color.color_ff0000))
-            setConfirm(resources.getString(R.string.confirm))
+            setSure(resources.getString(R.string.confirm))
         }
     }
 

@@ -234,7 +234,7 @@ class BrightSettingActivity : BaseActivity() {
         // shows a toast instead.
         when (optionType) {
             0 -> {
-                applyLightProgress(bright)
+                applyLightProgress(bright.toFloat())
                 optionType = 1
             }
             2 -> {

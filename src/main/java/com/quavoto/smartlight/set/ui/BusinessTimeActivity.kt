@@ -138,9 +138,9 @@ class BusinessTimeActivity : BaseActivityWithPresenter<BusinessTimePresenter,Bus
     //网络错误重试弹窗
     private val netWorkDetectionDialog by lazy {
         val netWorkDialog = HintDialog(this).apply {
-            setTip(resources.getString(R.string.network_fail_check))
-            setEnableDismiss(false)
-            setConfirmText(getString(R.string.confirm))
+            setContent(resources.getString(R.string.network_fail_check))
+            setCancelable(false)
+            setSure(getString(R.string.confirm))
         }
         return@lazy netWorkDialog
     }

@@ -460,7 +460,7 @@ class ColorSelectActivity : BaseActivityWithPresenter<ColorSelectPresenter, Colo
             val colorRGB = MeshAppUtils.getColorRGB(
                 Color.HSVToColor(
                     floatArrayOf(
-                        colorWheel.H,
+                        colorWheel.H.toFloat(),
                         colorWheel.S / 1000f,
                         colorWheel.B / 1000f
                     )

@@ -502,7 +502,7 @@ class ColorSelectRGBActivity :
         // = 500 becomes 0.5. H is passed through unchanged as degrees.
         val s = colorWheel.S / 1000f
         val b = colorWheel.B / 1000f
-        val color = Color.HSVToColor(floatArrayOf(h, s, b))
+        val color = Color.HSVToColor(floatArrayOf(h.toFloat(), s, b))
         val rgb = MeshAppUtils.getColorRGB(color)
         val colorStr =
             ("#" + Arrays.intToHexString2(rgb[0]) + Arrays.intToHexString2(rgb[1]) + Arrays.intToHexString2(rgb[2]))
@@ -540,7 +540,7 @@ class ColorSelectRGBActivity :
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onColorLightness(colorBrightness: EventBusSdkBean.ColorBrightness) {
         val binding = binding
-        var brightness = colorBrightness.bright
+        var brightness = colorBrightness.bright.toFloat()
         // The value is clamped to 0..100 first, then to the seek bar's own bounds in case those
         // are narrower.
         if (brightness >= 100) {

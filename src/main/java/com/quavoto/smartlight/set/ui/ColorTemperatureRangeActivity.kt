@@ -122,9 +122,9 @@ class ColorTemperatureRangeActivity : BaseActivity() {
                     }
                 }
             }
-        root.viewTreeObserver.addOnGlobalLayoutListener(OnGlobalLayoutListener {
+        root!!.viewTreeObserver.addOnGlobalLayoutListener(OnGlobalLayoutListener {
             val r = Rect()
-            root.getWindowVisibleDisplayFrame(r)
+            root!!.getWindowVisibleDisplayFrame(r)
             // Hiding the keyboard lands in the else branch below, which clears focus from both
             // fields. That fires their focus listeners, which snap, clamp and store any typed
             // value before it is sent.

@@ -355,7 +355,7 @@ class ControllerRGBOneActivity : BaseActivity() {
         // Group and all-devices screens take their values from the server, so device reports only
         // matter for a single device.
         if (!ModifyMeshManager.fromGroup && !ModifyMeshManager.isAllSet) {
-            var bright = result.bright
+            var bright = result.bright.toFloat()
             // Out-of-range reports are clamped to the slider range. For example, with the 1–100
             // range, 0 becomes 1 and 150 becomes 100.
             if (bright >= binding.lightSeekBar.maxProgress) {

@@ -189,7 +189,7 @@ class DeskLampSettingActivity :
                     if (it.isSuccess) {
                         CHLogUtils.saveAPPLog(TAG, "app查询设备参数成功")
                         //colorTemp、brigntness
-                        it.data.temperature?.let { colorTemp ->
+                        it.data!!.temperature?.let { colorTemp ->
                             val value = colorTemp.toInt().toFloat()
                             // A reported value outside the seek bar's range is ignored, and the
                             // previous value stays. toInt() truncates, so 3999.9 becomes 3999.
@@ -198,7 +198,7 @@ class DeskLampSettingActivity :
                                 temperatureSeekBar.setProgress(temperature)
                             }
                         }
-                        it.data.brightness?.let { brightness ->
+                        it.data!!.brightness?.let { brightness ->
                             val value = brightness.toInt().toFloat()
                             if (value in lightSeekBar.minProgress..lightSeekBar.maxProgress) {
                                 bright = value

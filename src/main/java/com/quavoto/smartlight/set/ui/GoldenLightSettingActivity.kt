@@ -110,7 +110,7 @@ class GoldenLightSettingActivity : BaseActivityWithPresenter<GoldenLightSettingP
                         if (it.isSuccess) {
                             CHLogUtils.saveAPPLog(TAG, "app查询设备参数成功")
                             // Inside this block, it is the sleepAidTime value, not the response.
-                            it.data.sleepAidTime?.let {
+                            it.data!!.sleepAidTime?.let {
                                 // Server values outside the bar's current min and max are dropped.
                                 // The field and the slider then keep their previous value.
                                 if (it.toFloat() >= timeSeekBar.minProgress && it.toFloat() <= timeSeekBar.maxProgress) {
@@ -118,7 +118,7 @@ class GoldenLightSettingActivity : BaseActivityWithPresenter<GoldenLightSettingP
                                     timeSeekBar.setProgress(lightOffTime)
                                 }
                             }
-                            it.data.goldenBrightness?.let {
+                            it.data!!.goldenBrightness?.let {
                                 if (it.toFloat() >= lightSeekBar.minProgress && it.toFloat() <= lightSeekBar.maxProgress) {
                                     bright = it.toFloat()
                                     lightSeekBar.setProgress(bright)

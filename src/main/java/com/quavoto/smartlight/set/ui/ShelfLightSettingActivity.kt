@@ -57,8 +57,8 @@ class ShelfLightSettingActivity :
     private var allDeviceData: GroupData? = null
     private val netWorkDetectionDialog: HintDialog by lazy {
         HintDialog(this).apply {
-            setMessage(R.string.network_fail_check)
-            setEnsure(getString(R.string.confirm))
+            setContent(getString(R.string.network_fail_check))
+            setSure(getString(R.string.confirm))
         }
     }
     private var currentOne = MIN_VALUE
@@ -478,7 +478,7 @@ class ShelfLightSettingActivity :
             val mProvisionedMeshNode = BleMeshManagerImpl.mProvisionedMeshNode
             val uuid = mProvisionedMeshNode?.uuid
             if (null != mProvisionedMeshNode && null != uuid) {
-                val map: MutableMap<String, Any> = HashMap()
+                val map: HashMap<String, Any> = HashMap()
                 // The server keys the device by the value derived from its UUID, not by the raw
                 // UUID string.
                 map["uuid"] = MeshAppUtils.getTwelveMacByte(uuid)
@@ -530,14 +530,14 @@ class ShelfLightSettingActivity :
                 groupData = Gson().fromJson(data.groupData, GroupData::class.java)
                 CHLogUtils.saveAPPLog(TAG, "groupData=$groupData")
                 groupData?.let {
-                    oneSeekBar.setProgress(it.led1LightValue)
-                    twoSeekBar.setProgress(it.led2LightValue)
+                    oneSeekBar.setProgress(it.led1LightValue.toFloat())
+                    twoSeekBar.setProgress(it.led2LightValue.toFloat())
                     val threeSeekBarMinProgress = threeSeekBar.minProgress
                     val threeSeekBarMaxProgress = threeSeekBar.maxProgress
                     // Channel three is applied only when inside the bar range, while channels one
                     // and two are set directly.
                     if (threeSeekBarMinProgress <= it.led3LightValue && it.led3LightValue <= threeSeekBarMaxProgress) {
-                        threeSeekBar.setProgress(it.led3LightValue)
+                        threeSeekBar.setProgress(it.led3LightValue.toFloat())
                     }
                     Gson().fromJson(it.groupSettings, DataBean.GroupSettingsBean::class.java)
                         .run {
@@ -610,12 +610,12 @@ class ShelfLightSettingActivity :
                 allDeviceData = Gson().fromJson(meshGroupModel.groupData, GroupData::class.java)
                 CHLogUtils.saveAPPLog(TAG, "groupData=$groupData")
                 allDeviceData?.let {
-                    oneSeekBar.setProgress(it.led1LightValue)
-                    twoSeekBar.setProgress(it.led2LightValue)
+                    oneSeekBar.setProgress(it.led1LightValue.toFloat())
+                    twoSeekBar.setProgress(it.led2LightValue.toFloat())
                     val twoTwoSeekBarMinProgress = threeSeekBar.minProgress
                     val threeSeekBarMaxProgress = threeSeekBar.maxProgress
                     if (twoTwoSeekBarMinProgress <= it.led3LightValue && it.led3LightValue <= threeSeekBarMaxProgress) {
-                        threeSeekBar.setProgress(it.led3LightValue)
+                        threeSeekBar.setProgress(it.led3LightValue.toFloat())
                     }
                     Gson().fromJson(it.groupSettings, DataBean.GroupSettingsBean::class.java)
                         .run {

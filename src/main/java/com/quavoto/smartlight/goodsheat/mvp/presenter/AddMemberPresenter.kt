@@ -27,7 +27,7 @@ class AddMemberPresenter(val mView: AddMemberView) :
                 // is not told.
                 if (it.isSuccess) {
                     CHLogUtils.saveAPPLog(TAG, "app获取报告网格邀请码成功")
-                    mView.getInviteCode(it.data.result)
+                    mView.getInviteCode(it.data!!.result)
                 } else {
                     CHLogUtils.saveAPPLog(TAG, "app获取报告网格邀请码失败")
                 }

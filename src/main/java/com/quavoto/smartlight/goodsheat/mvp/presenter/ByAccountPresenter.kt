@@ -19,7 +19,7 @@ class ByAccountPresenter(val mView: ByAccountView) :
      * Invites the account into the mesh; the view is told only on confirmed success.
      */
     fun userJoin(account: String, meshId: String) {
-        val params = HashMap<String, String>()
+        val params = HashMap<String, Any>()
         params["meshId"] = meshId
         params["account"] = account
         SmartHttp.appInviteUserJoinReportGrid(params)

@@ -33,7 +33,7 @@ class GroupDataPresenter(val mView: GroupDataView) :
             .subscribe({
                 if (it.isSuccess) {
                     CHLogUtils.saveAPPLog(TAG, "app查询用户报表网格查看权限成功")
-                    mView.userPermission(it.data.toInt())
+                    mView.userPermission(it.data!!.toInt())
                 } else {
                     CHLogUtils.saveAPPLog(TAG, "app查询用户报表网格查看权限失败")
                 }

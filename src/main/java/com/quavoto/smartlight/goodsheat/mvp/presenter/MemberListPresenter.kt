@@ -56,7 +56,7 @@ class MemberListPresenter(val mView: MemberListView) : BasePresenter<MemberListV
                 CHLogUtils.saveAPPLog(TAG, "app查询报表网格所有用户成功")
                 val data = it.data
                 // Null data is passed on as an empty list, so the view never receives null.
-                mView.memberList(data ?: listOf())
+                mView.memberList(data?.filterNotNull() ?: listOf())
             }else{
                 CHLogUtils.saveAPPLog(TAG, "app查询报表网格所有用户失败")
             }

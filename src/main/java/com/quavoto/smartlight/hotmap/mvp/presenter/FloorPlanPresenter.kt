@@ -35,7 +35,7 @@ class FloorPlanPresenter(val mView: FloorPlanView) : BasePresenter<FloorPlanView
                 CHLogUtils.saveAPPLog(TAG, "app查询店铺热力图参数成功")
                 // Only a successful result reaches the view. A failed result or error is only
                 // logged, and the view gets no callback.
-                mView.getHeadMapDeviceParams(it.data)
+                mView.getHeadMapDeviceParams(it.data!!)
             } else {
                 CHLogUtils.saveAPPLog(TAG, "app查询店铺热力图参数失败")
             }

@@ -71,7 +71,7 @@ class GuestureSettingPresenter(
         s.subscribe(
             {
                 if (it.isSuccess) {
-                    mView.querySuccess(it.data.gestureModeHoldTime)
+                    mView.querySuccess(it.data!!.gestureModeHoldTime)
                 } else {
                     mView.queryFail()
                 }

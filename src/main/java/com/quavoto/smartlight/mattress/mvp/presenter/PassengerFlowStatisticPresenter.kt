@@ -24,7 +24,7 @@ class PassengerFlowStatisticPresenter(val mView: PassengerFlowStatisticView) :
                 // A reply without success is only logged, and the view gets no callback.
                 if (it.isSuccess) {
                     CHLogUtils.saveAPPLog(TAG, "app查询用户报表网格查看权限成功")
-                    mView.userPermission(it.data)
+                    mView.userPermission(it.data!!)
                 } else {
                     CHLogUtils.saveAPPLog(TAG, "app查询用户报表网格查看权限失败")
                 }

@@ -41,7 +41,7 @@ class SceneRecognitionScenePresenter(val mView: SceneRecognitionSceneView) : Bas
                     CHLogUtils.saveAPPLog(TAG, "app查询rk设备绑定场景列表成功")
                     // Success with no data still gives the view an empty list, so null reaches
                     // memberList only on failure.
-                    mView.memberList(it.data?:emptyList())
+                    mView.memberList(it.data?.filterNotNull()?:emptyList())
                 } else {
                     CHLogUtils.saveAPPLog(TAG, "app查询rk设备绑定场景列表失败")
                     mView.memberList(null)
@@ -76,12 +76,12 @@ class SceneRecognitionScenePresenter(val mView: SceneRecognitionSceneView) : Bas
             // testPhase is always 0 here, matching the logged app type false.
             parameters["testPhase"] = 0
             queryDisposables.clear()
-            queryDisposables.add( SmartHttp.appQueryRKDevice(parameters)
+            queryDisposables.add( SmartHttp.appQueryRKDevice(parameters as HashMap<String, Any>)
                     .bindToastOwner(owner)
                     .subscribe({
                         if (it.isSuccess) {
                             CHLogUtils.saveAPPLog(TAG, "app查询设备参数成功")
-                            mView.queryRKDeviceSuccess(it.data)
+                            mView.queryRKDeviceSuccess(it.data!!)
                         } else {
                             CHLogUtils.saveAPPLog(TAG, "app查询设备参数失败")
                             mView.queryRKDeviceFail()
@@ -108,7 +108,7 @@ class SceneRecognitionScenePresenter(val mView: SceneRecognitionSceneView) : Bas
             parameters["sceneId"] = panelKeyMapId
         }
 
-        SmartHttp.appDeleteSingleSceneInformation(parameters)
+        SmartHttp.appDeleteSingleSceneInformation(parameters as HashMap<String, Any>)
             .subscribe({
                 if (it.isSuccess) {
                     CHLogUtils.saveAPPLog(TAG, "app删除单场景信息成功")
@@ -142,7 +142,7 @@ class SceneRecognitionScenePresenter(val mView: SceneRecognitionSceneView) : Bas
         parameters["sceneId"] = panelKeyMapId
         parameters["sceneButton"] = sceneButton
 
-        SmartHttp.appModifySceneEnable(parameters)
+        SmartHttp.appModifySceneEnable(parameters as HashMap<String, Any>)
             .subscribe({
                 if (it.isSuccess) {
                     CHLogUtils.saveAPPLog(TAG, "app修改场景信息成功")
@@ -174,7 +174,7 @@ class SceneRecognitionScenePresenter(val mView: SceneRecognitionSceneView) : Bas
                 if (it.isSuccess) {
                     CHLogUtils.saveAPPLog(TAG, "app查询分组的场景信息成功")
                     // As in appQueryRKSceneList, null data on success becomes an empty list.
-                    mView.memberList(it.data?:emptyList())
+                    mView.memberList(it.data?.filterNotNull()?:emptyList())
                 } else {
                     CHLogUtils.saveAPPLog(TAG, "app查询分组的场景信息失败")
                     mView.memberList(null)

@@ -86,7 +86,7 @@ class SceneSettingContentPresenter(val mView: SceneSettingContentView) : BasePre
                 CHLogUtils.saveAPPLog(TAG, "app查询rk设备绑定场景列表成功")
                 // Null data on success becomes an empty list, so the view can tell "no scenes"
                 // (empty) from a failed query (null).
-                mView.memberList(it.data.orEmpty())
+                mView.memberList(it.data.orEmpty().filterNotNull())
             } else {
                 CHLogUtils.saveAPPLog(TAG, "app查询rk设备绑定场景列表失败")
                 mView.memberList(null)

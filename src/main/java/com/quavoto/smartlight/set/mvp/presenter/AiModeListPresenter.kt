@@ -46,7 +46,7 @@ class AiModeListPresenter(val mView: AiModeListView) :
                     TAG,
                     "app查询rk设备绑定场景列表成功"
                 )
-                mView.queryRKListSuccess(it.data)
+                mView.queryRKListSuccess(it.data!!.filterNotNull())
             } else {
                 CHLogUtils.saveAPPLog(
                     TAG,

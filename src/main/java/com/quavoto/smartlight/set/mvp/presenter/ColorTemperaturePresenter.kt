@@ -96,7 +96,7 @@ class ColorTemperaturePresenter (
             groupData = Gson().fromJson(data.groupData,MeshGroupModel.GroupData::class.java)
             CHLogUtils.saveAPPLog(TAG,"groupData="+groupData)
             groupData?.apply {
-                mView.setBrightness(brightness)
+                mView.setBrightness(brightness.toFloat())
             }
         }catch (e: Exception){
             CHLogUtils.saveAPPLog(TAG,"queryGroupSettingSuccess出错："+e.message)
@@ -110,7 +110,7 @@ class ColorTemperaturePresenter (
             CHLogUtils.saveAPPLog(TAG,"allDeviceData="+allDeviceData)
 
             allDeviceData?.apply {
-                mView.setBrightness(brightness)
+                mView.setBrightness(brightness.toFloat())
             }
         }catch (e: Exception){
             CHLogUtils.saveAPPLog(TAG,"queryAllDeviceSettingSuccess出错："+e.message)

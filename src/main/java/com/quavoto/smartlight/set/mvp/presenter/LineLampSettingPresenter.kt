@@ -108,7 +108,7 @@ class LineLampSettingPresenter(val mView: LineLampSettingView) : BasePresenter<L
         httpDisposables.add(SmartHttp.appQueryDevice(map).bindToastOwner(owner).subscribe({
             if (it.isSuccess()) {
                 CHLogUtils.saveAPPLog(TAG, "app查询设备成功")
-                mView.queryDeviceInfo(it.data)
+                mView.queryDeviceInfo(it.data!!)
             } else {
                 CHLogUtils.saveAPPLog(TAG, "app查询设备失败")
             }
@@ -138,7 +138,7 @@ class LineLampSettingPresenter(val mView: LineLampSettingView) : BasePresenter<L
         queryDisposables.add(SmartHttp.appQueryRKDevice(map).bindToastOwner(owner).subscribe({
             if (it.isSuccess()) {
                 CHLogUtils.saveAPPLog(TAG, "app查询设备参数成功")
-                mView.queryRKDeviceSuccess(it.data)
+                mView.queryRKDeviceSuccess(it.data!!)
             } else {
                 CHLogUtils.saveAPPLog(TAG, "app查询设备参数失败")
                 mView.queryRKDeviceFail()

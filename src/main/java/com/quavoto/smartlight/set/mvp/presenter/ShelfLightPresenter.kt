@@ -119,7 +119,7 @@ class ShelfLightPresenter(val mView: ShelfLightView):BasePresenter<ShelfLightVie
                                 CHLogUtils.saveAPPLog(TAG,"app查询设备成功")
                                 // The view is updated only on success with non-null
                                 // deviceSettings. A failed result is only logged.
-                                model.data.deviceSettings?.let {
+                                model.data!!.deviceSettings?.let {
                                     mView.queryDeviceSettingSuccess(it)
                                 }
                             }else{
