@@ -6,6 +6,7 @@ import io.reactivex.schedulers.Schedulers
 
 fun <T> Observable<T>.standardPreThread(): Observable<T> = subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
+@JvmName("standardPreThreadOf")
 fun <T> standardPreThread(call: Observable<T>) = call.standardPreThread()
 
 fun <T> Observable<T>.syncThread(): Observable<T> = subscribeOn(Schedulers.io())

@@ -73,6 +73,7 @@ public class ShelfLightTagTest {
         ActivityController<NFCElectricityActivity> controller =
                 Robolectric.buildActivity(NFCElectricityActivity.class, next).setup();
         NFCElectricityActivity activity = controller.get();
+        shadowOf(activity.getMNfcAdapter()).setEnabled(true); // NFC switched on in the phone's settings
 
         ((android.widget.EditText) activity.findViewById(R.id.maxElectricityEt)).setText("1.25");
         activity.findViewById(R.id.btn).performClick();

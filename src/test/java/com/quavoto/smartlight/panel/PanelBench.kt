@@ -61,10 +61,15 @@ object PanelBench {
         throw AssertionError("condition not met in 10 s")
     }
 
-    /** A person's tap on a list row. */
-    fun tapRow(rv: RecyclerView, position: Int) {
+    /** The row of a list as it is shown now (laid out on a phone-sized screen). */
+    fun row(rv: RecyclerView, position: Int): View {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
         rv.layout(0, 0, 1080, rv.measuredHeight)
-        rv.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        return rv.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** A person's tap on a list row. */
+    fun tapRow(rv: RecyclerView, position: Int) {
+        row(rv, position).performClick()
     }
 }

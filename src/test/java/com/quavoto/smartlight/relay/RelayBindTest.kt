@@ -48,8 +48,7 @@ class RelayBindTest {
         PanelBench.tapRow(rv, 0)
         MeshBench.idle(1)
         assertTrue(lamp.received.any { it[0] == 0x01.toByte() })
-        rv.layout(0, 0, 1080, rv.measuredHeight)
-        assertEquals(View.VISIBLE, rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.selectImg).visibility)
+        assertEquals(View.VISIBLE, PanelBench.row(rv, 0).findViewById<View>(R.id.selectImg).visibility)
 
         screen.findViewById<View>(R.id.rightText).performClick()
         PanelBench.waitFor { screen.isFinishing }

@@ -53,7 +53,7 @@ class AddMemberActivity: BaseActivityWithPresenter<AddMemberPresenter,AddMemberV
         HintDialog(this).apply {
             setTitle(this@AddMemberActivity.resources.getString(R.string.hint))
             setSureVisible(false)
-            setCloseBtnText(getString(R.string.close))
+            setCancel(getString(R.string.close))
         }
     }
     private var meshId: String?=null

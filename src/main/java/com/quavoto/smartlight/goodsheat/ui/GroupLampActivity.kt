@@ -290,7 +290,7 @@ class GroupLampActivity : BaseActivity(), OnChartValueSelectedListener {
                         )
                         val entries = ArrayList<BarEntry>()
                         val appCrossDateMallTrafficResults: List<AppManagementDevice.AppCrossDateMallTrafficResult> =
-                            tHttpModel.getData() ?: emptyList()
+                            tHttpModel.getData()?.filterNotNull() ?: emptyList()
                         // Holds the largest count seen, but never less than 2, so an all-zero
                         // result still gets an axis running from 0 to 2.
                         var minY = 2

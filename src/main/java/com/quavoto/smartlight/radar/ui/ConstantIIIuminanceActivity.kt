@@ -98,7 +98,7 @@ class ConstantIIIuminanceActivity : BaseActivityWithPresenter<ConstantIIIuminanc
     private val netWorkDetectionDialog by lazy {
         HintDialog(mContext).apply {
             setContent(resources.getString(R.string.network_fail_check))
-            getShowBottomBtn(false)
+            setCancelVisible(false)
             setSure(resources.getString(R.string.confirm))
         }
     }

@@ -119,7 +119,7 @@ class EditConstanIIIuminanceActivity :
             .apply {
                 setContent(resources.getString(R.string.network_fail_check))
                 setCancelable(false)
-                setConfirmText(resources.getString(R.string.confirm))
+                setSure(resources.getString(R.string.confirm))
             }
     }
 
@@ -136,7 +136,7 @@ class EditConstanIIIuminanceActivity :
             })
 
             setConfirmListener(object : SingleTwoDialog.ConfirmListener {
-                override fun confirm(selectTxt: String) {
+                override fun confirm(selectTxt: String?) {
                     // Choosing "everyday" checks all seven days before the week is rebuilt. Any
                     // other choice keeps the current checks.
                     if (selectTxt == getString(R.string.everyday)) {

@@ -259,13 +259,13 @@ class CameraActivity : BaseActivity() {
         // closing restores.
         when {
             ModifyMeshManager.isAllSet -> {
-                flashBle(PageFrom.ALL, useLastLightCmd = true)
+                flashBle(PageFrom.ALL, isFlash = false)
             }
             ModifyMeshManager.fromGroup -> {
-                flashBle(PageFrom.GROUP, useLastLightCmd = true)
+                flashBle(PageFrom.GROUP, isFlash = false)
             }
             else -> {
-                flashBle(PageFrom.NORMAL, useLastLightCmd = true)
+                flashBle(PageFrom.NORMAL, isFlash = false)
             }
         }
     }

@@ -67,8 +67,8 @@ class ColorSelectActivity : BaseActivityWithPresenter<ColorSelectPresenter, Colo
     private val hintDialog by lazy {
         HintDialog(this).apply {
             setContent(resources.getString(R.string.manual_adjust_turn_off_auto_mode_hint))
-            setContentShowCenter(false)
-            setConfirmText(resources.getString(R.string.confirm))
+            getContentTxt()?.gravity = android.view.Gravity.START
+            setSure(resources.getString(R.string.confirm))
             setConfirmListener { finish() }
         }
     }

@@ -601,7 +601,8 @@ class ImageDetailActivity : BaseActivityWithPresenter<ImageDetailPresenter, Imag
             // Shown even when no bitmap is loaded.
             binding.adjustLayout.visibility = View.VISIBLE
         }
-        colorEnhancementDialog.setRgbEnhancementListener { r, g, b, situat, status ->
+        colorEnhancementDialog.rgbEnhancementListener = object : ColorEnhancementDialog.RGBEnhancementListener {
+            override fun RGBChange(r: Int, g: Int, b: Int, situat: Int, status: Int) {
             CHLogUtils.saveAPPLog(
                 TAG,
                 "oldR $oldR oldG $oldG oldB $oldB oldsituation $oldsituation status $status"
@@ -674,6 +675,7 @@ class ImageDetailActivity : BaseActivityWithPresenter<ImageDetailPresenter, Imag
             }
 
 
+        }
         }
         binding.colorEnhancement.setOnClickListener {
             CHLogUtils.saveAPPLog(TAG, "r $red g $green b $blue situation $situation")

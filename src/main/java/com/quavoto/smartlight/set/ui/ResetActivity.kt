@@ -52,8 +52,8 @@ class ResetActivity : BaseActivityWithPresenter<ResetPresenter, ResetView>(), Re
     private val netWorkDetectionDialog: HintDialog by lazy {
         HintDialog(this).apply {
             setContent(resources.getString(R.string.network_fail_check))
-            setSingleButton(false)
-            setRightButton(resources.getString(R.string.confirm))
+            setCancelVisible(true)
+            setSure(resources.getString(R.string.confirm))
         }
     }
 

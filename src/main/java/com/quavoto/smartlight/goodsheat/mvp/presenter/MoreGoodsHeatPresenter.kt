@@ -32,13 +32,13 @@ class MoreGoodsHeatPresenter(val mView: MoreGoodsHeatView) : BasePresenter<MoreG
     fun queryStore() {
         val map = HashMap<String,String>()
         // The empty map sends the request with no filter parameters.
-        SmartHttp.appQueryReportGridList(map).subscribeWith(object : HttpRequest<HttpModel<List<AppManagementDevice.AppQueryReportGridResult>>>(context, true) {
+        SmartHttp.appQueryReportGridList(map).subscribeWith(object : HttpRequest<HttpModel<List<AppManagementDevice.AppQueryReportGridResult?>?>>(context, true) {
 
-            override fun onSuccess(it: HttpModel<List<AppManagementDevice.AppQueryReportGridResult>>) {
+            override fun onSuccess(it: HttpModel<List<AppManagementDevice.AppQueryReportGridResult?>?>) {
                 if (it.isSuccess){
                     // Results go into a new ArrayList; null data becomes an empty list.
                     val list = ArrayList<AppManagementDevice.AppQueryReportGridResult>()
-                    list.addAll(it.data?: listOf())
+                    list.addAll(it.data?.filterNotNull() ?: listOf())
                     CHLogUtils.saveAPPLog(TAG, "app查询报表网格列表成功")
                     mView.queryStoreData(list)
                 }else{
