@@ -23,8 +23,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * "Start the program": starts the backend stand-in on 127.0.0.1 and points the app's server setting
  * at it, launches the app's launcher activity (as declared in AndroidManifest.xml) inside
- * Robolectric, prints the launcher's visible views, then opens the screen the launcher chose,
- * writes target/screenshots/StartApp.png and prints that screen's visible views.
+ * Robolectric, follows the screens it starts (printing the path), then writes
+ * target/screenshots/StartApp.png and prints the visible views of the screen it ends on.
  * Run with: mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,17 +36,18 @@ public class StartApp {
         MMKVUtils.put(ConstantModel.DO_MAIN_URL, StubServer.shared().baseUrl());
         Intent launch = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
         if (launch == null) throw new AssertionError("no launcher activity in manifest");
+        ActivityScenario<?> scenario = ActivityScenario.launch(launch);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // The launcher decides and finishes; follow the screens it starts, as Android would.
+        StringBuilder path = new StringBuilder(launch.getComponent().getShortClassName());
         Intent next;
-        try (ActivityScenario<?> launcher = ActivityScenario.launch(launch)) {
+        while ((next = shadowOf((android.app.Application) ctx).getNextStartedActivity()) != null) {
+            path.append(" -> ").append(next.getComponent().getShortClassName());
+            scenario = ActivityScenario.launch(next);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            launcher.onActivity(activity -> System.out.println("Launched "
-                    + activity.getComponentName().flattenToShortString() + "\n"
-                    + ScreenDump.dumpVisible(activity.getWindow().getDecorView())));
-            next = shadowOf((android.app.Application) ctx).getNextStartedActivity();
         }
-        if (next == null) throw new AssertionError("the launcher chose no screen");
-        try (ActivityScenario<?> scenario = ActivityScenario.launch(next)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        System.out.println("Start path: " + path);
+        try {
             scenario.onActivity(activity -> {
                 try {
                     View root = activity.getWindow().getDecorView();
@@ -63,6 +64,8 @@ public class StartApp {
                     throw new RuntimeException(e);
                 }
             });
+        } finally {
+            scenario.close();
         }
     }
 }

@@ -2,7 +2,8 @@
 // had): a small server on 127.0.0.1 (JDK com.sun.net.httpserver) for the endpoints that
 // RetrofitService/SmartHttp call, answering in the HttpModel envelope {code, msg, timestamp, data}.
 // All state is in memory and comes from earlier calls: accounts and tokens, stores (meshes) and
-// their members, devices, groups and their devices, scenes, files, feedback and logs. Verification
+// their members, devices, groups and their devices, scenes, files, feedback and logs, device
+// profiles, and the customer flow the devices report (put in by recordFlow). Verification
 // codes that the real host would mail or text are put in an outbox (see lastCode).
 // No Android imports: it runs in the app's tests and in a plain JVM (main).
 package com.quavoto.smartlight.stub.server;
@@ -112,6 +113,7 @@ public final class StubServer {
     private final Map<String, JsonObject> profiles = new HashMap<>();
     private final Map<String, Integer> buttonScenes = new HashMap<>();
     private final List<JsonObject> remoteButtons = new ArrayList<>();
+    private final List<JsonObject> flows = new ArrayList<>();
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -167,6 +169,24 @@ public final class StubServer {
     public synchronized String requestedUpgrade(String productKey, String deviceKey) {
         JsonObject r = rkUpgrades.get(productKey + "/" + deviceKey);
         return r == null ? null : str(r, "destVersion");
+    }
+
+    /**
+     * A customer seen by a store device (the devices report this themselves, not through the app):
+     * when (ms) and how long they stayed (s). The device must have been added (create_device); the
+     * goods SKU is the one the device holds at that moment.
+     */
+    public synchronized void recordFlow(String uuid, long timeMillis, int staySeconds) {
+        JsonObject d = null;
+        for (JsonObject x : devices) if (uuid.equals(str(x, "uuid"))) d = x;
+        if (d == null) throw new IllegalArgumentException("no such device: " + uuid);
+        JsonObject f = new JsonObject();
+        f.addProperty("uuid", uuid);
+        f.addProperty("meshId", intOf(str(d, "meshId")));
+        f.addProperty("productSku", str(d, "productSku") == null ? "" : str(d, "productSku"));
+        f.addProperty("time", timeMillis);
+        f.addProperty("stay", staySeconds);
+        flows.add(f);
     }
 
     /** Whether a token is currently valid (issued by a login and not logged out). */
@@ -744,6 +764,67 @@ public final class StubServer {
             return p;
         });
 
+        // customer flow (recorded by recordFlow): top goods of a store, bars by time and pie by stay
+        route("POST api/v2/saas/app/report/product_top_ten", c -> {
+            int meshId = intOf(c.b("meshId"));
+            memberMesh(c, meshId);
+            Map<String, JsonObject> top = new LinkedHashMap<>();
+            for (JsonObject f : flowsIn(c)) {
+                if (f.get("meshId").getAsInt() != meshId) continue;
+                JsonObject t = top.computeIfAbsent(str(f, "productSku") + "/" + str(f, "uuid"), k -> {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("productSku", str(f, "productSku"));
+                    o.addProperty("customerFlowCount", 0);
+                    o.addProperty("uuid", str(f, "uuid"));
+                    o.addProperty("deviceName", str(deviceOf(str(f, "uuid")), "deviceName"));
+                    o.addProperty("meshId", meshId);
+                    return o;
+                });
+                t.addProperty("customerFlowCount", t.get("customerFlowCount").getAsInt() + 1);
+            }
+            List<JsonObject> r = new ArrayList<>(top.values());
+            r.sort((a, b) -> b.get("customerFlowCount").getAsInt() - a.get("customerFlowCount").getAsInt());
+            return r.size() > 10 ? r.subList(0, 10) : r;
+        });
+        route("POST api/v2/saas/app/devicedata/flow_bar_data_by_date_uuid_sku", c -> {
+            device(c, c.b("uuid"));
+            SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd");
+            long days;
+            try {
+                days = (day.parse(c.b("endDate")).getTime() - day.parse(c.b("startDate")).getTime()) / 86_400_000L;
+            } catch (Exception e) {
+                throw new Fail(500, "Wrong date");
+            }
+            // 1: by hour, 2: by day, 4: by month, 6: span too long, 7: end before start
+            int type = days < 0 ? 7 : days == 0 ? 1 : days <= 31 ? 2 : days <= 366 ? 4 : 6;
+            Map<Long, JsonObject> bars = new java.util.TreeMap<>();
+            for (JsonObject f : type == 6 || type == 7 ? new ArrayList<JsonObject>() : flowsOf(c)) {
+                java.util.Calendar cal = java.util.Calendar.getInstance();
+                cal.setTimeInMillis(f.get("time").getAsLong());
+                if (type == 4) cal.set(java.util.Calendar.DAY_OF_MONTH, 1);
+                if (type != 1) cal.set(java.util.Calendar.HOUR_OF_DAY, 0);
+                cal.set(java.util.Calendar.MINUTE, 0);
+                cal.set(java.util.Calendar.SECOND, 0);
+                cal.set(java.util.Calendar.MILLISECOND, 0);
+                JsonObject b = bars.computeIfAbsent(cal.getTimeInMillis() / 1000, k -> flowItem(c, k, "dataType", type));
+                b.addProperty("customerFlowCount", b.get("customerFlowCount").getAsInt() + 1);
+            }
+            if (bars.isEmpty() && (type == 6 || type == 7)) bars.put(0L, flowItem(c, 0, "dataType", type));
+            return new ArrayList<>(bars.values());
+        });
+        route("POST api/v2/saas/app/devicedata/flow_pie_data_by_date_uuid_sku", c -> {
+            device(c, c.b("uuid"));
+            // 2: under 5 s, 3: 5-15 s, 4: 15-30 s, 5: 30-60 s, 6: over 60 s
+            Map<Integer, JsonObject> slices = new java.util.TreeMap<>();
+            for (JsonObject f : flowsOf(c)) {
+                int stay = f.get("stay").getAsInt();
+                int type = stay < 5 ? 2 : stay < 15 ? 3 : stay < 30 ? 4 : stay < 60 ? 5 : 6;
+                JsonObject s = slices.computeIfAbsent(type, k -> flowItem(c, 0, "statisticsType", k));
+                s.addProperty("customerFlowCount", s.get("customerFlowCount").getAsInt() + 1);
+            }
+            return new ArrayList<>(slices.values());
+        });
+
         // RK boxes: an upgrade request is kept per device until the device reports (over MQTT)
         route("POST api/v2/saas/app/rkdevice/upgrade_rkdevice", c -> {
             JsonObject r = new JsonObject();
@@ -912,6 +993,43 @@ public final class StubServer {
             }
         }
         throw new Fail(500, "Device does not exist");
+    }
+
+    private JsonObject deviceOf(String uuid) {
+        for (JsonObject d : devices) if (uuid.equals(str(d, "uuid"))) return d;
+        return null;
+    }
+
+    /** The recorded flow between the call's startDate and endDate (yyyyMMdd, both days included). */
+    private List<JsonObject> flowsIn(Call c) {
+        SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd");
+        List<JsonObject> r = new ArrayList<>();
+        for (JsonObject f : flows) {
+            String d = day.format(new Date(f.get("time").getAsLong()));
+            if (d.compareTo(c.b("startDate")) >= 0 && d.compareTo(c.b("endDate")) <= 0) r.add(f);
+        }
+        return r;
+    }
+
+    /** flowsIn of the call's device, of its productSku when the call names one ("" = no SKU). */
+    private List<JsonObject> flowsOf(Call c) {
+        List<JsonObject> r = new ArrayList<>();
+        for (JsonObject f : flowsIn(c)) {
+            if (c.b("uuid").equals(str(f, "uuid")) && (c.b("productSku") == null || c.b("productSku").equals(str(f, "productSku")))) {
+                r.add(f);
+            }
+        }
+        return r;
+    }
+
+    private static JsonObject flowItem(Call c, long seconds, String typeKey, int type) {
+        JsonObject o = new JsonObject();
+        o.addProperty("uuid", c.b("uuid"));
+        o.addProperty("reportTimestamp", String.valueOf(seconds));
+        o.addProperty("customerFlowCount", 0);
+        o.addProperty(typeKey, type);
+        o.addProperty("productSku", c.b("productSku") == null ? "" : c.b("productSku"));
+        return o;
     }
 
     private JsonObject findGroup(int meshId, int groupId) {

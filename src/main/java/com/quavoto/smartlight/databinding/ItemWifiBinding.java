@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.databinding;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,7 +45,7 @@ public final class ItemWifiBinding implements ViewBinding {
      * that is not a RelativeLayout fails the cast.
      */
     public static ItemWifiBinding bind(View view) {
-        TextView textView = (TextView) ViewLookup.findChildView(R.id.wifiNameTv, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.wifiNameTv);
         if (textView != null) {
             return new ItemWifiBinding((RelativeLayout) view, textView);
         }

@@ -59,7 +59,7 @@ public final class LayoutAirConditionBrandSearchHeaderBinding implements ViewBin
             id = R.id.ivClearSearch;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView != null) {
-                ImageView imageView2 = (ImageView) ViewLookup.findChildView(R.id.ivSearch, rootView);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivSearch);
                 if (imageView2 != null) {
                     return new LayoutAirConditionBrandSearchHeaderBinding((LinearLayout) rootView, editText, imageView, imageView2);
                 }

@@ -51,7 +51,7 @@ public final class LayoutDialogProgressHintBinding implements ViewBinding {
         int id = R.id.hintTv;
         TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (textView != null) {
-            ProgressBar progressBar2 = (ProgressBar) ViewLookup.findChildView(R.id.progressBar, rootView);
+            ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressBar);
             if (progressBar2 != null) {
                 return new LayoutDialogProgressHintBinding((LinearLayout) rootView, textView, progressBar2);
             }

@@ -52,7 +52,7 @@ public final class LayoutDoubleListSinglePopBinding implements ViewBinding {
         int id = R.id.leftRecyclerView;
         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (recyclerView != null) {
-            RecyclerView recyclerView2 = (RecyclerView) ViewLookup.findChildView(R.id.rightRecyclerView, rootView);
+            RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rightRecyclerView);
             if (recyclerView2 != null) {
                 return new LayoutDoubleListSinglePopBinding((LinearLayout) rootView, recyclerView, recyclerView2);
             }

@@ -49,7 +49,7 @@ public final class LayoutGroupDataBinding implements ViewBinding {
      * before groupDataRl.
      */
     public static LayoutGroupDataBinding bind(View rootView) {
-        TextView textView = (TextView) ViewLookup.findChildView(R.id.deviceNameTv, rootView);
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.deviceNameTv);
         if (textView != null) {
             int i = R.id.groupDataRl;
             RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, i);

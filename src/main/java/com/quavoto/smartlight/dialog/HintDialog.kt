@@ -131,6 +131,7 @@ class HintDialog(context: Context,isBottom: Boolean? = false) : Dialog(context) 
     /**
      * 设置确定接口
      */
+    @JvmName("setConfirmListenerCall")
     fun setConfirmListener(listener: ConfirmListener?) {
         this.confirmListener = listener
     }

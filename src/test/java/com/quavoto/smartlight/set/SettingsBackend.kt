@@ -26,6 +26,13 @@ object SettingsBackend {
         SmartLightApplication.instance!!.preferences.putString(ConstantModel.KEY_TOKEN, token).flush()
         val meshId = call(SmartHttp.addMesh("Shop", "{}", 0, emptyList()))!!.data!!
         ModifyMeshManager.selectMesh = call(SmartHttp.appQueryMallInformation(meshId)).data
+        // Two goods shelf devices of the store with the customers they saw today (devices report
+        // these to the host themselves; the stand-in takes them through recordFlow).
+        listOf("SKU-1001" to listOf(3, 20, 70), "SKU-2002" to listOf(8)).forEach { (sku, stays) ->
+            val shelf = "A4C1" + (System.nanoTime() % 100000000).toString().padStart(8, '0')
+            call(SmartHttp.appAddNewDevice(hashMapOf("uuid" to shelf, "meshId" to meshId, "deviceName" to "Shelf $sku", "productSku" to sku)))
+            stays.forEach { server.recordFlow(shelf, System.currentTimeMillis(), it) }
+        }
         return meshId
     }
 

@@ -66,7 +66,7 @@ class SceneRecognitionSceneActivity : BaseActivityWithPresenter<SceneRecognition
     private val sceneSettingContentAdapter by lazy {
         SceneSettingContentAdapter(
             memberData,
-            isSubButton = (deviceInfoBean != null && MeshAppUtils.isAllInOneSecondDevice(
+            showSwitch = (deviceInfoBean != null && MeshAppUtils.isAllInOneSecondDevice(
                 MeshAppUtils.getDeviceType(deviceInfoBean)
             )) || MeshAppUtils.isAllInOneSecondPlusDevice(MeshAppUtils.getDeviceType(deviceInfoBean))
         )
@@ -744,7 +744,7 @@ class SceneRecognitionSceneActivity : BaseActivityWithPresenter<SceneRecognition
         val currentMode = modeCode?.takeIf { it.isNotEmpty() }?.run {
             Constants.getSceneName(
                 context = mContext,
-                model = modeCode
+                rkSceneKey = modeCode
             )
         } ?: ""
         this.tvCurrentMode.text = getString(R.string.current_mode, currentMode)

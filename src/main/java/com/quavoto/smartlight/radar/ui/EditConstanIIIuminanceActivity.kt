@@ -221,9 +221,8 @@ class EditConstanIIIuminanceActivity :
         // menu skips the last position, and the finish button filters layoutType 2 out.
         sceneConditionDataList.add(
             AppManagementDevice.SceneConditionResult(
-                type = 2,
                 layoutType = 2,
-                timeConditionType = 200
+                conditionType = 2
             )
         )
         // Trailing "add device" row (elementType 100), kept last the same way as the condition add
@@ -231,7 +230,7 @@ class EditConstanIIIuminanceActivity :
         sceneDataList.add(
             AppManagementDevice.SceneDataResult(
                 elementType = 100,
-                elementName = getString(R.string.add_do_device)
+                actionData = getString(R.string.add_do_device)
             )
         )
 
@@ -425,7 +424,7 @@ class EditConstanIIIuminanceActivity :
                             sceneDataList,
                             SceneType.ILLUMINOMETER.type,
                             sceneCode,
-                            showEditPanel = true
+                            onlyLightController = true
                         )
                     }
                 }

@@ -76,7 +76,7 @@ class RadarSceneProcessActivity :
         ActivityRadarSceneProcessBinding.inflate(layoutInflater)
     }
 
-    private val progressDialog by lazy {
+    internal val progressDialog by lazy {
         ProgressHintDialog(mContext)
     }
 
@@ -202,7 +202,7 @@ class RadarSceneProcessActivity :
             sceneDataList.add(
                 AppManagementDevice.SceneDataResult(
                     elementType = 100,
-                    sceneName = getString(R.string.add_do_action)
+                    actionData = getString(R.string.add_do_action)
                 )
             )
 
@@ -220,7 +220,7 @@ class RadarSceneProcessActivity :
     }
 
     /** 本场景设置的数据 */
-    private var sceneDataList =
+    internal var sceneDataList =
         arrayListOf<AppManagementDevice.SceneDataResult>()
     private var sceneConditionDataList = arrayListOf<AppManagementDevice.SceneConditionResult>()
 
@@ -290,10 +290,10 @@ class RadarSceneProcessActivity :
             }
             SceneDeviceTypeActivity.getCallIntent(
                 mContext,
-                client = true,
-                data = sceneDataList,
+                list = sceneDataList,
                 sceneType = sceneType,
-                sceneCode = sceneCode
+                sceneCode = sceneCode,
+                onlyLightController = true
             )
             return
         }
@@ -696,9 +696,9 @@ class RadarSceneProcessActivity :
                         selectMesh?.id ?: -1,
                         sceneName,
                         sceneData = actionList,
-                        uuid = uuid,
+                        deviceUuid = uuid,
                         roomCode = RadarRoomCode.RADAR_SCENE.type,
-                        sceneConditionData = conditionList,
+                        sceneCondition = conditionList,
                         sceneRepeat = sceneRepeat
                     )
                     CHLogUtils.saveAPPLog(TAG, "提交创建场景信息" + Gson().toJson(parameter))
@@ -747,7 +747,7 @@ class RadarSceneProcessActivity :
         if (!progressDialog.isShowing) progressDialog.showDialog()
         // The runner works on the IO dispatcher, off the main thread.
         GlobalScope.launch(Dispatchers.IO) {
-            SceneActionRunner.run(this@RadarSceneProcessActivity)
+            RadarScenePreviewRunner(this@RadarSceneProcessActivity).run()
         }
     }
 
@@ -994,7 +994,7 @@ class RadarSceneProcessActivity :
                     sceneDataList.add(
                         AppManagementDevice.SceneDataResult(
                             elementType = 100,
-                            sceneName = getString(R.string.add_do_action)
+                            actionData = getString(R.string.add_do_action)
                         )
                     )
                     sceneDataAdapter.notifyDataSetChanged()
