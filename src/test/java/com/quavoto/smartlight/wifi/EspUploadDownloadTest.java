@@ -12,7 +12,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.provider.OpenableColumns;
 import android.widget.TextView;
 
@@ -24,6 +23,8 @@ import devices.esp.EspSoftApDevice;
 
 import java.io.File;
 import java.nio.file.Files;
+
+import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,9 +51,6 @@ public class EspUploadDownloadTest {
             }
             c.addRow(row);
             return c;
-        }
-        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
-            return ParcelFileDescriptor.open(picked, ParcelFileDescriptor.MODE_READ_ONLY);
         }
         @Override public String getType(Uri uri) { return "application/octet-stream"; }
         @Override public Uri insert(Uri uri, ContentValues v) { return null; }
@@ -93,6 +91,15 @@ public class EspUploadDownloadTest {
         picked = File.createTempFile("firmware", ".bin");
         Files.write(picked.toPath(), firmware);
         Robolectric.setupContentProvider(PickedFiles.class, "picked.files");
+        Uri pickedUri = Uri.parse("content://picked.files/" + NAME);
+        shadowOf(ApplicationProvider.getApplicationContext().getContentResolver())
+                .registerInputStreamSupplier(pickedUri, () -> {
+                    try {
+                        return new java.io.FileInputStream(picked);
+                    } catch (java.io.IOException e) {
+                        throw new RuntimeException(e);
+                    }
+                });
 
         TestWIFIActivity activity = Robolectric.buildActivity(TestWIFIActivity.class).setup().get();
         TextView status = activity.findViewById(R.id.tvStatus);
@@ -101,7 +108,7 @@ public class EspUploadDownloadTest {
         ShadowActivity shadow = shadowOf(activity);
         Intent pick = shadow.getNextStartedActivityForResult().intent;
         shadow.receiveResult(pick, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://picked.files/" + NAME)));
+                new Intent().setData(pickedUri));
 
         activity.findViewById(R.id.btnUpload).performClick();
         waitForStatus(status, "上传成功");
