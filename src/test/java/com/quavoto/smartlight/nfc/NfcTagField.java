@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.st.st25sdk.NFCTag;
 import com.st.st25sdk.SimulatedTag;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Test glue: what Android hands an activity when a tag comes into the field. */
@@ -32,7 +33,8 @@ final class NfcTagField {
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // advances the clock too: the app's toasts are posted 200 ms late
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return;
             }

@@ -56,24 +56,24 @@ class PanelButtonTest {
         val list = Robolectric.buildActivity(LingHuoPanelBtnActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), LingHuoPanelBtnActivity::class.java)
                 .putExtra("uuid", panelNode.uuid).putExtra("device_name", panel.name)).setup().get()
-        val buttons = list.findViewById<RecyclerView>(R.id.rcv)
+        val buttons = list.findViewById<RecyclerView>(R.id.rcv)!!
         PanelBench.waitFor { buttons.adapter!!.itemCount == 2 }
         PanelBench.tapRow(buttons, 0)
 
         val setting = next(com.quavoto.smartlight.panel.ui.LingHuoPanelBtnSettingActivity::class.java)
-        setting.findViewById<View>(R.id.ll_control_type).performClick()
+        setting.findViewById<View>(R.id.ll_control_type)!!.performClick()
         val type = next(com.quavoto.smartlight.panel.ui.LingHuoPanelSelectTypeActivity::class.java)
         // a wired (local) switch offers "normal device" first, then "control smart device"
-        PanelBench.tapRow(type.findViewById(R.id.rcv), 1)
-        type.findViewById<View>(R.id.tv_sure).performClick()
+        PanelBench.tapRow(type.findViewById<RecyclerView>(R.id.rcv)!!, 1)
+        type.findViewById<View>(R.id.tv_sure)!!.performClick()
         val select = next(com.quavoto.smartlight.panel.ui.SelectDeviceGroupActivity::class.java)
-        val devices = select.findViewById<RecyclerView>(R.id.rcv)
+        val devices = select.findViewById<RecyclerView>(R.id.rcv)!!
         assertEquals(1, devices.adapter!!.itemCount)
         PanelBench.tapRow(devices, 0)
-        select.findViewById<View>(R.id.rightText).performClick()
+        select.findViewById<View>(R.id.rightText)!!.performClick()
         MeshBench.idle(1)
 
-        setting.findViewById<View>(R.id.rightText).performClick()
+        setting.findViewById<View>(R.id.rightText)!!.performClick()
         PanelBench.waitFor { setting.isFinishing }
 
         // the panel holds: button 0, "control one device" (0x02), the light's address, a uuid byte

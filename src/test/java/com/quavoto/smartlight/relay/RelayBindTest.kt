@@ -41,16 +41,16 @@ class RelayBindTest {
 
         val intent = Intent(RuntimeEnvironment.getApplication(), RelayNotBoundActivity::class.java).putExtra("EXTRA_DEVICE", relayNode)
         val screen = Robolectric.buildActivity(RelayNotBoundActivity::class.java, intent).setup().get()
-        val rv = screen.findViewById<RecyclerView>(R.id.deviceRecyclerView)
+        val rv = screen.findViewById<RecyclerView>(R.id.deviceRecyclerView)!!
         PanelBench.waitFor { rv.adapter!!.itemCount == 1 }
 
         // the row is checked after the lamp answers the switch query
         PanelBench.tapRow(rv, 0)
         MeshBench.idle(1)
         assertTrue(lamp.received.any { it[0] == 0x01.toByte() })
-        assertEquals(View.VISIBLE, PanelBench.row(rv, 0).findViewById<View>(R.id.selectImg).visibility)
+        assertEquals(View.VISIBLE, PanelBench.row(rv, 0).findViewById<View>(R.id.selectImg)!!.visibility)
 
-        screen.findViewById<View>(R.id.rightText).performClick()
+        screen.findViewById<View>(R.id.rightText)!!.performClick()
         PanelBench.waitFor { screen.isFinishing }
 
         // the lamp holds the bind frame: bind, relay mode, relay address

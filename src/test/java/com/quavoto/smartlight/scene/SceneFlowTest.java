@@ -163,11 +163,8 @@ public class SceneFlowTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         AppManagementDevice.SceneDataResult data = light("0004", "AABBCC000004", "");
         data.setActionData("00042C");
-        Object[] posted = new Object[1];
-        Object subscriber = new Object() {
-            @org.greenrobot.eventbus.Subscribe
-            public void on(EventAppBean.SceneDeviceResult r) { posted[0] = r.sceneDataResult; }
-        };
+        CurtainSubscriber subscriber = new CurtainSubscriber();
+        Object[] posted = subscriber.posted;
         EventBus.getDefault().register(subscriber);
         try {
             SceneCurtainActivity.Companion.getCallIntent(host, data, "");
@@ -183,6 +180,14 @@ public class SceneFlowTest {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** EventBus only calls subscribers of a public class. */
+    public static class CurtainSubscriber {
+        final Object[] posted = new Object[1];
+
+        @org.greenrobot.eventbus.Subscribe
+        public void on(EventAppBean.SceneDeviceResult r) { posted[0] = r.sceneDataResult; }
+    }
 
     private Activity openAddScene() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
