@@ -69,6 +69,7 @@ public class MqttDeviceMessageTest {
                 box.publishProgress(100);
                 box.publishVersion("2.0.0", null);
                 waitFor(screen::isFinishing);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // ToastUtils shows after 200 ms
                 assertEquals(ctx.getString(R.string.str_success), String.valueOf(ShadowToast.getTextOfLatestToast()));
             }
             screen.finish();

@@ -85,7 +85,7 @@ class DeviceJobsTest {
     private fun switchOf(rv: RecyclerView, position: Int): View {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
         rv.layout(0, 0, 1080, rv.measuredHeight)
-        return rv.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(R.id.sb_action)
+        return rv.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.sb_action)!!
     }
 
     @Test
@@ -94,7 +94,7 @@ class DeviceJobsTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), DeviceDetailActivity::class.java).putExtra("EXTRA_DEVICE", node)
         val detail = Robolectric.buildActivity(DeviceDetailActivity::class.java, intent).setup().get()
         idle(2)
-        val rv = detail.findViewById<RecyclerView>(R.id.deviceRecyclerView)
+        val rv = detail.findViewById<RecyclerView>(R.id.deviceRecyclerView)!!
         // rows: 0 header, 1 spacer, 2 light switch
         assertTrue(!switchOf(rv, 2).isSelected)
         switchOf(rv, 2).performClick()
@@ -110,13 +110,13 @@ class DeviceJobsTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), DeviceInfoActivity::class.java).putExtra("EXTRA_DEVICE", node)
         val info = Robolectric.buildActivity(DeviceInfoActivity::class.java, intent).setup().get()
         idle(1)
-        info.findViewById<View>(R.id.llDeviceName).performClick()
+        info.findViewById<View>(R.id.ll_device_name)!!.performClick()
         idle(2)
         // the store heartbeat grants the admin role; the screen then opens its rename dialog
-        info.hasdeviceOperationPermission(1002, node.unicastAddress)
+        info.hasdeviceOperationPermission(node.unicastAddress, 1002)
         val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<EditText>(R.id.inputEt).setText("   ")
-        dialog.findViewById<View>(R.id.confirmTv).performClick()
+        dialog.findViewById<EditText>(R.id.inputEt)!!.setText("   ")
+        dialog.findViewById<View>(R.id.confirmTv)!!.performClick()
         idle(1)
         assertEquals(info.getString(R.string.please_enter_name), ShadowToast.getTextOfLatestToast())
         assertEquals(nameBefore, node.nodeName)

@@ -141,7 +141,8 @@ public class DialogsTest {
         dialog.setData(Collections.<AppManagementDevice.AppSonosScenePickItem>emptyList(), null, item -> null);
         dialog.show();
         dialog.findViewById(R.id.tvConfirm).performClick();
-        idle();
+        // ToastUtils shows the text 200 ms after the call (debounce).
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         assertEquals(ApplicationProvider.getApplicationContext().getString(R.string.sonos_please_select),
                 String.valueOf(ShadowToast.getTextOfLatestToast()));
         assertTrue(dialog.isShowing());

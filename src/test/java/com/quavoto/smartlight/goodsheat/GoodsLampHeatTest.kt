@@ -30,7 +30,7 @@ class GoodsLampHeatTest {
         assertTrue(expected.isNotEmpty())
         ActivityScenario.launch(GoodsLampHeatActivity::class.java).use { scenario ->
             scenario.onActivity { activity ->
-                val chart = activity.findViewById<BarChart>(R.id.barChart)
+                val chart = activity.findViewById<BarChart>(R.id.barChart)!!
                 SettingsBackend.waitFor { chart.data != null }
                 val set = chart.data.getDataSetByIndex(0)
                 assertEquals(expected.size, set.entryCount)

@@ -27,7 +27,7 @@ class GuestureSettingTest {
             .putExtra("UUID", uuid)
         ActivityScenario.launch<GuestureSettingActivity>(intent).use { scenario ->
             scenario.onActivity { activity ->
-                val time = activity.findViewById<TextView>(R.id.tv_time)
+                val time = activity.findViewById<TextView>(R.id.tv_time)!!
                 val expected = "1${activity.getString(R.string.time_hour)}30${activity.getString(R.string.time_minute)}"
                 SettingsBackend.waitFor { time.text.toString() == expected }
             }

@@ -80,6 +80,7 @@ public class LanguageJobTest {
     private Activity next(Activity from, Class<? extends Activity> expected) {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent i = shadowOf(from).getNextStartedActivity();
+        System.out.println("DEBUGT2 " + i + " " + i.getExtras());
         assertEquals(expected.getName(), i.getComponent().getClassName());
         return Robolectric.buildActivity(expected, i).setup().get();
     }

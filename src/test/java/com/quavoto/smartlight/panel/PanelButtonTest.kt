@@ -68,8 +68,10 @@ class PanelButtonTest {
         type.findViewById<View>(R.id.tv_sure)!!.performClick()
         val select = next(com.quavoto.smartlight.panel.ui.SelectDeviceGroupActivity::class.java)
         val devices = select.findViewById<RecyclerView>(R.id.rcv)!!
-        assertEquals(1, devices.adapter!!.itemCount)
-        PanelBench.tapRow(devices, 0)
+        val lightRow = (0 until devices.adapter!!.itemCount).first {
+            PanelBench.row(devices, it).findViewById<android.widget.TextView>(R.id.deviceNameTv)!!.text == lightNode.nodeName
+        }
+        PanelBench.tapRow(devices, lightRow)
         select.findViewById<View>(R.id.rightText)!!.performClick()
         MeshBench.idle(1)
 

@@ -28,7 +28,7 @@ class RadarSettingTest {
             .putExtra("UUID", uuid).putExtra("RKDEVICE", device)
         ActivityScenario.launch<RadarSettingActivity>(intent).use { scenario ->
             scenario.onActivity { activity ->
-                val switch = activity.findViewById<View>(R.id.sb_action)
+                val switch = activity.findViewById<View>(R.id.sb_action)!!
                 switch.performClick()
                 SettingsBackend.waitFor { switch.isSelected }
             }

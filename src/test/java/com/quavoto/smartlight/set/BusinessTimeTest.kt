@@ -36,11 +36,11 @@ class BusinessTimeTest {
 
     /** Opens the everyday time dialog, sets the hours on its pickers and confirms. */
     private fun pickEveryday(activity: Activity, h1: Int, m1: Int, h2: Int, m2: Int) {
-        activity.findViewById<android.view.View>(R.id.ll_everyday_time).performClick()
+        activity.findViewById<android.view.View>(R.id.ll_everyday_time)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = ShadowDialog.getLatestDialog() as DoubleTimeDialog
         dialog.setTime(h1, m1, h2, m2)
-        dialog.findViewById<TextView>(R.id.confirmTv).performClick()
+        dialog.findViewById<TextView>(R.id.confirmTv)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -49,8 +49,8 @@ class BusinessTimeTest {
         open().use { scenario ->
             scenario.onActivity { activity ->
                 pickEveryday(activity, 9, 30, 18, 0)
-                assertEquals("09:30-18:00", activity.findViewById<TextView>(R.id.tv_everyday_time).text.toString())
-                activity.findViewById<android.view.View>(R.id.btnSure).performClick()
+                assertEquals("09:30-18:00", activity.findViewById<TextView>(R.id.tv_everyday_time)!!.text.toString())
+                activity.findViewById<android.view.View>(R.id.btnSure)!!.performClick()
             }
             val result = scenario.result
             assertEquals(Activity.RESULT_OK, result.resultCode)
@@ -69,8 +69,10 @@ class BusinessTimeTest {
         open().use { scenario ->
             scenario.onActivity { activity ->
                 pickEveryday(activity, 18, 0, 9, 0)
+                // ToastUtils shows the text 200 ms after the call (debounce).
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
                 assertEquals(activity.getString(R.string.starttime_greater_endtime), ShadowToast.getTextOfLatestToast().toString())
-                assertEquals(activity.getString(R.string.no_setting), activity.findViewById<TextView>(R.id.tv_everyday_time).text.toString())
+                assertEquals(activity.getString(R.string.no_setting), activity.findViewById<TextView>(R.id.tv_everyday_time)!!.text.toString())
             }
         }
     }

@@ -70,7 +70,7 @@ public class StoreJobsTest {
         Activity create = openFromMore(loginToHome(registerDirectly("Right123")), CreateStoreActivity.class);
         type(create, R.id.storeNameEt, "   ");
         create.findViewById(R.id.confirmBtn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)); // ToastUtils shows after 200 ms
         assertEquals(create.getString(R.string.input_store_name), String.valueOf(ShadowToast.getTextOfLatestToast()));
         assertTrue(!create.isFinishing());
     }
