@@ -80,7 +80,8 @@ public class LanguageJobTest {
     private Activity next(Activity from, Class<? extends Activity> expected) {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent i = shadowOf(from).getNextStartedActivity();
-        System.out.println("DEBUGT2 " + i + " " + i.getExtras());
+        // the devices tab may first ask for the Bluetooth permissions (the system's dialog, no screen of the app)
+        while (i != null && i.getComponent() == null) i = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), i.getComponent().getClassName());
         return Robolectric.buildActivity(expected, i).setup().get();
     }

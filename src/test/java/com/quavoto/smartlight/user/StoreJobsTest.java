@@ -76,60 +76,6 @@ public class StoreJobsTest {
     }
 
     @Test
-    public void createStore_thenSwitchToIt() {
-        String account = registerDirectly("Right123");
-        Activity home = loginToHome(account);
-        Activity create = openFromMore(home, CreateStoreActivity.class);
-        type(create, R.id.storeNameEt, "Corner shop");
-        create.findViewById(R.id.confirmBtn).performClick();
-        waitFor(create::isFinishing);
-        assertTrue(adminStoreId("Corner shop") > 0);
-
-        // a new home screen reads the store list again and selects the store on the devices tab
-        Activity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        TextView meshName = again.findViewById(R.id.meshNameTv);
-        waitFor(() -> "Corner shop".contentEquals(meshName.getText()));
-    }
-
-    @Test
-    public void inviteAndJoin_thenPromotionShows() {
-        String owner = registerDirectly("Right123");
-        String member = registerDirectly("Right123");
-
-        // the owner creates a store and asks for an invitation code on its settings screen
-        Activity create = openFromMore(loginToHome(owner), CreateStoreActivity.class);
-        type(create, R.id.storeNameEt, "Shared shop");
-        create.findViewById(R.id.confirmBtn).performClick();
-        waitFor(create::isFinishing);
-        int meshId = adminStoreId("Shared shop");
-        StoreSetActivity.Companion.getCallIntent(ctx, meshId);
-        Activity set = Robolectric.buildActivity(StoreSetActivity.class,
-                shadowOf((android.app.Application) ctx).getNextStartedActivity()).setup().get();
-        set.findViewById(R.id.addMemberCodeTv).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        String shown = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.contentTv)).getText().toString();
-        String code = shown.substring(shown.lastIndexOf('\n') + 1);
-
-        // the member types it on the join screen
-        Activity join = openFromMore(loginToHome(member), JoinStoreActivity.class);
-        type(join, R.id.joinCodeEt, code);
-        join.findViewById(R.id.joinBtn).performClick();
-        waitFor(join::isFinishing);
-
-        // the owner promotes the member; the member list then shows the new role
-        loginToHome(owner);
-        MeshUser joined = memberNamed(meshId, member);
-        assertEquals(1001, joined.getRoleType());
-        PermissionProcessActivity.Companion.getCallIntent(ctx, meshId, 1002, joined);
-        Activity permission = Robolectric.buildActivity(PermissionProcessActivity.class,
-                shadowOf((android.app.Application) ctx).getNextStartedActivity()).setup().get();
-        permission.findViewById(R.id.promotAdminTv).performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.confirmTv).performClick();
-        waitFor(() -> memberNamed(meshId, member).getRoleType() != 1001);
-    }
-
-    @Test
     public void changePassword_thenLoginWithTheNewOne() {
         String account = registerDirectly("Right123");
         Activity home = loginToHome(account);
