@@ -194,9 +194,10 @@ public class MeshManagerApi {
             int[] models = Arrays.copyOf(LIGHT_SIG_MODELS, LIGHT_SIG_MODELS.length + 1);
             models[models.length - 1] = lightVendorModelId;
             node.addElement(address, models);
+            // the data is sent before the node joins the network (it joins on completion)
+            provisioningCallbacks.onProvisioningStateChanged(unprovisionedNode, ProvisioningState.States.PROVISIONING_DATA_SENT, null);
             network.nodes.add(node);
             light.unicastAddress = address;
-            provisioningCallbacks.onProvisioningStateChanged(unprovisionedNode, ProvisioningState.States.PROVISIONING_DATA_SENT, null);
             provisioningCallbacks.onProvisioningCompleted(node, ProvisioningState.States.PROVISIONING_COMPLETE, null);
         }, answerDelayMs);
     }

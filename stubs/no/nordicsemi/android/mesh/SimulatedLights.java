@@ -115,6 +115,11 @@ public final class SimulatedLights {
             byte[] value = new byte[params.length - 1];
             System.arraycopy(params, 1, value, 0, value.length);
             light.dataPoints.put(dp, value);
+            // A scene packet (0x2C) carries one data point and its value (preview sets the top
+            // bit of the data point; 0x2C 0x00 ends a preview): the light takes that state.
+            if (dp == 0x2C && value.length > 1 && (value[0] & 0x7F) != 0) {
+                light.dataPoints.put(value[0] & 0x7F, java.util.Arrays.copyOfRange(value, 1, value.length));
+            }
         }
         byte[] value = light.dataPoints.get(dp);
         if (value == null) value = new byte[0];

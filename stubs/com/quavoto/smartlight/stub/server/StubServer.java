@@ -453,7 +453,8 @@ public final class StubServer {
             int meshId = intOf(c.b("meshId"));
             adminMesh(c, meshId);
             JsonObject m = memberOf(meshId, intOf(c.b("userId")));
-            m.addProperty("roleType", intOf(c.b("roleType")));
+            // the app sends promote 1 (to sub-administrator 1003) or 0 (back to user 1001)
+            m.addProperty("roleType", intOf(c.b("promote")) == 1 ? 1003 : 1001);
             return null;
         });
 
@@ -730,6 +731,11 @@ public final class StubServer {
                 throw new RuntimeException(e);
             }
             return null;
+        });
+        // a release without a cloud URL is fetched from "<host>open/download/<id>" (SmartHttp.downLoadFile)
+        route("GET open/download/*", c -> {
+            c.path = "api/file/download/" + c.path.substring("open/download/".length());
+            return routes.get("GET api/file/download/*").handle(c);
         });
         // a release (app package or firmware) is an uploaded file published under a scope with a
         // version: the operator's side of the host, which the app itself never calls

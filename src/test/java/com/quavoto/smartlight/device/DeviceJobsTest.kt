@@ -1,22 +1,28 @@
 package com.quavoto.smartlight.device
 
-import android.Manifest
-import android.app.Application
 import android.content.Intent
+import android.graphics.Color
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import com.quavoto.lightblesdk.bean.ExtendedBluetoothDevice
+import com.quavoto.lightblesdk.Constant.PageSource
+import com.quavoto.lightblesdk.Constant.ProductType
 import com.quavoto.lightblesdk.ble.BleMeshManagerImpl
-import com.quavoto.lightblesdk.scan.ScanManager
-import com.quavoto.lightblesdk.scan.ScannerListener
 import com.quavoto.lightblesdk.util.MMKVUtils
 import com.quavoto.smartlight.R
 import com.quavoto.smartlight.base.api.model.ConstantModel
 import com.quavoto.smartlight.device.ui.DeviceDetailActivity
 import com.quavoto.smartlight.device.ui.DeviceInfoActivity
-import com.quavoto.smartlight.mesh.LightRadio
+import com.quavoto.smartlight.mesh.MeshBench
+import com.quavoto.smartlight.set.ui.BrightSettingActivity
+import com.quavoto.smartlight.set.ui.ColorSelectActivity
+import com.quavoto.smartlight.set.ui.ControllerRGBThreeActivity
+import com.quavoto.smartlight.set.ui.LightSettingActivity
+import com.quavoto.smartlight.widgets.ColorPickerView
+import com.jaygoo.widget.RangeSeekBar
 import com.quavoto.smartlight.stub.server.StubServer
 import no.nordicsemi.android.mesh.SimulatedLights
 import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode
@@ -37,10 +43,15 @@ import java.util.UUID
 
 /**
  * Device jobs on a light of the mesh stand-in: the detail screen's switch reaches the simulated
- * node and the row follows the node's answer; an empty new name gets the app's message.
+ * node and the row follows the node's answer; the light control screens it opens set brightness,
+ * colour temperature and a picked colour on the node; an RGB controller's colour screen shows the
+ * controller's colour and sends a picked one; an empty new name gets the app's message.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeviceJobsTest {
+    companion object {
+        private var lights = 0x40
+    }
 
     @Before
     fun localServer() {
@@ -50,35 +61,16 @@ class DeviceJobsTest {
 
     private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
-    /** Adds a light (UUID prefix DD00: a light type), provisions it the way the add-device screen does. */
-    private fun provisionedLight(): Pair<SimulatedLights.Light, ProvisionedMeshNode> {
-        val app: Application = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION)
-        LightRadio.enableBluetooth()
-        SimulatedLights.clear()
-        val light = SimulatedLights.add(UUID.fromString("dd00a1b2-c3d4-e5f6-0000-000000000007"), "Light-7", "A1:B2:C3:D4:E5:07")
-        BleMeshManagerImpl.initBleMashManager(app)
-        idle(1)
-        val found = ArrayList<ExtendedBluetoothDevice>()
-        ScanManager.addScannerListener(object : ScannerListener {
-            override fun deviceDiscovered(device: ExtendedBluetoothDevice) { found.add(device) }
-            override fun scanningStopped(reason: Int) {}
-            override fun locationState(locationEnabled: Boolean) {}
-            override fun bluetoothState(bluetoothEnabled: Boolean) {}
-        })
-        LightRadio.advertiseUnprovisioned(app, light)
-        ScanManager.startScan(ScanManager.SCAN_TYPE_MESH_PROVISIONING)
-        idle(1)
-        BleMeshManagerImpl.isAddDevice = true
-        BleMeshManagerImpl.connect(found[0])
-        idle(2)
-        BleMeshManagerImpl.identifyNode(found[0])
-        idle(1)
-        LightRadio.advertiseProxy(app, light, BleMeshManagerImpl.mMeshNetwork!!)
-        idle(10)
-        BleMeshManagerImpl.composistionData(BleMeshManagerImpl.mProvisionedMeshNode)
-        idle(10)
-        BleMeshManagerImpl.isAddDevice = false
+    /**
+     * Adds a light (UUID prefix DD00: a light type; characters 4..15 are its MAC, which the app's
+     * proxy reconnect after provisioning looks for), provisions it the way the add-device screen does.
+     * Each call adds a new light: the mesh network the app keeps lives on from test to test.
+     */
+    private fun provisionedLight(type: String = "dd00"): Pair<SimulatedLights.Light, ProvisionedMeshNode> {
+        MeshBench.start()
+        val n = ++lights
+        val light = SimulatedLights.add(UUID.fromString(String.format("%sa1b2-c3d4-e5%02x-0000-0000000000%02x", type, n, n)), "Light-$n", String.format("A1:B2:C3:D4:E5:%02X", n))
+        MeshBench.add(light, 0x0050 + n)
         return light to BleMeshManagerImpl.mMeshNetwork!!.getNode(light.unicastAddress)!!
     }
 
@@ -91,11 +83,12 @@ class DeviceJobsTest {
     @Test
     fun detailSwitch_turnsTheNodeOn_andTheRowFollowsTheAnswer() {
         val (light, node) = provisionedLight()
+        light.dataPoints[0x01] = byteArrayOf(0)
         val intent = Intent(RuntimeEnvironment.getApplication(), DeviceDetailActivity::class.java).putExtra("EXTRA_DEVICE", node)
         val detail = Robolectric.buildActivity(DeviceDetailActivity::class.java, intent).setup().get()
         idle(2)
         val rv = detail.findViewById<RecyclerView>(R.id.deviceRecyclerView)!!
-        // rows: 0 header, 1 spacer, 2 light switch
+        // rows: 0 header, 1 spacer, 2 light switch (the light is off)
         assertTrue(!switchOf(rv, 2).isSelected)
         switchOf(rv, 2).performClick()
         idle(2)
@@ -103,17 +96,131 @@ class DeviceJobsTest {
         assertTrue(switchOf(rv, 2).isSelected)
     }
 
+    /** The detail screen of the node, its "light setting" row (3) tapped: the light control screen it opens. */
+    private fun lightSettingsOf(node: ProvisionedMeshNode): LightSettingActivity {
+        // the detail screen asks the backend about the device: a signed-in account (else the app logs out)
+        com.quavoto.smartlight.set.SettingsBackend.signedInWithStore()
+        val intent = Intent(RuntimeEnvironment.getApplication(), DeviceDetailActivity::class.java).putExtra("EXTRA_DEVICE", node)
+        val detail = Robolectric.buildActivity(DeviceDetailActivity::class.java, intent).setup().get()
+        idle(2)
+        val rv = detail.findViewById<RecyclerView>(R.id.deviceRecyclerView)!!
+        laidOut(rv).findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        val next = shadowOf(detail).nextStartedActivity
+        assertEquals(LightSettingActivity::class.java.name, next.component!!.className)
+        return Robolectric.buildActivity(LightSettingActivity::class.java, next).setup().get().also { idle(1) }
+    }
+
+    /** Lays the screen out at phone size. */
+    private fun <V : View> laidOut(view: V): V {
+        view.rootView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.rootView.layout(0, 0, 1080, 1920)
+        return view
+    }
+
+    /** A finger put down on [view] at ([x], [y]) of its own area and lifted there. */
+    private fun touch(view: View, x: Float, y: Float) {
+        val t = SystemClock.uptimeMillis()
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val e = MotionEvent.obtain(t, t, action, x, y, 0)
+            view.dispatchTouchEvent(e)
+            e.recycle()
+        }
+        idle(1)
+    }
+
+    @Test
+    fun brightnessScreen_showsTheNodesBrightness_andSetsIt() {
+        val (light, node) = provisionedLight()
+        light.dataPoints[0x11] = byteArrayOf(40)
+        val settings = lightSettingsOf(node)
+        settings.findViewById<View>(R.id.lightTv)!!.performClick()
+        idle(1)
+        val next = shadowOf(settings).nextStartedActivity
+        assertEquals(BrightSettingActivity::class.java.name, next.component!!.className)
+        val bright = Robolectric.buildActivity(BrightSettingActivity::class.java, next).setup().get()
+        idle(2)
+        val bar = bright.findViewById<RangeSeekBar>(R.id.lightSeekBar)!!
+        // the bar shows what the node answered to the screen's query
+        assertEquals(40f, bar.progress)
+        bright.findViewById<View>(R.id.lightAddImg)!!.performClick()
+        idle(1)
+        assertArrayEquals(byteArrayOf(41), light.get(0x11))
+        assertEquals(41f, bar.progress)
+        assertEquals(bright.getString(R.string.str_success), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** The light reports firmware 0.4.2 in its all-settings answer: the colour control is the Meta1 colour screen. */
+    private fun colourScreenOf(light: SimulatedLights.Light, node: ProvisionedMeshNode): ColorSelectActivity {
+        light.dataPoints[0xFE] = byteArrayOf(0x00, 0x42, 0, 0, 0, 0, 0)
+        val settings = lightSettingsOf(node)
+        settings.findViewById<View>(R.id.customerTv)!!.performClick()
+        idle(1)
+        val next = shadowOf(settings).nextStartedActivity
+        assertEquals(ColorSelectActivity::class.java.name, next.component!!.className)
+        return Robolectric.buildActivity(ColorSelectActivity::class.java, next).setup().get().also { idle(1) }
+    }
+
+    @Test
+    fun colourScreen_temperatureAndBrightness_reachTheNode_andTheBarsFollow() {
+        val (light, node) = provisionedLight()
+        val colour = colourScreenOf(light, node)
+        // the middle of the 3000..4000 K bar is step 5 of 100 K
+        val tempBar = laidOut(colour.findViewById<RangeSeekBar>(R.id.colorTemperatureSeekBar)!!)
+        touch(tempBar, tempBar.width / 2f, tempBar.height / 2f)
+        assertArrayEquals(byteArrayOf(5), light.get(0x03))
+        assertEquals(3500f, tempBar.progress)
+        colour.findViewById<View>(R.id.lightReduceImg)!!.performClick()
+        idle(1)
+        assertArrayEquals(byteArrayOf(99), light.get(0x04))
+        assertEquals(99f, colour.findViewById<RangeSeekBar>(R.id.lightSeekBar)!!.progress)
+    }
+
+    @Test
+    fun colourWheel_pickedColourReachesTheNode() {
+        val (light, node) = provisionedLight()
+        val colour = colourScreenOf(light, node)
+        val wheel = laidOut(colour.findViewById<ColorPickerView>(R.id.colorPickerView)!!)
+        // touch the rim straight right of the centre: hue 0, full saturation (red)
+        touch(wheel, wheel.width / 2f + Math.min(wheel.width, wheel.height) / 2f, wheel.height / 2f)
+        assertEquals(Color.RED, wheel.color)
+        // hue 0, saturation 1000, brightness 1000, two bytes each
+        assertArrayEquals(byteArrayOf(0x00, 0x00, 0x03, 0xE8.toByte(), 0x03, 0xE8.toByte()), light.get(0x02))
+    }
+
+    @Test
+    fun rgbController_showsTheNodesColour_andAPickedColourReachesIt() {
+        // an RGB controller (UUID prefix DD02) with a single-brightness load (type 3)
+        val (light, _) = provisionedLight("dd02")
+        // what it reports: hue 240 (low byte first), saturation 50, RGB brightness 80, white 30, 64 x 50 K
+        light.dataPoints[0x1E] = byteArrayOf(0xF0.toByte(), 0x00, 50, 80, 30, 64)
+        // opened the way the device list opens it
+        val list = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        ControllerRGBThreeActivity.getCallIntent(list, PageSource.NORMAL, ProductType.RGB_CONTROLL_LOADTYPE_3)
+        val next = shadowOf(list).nextStartedActivity
+        val rgb = Robolectric.buildActivity(ControllerRGBThreeActivity::class.java, next).setup().get()
+        idle(2)
+        val wheel = laidOut(rgb.findViewById<ColorPickerView>(R.id.colorPickerView)!!)
+        assertEquals(Color.HSVToColor(floatArrayOf(240f, 0.5f, 1f)), wheel.color)
+        // the rim straight right of the centre: red
+        touch(wheel, wheel.width / 2f + Math.min(wheel.width, wheel.height) / 2f, wheel.height / 2f)
+        // hue 0 (two bytes), saturation 100 %, the RGB brightness the controller reported
+        assertArrayEquals(byteArrayOf(0, 0, 100, 80), light.get(0x1E)!!.copyOfRange(0, 4))
+        assertEquals(Color.RED, wheel.color)
+        assertEquals(rgb.getString(R.string.str_success), ShadowToast.getTextOfLatestToast())
+    }
+
     @Test
     fun rename_emptyName_getsTheAppsMessage() {
+        // the store heartbeat needs a signed-in account with a selected store (else the app logs out)
+        com.quavoto.smartlight.set.SettingsBackend.signedInWithStore()
         val (_, node) = provisionedLight()
         val nameBefore = node.nodeName
         val intent = Intent(RuntimeEnvironment.getApplication(), DeviceInfoActivity::class.java).putExtra("EXTRA_DEVICE", node)
         val info = Robolectric.buildActivity(DeviceInfoActivity::class.java, intent).setup().get()
         idle(1)
         info.findViewById<View>(R.id.ll_device_name)!!.performClick()
-        idle(2)
         // the store heartbeat grants the admin role; the screen then opens its rename dialog
-        info.hasdeviceOperationPermission(node.unicastAddress, 1002)
+        com.quavoto.smartlight.set.SettingsBackend.waitFor { ShadowDialog.getLatestDialog() is com.quavoto.smartlight.dialog.InputDialog }
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.inputEt)!!.setText("   ")
         dialog.findViewById<View>(R.id.confirmTv)!!.performClick()

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -19,25 +20,33 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.quavoto.lightblesdk.ble.BleMeshManagerImpl;
 import com.quavoto.lightblesdk.util.MMKVUtils;
 import com.quavoto.smartlight.LauncherActivity;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.SmartLightApplication;
 import com.quavoto.smartlight.base.api.SmartHttp;
 import com.quavoto.smartlight.base.api.model.ConstantModel;
+import com.quavoto.smartlight.dialog.SituationDialog;
+import com.quavoto.smartlight.home.bean.AddDeviceItemBean;
 import com.quavoto.smartlight.home.ui.AddDeviceActivity;
 import com.quavoto.smartlight.home.ui.HomeActivity;
 import com.quavoto.smartlight.login.ui.LoginActivity;
+import com.quavoto.smartlight.mesh.LightRadio;
 import com.quavoto.smartlight.stub.server.StubServer;
 import com.quavoto.smartlight.user.ui.CreateStoreActivity;
 import com.quavoto.smartlight.user.ui.StoreManagerActivity;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import no.nordicsemi.android.mesh.SimulatedLights;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +75,19 @@ public class HomeJobsTest {
                 Manifest.permission.BLUETOOTH_CONNECT);
     }
 
+    /** Lets the requests the screens still have on the way come back in this test, not in the next one's app. */
+    @After
+    public void settle() {
+        for (int i = 0; i < 80; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
     @Test
     public void afterLogin_devicesTabShowsTheStoreFromTheServer() {
         String account = registerDirectly();
@@ -86,20 +108,45 @@ public class HomeJobsTest {
         TextView meshName = home.findViewById(R.id.meshNameTv);
         waitFor(() -> "Lab".contentEquals(meshName.getText()));
 
-        SimulatedLights.Light light = SimulatedLights.add(UUID.randomUUID(), "Spot", "A4:C1:38:00:00:01");
+        // a lamp (DD00) whose UUID characters 4..15 are its MAC advertises; Bluetooth and location are on
+        LightRadio.INSTANCE.enableBluetooth();
+        shadowOf(ctx.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        SimulatedLights.Light light = SimulatedLights.add(UUID.fromString("dd00a1b2-c3d4-e501-0000-000000000001"), "Spot", "A1:B2:C3:D4:E5:01");
+        LightRadio.INSTANCE.advertiseUnprovisioned(ctx, light);
         home.findViewById(R.id.addDeviceBtn).performClick();
         Activity add = next(home, AddDeviceActivity.class);
         RecyclerView list = add.findViewById(R.id.deviceRecyclerView);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        List<AddDeviceItemBean> found = ((BaseQuickAdapter<AddDeviceItemBean, ?>) list.getAdapter()).getData();
+        waitFor(() -> !found.isEmpty());
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
+        // a tap connects to the light and checks its row; the title's add button then asks for its name
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> found.get(0).isCheck());
+        add.findViewById(R.id.rightText).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SituationDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog situation = ShadowDialog.getLatestDialog();
         ((EditText) situation.findViewById(R.id.inputEt)).setText("Spot 1");
         situation.findViewById(R.id.confirmTv).performClick();
         waitFor(light::isProvisioned);
         assertTrue(light.unicastAddress > 0);
+
+        // the light comes back as a proxy; the app configures it and records it on the server under its name
+        LightRadio.INSTANCE.advertiseProxy(ctx, light, BleMeshManagerImpl.INSTANCE.getMMeshNetwork());
+        String[] named = new String[2];
+        waitFor(60, () -> {
+            if (named[1] == null) {
+                named[1] = "asking";
+                HashMap<String, Object> q = new HashMap<>();
+                q.put("uuid", "A1B2C3D4E501");
+                SmartHttp.INSTANCE.appQueryDevice(q).subscribe(m -> {
+                    named[0] = m.getData() == null ? null : m.getData().getDeviceName();
+                    named[1] = null;
+                }, e -> named[1] = null);
+            }
+            return "Spot 1".equals(named[0]);
+        });
     }
 
     // ------------------------------------------------------------------ helpers
@@ -148,7 +195,11 @@ public class HomeJobsTest {
     }
 
     static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 400; i++) {
+        waitFor(10, condition);
+    }
+
+    static void waitFor(int seconds, BooleanSupplier condition) {
+        for (int i = 0; i < seconds * 40; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             if (condition.getAsBoolean()) return;
             try {
@@ -157,6 +208,6 @@ public class HomeJobsTest {
                 throw new RuntimeException(e);
             }
         }
-        throw new AssertionError("condition not reached in 10 s");
+        throw new AssertionError("condition not reached in " + seconds + " s");
     }
 }

@@ -33,8 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The language job from the start: on the "more" tab the simplified-Chinese choice restarts the
- * home screen, whose devices tab then shows the Chinese strings (values-zh-rCN).
+ * The language job from the start: this flavour opens in simplified Chinese, so on the "more" tab
+ * English is chosen first (stored, the screen's strings turn English); choosing simplified Chinese
+ * then restarts the home screen, whose devices tab shows the Chinese strings (values-zh-rCN).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageJobTest {
@@ -52,15 +53,23 @@ public class LanguageJobTest {
     @Test
     public void choosingChinese_homeShowsChineseStrings() {
         Activity home = loginToHome(registerDirectly());
+        // a store, so that the devices tab shows its group line
+        Object[] made = new Object[1];
+        SmartHttp.INSTANCE.addMesh("Shop", null, 0, java.util.Collections.emptyList()).subscribe(m -> made[0] = m);
+        waitFor(() -> made[0] != null);
         home.findViewById(R.id.moreBtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.englishRb).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("LANGUAGE_ENGLISH", MultiLanguageUtil.INSTANCE.getSavedLanguageType());
+        assertEquals("All devices", home.getString(R.string.all_device));
         shadowOf(home).getNextStartedActivity();
+        // BaseActivity lets the same screen start only once within 500 ms (double-tap guard)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         home.findViewById(R.id.chineseRb).performClick();
         Activity again = next(home, HomeActivity.class);
 
-        assertEquals("LANGUAGE_SIMPLE_CHINESE", MultiLanguageUtil.INSTANCE.getCurrentLanguage());
+        assertEquals("LANGUAGE_SIMPLE_CHINESE", MultiLanguageUtil.INSTANCE.getSavedLanguageType());
         assertEquals("全部设备", again.getString(R.string.all_device));
         TextView group = again.findViewById(R.id.groupTv);
         waitFor(() -> "全部设备".contentEquals(group.getText()));

@@ -89,6 +89,7 @@ public class SceneFlowTest {
         ((EditText) screen.findViewById(R.id.sceneNameEt)).setText("Evening");
         screen.findViewById(R.id.finishBtn).performClick();
         waitFor(() -> text(R.string.str_success).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        waitFor(screen::isFinishing); // the page sends its back command, then closes
 
         AppManagementDevice.AppQueryPanelKeyMapResult stored = onlyScene();
         assertEquals("Evening", stored.getSceneName());
@@ -104,6 +105,7 @@ public class SceneFlowTest {
         ShadowToast.reset();
         edit.findViewById(R.id.finishBtn).performClick();
         waitFor(() -> text(R.string.str_success).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        waitFor(edit::isFinishing); // the page sends its back command, then closes
         assertEquals("Night", onlyScene().getSceneName());
 
         // delete
@@ -152,6 +154,7 @@ public class SceneFlowTest {
         ((EditText) scene.findViewById(R.id.sceneNameEt)).setText("Morning");
         scene.findViewById(R.id.finishBtn).performClick();
         waitFor(() -> text(R.string.str_success).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        waitFor(scene::isFinishing); // the page sends its back command, then closes
         AppManagementDevice.SceneSchedule stored = onlyScene().getSceneSchedule().get(0);
         assertEquals(7, stored.getHour());
         assertEquals(30, stored.getMinute());

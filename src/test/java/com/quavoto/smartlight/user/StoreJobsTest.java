@@ -6,13 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.quavoto.lightblesdk.util.MMKVUtils;
@@ -38,11 +42,13 @@ import com.quavoto.smartlight.user.ui.UserSettingActivity;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,6 +71,19 @@ public class StoreJobsTest {
         MMKVUtils.put(ConstantModel.DO_MAIN_URL, server.baseUrl());
     }
 
+    /** Lets the requests the screens still have on the way come back in this test, not in the next one's app. */
+    @After
+    public void settle() {
+        for (int i = 0; i < 80; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
     @Test
     public void emptyStoreName_getsTheAppsMessage() {
         Activity create = openFromMore(loginToHome(registerDirectly("Right123")), CreateStoreActivity.class);
@@ -73,6 +92,68 @@ public class StoreJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)); // ToastUtils shows after 200 ms
         assertEquals(create.getString(R.string.input_store_name), String.valueOf(ShadowToast.getTextOfLatestToast()));
         assertTrue(!create.isFinishing());
+    }
+
+    @Test
+    public void createStore_thenSwitchToIt() {
+        Activity home = loginToHome(registerDirectly("Right123"));
+        for (String name : new String[] {"North", "South"}) {
+            Activity create = openFromMore(home, CreateStoreActivity.class);
+            type(create, R.id.storeNameEt, name);
+            create.findViewById(R.id.confirmBtn).performClick();
+            waitFor(create::isFinishing);
+        }
+        TextView meshName = home.findViewById(R.id.meshNameTv);
+        waitFor(() -> "North".contentEquals(meshName.getText()));
+
+        // the store name opens the list of the user's stores; picking the new one switches to it
+        meshName.performClick();
+        clickRow((RecyclerView) shadowOf((Application) ctx).getLatestPopupWindow().getContentView(), R.id.contentTv, "South");
+        waitFor(() -> "South".contentEquals(meshName.getText()));
+        assertEquals(adminStoreId("South"), prefs().getInteger(ConstantModel.CURRENT_MESH, -1));
+    }
+
+    @Test
+    public void inviteAndJoin_thenPromotionShows() {
+        String owner = registerDirectly("Right123");
+        String member = registerDirectly("Right123");
+
+        // the owner creates a store and asks for an invitation code on its settings screen
+        Activity home = loginToHome(owner);
+        Activity create = openFromMore(home, CreateStoreActivity.class);
+        type(create, R.id.storeNameEt, "Shared shop");
+        create.findViewById(R.id.confirmBtn).performClick();
+        waitFor(create::isFinishing);
+        Activity set = storeSettings(home, "Shared shop", 1).get();
+        set.findViewById(R.id.addMemberCodeTv).performClick();
+        String hint = set.getString(R.string.str_invite_hint);
+        waitFor(() -> shownHint().startsWith(hint));
+        String code = shownHint().substring(hint.length() + 1);
+
+        // the member types it on the join screen
+        Activity join = openFromMore(loginToHome(member), JoinStoreActivity.class);
+        type(join, R.id.joinCodeEt, code);
+        join.findViewById(R.id.joinBtn).performClick();
+        waitFor(join::isFinishing);
+
+        // the owner opens the member from the store's member list and promotes them
+        ActivityController<StoreSetActivity> owners = storeSettings(loginToHome(owner), "Shared shop", 2);
+        RecyclerView users = owners.get().findViewById(R.id.meshUserRecyclerView);
+        clickRow(users, R.id.userAccountTv, member);
+        Activity permission = next(owners.get(), PermissionProcessActivity.class);
+        permission.findViewById(R.id.promotAdminTv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmTv).performClick();
+        waitFor(() -> shownHint().equals(permission.getString(R.string.user_already_granted_admin_privileges)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmTv).performClick();
+        assertTrue(permission.isFinishing());
+
+        // back on the list, the member's row shows the sub-administrator's icon
+        owners.pause().resume();
+        waitFor(() -> {
+            ImageView icon = rowOf(users, R.id.userAccountTv, member).findViewById(R.id.twoIv);
+            return shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.master_administrator_setting_icon;
+        });
+        assertEquals(1003, memberNamed(adminStoreId("Shared shop"), member).getRoleType());
     }
 
     @Test
@@ -120,6 +201,49 @@ public class StoreJobsTest {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** Opens the settings screen of a store from the store list of the "more" tab, once it shows the members. */
+    private ActivityController<StoreSetActivity> storeSettings(Activity home, String store, int members) {
+        home.findViewById(R.id.moreBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.layoutStore).performClick();
+        Activity manager = next(home, StoreManagerActivity.class);
+        RecyclerView stores = manager.findViewById(R.id.storeRecyclerView);
+        waitFor(() -> stores.getAdapter().getItemCount() > 0);
+        clickRow(stores, R.id.meshNameTv, store);
+        waitFor(() -> shadowOf(manager).peekNextStartedActivity() != null);
+        ActivityController<StoreSetActivity> set =
+                Robolectric.buildActivity(StoreSetActivity.class, shadowOf(manager).getNextStartedActivity()).setup();
+        // loaded: the store's name and its member list came from the server
+        RecyclerView users = set.get().findViewById(R.id.meshUserRecyclerView);
+        waitFor(() -> store.contentEquals(((TextView) set.get().findViewById(R.id.storeNameEt)).getText())
+                && users.getAdapter().getItemCount() == members);
+        return set;
+    }
+
+    /** The text of the hint dialog on screen, or "". */
+    private static String shownHint() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        TextView content = d == null || !d.isShowing() ? null : d.findViewById(R.id.contentTv);
+        return content == null ? "" : content.getText().toString();
+    }
+
+    /** Lays a list out on a phone-sized screen and returns the row whose text view shows the text. */
+    private static View rowOf(RecyclerView list, int textId, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(textId);
+            if (t != null && text.contentEquals(t.getText())) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static void clickRow(RecyclerView list, int textId, String text) {
+        rowOf(list, textId, text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     /** Logs in on the login screen reached from the launcher, and opens the home screen it starts. */
     private Activity loginToHome(String account) {

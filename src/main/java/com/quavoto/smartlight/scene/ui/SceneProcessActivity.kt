@@ -156,7 +156,17 @@ class SceneProcessActivity :
     private var gateWayList: List<AppManagementDevice.AppQueryGatewayListResult>? = null
 
     private val addActionDialog by lazy {
-        SceneAddActionDialog(this)
+        SceneAddActionDialog(this).apply {
+            // The delay entry stays hidden; the device entry opens the device type page 50 ms later.
+            setDelayBtnVisibility(false)
+            setContent1Listener {
+                binding.sceneNameEt.postDelayed({
+                    currentSelectPosition = -1
+                    SceneDeviceTypeActivity.getCallIntent(mContext, sceneDataList, sceneType, sceneCode, true, isFromFragment, group = deviceGroup)
+                }, 50)
+            }
+            setContent2Listener { binding.sceneNameEt.postDelayed({ SceneDelaySelectTimeActivity.callForResult(mContext, 0, 0) }, 50) }
+        }
     }
 
     lateinit var binding: ActivitySceneProcessBinding

@@ -1,0 +1,173 @@
+package com.quavoto.smartlight.device
+
+import android.content.ComponentName
+import android.content.Intent
+import android.location.LocationManager
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.liulishuo.filedownloader.services.FileDownloadService
+import com.quavoto.lightblesdk.Constant.MeshConstant
+import com.quavoto.lightblesdk.ble.BleMeshManagerImpl
+import com.quavoto.smartlight.R
+import com.quavoto.smartlight.SmartLightApplication
+import com.quavoto.smartlight.base.api.SmartHttp
+import com.quavoto.smartlight.base.api.model.ConstantModel
+import com.quavoto.smartlight.device.bean.DeviceGroup
+import com.quavoto.smartlight.device.ui.DeviceInfoActivity
+import com.quavoto.smartlight.device.ui.GroupSetActivity
+import com.quavoto.smartlight.device.ui.NoCameraOTAActivity
+import com.quavoto.smartlight.dialog.HintDialog
+import com.quavoto.smartlight.dialog.InputDialog
+import com.quavoto.smartlight.dialog.ProgressHintDialog
+import com.quavoto.smartlight.mesh.MeshBench
+import com.quavoto.smartlight.set.SettingsBackend
+import com.quavoto.smartlight.stub.server.StubServer
+import com.quavoto.smartlight.utils.MeshAppUtils
+import no.nordicsemi.android.mesh.SimulatedLights
+import no.nordicsemi.android.mesh.transport.ConfigModelSubscriptionAdd
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.time.Duration
+import java.util.UUID
+
+/** Rename, group control and a node's firmware update on the mesh stand-in, signed in to the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class DeviceInfoJobsTest {
+
+    @Test
+    fun rename_reachesTheServer_andTheScreenShowsTheNewName() {
+        val meshId = SettingsBackend.signedInWithStore()
+        MeshBench.start()
+        val node = MeshBench.add(MeshBench.light(7), 0x0007)
+        val uuid = MeshAppUtils.getTwelveMacByte(node.uuid)
+        // the add-device screen registers the light with the store
+        SettingsBackend.call(SmartHttp.appAddNewDevice(hashMapOf("uuid" to uuid, "meshId" to meshId, "deviceName" to node.nodeName)))
+        val intent = Intent(MeshBench.app, DeviceInfoActivity::class.java).putExtra("EXTRA_DEVICE", node)
+        val info = Robolectric.buildActivity(DeviceInfoActivity::class.java, intent).setup().get()
+        info.findViewById<View>(R.id.ll_device_name)!!.performClick()
+        SettingsBackend.waitFor { ShadowDialog.getLatestDialog() is InputDialog }
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.inputEt)!!.setText("Window light")
+        dialog.findViewById<View>(R.id.confirmTv)!!.performClick()
+        val shown = info.findViewById<TextView>(R.id.tv_device_name)!!
+        SettingsBackend.waitFor { shown.text.toString() == "Window light" }
+        val stored = SettingsBackend.call(SmartHttp.appQueryDevice(hashMapOf("uuid" to uuid, "meshId" to meshId))).data!!
+        assertEquals("Window light", stored.deviceName)
+        assertEquals("Window light", BleMeshManagerImpl.mMeshNetwork!!.getNode(node.unicastAddress)!!.nodeName)
+    }
+
+    @Test
+    fun rename_toAnotherNodesName_getsTheAppsMessage_andKeepsTheName() {
+        SettingsBackend.signedInWithStore()
+        MeshBench.start()
+        val node = MeshBench.add(MeshBench.light(7), 0x0007)
+        val other = MeshBench.add(MeshBench.light(8), 0x0008)
+        val nameBefore = node.nodeName
+        val intent = Intent(MeshBench.app, DeviceInfoActivity::class.java).putExtra("EXTRA_DEVICE", node)
+        val info = Robolectric.buildActivity(DeviceInfoActivity::class.java, intent).setup().get()
+        info.findViewById<View>(R.id.ll_device_name)!!.performClick()
+        SettingsBackend.waitFor { ShadowDialog.getLatestDialog() is InputDialog }
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.inputEt)!!.setText(other.nodeName)
+        dialog.findViewById<View>(R.id.confirmTv)!!.performClick()
+        MeshBench.idle(1)
+        assertEquals(info.getString(R.string.str_device_name_exist), ShadowToast.getTextOfLatestToast())
+        assertEquals(nameBefore, node.nodeName)
+        assertTrue(dialog.isShowing)
+    }
+
+    @Test
+    fun groupSwitch_fromTheGroupScreen_reachesEveryMember() {
+        SettingsBackend.signedInWithStore()
+        MeshBench.start()
+        val a = MeshBench.light(3)
+        val b = MeshBench.light(4)
+        val outside = MeshBench.light(5)
+        val members = listOf(MeshBench.add(a, 0x0009), MeshBench.add(b, 0x000A))
+        MeshBench.add(outside, 0x000B)
+        val network = BleMeshManagerImpl.mMeshNetwork!!
+        val group = network.createGroup(network.selectedProvisioner, "Shelf", 0)
+        network.addGroup(group)
+        members.forEach { node ->
+            BleMeshManagerImpl.mMeshManagerApi!!.createMeshPdu(node.unicastAddress,
+                ConfigModelSubscriptionAdd(node.elements[node.unicastAddress]!!.elementAddress, group.address, MeshConstant.meshModel.modelId))
+            MeshBench.idle(1)
+        }
+
+        // the group list's settings icon selects the group and opens its settings screen
+        BleMeshManagerImpl.setSelectedMeshGroup(group)
+        val intent = Intent(MeshBench.app, GroupSetActivity::class.java).putExtra("EXTRA_GROUP", DeviceGroup(group))
+        val screen = Robolectric.buildActivity(GroupSetActivity::class.java, intent).setup().get()
+        MeshBench.idle(1)
+        val close = screen.findViewById<View>(R.id.closeBtn)!!
+        close.performClick()
+        SettingsBackend.waitFor { close.isSelected }
+        MeshBench.idle(1)
+        assertArrayEquals(byteArrayOf(0), a.get(0x01))
+        assertArrayEquals(byteArrayOf(0), b.get(0x01))
+        assertArrayEquals(byteArrayOf(1), outside.get(0x01))
+        assertTrue(!screen.findViewById<View>(R.id.openBtn)!!.isSelected)
+    }
+
+    @Test
+    fun ota_ofANode_showsTheProgress_andTheResult() {
+        SettingsBackend.signedInWithStore()
+        MeshBench.start()
+        shadowOf(MeshBench.app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        // a light (DD00: updated over Bluetooth) whose UUID characters 4..15 are its MAC
+        val light = SimulatedLights.add(UUID.fromString("dd00a1b2-c3d4-e509-0000-000000000009"), "Light-9", "A1:B2:C3:D4:E5:09")
+        val node = MeshBench.add(light, 0x0012)
+        // the maker publishes firmware 1.0.2 for this type; bytes 2..5 are the id the light then runs
+        val image = File(MeshBench.app.cacheDir, "meta1.bin").apply { writeBytes(byteArrayOf(0x5A, 0x01, 1, 0, 2, 0) + ByteArray(90) { it.toByte() }) }
+        val fileId = SettingsBackend.call(SmartHttp.uploadFile(image)).data!!.cloudFileId
+        val token = SmartLightApplication.instance!!.preferences.getString(ConstantModel.KEY_TOKEN)
+        OkHttpClient().newCall(Request.Builder().url(StubServer.shared().baseUrl() + "api/file/publish").header("Authorization", token)
+            .post("""{"id":$fileId,"scope":"bluetooth/2","fileVersion":"1.0.2"}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
+        // the phone runs FileDownloader's service when the library binds it
+        val service = Robolectric.setupService(FileDownloadService.SeparateProcessService::class.java)
+        val bind = Intent(MeshBench.app, FileDownloadService.SeparateProcessService::class.java)
+        shadowOf(MeshBench.app).setComponentNameAndServiceForBindServiceForIntent(bind, ComponentName(MeshBench.app, FileDownloadService.SeparateProcessService::class.java), service.onBind(bind))
+
+        // as NoCameraOTAActivity.getIntentCall opens it from the device detail's update row
+        BleMeshManagerImpl.needReconnect = false
+        val intent = Intent(MeshBench.app, NoCameraOTAActivity::class.java).putExtra("EXTRA_VERSION", "1.0.1").putExtra("EXTRA_DEVICE", node)
+            .putExtra("EXTRA_SERVER_VERSION", "1.0.2").putExtra("EXTRA_UPDATE_INTRODUCE", "Fixes")
+        val ota = Robolectric.buildActivity(NoCameraOTAActivity::class.java, intent).setup().get()
+        val hint = ShadowDialog.getShownDialogs().filterIsInstance<ProgressHintDialog>().first()
+        until(30) { hint.hintText == ota.getString(R.string.download_completed) }
+        ota.findViewById<View>(R.id.updateBtn)!!.performClick()
+        val seen = LinkedHashSet<String>()
+        until(60) {
+            seen.add(hint.hintText)
+            val done = ShadowDialog.getLatestDialog() as? HintDialog
+            done?.isShowing == true && done.getContentTxt()?.text.toString() == ota.getString(R.string.update_completed)
+        }
+        assertTrue(seen.toString(), seen.contains("OTA 100 %"))
+        assertArrayEquals(byteArrayOf(1, 0, 2, 0), light.firmwareId)
+    }
+
+    /** Runs the main looper in 100 ms steps (letting network threads work) until the condition holds. */
+    private fun until(seconds: Int, condition: () -> Boolean) {
+        repeat(seconds * 10) {
+            if (condition()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        throw AssertionError("condition not met in $seconds s")
+    }
+}
