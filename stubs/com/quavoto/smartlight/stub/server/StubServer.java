@@ -485,6 +485,7 @@ public final class StubServer {
             if (!d.has("deviceCode")) d.addProperty("deviceCode", "DC" + d.get("id").getAsInt());
             if (!d.has("timezone")) d.addProperty("timezone", "UTC");
             devices.add(d);
+            if (str(d, "meshNode") != null) inConfig(intOf(str(d, "meshId")), "nodes", "UUID", JsonParser.parseString(str(d, "meshNode")), false);
             JsonObject r = new JsonObject();
             r.addProperty("deviceCode", str(d, "deviceCode"));
             r.addProperty("uuid", uuid);
@@ -501,6 +502,7 @@ public final class StubServer {
         route("POST api/v2/saas/app/device/delete_device_by_uuid", c -> {
             JsonObject d = device(c, c.b("uuid"));
             devices.remove(d);
+            if (str(d, "meshNode") != null) inConfig(intOf(str(d, "meshId")), "nodes", "UUID", JsonParser.parseString(str(d, "meshNode")), true);
             groupDevices.removeIf(g -> str(d, "uuid").equals(str(g, "uuid")));
             return null;
         });
@@ -521,7 +523,9 @@ public final class StubServer {
             int meshId = intOf(c.b("meshId"));
             memberMesh(c, meshId);
             JsonObject g = c.body.deepCopy();
-            if (!g.has("groupId") || g.get("groupId").isJsonNull()) {
+            // a new group comes with no groupId (0): it gets the next group address; only the
+            // store's all-devices record (type 3) is kept under the id 0 it is sent with
+            if (!g.has("groupId") || g.get("groupId").isJsonNull() || (intOf(str(g, "groupId")) < 0xC000 && intOf(str(g, "groupType")) != 3)) {
                 int max = 0xC000 - 1;
                 for (JsonObject o : groups) if (intOf(str(o, "meshId")) == meshId) max = Math.max(max, intOf(str(o, "groupId")));
                 g.addProperty("groupId", max + 1);
@@ -529,6 +533,14 @@ public final class StubServer {
             int groupId = intOf(str(g, "groupId"));
             if (findGroup(meshId, groupId) != null) throw new Fail(500, "The group already exists");
             groups.add(g);
+            if (groupId >= 0xC000) {
+                JsonObject e = new JsonObject();
+                e.addProperty("name", str(g, "groupName"));
+                e.addProperty("address", String.format("%04X", groupId));
+                e.addProperty("groupType", intOf(str(g, "groupType")));
+                e.addProperty("parentAddress", "0000");
+                inConfig(meshId, "groups", "address", e, false);
+            }
             return null;
         };
         route("POST api/v2/saas/app/group/create_group", createGroup);
@@ -540,6 +552,9 @@ public final class StubServer {
         route("POST api/v2/saas/app/group/delete_group", c -> {
             JsonObject g = group(c);
             groups.remove(g);
+            JsonObject address = new JsonObject();
+            address.addProperty("address", String.format("%04X", intOf(str(g, "groupId"))));
+            inConfig(intOf(str(g, "meshId")), "groups", "address", address, true);
             groupDevices.removeIf(o -> str(o, "meshId").equals(str(g, "meshId")) && str(o, "groupId").equals(str(g, "groupId")));
             return null;
         });
@@ -989,6 +1004,25 @@ public final class StubServer {
         r.addProperty("roleType", member.get("roleType").getAsInt());
         r.addProperty("adminLock", member.get("adminLock").getAsInt());
         return r;
+    }
+
+    /**
+     * The store's mesh configuration (the network JSON the app imports when it selects the store)
+     * as the host keeps it: a node the app records with create_device (its meshNode) and a group
+     * it creates (at a group address) are put in, in place of the one of the same key; a deleted
+     * one is taken out.
+     */
+    private void inConfig(int meshId, String list, String key, JsonElement entry, boolean remove) {
+        JsonObject m = mesh(meshId);
+        String cfg = str(m, "meshConfiguration");
+        if (cfg == null || !cfg.trim().startsWith("{") || !entry.isJsonObject()) return;
+        JsonObject o = JsonParser.parseString(cfg).getAsJsonObject();
+        String id = str(entry.getAsJsonObject(), key);
+        JsonArray kept = new JsonArray();
+        if (o.has(list)) for (JsonElement e : o.getAsJsonArray(list)) if (!String.valueOf(id).equalsIgnoreCase(str(e.getAsJsonObject(), key))) kept.add(e);
+        if (!remove) kept.add(entry);
+        o.add(list, kept);
+        m.addProperty("meshConfiguration", o.toString());
     }
 
     private JsonObject device(Call c, String uuid) throws Fail {

@@ -17,34 +17,47 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 import com.quavoto.lightblesdk.ble.BleMeshManagerImpl;
+import com.quavoto.lightblesdk.scan.ScanManager;
 import com.quavoto.lightblesdk.util.MMKVUtils;
 import com.quavoto.smartlight.LauncherActivity;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.SmartLightApplication;
 import com.quavoto.smartlight.base.api.SmartHttp;
 import com.quavoto.smartlight.base.api.model.ConstantModel;
+import com.quavoto.smartlight.base.api.model.MeshData;
+import com.quavoto.smartlight.base.api.model.MeshGroupModel;
 import com.quavoto.smartlight.dialog.SituationDialog;
 import com.quavoto.smartlight.home.bean.AddDeviceItemBean;
 import com.quavoto.smartlight.home.ui.AddDeviceActivity;
+import com.quavoto.smartlight.home.ui.DevicesFragment;
+import com.quavoto.smartlight.home.ui.GroupFragment;
 import com.quavoto.smartlight.home.ui.HomeActivity;
 import com.quavoto.smartlight.login.ui.LoginActivity;
 import com.quavoto.smartlight.mesh.LightRadio;
+import com.quavoto.smartlight.mesh.MeshBench;
+import com.quavoto.smartlight.set.SettingsBackend;
 import com.quavoto.smartlight.stub.server.StubServer;
 import com.quavoto.smartlight.user.ui.CreateStoreActivity;
 import com.quavoto.smartlight.user.ui.StoreManagerActivity;
+import com.quavoto.smartlight.utils.MeshAppUtils;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import no.nordicsemi.android.mesh.SimulatedLights;
+import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,7 +69,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Home-screen jobs from the start against the backend stand-in and the mesh stand-in: the devices
- * tab shows the stores (and the selected store) read from the server, and a light found by the
+ * tab shows the stores (and the selected store) read from the server, with the store's lights
+ * (devices tab) and groups (groups tab) as the server keeps them, and a light found by the
  * scan is added from the devices tab.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +100,8 @@ public class HomeJobsTest {
                 throw new RuntimeException(e);
             }
         }
+        // a scan left running is on this test's Bluetooth adapter: the next test's app starts its own
+        ScanManager.INSTANCE.stopScan(0);
     }
 
     @Test
@@ -93,10 +109,32 @@ public class HomeJobsTest {
         String account = registerDirectly();
         Activity home = loginToHome(account);
         makeStore(home, "Main street");
+        int meshId = SettingsBackend.INSTANCE.call(SmartHttp.INSTANCE.queryAllMeshInfo()).getData().getAdmin().get(0).getId();
+        // a lamp is added to the store's mesh and recorded with its node, as the add screen does,
+        // and a group is made, as the groups tab does
+        MeshBench.INSTANCE.start();
+        ProvisionedMeshNode node = MeshBench.INSTANCE.add(SimulatedLights.add(UUID.fromString("dd00a1b2-c3d4-e560-0000-000000000060"), "Lamp", "A1:B2:C3:D4:E5:60"), 0x0060);
+        node.setNodeName("Window lamp");
+        HashMap<String, Object> device = new HashMap<>();
+        device.put("uuid", MeshAppUtils.INSTANCE.getTwelveMacByte(node.getUuid()));
+        device.put("meshId", meshId);
+        device.put("deviceName", node.getNodeName());
+        MeshData.MeshConfig config = new Gson().fromJson(BleMeshManagerImpl.INSTANCE.getMMeshManagerApi().exportMeshNetwork(), MeshData.MeshConfig.class);
+        device.put("meshNode", new Gson().toJson(config.getNodes().stream().filter(n -> n.getUUID().equalsIgnoreCase(node.getUuid())).findFirst().get()));
+        SettingsBackend.INSTANCE.call(SmartHttp.INSTANCE.appAddNewDevice(device));
+        MeshGroupModel group = new MeshGroupModel();
+        group.setGroupName("Shelves");
+        group.setMeshId(meshId);
+        group.setGroupData(new Gson().toJson(new MeshGroupModel.GroupData()));
+        SettingsBackend.INSTANCE.call(SmartHttp.INSTANCE.addNewGroup(group));
 
+        // a new home screen takes the store, its lamp and its group from the server
         Activity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TextView meshName = again.findViewById(R.id.meshNameTv);
         waitFor(() -> "Main street".contentEquals(meshName.getText()));
+        waitFor(() -> shows(tab(again, DevicesFragment.class).findViewById(R.id.deviceRecyclerView), "Window lamp"));
+        again.findViewById(R.id.groupBtn).performClick();
+        waitFor(() -> shows(tab(again, GroupFragment.class).findViewById(R.id.groupRecyclerView), "Shelves"));
     }
 
     @Test
@@ -150,6 +188,23 @@ public class HomeJobsTest {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    private static View tab(Activity home, Class<? extends Fragment> type) {
+        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f.getView();
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Whether a row of the list, laid out, shows the text. */
+    private static boolean shows(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        ArrayList<View> found = new ArrayList<>();
+        list.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
 
     /** Creates a store through the "more" tab: store management, then the create screen. */
     private void makeStore(Activity home, String name) {
