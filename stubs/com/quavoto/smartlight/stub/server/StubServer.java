@@ -497,6 +497,13 @@ public final class StubServer {
             for (String k : c.body.keySet()) {
                 if (!k.equals("id")) d.add(k, c.body.get(k));
             }
+            // a new name also stands in the store's mesh setup, which the app reloads
+            if (c.body.has("deviceName") && str(d, "meshNode") != null) {
+                JsonObject node = JsonParser.parseString(str(d, "meshNode")).getAsJsonObject();
+                node.addProperty("name", str(d, "deviceName"));
+                d.addProperty("meshNode", node.toString());
+                inConfig(intOf(str(d, "meshId")), "nodes", "UUID", node, false);
+            }
             return null;
         });
         route("POST api/v2/saas/app/device/delete_device_by_uuid", c -> {
@@ -547,6 +554,12 @@ public final class StubServer {
         route("POST api/v2/saas/app/group/update_group", c -> {
             JsonObject g = group(c);
             for (String k : c.body.keySet()) g.add(k, c.body.get(k));
+            JsonObject e = new JsonObject();
+            e.addProperty("name", str(g, "groupName"));
+            e.addProperty("address", String.format("%04X", intOf(str(g, "groupId"))));
+            e.addProperty("groupType", intOf(str(g, "groupType")));
+            e.addProperty("parentAddress", "0000");
+            if (intOf(str(g, "groupId")) >= 0xC000) inConfig(intOf(str(g, "meshId")), "groups", "address", e, false);
             return null;
         });
         route("POST api/v2/saas/app/group/delete_group", c -> {
