@@ -540,26 +540,14 @@ public final class StubServer {
             int groupId = intOf(str(g, "groupId"));
             if (findGroup(meshId, groupId) != null) throw new Fail(500, "The group already exists");
             groups.add(g);
-            if (groupId >= 0xC000) {
-                JsonObject e = new JsonObject();
-                e.addProperty("name", str(g, "groupName"));
-                e.addProperty("address", String.format("%04X", groupId));
-                e.addProperty("groupType", intOf(str(g, "groupType")));
-                e.addProperty("parentAddress", "0000");
-                inConfig(meshId, "groups", "address", e, false);
-            }
+            if (groupId >= 0xC000) inConfig(meshId, "groups", "address", groupEntry(g), false);
             return null;
         };
         route("POST api/v2/saas/app/group/create_group", createGroup);
         route("POST api/v2/saas/app/group/update_group", c -> {
             JsonObject g = group(c);
             for (String k : c.body.keySet()) g.add(k, c.body.get(k));
-            JsonObject e = new JsonObject();
-            e.addProperty("name", str(g, "groupName"));
-            e.addProperty("address", String.format("%04X", intOf(str(g, "groupId"))));
-            e.addProperty("groupType", intOf(str(g, "groupType")));
-            e.addProperty("parentAddress", "0000");
-            if (intOf(str(g, "groupId")) >= 0xC000) inConfig(intOf(str(g, "meshId")), "groups", "address", e, false);
+            if (intOf(str(g, "groupId")) >= 0xC000) inConfig(intOf(str(g, "meshId")), "groups", "address", groupEntry(g), false);
             return null;
         });
         route("POST api/v2/saas/app/group/delete_group", c -> {
@@ -1025,6 +1013,16 @@ public final class StubServer {
      * it creates (at a group address) are put in, in place of the one of the same key; a deleted
      * one is taken out.
      */
+    /** A group as the mesh configuration lists it. */
+    private static JsonObject groupEntry(JsonObject g) {
+        JsonObject e = new JsonObject();
+        e.addProperty("name", str(g, "groupName"));
+        e.addProperty("address", String.format("%04X", intOf(str(g, "groupId"))));
+        e.addProperty("groupType", intOf(str(g, "groupType")));
+        e.addProperty("parentAddress", "0000");
+        return e;
+    }
+
     private void inConfig(int meshId, String list, String key, JsonElement entry, boolean remove) {
         JsonObject m = mesh(meshId);
         String cfg = str(m, "meshConfiguration");
