@@ -13,6 +13,7 @@ import com.quavoto.lightblesdk.Constant.ProductType
 import com.quavoto.lightblesdk.ble.BleMeshManagerImpl
 import com.quavoto.lightblesdk.util.MMKVUtils
 import com.quavoto.smartlight.R
+import com.quavoto.smartlight.StartedScreen
 import com.quavoto.smartlight.base.api.model.ConstantModel
 import com.quavoto.smartlight.device.ui.DeviceDetailActivity
 import com.quavoto.smartlight.device.ui.DeviceInfoActivity
@@ -106,8 +107,7 @@ class DeviceJobsTest {
         val rv = detail.findViewById<RecyclerView>(R.id.deviceRecyclerView)!!
         laidOut(rv).findViewHolderForAdapterPosition(3)!!.itemView.performClick()
         val next = shadowOf(detail).nextStartedActivity
-        assertEquals(LightSettingActivity::class.java.name, next.component!!.className)
-        return Robolectric.buildActivity(LightSettingActivity::class.java, next).setup().get().also { idle(1) }
+        return StartedScreen.open(LightSettingActivity::class.java, next).also { idle(1) }
     }
 
     /** Lays the screen out at phone size. */
@@ -136,8 +136,7 @@ class DeviceJobsTest {
         settings.findViewById<View>(R.id.lightTv)!!.performClick()
         idle(1)
         val next = shadowOf(settings).nextStartedActivity
-        assertEquals(BrightSettingActivity::class.java.name, next.component!!.className)
-        val bright = Robolectric.buildActivity(BrightSettingActivity::class.java, next).setup().get()
+        val bright = StartedScreen.open(BrightSettingActivity::class.java, next)
         idle(2)
         val bar = bright.findViewById<RangeSeekBar>(R.id.lightSeekBar)!!
         // the bar shows what the node answered to the screen's query
@@ -156,8 +155,7 @@ class DeviceJobsTest {
         settings.findViewById<View>(R.id.customerTv)!!.performClick()
         idle(1)
         val next = shadowOf(settings).nextStartedActivity
-        assertEquals(ColorSelectActivity::class.java.name, next.component!!.className)
-        return Robolectric.buildActivity(ColorSelectActivity::class.java, next).setup().get().also { idle(1) }
+        return StartedScreen.open(ColorSelectActivity::class.java, next).also { idle(1) }
     }
 
     @Test
@@ -197,7 +195,7 @@ class DeviceJobsTest {
         val list = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         ControllerRGBThreeActivity.getCallIntent(list, PageSource.NORMAL, ProductType.RGB_CONTROLL_LOADTYPE_3)
         val next = shadowOf(list).nextStartedActivity
-        val rgb = Robolectric.buildActivity(ControllerRGBThreeActivity::class.java, next).setup().get()
+        val rgb = StartedScreen.open(ControllerRGBThreeActivity::class.java, next)
         idle(2)
         val wheel = laidOut(rgb.findViewById<ColorPickerView>(R.id.colorPickerView)!!)
         assertEquals(Color.HSVToColor(floatArrayOf(240f, 0.5f, 1f)), wheel.color)

@@ -18,6 +18,7 @@ import com.github.gzuliyujiang.wheelpicker.entity.TimeEntity;
 import com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.SmartLightApplication;
+import com.quavoto.smartlight.StartedScreen;
 import com.quavoto.smartlight.base.api.model.AppManagementDevice;
 import com.quavoto.smartlight.base.api.model.ConstantModel;
 import com.quavoto.smartlight.login.ui.LoginActivity;
@@ -155,7 +156,7 @@ public class DialogsTest {
         idle();
         SmartLightApplication app = ApplicationProvider.getApplicationContext();
         assertTrue(app.getPreferences().getBoolean(ConstantModel.PRIVACY_AGREEMENT_STATUS, false));
-        Intent next = shadowOf(screen).getNextStartedActivity();
+        Intent next = StartedScreen.declared(shadowOf(screen).getNextStartedActivity());
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 }

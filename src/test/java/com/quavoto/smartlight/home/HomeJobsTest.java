@@ -30,6 +30,7 @@ import com.quavoto.lightblesdk.util.MMKVUtils;
 import com.quavoto.smartlight.LauncherActivity;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.SmartLightApplication;
+import com.quavoto.smartlight.StartedScreen;
 import com.quavoto.smartlight.base.api.SmartHttp;
 import com.quavoto.smartlight.base.api.model.ConstantModel;
 import com.quavoto.smartlight.base.api.model.MeshData;
@@ -232,9 +233,7 @@ public class HomeJobsTest {
 
     private Activity next(Activity from, Class<? extends Activity> expected) {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, i).setup().get();
+        return StartedScreen.open(expected, shadowOf(from).getNextStartedActivity());
     }
 
     private String registerDirectly() {

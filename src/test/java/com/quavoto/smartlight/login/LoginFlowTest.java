@@ -18,6 +18,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.quavoto.lightblesdk.util.MMKVUtils;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.SmartLightApplication;
+import com.quavoto.smartlight.StartedScreen;
 import com.quavoto.smartlight.base.api.SmartHttp;
 import com.quavoto.smartlight.base.api.model.ConstantModel;
 import com.quavoto.smartlight.home.ui.HomeActivity;
@@ -80,8 +81,7 @@ public class LoginFlowTest {
         String token = prefs().getString(ConstantModel.KEY_TOKEN, "");
         assertTrue(server.isTokenValid(token));
         Intent home = shadowOf(login).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
-        Activity homeScreen = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        Activity homeScreen = StartedScreen.open(HomeActivity.class, home);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(!homeScreen.isFinishing());
     }
@@ -150,8 +150,7 @@ public class LoginFlowTest {
         while (next != null && !next.getComponent().getClassName().endsWith("LauncherActivity")) {
             next = shadowOf((android.app.Application) ctx).getNextStartedActivity();
         }
-        assertNotNull(next);
-        Activity launcher = Robolectric.buildActivity(com.quavoto.smartlight.LauncherActivity.class, next).setup().get();
+        Activity launcher = StartedScreen.open(com.quavoto.smartlight.LauncherActivity.class, next);
         next(launcher, LoginActivity.class);
     }
 
@@ -168,9 +167,7 @@ public class LoginFlowTest {
     /** Starts the activity that `from` started last, checking it is of the given class. */
     private Activity next(Activity from, Class<? extends Activity> expected) {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, i).setup().get();
+        return StartedScreen.open(expected, shadowOf(from).getNextStartedActivity());
     }
 
     /** Registers an account through the server's own endpoints, as the register screen would. */

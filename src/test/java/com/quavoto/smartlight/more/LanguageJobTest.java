@@ -16,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.quavoto.lightblesdk.util.MMKVUtils;
 import com.quavoto.smartlight.LauncherActivity;
 import com.quavoto.smartlight.R;
+import com.quavoto.smartlight.StartedScreen;
 import com.quavoto.smartlight.base.api.SmartHttp;
 import com.quavoto.smartlight.base.api.model.ConstantModel;
 import com.quavoto.smartlight.home.ui.HomeActivity;
@@ -91,8 +92,7 @@ public class LanguageJobTest {
         Intent i = shadowOf(from).getNextStartedActivity();
         // the devices tab may first ask for the Bluetooth permissions (the system's dialog, no screen of the app)
         while (i != null && i.getComponent() == null) i = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, i).setup().get();
+        return StartedScreen.open(expected, i);
     }
 
     private String registerDirectly() {

@@ -11,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.SmartLightApplication;
+import com.quavoto.smartlight.StartedScreen;
 import com.quavoto.smartlight.nfc.ui.NFCContetnActivity;
 import com.quavoto.smartlight.user.ui.NFCElectricityActivity;
 import com.quavoto.smartlight.user.ui.NFCSettingActivity;
@@ -71,7 +72,7 @@ public class ShelfLightTagTest {
         settings.findViewById(R.id.electricitySettingTv).performClick();
         Intent next = shadowOf(settings).getNextStartedActivity();
         ActivityController<NFCElectricityActivity> controller =
-                Robolectric.buildActivity(NFCElectricityActivity.class, next).setup();
+                Robolectric.buildActivity(NFCElectricityActivity.class, StartedScreen.declared(next)).setup();
         NFCElectricityActivity activity = controller.get();
         shadowOf(activity.getMNfcAdapter()).setEnabled(true); // NFC switched on in the phone's settings
 

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.quavoto.smartlight.R
+import com.quavoto.smartlight.StartedScreen
 import com.quavoto.smartlight.base.api.SmartHttp
 import com.quavoto.smartlight.mesh.MeshBench
 import com.quavoto.smartlight.panel.ui.LingHuoPanelBtnActivity
@@ -30,9 +31,7 @@ class PanelButtonTest {
 
     /** The screen the last tap started, brought up as Android would. */
     private fun <T : Activity> next(cls: Class<T>): T {
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(cls.name, intent.component!!.className)
-        return Robolectric.buildActivity(cls, intent).setup().get()
+        return StartedScreen.open(cls, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
     }
 
     @Test

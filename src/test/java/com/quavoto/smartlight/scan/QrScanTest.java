@@ -19,6 +19,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.king.zxing.CaptureActivity;
 import com.quavoto.smartlight.R;
+import com.quavoto.smartlight.StartedScreen;
 import com.quavoto.smartlight.goodsheat.ui.GoodsNumberActivity;
 
 import devices.camera.CameraDevice;
@@ -72,7 +73,7 @@ public class QrScanTest {
 
         CameraDevice.show(qr("SKU-4711-A"));
         ActivityController<CaptureActivity> scanner =
-                Robolectric.buildActivity(CaptureActivity.class, asked.intent).setup();
+                Robolectric.buildActivity(CaptureActivity.class, StartedScreen.declared(asked.intent)).setup();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity scannerShadow = shadowOf(scanner.get());
         assertEquals(Activity.RESULT_OK, scannerShadow.getResultCode());

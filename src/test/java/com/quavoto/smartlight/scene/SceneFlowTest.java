@@ -19,6 +19,7 @@ import com.quavoto.lightblesdk.Constant.SceneProcessSource;
 import com.quavoto.lightblesdk.util.MMKVUtils;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.SmartLightApplication;
+import com.quavoto.smartlight.StartedScreen;
 import com.quavoto.smartlight.base.api.SmartHttp;
 import com.quavoto.smartlight.base.api.model.AppManagementDevice;
 import com.quavoto.smartlight.base.api.model.ConstantModel;
@@ -100,7 +101,7 @@ public class SceneFlowTest {
         // edit: the stored scene opens on the modify page, gets a new name and is saved again
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         SceneProcessActivity.Companion.getCallIntent(host, SceneProcessSource.MODIFY_PAGE, stored, "", null, null, false, null);
-        Activity edit = Robolectric.buildActivity(SceneProcessActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        Activity edit = StartedScreen.open(SceneProcessActivity.class, shadowOf(host).getNextStartedActivity());
         ((EditText) edit.findViewById(R.id.sceneNameEt)).setText("Night");
         ShadowToast.reset();
         edit.findViewById(R.id.finishBtn).performClick();
@@ -119,8 +120,7 @@ public class SceneFlowTest {
     public void scheduleWithTimeAndRepeatDays_isStoredWithTheScene() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         SceneScheduleActivity.Companion.callForResult(host, null, -1);
-        Activity schedule = Robolectric.buildActivity(SceneScheduleActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+        Activity schedule = StartedScreen.open(SceneScheduleActivity.class, shadowOf(host).getNextStartedActivity());
         TimeWheelLayout wheel = schedule.findViewById(R.id.twl_time_wheel);
         wheel.setDefaultValue(TimeEntity.target(7, 30, 0));
         // the user lets the minute wheel come to rest
@@ -129,7 +129,7 @@ public class SceneFlowTest {
         // the repeat page: tap Monday and Wednesday, then back
         schedule.findViewById(R.id.rl_scene_repeat).performClick();
         Intent repeatIntent = shadowOf(schedule).getNextStartedActivity();
-        Activity repeat = Robolectric.buildActivity(SceneRepeatActivity.class, repeatIntent).setup().get();
+        Activity repeat = StartedScreen.open(SceneRepeatActivity.class, repeatIntent);
         android.view.ViewGroup days = repeat.findViewById(R.id.ll_week_list_container);
         days.getChildAt(1).performClick();
         days.getChildAt(3).performClick();
@@ -171,8 +171,7 @@ public class SceneFlowTest {
         EventBus.getDefault().register(subscriber);
         try {
             SceneCurtainActivity.Companion.getCallIntent(host, data, "");
-            Activity curtain = Robolectric.buildActivity(SceneCurtainActivity.class,
-                    shadowOf(host).getNextStartedActivity()).setup().get();
+            Activity curtain = StartedScreen.open(SceneCurtainActivity.class, shadowOf(host).getNextStartedActivity());
             curtain.findViewById(R.id.ll_close).performClick();
             curtain.findViewById(R.id.rightText).performClick();
             assertNotNull(posted[0]);
@@ -195,7 +194,7 @@ public class SceneFlowTest {
     private Activity openAddScene() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         SceneProcessActivity.Companion.getCallIntent(host, SceneProcessSource.ADD_PAGE, null, "", null, null, false, null);
-        return Robolectric.buildActivity(SceneProcessActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        return StartedScreen.open(SceneProcessActivity.class, shadowOf(host).getNextStartedActivity());
     }
 
     private static AppManagementDevice.SceneDataResult light(String address, String mac, String command) {

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.jaygoo.widget.RangeSeekBar
 import com.quavoto.smartlight.R
+import com.quavoto.smartlight.StartedScreen
 import com.quavoto.smartlight.base.api.SmartHttp
 import com.quavoto.smartlight.base.api.model.AppManagementDevice
 import com.quavoto.smartlight.dialog.SceneAddActionDialog
@@ -135,9 +136,7 @@ class SceneRecallTest {
 
     private fun <T : Activity> next(from: Activity, expected: Class<T>): T {
         SettingsBackend.waitFor { shadowOf(from).peekNextStartedActivity() != null }
-        val intent = shadowOf(from).nextStartedActivity
-        assertEquals(expected.name, intent.component!!.className)
-        return Robolectric.buildActivity(expected, intent).setup().get()
+        return StartedScreen.open(expected, shadowOf(from).nextStartedActivity)
     }
 
     private fun text(id: Int) = MeshBench.app.getString(id)

@@ -22,6 +22,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.quavoto.lightblesdk.util.MMKVUtils;
 import com.quavoto.smartlight.R;
 import com.quavoto.smartlight.SmartLightApplication;
+import com.quavoto.smartlight.StartedScreen;
 import com.quavoto.smartlight.base.api.SmartHttp;
 import com.quavoto.smartlight.base.api.model.AllMeshInfo;
 import com.quavoto.smartlight.base.api.model.AppManagementDevice;
@@ -213,7 +214,7 @@ public class StoreJobsTest {
         clickRow(stores, R.id.meshNameTv, store);
         waitFor(() -> shadowOf(manager).peekNextStartedActivity() != null);
         ActivityController<StoreSetActivity> set =
-                Robolectric.buildActivity(StoreSetActivity.class, shadowOf(manager).getNextStartedActivity()).setup();
+                Robolectric.buildActivity(StoreSetActivity.class, StartedScreen.declared(shadowOf(manager).getNextStartedActivity())).setup();
         // loaded: the store's name and its member list came from the server
         RecyclerView users = set.get().findViewById(R.id.meshUserRecyclerView);
         waitFor(() -> store.contentEquals(((TextView) set.get().findViewById(R.id.storeNameEt)).getText())
@@ -274,9 +275,7 @@ public class StoreJobsTest {
 
     private Activity next(Activity from, Class<? extends Activity> expected) {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, i).setup().get();
+        return StartedScreen.open(expected, shadowOf(from).getNextStartedActivity());
     }
 
     private String registerDirectly(String password) {
