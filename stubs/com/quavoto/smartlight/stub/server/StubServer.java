@@ -14,6 +14,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -114,6 +115,10 @@ public final class StubServer {
     private final Map<String, Integer> buttonScenes = new HashMap<>();
     private final List<JsonObject> remoteButtons = new ArrayList<>();
     private final List<JsonObject> flows = new ArrayList<>();
+    private final List<JsonObject> reports = new ArrayList<>(); // report-group members: meshId, userId, roleType 1001
+    private final Map<String, Integer> reportCodes = new HashMap<>();
+    private final Map<String, JsonObject> kept = new HashMap<>(); // records by kind and key (see kept)
+    private final Map<String, JsonObject> sonos = new HashMap<>(); // Sonos households: players, favorites, playlists
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -189,6 +194,88 @@ public final class StubServer {
         flows.add(f);
     }
 
+    /** A store's floor plan as its owner uploads it from a computer: the picture and its size in pixels. */
+    public synchronized void floorPlan(int meshId, byte[] picture, int width, int height) {
+        int id = ids.getAndIncrement();
+        fileBytes.put(id, picture);
+        JsonObject h = kept("heatmap", meshId);
+        h.addProperty("id", id);
+        h.addProperty("mapFileId", id);
+        h.addProperty("mapUrl", "http://127.0.0.1:" + port() + "/api/file/download/" + id);
+        h.addProperty("mapWidth", width);
+        h.addProperty("mapHeight", height);
+        h.addProperty("activeStatus", 1);
+    }
+
+    /** The view type of the last picture asked of an RK box (view_image_apply), or null. */
+    public synchronized Integer requestedImage(String productKey, String deviceKey) {
+        JsonObject r = kept.get("imageRequest/" + productKey + "/" + deviceKey + "/");
+        return r == null ? null : r.get("viewType").getAsInt();
+    }
+
+    /** Firmware progress a device reports while it updates itself over Wi-Fi (state 1: running, 2: done, 3: failed). */
+    public synchronized void reportFirmware(String uuid, int progress, int state) {
+        JsonObject f = kept("firmware", uuid);
+        f.addProperty("uuid", uuid);
+        f.addProperty("progress", progress);
+        f.addProperty("state", state);
+        f.addProperty("updateTime", now());
+    }
+
+    /**
+     * A room an RK box (added with create_device) knows and the scenes it runs there, as the box
+     * reports them: each scene becomes a scene of the store for that device and room, switched on.
+     */
+    public synchronized void reportRoom(String uuid, String roomCode, String roomName, String... sceneCodes) {
+        JsonObject d = deviceOf(uuid);
+        JsonObject rooms = d.has("rooms") ? d.getAsJsonObject("rooms") : new JsonObject();
+        rooms.addProperty(roomCode, roomName);
+        d.add("rooms", rooms);
+        for (String code : sceneCodes) {
+            JsonObject sc = new JsonObject();
+            sc.addProperty("id", ids.getAndIncrement());
+            sc.addProperty("meshId", intOf(str(d, "meshId")));
+            sc.addProperty("deviceUuid", uuid);
+            sc.addProperty("roomCode", roomCode);
+            sc.addProperty("sceneCode", code);
+            sc.addProperty("sceneName", code);
+            sc.addProperty("sceneButton", 1);
+            sc.addProperty("createTime", now());
+            scenes.add(sc);
+        }
+    }
+
+    /** An illuminance reading (lux) an RK box reports now. */
+    public synchronized void recordIlluminance(String uuid, int lux) {
+        JsonObject r = kept("illuminance", uuid);
+        JsonArray readings = r.has("readings") ? r.getAsJsonArray("readings") : new JsonArray();
+        JsonObject o = new JsonObject();
+        o.addProperty("dateTime", now());
+        o.addProperty("illuminance", lux);
+        readings.add(o);
+        r.add("readings", readings);
+    }
+
+    /** A Sonos household (the speakers' owner account) with its speakers by name; returns their player ids. */
+    public synchronized List<String> sonosHousehold(String householdId, String... speakers) {
+        JsonObject h = new JsonObject();
+        JsonArray players = new JsonArray();
+        List<String> r = new ArrayList<>();
+        for (String name : speakers) {
+            JsonObject p = new JsonObject();
+            p.addProperty("sonosPlayerId", householdId + ":" + (players.size() + 1));
+            p.addProperty("householdId", householdId);
+            p.addProperty("name", name);
+            players.add(p);
+            r.add(str(p, "sonosPlayerId"));
+        }
+        h.add("players", players);
+        h.add("favorites", new JsonArray());
+        h.add("playlists", new JsonArray());
+        sonos.put(householdId, h);
+        return r;
+    }
+
     /** Whether a token is currently valid (issued by a login and not logged out). */
     public synchronized boolean isTokenValid(String token) {
         return tokens.containsKey(token);
@@ -227,8 +314,8 @@ public final class StubServer {
         synchronized (this) {
             reply = dispatch(c);
         }
-        if (reply == null) {
-            return; // the handler wrote the answer itself (file download)
+        if (reply == null || ex.getResponseCode() != -1) {
+            return; // the handler wrote the answer itself (file download, redirect)
         }
         JsonObject env = new JsonObject();
         env.addProperty("code", reply.code);
@@ -276,7 +363,8 @@ public final class StubServer {
 
     private static boolean isOpen(String path) {
         return path.equals("api/auth/login") || path.equals("api/auth/register")
-                || path.equals("api/auth/forget/password") || path.startsWith("api/file/download/");
+                || path.equals("api/auth/forget/password") || path.startsWith("api/file/download/")
+                || path.equals("api/app/sonos/auth/callback");
     }
 
     private void route(String methodAndPath, Handler h) {
@@ -400,7 +488,7 @@ public final class StubServer {
             return null;
         });
         route("POST api/v2/saas/app/user/user_advanced_info", c -> {
-            // nothing in the app sets advanced menus: the answer is the account as stored
+            // the menus user_advanced_invite granted to the account
             JsonObject r = new JsonObject();
             r.addProperty("role", c.user.has("role") ? c.user.get("role").getAsInt() : 0);
             r.add("menuList", c.user.has("menuList") ? c.user.get("menuList") : new com.google.gson.JsonArray());
@@ -435,8 +523,9 @@ public final class StubServer {
             addMember(meshId, uid(c), 1001);
             return null;
         });
-        route("GET api/mesh/transfer/mesh", c -> transfer(c, intOf(c.q("meshId")), intOf(c.q("userId"))));
-        route("POST api/v2/saas/app/mesh/transfer_mesh_ownership", c -> transfer(c, intOf(c.b("meshId")), intOf(c.b("userId"))));
+        // both app paths send the new owner in "id" and their own id in "userId"
+        route("GET api/mesh/transfer/mesh", c -> transfer(c, intOf(c.q("meshId")), intOf(c.q("id"))));
+        route("POST api/v2/saas/app/mesh/transfer_mesh_ownership", c -> transfer(c, intOf(c.b("meshId")), intOf(c.b("id"))));
         route("POST api/v2/saas/app/mesh/query_mesh_user_list", c -> {
             int meshId = intOf(c.b("meshId"));
             memberOf(meshId, uid(c));
@@ -446,7 +535,14 @@ public final class StubServer {
             }
             return r;
         });
-        route("POST api/v2/saas/app/mesh/query_mesh_user_info", c -> meshUser(memberOf(intOf(c.b("meshId")), uid(c))));
+        route("POST api/v2/saas/app/mesh/query_mesh_user_info", c -> {
+            int meshId = intOf(c.b("meshId"));
+            if (findReport(meshId, uid(c)) == null) memberOf(meshId, uid(c));
+            int asked = c.b("userId") == null ? uid(c) : intOf(c.b("userId"));
+            JsonObject m = findMember(meshId, asked) != null ? findMember(meshId, asked) : findReport(meshId, asked);
+            if (m == null) throw new Fail(500, "The user is not a member of this store");
+            return meshUser(m);
+        });
         route("POST api/v2/saas/app/mesh/mobile_heart", c -> meshUser(memberOf(intOf(c.b("meshId")), uid(c))));
         route("POST api/v2/app/device/mobile_heart", c -> null);
         route("POST api/v2/saas/app/mesh/promote_demote_mesh_user", c -> {
@@ -485,6 +581,7 @@ public final class StubServer {
             if (!d.has("deviceCode")) d.addProperty("deviceCode", "DC" + d.get("id").getAsInt());
             if (!d.has("timezone")) d.addProperty("timezone", "UTC");
             devices.add(d);
+            addSku(d);
             if (str(d, "meshNode") != null) inConfig(intOf(str(d, "meshId")), "nodes", "UUID", JsonParser.parseString(str(d, "meshNode")), false);
             JsonObject r = new JsonObject();
             r.addProperty("deviceCode", str(d, "deviceCode"));
@@ -497,6 +594,7 @@ public final class StubServer {
             for (String k : c.body.keySet()) {
                 if (!k.equals("id")) d.add(k, c.body.get(k));
             }
+            addSku(d);
             // a new name also stands in the store's mesh setup, which the app reloads
             if (c.body.has("deviceName") && str(d, "meshNode") != null) {
                 JsonObject node = JsonParser.parseString(str(d, "meshNode")).getAsJsonObject();
@@ -556,6 +654,7 @@ public final class StubServer {
             JsonObject address = new JsonObject();
             address.addProperty("address", String.format("%04X", intOf(str(g, "groupId"))));
             inConfig(intOf(str(g, "meshId")), "groups", "address", address, true);
+            for (JsonObject o : groupDevices) if (str(o, "meshId").equals(str(g, "meshId")) && str(o, "groupId").equals(str(g, "groupId"))) subscribe(g, str(o, "uuid"), false);
             groupDevices.removeIf(o -> str(o, "meshId").equals(str(g, "meshId")) && str(o, "groupId").equals(str(g, "groupId")));
             return null;
         });
@@ -570,12 +669,16 @@ public final class StubServer {
                 o.addProperty("groupId", intOf(str(g, "groupId")));
                 o.addProperty("uuid", uuid);
                 groupDevices.add(o);
+                subscribe(g, uuid, true);
             }
             return null;
         });
         route("POST api/v2/saas/app/group/remove_group_device", c -> {
             JsonObject g = group(c);
-            for (String uuid : uuids(c)) groupDevices.remove(findGroupDevice(g, uuid));
+            for (String uuid : uuids(c)) {
+                groupDevices.remove(findGroupDevice(g, uuid));
+                subscribe(g, uuid, false);
+            }
             return null;
         });
         route("POST api/v2/app/group/selectDeviceByMeshIdAndGroupId", c -> {
@@ -586,17 +689,24 @@ public final class StubServer {
             }
             return r;
         });
+        // chain groups: the groups of one name in the user's stores share a code ("000000": all devices)
         route("POST api/v2/saas/app/mesh/query_chain_group_name_list", c -> {
+            Map<String, JsonObject> r = new LinkedHashMap<>();
+            for (JsonObject g : chainGroups(c, null)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("groupName", str(g, "groupName"));
+                o.addProperty("storeGroupCode", chainCode(g));
+                r.putIfAbsent(chainCode(g), o);
+            }
+            return r.values();
+        });
+        route("POST api/v2/saas/app/mesh/query_chain_mesh_group_list", c -> {
             JsonArray r = new JsonArray();
-            for (JsonObject m : members) {
-                if (m.get("userId").getAsInt() != uid(c)) continue;
-                for (JsonObject g : groups) {
-                    if (intOf(str(g, "meshId")) != m.get("meshId").getAsInt()) continue;
-                    JsonObject o = new JsonObject();
-                    o.addProperty("groupName", str(g, "groupName"));
-                    o.addProperty("storeGroupCode", str(g, "meshId") + "-" + str(g, "groupId"));
-                    r.add(o);
-                }
+            for (JsonObject g : chainGroups(c, c.b("storeGroupCode"))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("meshName", str(mesh(intOf(str(g, "meshId"))), "meshName"));
+                for (String k : new String[]{"meshId", "groupId", "groupName", "groupType"}) o.addProperty(k, str(g, k));
+                r.add(o);
             }
             return r;
         });
@@ -858,6 +968,409 @@ public final class StubServer {
         // feedback and client logs
         route("POST api/feedBack", c -> store(feedback, c));
         route("POST api/v2/saas/app/logger/submit-client-log", c -> store(logs, c));
+        screenRoutes();
+    }
+
+    /** The endpoints of the goods heat, report group, RK box, scene room, gateway, Sonos and cross-store screens. */
+    private void screenRoutes() {
+        // report groups: accounts that may see a store's reports without being its members
+        route("POST api/v2/saas/app/mesh/reportmesh_invitation_code", c -> {
+            adminMesh(c, intOf(c.b("meshId")));
+            String code = String.format("%08d", random.nextInt(100_000_000));
+            reportCodes.put(code, intOf(c.b("meshId")));
+            JsonObject r = new JsonObject();
+            r.addProperty("result", code);
+            return r;
+        });
+        route("POST api/v2/saas/app/mesh/reportmesh_join", c -> addReport(reportCodes.getOrDefault(c.b("invitationCode"), -1), uid(c)));
+        route("POST api/v2/saas/app/mesh/reportmesh_invite_user", c -> {
+            adminMesh(c, intOf(c.b("meshId")));
+            JsonObject u = findUser(c.b("account"));
+            if (u == null) throw new Fail(500, "Account does not exist");
+            return addReport(intOf(c.b("meshId")), u.get("id").getAsInt());
+        });
+        route("POST api/v2/saas/app/mesh/reportmesh_list", c -> {
+            JsonArray r = new JsonArray();
+            for (JsonObject m : meshes) {
+                int id = m.get("id").getAsInt();
+                if (!viewer(id, uid(c))) continue;
+                JsonObject o = new JsonObject();
+                for (String k : new String[]{"id", "meshName", "adminId", "meshConfiguration"}) o.add(k, m.get(k));
+                o.addProperty("memberNum", reports.stream().filter(x -> x.get("meshId").getAsInt() == id).count());
+                o.addProperty("groupNum", groups.stream().filter(g -> intOf(str(g, "meshId")) == id && intOf(str(g, "groupId")) >= 0xC000).count());
+                r.add(o);
+            }
+            return r;
+        });
+        route("POST api/v2/saas/app/mesh/reportmesh_all_user", c -> {
+            int meshId = intOf(c.b("meshId"));
+            if (!viewer(meshId, uid(c))) throw new Fail(403, "No permission to view the reports");
+            JsonArray r = new JsonArray();
+            List<JsonObject> rows = new ArrayList<>(members);
+            rows.addAll(reports);
+            for (JsonObject m : rows) {
+                boolean admin = members.contains(m) && m.get("roleType").getAsInt() != 1001;
+                if (m.get("meshId").getAsInt() != meshId || !(admin || reports.contains(m))) continue;
+                JsonObject o = userById(m.get("userId").getAsInt()).deepCopy();
+                o.remove("password");
+                o.addProperty("isAdmin", admin);
+                r.add(o);
+            }
+            return r;
+        });
+        route("POST api/v2/saas/app/mesh/reportmesh_delete", c -> {
+            adminMesh(c, intOf(c.b("meshId")));
+            if (!reports.remove(findReport(intOf(c.b("meshId")), intOf(c.b("userId"))))) throw new Fail(500, "The user is not in this report group");
+            return null;
+        });
+        route("POST api/v2/saas/app/mesh/reportmesh_permission_check", c -> viewer(intOf(c.b("meshId")), uid(c)) ? 1 : 0);
+
+        // goods heat from the recorded customer flow: stores by the average of their devices,
+        // the devices of a store or of a group, an RK box by time, a device's goods numbers
+        route("POST api/v2/saas/app/report/mesh_average_top_ten", c -> {
+            List<JsonObject> r = new ArrayList<>();
+            List<JsonObject> in = flowsIn(c);
+            for (JsonObject m : meshes) {
+                int id = m.get("id").getAsInt();
+                if (!viewer(id, uid(c))) continue;
+                JsonArray uuids = new JsonArray();
+                int count = 0;
+                for (JsonObject f : in) {
+                    if (f.get("meshId").getAsInt() != id) continue;
+                    count++;
+                    if (!uuids.contains(f.get("uuid"))) uuids.add(f.get("uuid"));
+                }
+                JsonObject o = new JsonObject();
+                o.addProperty("meshId", id);
+                o.addProperty("meshName", str(m, "meshName"));
+                o.addProperty("customerFlowCount", count);
+                o.add("uuids", uuids);
+                o.addProperty("customerFlowCountAverage", uuids.size() == 0 ? -1 : count / uuids.size()); // -1: nobody seen
+                r.add(o);
+            }
+            r.sort((a, b) -> b.get("customerFlowCountAverage").getAsInt() - a.get("customerFlowCountAverage").getAsInt());
+            return r.size() > 10 ? r.subList(0, 10) : r;
+        });
+        route("POST api/v2/saas/app/devicedata/flow_data_by_mesh_id", c -> traffic(c, null));
+        route("POST api/v2/saas/app/devicedata/query_group_people_data", c -> {
+            JsonObject g = findGroup(intOf(c.b("meshId")), intOf(c.b("groupId")));
+            if (g == null) throw new Fail(500, "Group does not exist");
+            return traffic(c, g);
+        });
+        route("POST api/v2/saas/app/people/rk_device_bar_data_by_uuid_date", c -> {
+            List<?> bars = (List<?>) routes.get("POST api/v2/saas/app/devicedata/flow_bar_data_by_date_uuid_sku").handle(c);
+            for (Object o : bars) {
+                JsonObject b = (JsonObject) o;
+                b.add("peopleCount", b.remove("customerFlowCount"));
+                b.addProperty("meshId", intOf(str(deviceOf(c.b("uuid")), "meshId")));
+            }
+            return bars;
+        });
+        route("POST api/v2/saas/app/devicedata/select_product_sku_list", c -> {
+            JsonObject d = device(c, c.b("uuid"));
+            JsonArray r = new JsonArray();
+            if (d.has("skus")) for (JsonElement sku : d.getAsJsonArray("skus")) {
+                JsonObject o = new JsonObject();
+                o.add("productSku", sku);
+                for (String k : new String[]{"meshId", "uuid"}) o.addProperty(k, str(d, k));
+                o.addProperty("deviceId", str(d, "id"));
+                o.addProperty("currentSku", sku.getAsString().equals(str(d, "productSku")));
+                r.add(o);
+            }
+            return r;
+        });
+        route("POST api/v2/saas/app/devicedata/delete_product_sku_info", c -> {
+            JsonObject d = device(c, c.b("uuid"));
+            if (!d.has("skus") || !d.getAsJsonArray("skus").remove(new JsonPrimitive(c.b("productSku")))) throw new Fail(500, "No such goods number");
+            return null;
+        });
+
+        // administrator lock: a sub-administrator locks the store's administrator out (2), the owner releases it (1)
+        route("POST api/v2/saas/app/mesh/apply_mesh_admin", c -> lock(c, memberOf(intOf(c.b("meshId")), uid(c))));
+        route("POST api/v2/saas/app/mesh/lockunlock_mesh_admin", c -> {
+            JsonObject m = mesh(intOf(c.b("meshId")));
+            if (m == null || m.get("adminId").getAsInt() != uid(c)) throw new Fail(403, "Only the store owner can do this");
+            return lock(c, memberOf(intOf(c.b("meshId")), uid(c)));
+        });
+        route("POST api/v2/saas/app/mesh/modify_mesh_users", c -> {
+            adminMesh(c, intOf(c.b("meshId")));
+            JsonObject m = memberOf(intOf(c.b("meshId")), intOf(c.b("userId")));
+            if (c.b("roleType") != null) m.addProperty("roleType", intOf(c.b("roleType")));
+            // the temporary operation right is the sub-administrator's role
+            if (c.b("meshAdministrator") != null) m.addProperty("roleType", intOf(c.b("meshAdministrator")) == 1 ? 1003 : 1001);
+            return null;
+        });
+        route("POST api/v2/saas/app/user/user_advanced_invite", c -> {
+            JsonObject u = findUser(c.b("account"));
+            if (u == null) throw new Fail(500, "Account does not exist");
+            JsonArray menus = u.has("menuList") ? u.getAsJsonArray("menuList") : new JsonArray();
+            if (!menus.contains(new JsonPrimitive(c.b("type")))) menus.add(c.b("type"));
+            u.add("menuList", menus);
+            return 1;
+        });
+
+        // floor-plan heat map: the store's floor plan (put in by floorPlan) and each device's area on it
+        route("POST api/v2/saas/app/heatmap/query_heatmap", c -> {
+            memberMesh(c, intOf(c.b("meshId")));
+            JsonObject r = kept("heatmap", intOf(c.b("meshId")));
+            r.addProperty("meshId", intOf(c.b("meshId")));
+            return r;
+        });
+        keepRoute("api/v2/saas/app/heatmap/update_heatmap", "heatmapDevice", "meshId", "uuid");
+        route("POST api/v2/saas/app/heatmap/query_heatmap_device", c -> {
+            memberMesh(c, intOf(c.b("meshId")));
+            JsonObject r = kept("heatmapDevice", key(c, "meshId", "uuid")).deepCopy();
+            r.addProperty("uuid", c.b("uuid"));
+            r.addProperty("deviceName", str(deviceOf(c.b("uuid")), "deviceName"));
+            return r;
+        });
+
+        // RK boxes: a look at the camera is asked of the box, which posts the picture over MQTT
+        // (see requestedImage); the answer is the mark kept for that view
+        route("POST api/v2/saas/app/rkdevice/view_image_apply", c -> {
+            kept("imageRequest", key(c, "productKey", "deviceKey")).addProperty("viewType", intOf(c.b("viewType")));
+            return kept("mark", key(c, "productKey", "deviceKey", "viewType"));
+        });
+        keepRoute("api/v2/saas/app/rkdevice/image_mark", "mark", "productKey", "deviceKey", "viewType");
+        keepRoute("api/v2/saas/app/configdata/remote_control_rk_device", "rkAction", "uuid", "identifier");
+        route("POST api/v2/saas/app/configdata/radar_illuminance_chart", c -> {
+            device(c, c.b("uuid"));
+            JsonObject r = kept("illuminance", c.b("uuid"));
+            return r.has("readings") ? r.get("readings") : new JsonArray();
+        });
+        // the rooms and scenes an RK box reports (reportRoom); a device's room is in its profile, a group's in the group
+        route("POST api/v2/saas/app/scene/query_scene_room_list", c -> {
+            JsonArray r = new JsonArray();
+            for (Map.Entry<String, JsonElement> e : rooms(c).entrySet()) r.add(room(e.getKey(), e.getValue(), e.getKey().equals(str(roomHolder(c, false), "roomCode"))));
+            return r;
+        });
+        route("POST api/v2/saas/app/scene/switch_scene_room", c -> {
+            JsonElement name = rooms(c).get(c.b("roomCode"));
+            if (name == null) throw new Fail(500, "No such room");
+            roomHolder(c, true).addProperty("roomCode", c.b("roomCode"));
+            return room(c.b("roomCode"), name, true);
+        });
+        route("POST api/app/scene/selectedRoomSceneCodes", c -> {
+            JsonObject r = new JsonObject();
+            r.addProperty("roomCode", str(roomHolder(c, false), "roomCode"));
+            JsonArray codes = new JsonArray();
+            for (JsonObject s : roomScenes(c)) if (intOf(str(s, "sceneButton")) == 1) codes.add(str(s, "sceneCode"));
+            r.add("sceneCodes", codes);
+            return r;
+        });
+        Handler unset = c -> {
+            JsonArray codes = new JsonArray();
+            for (JsonObject s : roomScenes(c)) if (!s.has("sceneConfig")) codes.add(str(s, "sceneCode"));
+            JsonObject r = new JsonObject();
+            r.add("unsetSceneCodes", codes);
+            return r;
+        };
+        route("POST api/v2/app/group/query_group_scene_summary", unset);
+        route("POST api/v2/saas/app/scene/query_scene_summary_list", unset);
+        route("POST api/v2/saas/app/rkdevice/query_rkdevice_scene", c -> {
+            int meshId = intOf(c.b("meshId"));
+            memberMesh(c, meshId);
+            JsonArray r = new JsonArray();
+            for (JsonObject s : scenes) {
+                if (intOf(str(s, "meshId")) != meshId || !c.b("uuid").equals(str(s, "deviceUuid"))) continue;
+                if ((c.b("roomCode") == null || c.b("roomCode").equals(str(s, "roomCode"))) && (c.b("sceneType") == null || c.b("sceneType").equals(str(s, "sceneType")))) r.add(s);
+            }
+            return r;
+        });
+        route("POST api/v2/saas/app/configdata/remote_control_scene", c -> merge(kept("sceneRun", key(c, "meshId", "uuid", "groupId")), scene(c)));
+        route("POST api/v2/saas/app/configdata/gateway_remote_control_scene", c -> merge(kept("sceneRun", key(c, "meshId")), scene(c)));
+
+        // gateways: a command for a device, a group (0: all devices) or a chain of stores reaches the
+        // store's devices through its gateway; each device keeps the last value of each dp code
+        route("POST api/v2/saas/app/configdata/gateway_remote_control_device", c -> {
+            int meshId = intOf(c.b("meshId"));
+            memberMesh(c, meshId);
+            Integer group = intOf(c.b("groupControl")) == 1 ? intOf(c.b("groupId")) : null;
+            if (!gatewayControl(c, meshId, group, intOf(c.b("unicastAddress")))) throw new Fail(500, "The store's gateway is offline");
+            return gatewayAnswer(c, c.b("cfgInfo"));
+        });
+        route("POST api/v2/saas/app/configdata/gateway_remote_query_device", c -> {
+            int meshId = intOf(c.b("meshId"));
+            memberMesh(c, meshId);
+            for (JsonObject d : devices) {
+                if (intOf(str(d, "meshId")) == meshId && unicastOf(d) == intOf(c.b("unicastAddress")) && d.has("gateway")) {
+                    return gatewayAnswer(c, str(d.getAsJsonObject("gateway"), c.b("dpCode")));
+                }
+            }
+            return gatewayAnswer(c, null);
+        });
+        route("POST api/v2/saas/app/configdata/gateway_remote_control_chain_device", c -> {
+            for (JsonElement e : c.body.getAsJsonArray("controlContent")) {
+                int meshId = intOf(str(e.getAsJsonObject(), "meshId"));
+                memberMesh(c, meshId);
+                gatewayControl(c, meshId, intOf(str(e.getAsJsonObject(), "groupId")), -1);
+            }
+            return null;
+        });
+        // cross-store light control: the stores a user turned it on for, switched through their gateways
+        route("POST api/app/cross-store-light/list-config", c -> {
+            JsonArray r = new JsonArray();
+            for (JsonObject m : members) if (m.get("userId").getAsInt() == uid(c)) r.add(shop(c, m.get("meshId").getAsInt()));
+            return r;
+        });
+        route("POST api/app/cross-store-light/batch-update-enabled", c -> {
+            for (JsonElement e : c.rawJson.getAsJsonArray()) {
+                int meshId = intOf(str(e.getAsJsonObject(), "meshId"));
+                memberOf(meshId, uid(c));
+                kept("shop", uid(c) + "/" + meshId).add("enabled", e.getAsJsonObject().get("enable"));
+            }
+            return null;
+        });
+        route("POST api/app/cross-store-light/list-controllable", c -> {
+            JsonArray stores = new JsonArray();
+            int total = 0;
+            for (JsonObject m : members) {
+                JsonObject o = m.get("userId").getAsInt() == uid(c) ? shop(c, m.get("meshId").getAsInt()) : null;
+                if (o == null || !o.get("enabled").getAsBoolean()) continue;
+                total += o.get("totalCount").getAsInt();
+                stores.add(o);
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("totalCount", total);
+            r.add("stores", stores);
+            return r;
+        });
+        route("POST api/app/cross-store-light/control", c -> {
+            boolean reached = false;
+            for (JsonElement e : c.body.getAsJsonArray("meshIdList")) {
+                memberOf(e.getAsInt(), uid(c));
+                reached |= gatewayControl(c, e.getAsInt(), 0, -1);
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("hasSuccess", reached);
+            return r;
+        });
+
+        // device pictures and firmware progress (the device reports it: reportFirmware)
+        route("POST api/v2/saas/app/configdata/update_image", c -> {
+            Map<String, byte[]> parts = new HashMap<>();
+            String all = new String(c.bytes, StandardCharsets.ISO_8859_1);
+            String ct = c.exchange.getRequestHeaders().getFirst("Content-Type");
+            for (String p : all.split("--" + java.util.regex.Pattern.quote(ct.substring(ct.indexOf("boundary=") + 9)))) {
+                java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(p);
+                int start = p.indexOf("\r\n\r\n");
+                if (name.find() && start > 0) parts.put(name.group(1), p.substring(start + 4, p.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
+            }
+            JsonObject d = device(c, new String(parts.get("uuid"), StandardCharsets.UTF_8));
+            int id = ids.getAndIncrement();
+            fileBytes.put(id, parts.get("file"));
+            d.addProperty("iconUrl", "http://127.0.0.1:" + port() + "/api/file/download/" + id);
+            JsonObject r = new JsonObject();
+            r.addProperty("result", str(d, "iconUrl"));
+            return r;
+        });
+        route("POST api/v2/app/device/status/query_firmware_progress", this::firmware);
+        route("POST api/v2/app/device/status/reset_firmware_progress", c -> {
+            JsonObject f = firmware(c);
+            f.addProperty("progress", 0);
+            f.addProperty("state", 0);
+            return null;
+        });
+
+        // Sonos: the host links a store to a Sonos household (its sign-in page stands in for the
+        // household owner's sign-in); the speakers picked stand among the store's devices, each
+        // with the play state the calls set
+        route("POST api/app/sonos/auth/login-url", c -> {
+            memberMesh(c, intOf(c.b("meshId")));
+            JsonObject r = new JsonObject();
+            r.addProperty("authUrl", baseUrl() + "open/sonos/login?meshId=" + intOf(c.b("meshId")));
+            return r;
+        });
+        route("GET open/sonos/login", c -> {
+            JsonObject m = mesh(intOf(c.q("meshId")));
+            if (m == null || !sonos.containsKey(c.q("household"))) throw new Fail(404, "No such store or household");
+            m.addProperty("sonosHousehold", c.q("household"));
+            try {
+                c.exchange.getResponseHeaders().set("Location", "/api/app/sonos/auth/callback?meshId=" + c.q("meshId"));
+                c.exchange.sendResponseHeaders(302, -1);
+                c.exchange.close();
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
+            return null;
+        });
+        route("GET api/app/sonos/auth/callback", c -> {
+            JsonObject r = new JsonObject();
+            r.addProperty("meshId", intOf(c.q("meshId")));
+            r.addProperty("authorized", str(mesh(intOf(c.q("meshId"))), "sonosHousehold") != null);
+            return r;
+        });
+        route("POST api/app/sonos/auth/status", c -> {
+            JsonObject r = new JsonObject();
+            r.addProperty("bound", memberMesh(c, intOf(c.b("meshId"))).has("sonosHousehold"));
+            return r;
+        });
+        route("POST api/app/sonos/auth/unlink", c -> {
+            JsonObject m = memberMesh(c, intOf(c.b("meshId")));
+            m.remove("devices");
+            JsonObject r = new JsonObject();
+            r.addProperty("revokedRemote", m.remove("sonosHousehold") != null);
+            return r;
+        });
+        route("POST api/app/sonos/devices/candidates", c -> {
+            JsonObject m = memberMesh(c, intOf(c.b("meshId")));
+            JsonObject h = sonos.get(str(m, "sonosHousehold"));
+            if (h == null) throw new Fail(500, "No Sonos account is linked");
+            JsonObject r = new JsonObject();
+            r.add("players", h.get("players").deepCopy());
+            for (JsonElement p : r.getAsJsonArray("players")) {
+                p.getAsJsonObject().addProperty("selected", String.valueOf(m.get("devices")).contains("\"" + str(p.getAsJsonObject(), "sonosPlayerId") + "\""));
+            }
+            return r;
+        });
+        route("POST api/app/sonos/devices/selection", c -> {
+            JsonObject m = memberMesh(c, intOf(c.b("meshId")));
+            JsonArray picked = new JsonArray();
+            for (JsonElement e : c.body.getAsJsonArray("players")) {
+                JsonObject d = new JsonObject();
+                d.add("uuid", e.getAsJsonObject().get("sonosPlayerId"));
+                d.add("deviceName", e.getAsJsonObject().get("name"));
+                d.add("originalName", e.getAsJsonObject().get("name"));
+                d.addProperty("deviceClass", "sonos");
+                picked.add(d);
+            }
+            m.add("devices", picked);
+            return null;
+        });
+        route("POST api/app/sonos/devices/sync", c -> {
+            JsonObject r = new JsonObject();
+            r.addProperty("devicesInitialized", memberMesh(c, intOf(c.b("meshId"))).has("devices"));
+            return r;
+        });
+        route("POST api/app/sonos/devices/playback", c -> player(c.b("uuid")));
+        route("POST api/app/sonos/devices/volume", c -> {
+            player(c.b("uuid")).add("volume", c.body.get("volume"));
+            return null;
+        });
+        route("POST api/app/sonos/devices/play-modes", c -> {
+            JsonObject modes = c.body.deepCopy();
+            modes.remove("uuid");
+            player(c.b("uuid")).add("playModes", modes);
+            return null;
+        });
+        for (String action : new String[]{"play", "pause", "next", "previous"}) {
+            route("POST api/app/sonos/devices/playback/" + action, c -> {
+                player(c.b("uuid")).addProperty("playing", !action.equals("pause"));
+                return null;
+            });
+        }
+        route("POST api/app/sonos/devices/favorites", c -> household(c.b("uuid"), "favorites"));
+        route("POST api/app/sonos/devices/playlists", c -> household(c.b("uuid"), "playlists"));
+        route("POST api/app/scene/execute/actions", c -> {
+            for (JsonElement e : c.body.getAsJsonArray("sceneActions")) {
+                JsonObject a = e.getAsJsonObject();
+                JsonObject s = a.has("sonos") ? a.getAsJsonObject("sonos") : new JsonObject();
+                JsonObject p = player(str(a, "actuatorId"));
+                p.addProperty("playing", !"pause".equals(str(s, "sonosActionType")));
+                if ("true".equals(str(s, "volumeEnable"))) p.add("volume", s.get("volume"));
+            }
+            return null;
+        });
     }
 
     // ------------------------------------------------------------------ account helpers
@@ -1146,6 +1659,249 @@ public final class StubServer {
         o.addProperty("createTime", now());
         list.add(o);
         return null;
+    }
+
+    // ------------------------------------------------------------------ helpers of screenRoutes
+
+    /** The record of a kind under a key, empty at first use: what one call keeps, the next reads. */
+    private JsonObject kept(String kind, Object key) {
+        return kept.computeIfAbsent(kind + "/" + key, k -> new JsonObject());
+    }
+
+    /** The values of the body's fields, joined: the key a record is kept under. */
+    private static String key(Call c, String... fields) {
+        StringBuilder b = new StringBuilder();
+        for (String f : fields) b.append(c.b(f)).append('/');
+        return b.toString();
+    }
+
+    private static JsonObject merge(JsonObject into, JsonObject from) {
+        for (String k : from.keySet()) into.add(k, from.get(k));
+        return into;
+    }
+
+    /** An endpoint that keeps its body in the record of the kind under the key fields (a store's member only). */
+    private void keepRoute(String path, String kind, String... fields) {
+        route("POST " + path, c -> {
+            if (c.b("meshId") != null) memberMesh(c, intOf(c.b("meshId")));
+            return merge(kept(kind, key(c, fields)), c.body);
+        });
+    }
+
+    private JsonObject findReport(int meshId, int userId) {
+        for (JsonObject r : reports) if (r.get("meshId").getAsInt() == meshId && r.get("userId").getAsInt() == userId) return r;
+        return null;
+    }
+
+    /** Whether the user may see the store's reports: its (sub-)administrator or in its report group. */
+    private boolean viewer(int meshId, int userId) {
+        JsonObject m = findMember(meshId, userId);
+        return (m != null && m.get("roleType").getAsInt() != 1001) || findReport(meshId, userId) != null;
+    }
+
+    private Object addReport(int meshId, int userId) throws Fail {
+        if (mesh(meshId) == null) throw new Fail(500, "Invitation code is invalid");
+        if (viewer(meshId, userId)) throw new Fail(500, "Already in this report group");
+        JsonObject r = new JsonObject();
+        r.addProperty("meshId", meshId);
+        r.addProperty("userId", userId);
+        r.addProperty("roleType", 1001);
+        r.addProperty("adminLock", 0);
+        r.addProperty("createTime", now());
+        reports.add(r);
+        return 1;
+    }
+
+    /** The customers each device of the call's store (of the group, if given) saw between the call's dates. */
+    private List<JsonObject> traffic(Call c, JsonObject group) throws Fail {
+        int meshId = intOf(c.b("meshId"));
+        if (!viewer(meshId, uid(c))) throw new Fail(403, "No permission to view the reports");
+        List<JsonObject> r = new ArrayList<>();
+        List<JsonObject> in = flowsIn(c);
+        for (JsonObject d : devices) {
+            if (intOf(str(d, "meshId")) != meshId || (group != null && findGroupDevice(group, str(d, "uuid")) == null)) continue;
+            JsonObject o = new JsonObject();
+            for (String k : new String[]{"uuid", "deviceName", "deviceCode", "deviceType", "statisticsInterval"}) o.add(k, d.get(k));
+            o.addProperty("meshId", meshId);
+            o.addProperty("customerFlowCount", in.stream().filter(f -> str(d, "uuid").equals(str(f, "uuid"))).count());
+            r.add(o);
+        }
+        return r;
+    }
+
+    /** A goods number a device is given is kept among its goods numbers. */
+    private static void addSku(JsonObject d) {
+        String sku = str(d, "productSku");
+        if (sku == null || sku.isEmpty()) return;
+        JsonArray skus = d.has("skus") ? d.getAsJsonArray("skus") : new JsonArray();
+        if (!skus.contains(new JsonPrimitive(sku))) skus.add(sku);
+        d.add("skus", skus);
+    }
+
+    /**
+     * A device put in or taken out of a group: its node in the store's mesh setup subscribes the
+     * vendor model of its first element to the group's address, or no longer does.
+     */
+    private void subscribe(JsonObject g, String uuid, boolean add) {
+        JsonObject d = deviceOf(uuid);
+        JsonElement node = d == null || str(d, "meshNode") == null ? null : JsonParser.parseString(str(d, "meshNode"));
+        if (node == null || !node.isJsonObject() || !node.getAsJsonObject().has("elements") || intOf(str(g, "groupId")) < 0xC000) return;
+        JsonPrimitive address = new JsonPrimitive(String.format("%04X", intOf(str(g, "groupId"))));
+        for (JsonElement m : node.getAsJsonObject().getAsJsonArray("elements").get(0).getAsJsonObject().getAsJsonArray("models")) {
+            if (!"00030001".equalsIgnoreCase(str(m.getAsJsonObject(), "modelId"))) continue;
+            JsonArray sub = m.getAsJsonObject().has("subscribe") ? m.getAsJsonObject().getAsJsonArray("subscribe") : new JsonArray();
+            sub.remove(address);
+            if (add) sub.add(address);
+            m.getAsJsonObject().add("subscribe", sub);
+        }
+        d.addProperty("meshNode", node.toString());
+        inConfig(intOf(str(d, "meshId")), "nodes", "UUID", node, false);
+    }
+
+    /** The groups of the user's stores, of one chain code or all. */
+    private List<JsonObject> chainGroups(Call c, String code) {
+        List<JsonObject> r = new ArrayList<>();
+        for (JsonObject g : groups) {
+            if (findMember(intOf(str(g, "meshId")), uid(c)) != null && (code == null || code.equals(chainCode(g)))) r.add(g);
+        }
+        return r;
+    }
+
+    private static String chainCode(JsonObject g) {
+        return intOf(str(g, "groupType")) == 3 ? "000000" : str(g, "groupName");
+    }
+
+    private Object lock(Call c, JsonObject member) {
+        int value = intOf(c.b("adminLock"));
+        mesh(member.get("meshId").getAsInt()).addProperty("adminLock", value);
+        member.addProperty("adminLock", value);
+        member.addProperty("adminTime", now());
+        JsonObject r = member.deepCopy();
+        r.add("id", member.get("userId"));
+        return r;
+    }
+
+    /** The device's or group's rooms: those its RK boxes reported (reportRoom), by code. */
+    private JsonObject rooms(Call c) throws Fail {
+        JsonObject r = new JsonObject();
+        for (JsonObject d : boxes(c)) if (d.has("rooms")) merge(r, d.getAsJsonObject("rooms"));
+        return r;
+    }
+
+    /** The RK boxes a call is about: its device (uuid), or the devices of its group. */
+    private List<JsonObject> boxes(Call c) throws Fail {
+        if (c.b("uuid") != null && intOf(c.b("groupControl")) != 1) return java.util.Collections.singletonList(device(c, c.b("uuid")));
+        JsonObject g = group(c);
+        List<JsonObject> r = new ArrayList<>();
+        for (JsonObject d : devices) if (findGroupDevice(g, str(d, "uuid")) != null) r.add(d);
+        return r;
+    }
+
+    /** What holds the selected room: the device's profile or the group. */
+    private JsonObject roomHolder(Call c, boolean make) throws Fail {
+        if (c.b("uuid") != null && intOf(c.b("groupControl")) != 1) {
+            device(c, c.b("uuid"));
+            return make ? profiles.computeIfAbsent(c.b("uuid"), k -> new JsonObject()) : profiles.get(c.b("uuid"));
+        }
+        return group(c);
+    }
+
+    /** The scenes of the call's boxes in the selected room. */
+    private List<JsonObject> roomScenes(Call c) throws Fail {
+        String room = str(roomHolder(c, false), "roomCode");
+        List<JsonObject> r = new ArrayList<>();
+        for (JsonObject d : boxes(c)) {
+            for (JsonObject s : scenes) if (str(d, "uuid").equals(str(s, "deviceUuid")) && room != null && room.equals(str(s, "roomCode"))) r.add(s);
+        }
+        return r;
+    }
+
+    private static JsonObject room(String code, JsonElement name, boolean selected) {
+        JsonObject o = new JsonObject();
+        o.addProperty("roomCode", code);
+        o.add("roomName", name);
+        o.addProperty("roomSelected", selected);
+        return o;
+    }
+
+    private static int unicastOf(JsonObject d) {
+        if (str(d, "unicastAddr") != null) return intOf(str(d, "unicastAddr"));
+        JsonElement node = str(d, "meshNode") == null ? null : JsonParser.parseString(str(d, "meshNode"));
+        return node != null && node.isJsonObject() && node.getAsJsonObject().has("unicastAddress")
+                ? Integer.parseInt(node.getAsJsonObject().get("unicastAddress").getAsString(), 16) : -1;
+    }
+
+    private boolean hasGateway(int meshId) {
+        for (JsonObject d : devices) {
+            if (intOf(str(d, "meshId")) == meshId && str(d, "deviceType") != null && str(d, "deviceType").toUpperCase().contains("GATEWAY")) return true;
+        }
+        return false;
+    }
+
+    /**
+     * The call's command through the store's gateway to the device at the unicast address, or to
+     * the group's devices (group 0: all of them); false when the store has no gateway.
+     */
+    private boolean gatewayControl(Call c, int meshId, Integer group, int unicast) {
+        if (!hasGateway(meshId)) return false;
+        JsonObject g = group == null || group == 0 ? null : findGroup(meshId, group);
+        for (JsonObject d : devices) {
+            if (intOf(str(d, "meshId")) != meshId) continue;
+            if (group == null ? unicastOf(d) != unicast : group != 0 && (g == null || findGroupDevice(g, str(d, "uuid")) == null)) continue;
+            JsonObject state = d.has("gateway") ? d.getAsJsonObject("gateway") : new JsonObject();
+            state.addProperty(c.b("dpCode"), c.b("cfgInfo"));
+            d.add("gateway", state);
+        }
+        return true;
+    }
+
+    private static JsonObject gatewayAnswer(Call c, String cfgInfo) {
+        JsonObject r = new JsonObject();
+        for (String k : new String[]{"unicastAddress", "opCode", "dpCode"}) r.addProperty(k, c.b(k));
+        r.addProperty("cfgInfo", cfgInfo);
+        return r;
+    }
+
+    /** A store in the user's cross-store light control: whether it is on, its devices, whether a gateway reaches them. */
+    private JsonObject shop(Call c, int meshId) {
+        JsonObject o = new JsonObject();
+        o.addProperty("meshId", meshId);
+        o.addProperty("meshName", str(mesh(meshId), "meshName"));
+        o.addProperty("enabled", "true".equals(str(kept("shop", uid(c) + "/" + meshId), "enabled")));
+        o.addProperty("totalCount", devices.stream().filter(d -> intOf(str(d, "meshId")) == meshId).count());
+        o.addProperty("controllable", hasGateway(meshId));
+        return o;
+    }
+
+    private JsonObject firmware(Call c) throws Fail {
+        device(c, c.b("uuid"));
+        JsonObject f = kept("firmware", c.b("uuid"));
+        if (!f.has("state")) {
+            f.addProperty("meshId", intOf(c.b("meshId")));
+            f.addProperty("uuid", c.b("uuid"));
+            f.addProperty("progress", 0);
+            f.addProperty("state", 0);
+        }
+        f.addProperty("updateTime", now());
+        return f;
+    }
+
+    /** The play state of a speaker of a Sonos household. */
+    private JsonObject player(String id) throws Fail {
+        household(id, "players");
+        return kept("sonosPlayer", id);
+    }
+
+    /** One list (players, favorites, playlists) of the household the speaker belongs to. */
+    private JsonObject household(String playerId, String list) throws Fail {
+        for (JsonObject h : sonos.values()) {
+            if (h.get("players").toString().contains("\"" + playerId + "\"")) {
+                JsonObject r = new JsonObject();
+                r.add(list, h.get(list));
+                return r;
+            }
+        }
+        throw new Fail(500, "No such speaker");
     }
 
     // ------------------------------------------------------------------ small helpers
