@@ -5,12 +5,15 @@
 package com.jaygoo.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+
+import com.quavoto.smartlight.R;
 
 import java.text.DecimalFormat;
 
@@ -36,6 +39,13 @@ public class RangeSeekBar extends View {
 
     public RangeSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // The range and steps a layout gives (app:rsb_min, app:rsb_max, app:rsb_steps).
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RangeSeekBar);
+        minProgress = a.getFloat(R.styleable.RangeSeekBar_rsb_min, minProgress);
+        maxProgress = a.getFloat(R.styleable.RangeSeekBar_rsb_max, maxProgress);
+        steps = a.getInt(R.styleable.RangeSeekBar_rsb_steps, steps);
+        a.recycle();
+        leftSeekBar.progress = minProgress;
         rightSeekBar.progress = maxProgress;
     }
 
