@@ -67,8 +67,8 @@ class DeviceJobsTest {
      * proxy reconnect after provisioning looks for), provisions it the way the add-device screen does.
      * Each call adds a new light: the mesh network the app keeps lives on from test to test.
      */
-    private fun provisionedLight(type: String = "dd00"): Pair<SimulatedLights.Light, ProvisionedMeshNode> {
-        MeshBench.start()
+    private fun provisionedLight(type: String = "dd00", fresh: Boolean = true): Pair<SimulatedLights.Light, ProvisionedMeshNode> {
+        if (fresh) MeshBench.start()
         val n = ++lights
         val light = SimulatedLights.add(UUID.fromString(String.format("%sa1b2-c3d4-e5%02x-0000-0000000000%02x", type, n, n)), "Light-$n", String.format("A1:B2:C3:D4:E5:%02X", n))
         MeshBench.add(light, 0x0050 + n)
@@ -93,6 +93,37 @@ class DeviceJobsTest {
         assertTrue(!switchOf(rv, 2).isSelected)
         switchOf(rv, 2).performClick()
         idle(2)
+        assertArrayEquals(byteArrayOf(1), light.get(0x01))
+        assertTrue(switchOf(rv, 2).isSelected)
+    }
+
+    @Test
+    fun detailSwitch_showsItsOwnLight_whileAnotherLightAnswers() {
+        val (light, node) = provisionedLight()
+        val (other, otherNode) = provisionedLight(fresh = false)
+        light.dataPoints[0x01] = byteArrayOf(0)
+        other.dataPoints[0x01] = byteArrayOf(0)
+        // opened as the device list opens it: the node selected, then its detail started
+        val list = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        BleMeshManagerImpl.selectedMeshNode = node
+        DeviceDetailActivity.getCallIntent(list, node)
+        val next = shadowOf(list).nextStartedActivity
+        assertTrue(RuntimeEnvironment.getApplication().packageManager.resolveActivity(next, 0) != null)
+        val detail = Robolectric.buildActivity(DeviceDetailActivity::class.java, next).setup().get()
+        idle(2)
+        val rv = detail.findViewById<RecyclerView>(R.id.deviceRecyclerView)!!
+        switchOf(rv, 2).performClick()
+        idle(2)
+        assertTrue(switchOf(rv, 2).isSelected)
+        // the header names the light's type
+        val type = rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.widget.TextView>(R.id.deviceModelTv)!!
+        assertEquals(detail.getString(R.string.light_no_camera_name), type.text.toString())
+        // another screen selects the other light and asks it: it answers "off"
+        val asked = other.received.size
+        BleMeshManagerImpl.selectedMeshNode = otherNode
+        com.quavoto.smartlight.utils.MeshAppUtils.sendData(otherNode.unicastAddress, PageSource.NORMAL, com.quavoto.lightblesdk.cmd.MeshCommand().query(1), {})
+        idle(2)
+        assertTrue(other.received.size > asked)
         assertArrayEquals(byteArrayOf(1), light.get(0x01))
         assertTrue(switchOf(rv, 2).isSelected)
     }

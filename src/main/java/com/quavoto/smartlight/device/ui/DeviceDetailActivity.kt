@@ -187,7 +187,7 @@ class DeviceDetailActivity : BaseActivityWithPresenter<DeviceDetailPresenter, De
         deviceModel.clear()
         deviceModel.add(DeviceModel(0, mutableMapOf<String, Any?>(
             "left" to deviceName,
-            "right" to deviceType.name,
+            "right" to MeshAppUtils.getDeviceName(this, deviceInfoBean?.uuid.orEmpty()),
             "uuid" to deviceInfoBean?.uuid.orEmpty(),
             "iconUrl" to iconUrl
         )))
@@ -316,14 +316,22 @@ class DeviceDetailActivity : BaseActivityWithPresenter<DeviceDetailPresenter, De
         presenter.upgrade(version, deviceType, deviceInfoBean)
     }
 
+    /**
+     * Switch and power-off-hold statuses carry no address: they come from the selected node
+     * (BleMeshManagerImpl passes on only that node's answers), so they are this light's only while
+     * this light is the one selected.
+     */
+    private fun fromThisLight() =
+        BleMeshManagerImpl.mProvisionedMeshNode?.unicastAddress == deviceInfoBean?.unicastAddress
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSwitchStatus(status: EventBusSdkBean.SwitchStatus) {
-        changeLightSwitch(status.open, status.isSuccess)
+        if (fromThisLight()) changeLightSwitch(status.open, status.isSuccess)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPowerOffHoldStatus(status: EventBusSdkBean.PowerOffHoldStatus) {
-        changePowerOffHoldSwitch(status.isSuccess, if (status.open) 1 else 0)
+        if (fromThisLight()) changePowerOffHoldSwitch(status.isSuccess, if (status.open) 1 else 0)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
