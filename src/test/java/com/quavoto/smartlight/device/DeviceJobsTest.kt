@@ -14,6 +14,7 @@ import com.quavoto.lightblesdk.ble.BleMeshManagerImpl
 import com.quavoto.lightblesdk.util.MMKVUtils
 import com.quavoto.smartlight.R
 import com.quavoto.smartlight.StartedScreen
+import com.quavoto.smartlight.base.api.SmartHttp
 import com.quavoto.smartlight.base.api.model.ConstantModel
 import com.quavoto.smartlight.device.ui.DeviceDetailActivity
 import com.quavoto.smartlight.device.ui.DeviceInfoActivity
@@ -75,11 +76,13 @@ class DeviceJobsTest {
         return light to BleMeshManagerImpl.mMeshNetwork!!.getNode(light.unicastAddress)!!
     }
 
-    private fun switchOf(rv: RecyclerView, position: Int): View {
+    private fun rowOf(rv: RecyclerView, position: Int): View {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
         rv.layout(0, 0, 1080, rv.measuredHeight)
-        return rv.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.sb_action)!!
+        return rv.findViewHolderForAdapterPosition(position)!!.itemView
     }
+
+    private fun switchOf(rv: RecyclerView, position: Int): View = rowOf(rv, position).findViewById<View>(R.id.sb_action)!!
 
     @Test
     fun detailSwitch_turnsTheNodeOn_andTheRowFollowsTheAnswer() {
@@ -126,6 +129,27 @@ class DeviceJobsTest {
         assertTrue(other.received.size > asked)
         assertArrayEquals(byteArrayOf(1), light.get(0x01))
         assertTrue(switchOf(rv, 2).isSelected)
+    }
+
+    @Test
+    fun detailReset_resetsTheNode_andTheServerForgetsTheDevice() {
+        val meshId = com.quavoto.smartlight.set.SettingsBackend.signedInWithStore()
+        val (light, node) = provisionedLight()
+        // the store's device, as the add-device screen registers it
+        val uuid = com.quavoto.smartlight.utils.MeshAppUtils.getTwelveMacByte(node.uuid)
+        val query = hashMapOf<String, Any>("uuid" to uuid, "meshId" to meshId)
+        com.quavoto.smartlight.set.SettingsBackend.call(SmartHttp.appAddNewDevice(hashMapOf("uuid" to uuid, "meshId" to meshId, "deviceName" to "Till light")))
+        val intent = Intent(RuntimeEnvironment.getApplication(), DeviceDetailActivity::class.java).putExtra("EXTRA_DEVICE", node)
+        val detail = Robolectric.buildActivity(DeviceDetailActivity::class.java, intent).setup().get()
+        idle(2)
+        val rv = detail.findViewById<RecyclerView>(R.id.deviceRecyclerView)!!
+        // the last row: reset; its dialog confirmed (the server's heartbeat answers, then the node is reset)
+        rowOf(rv, rv.adapter!!.itemCount - 1).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirmTv)!!.performClick()
+        com.quavoto.smartlight.set.SettingsBackend.waitFor { detail.isFinishing }
+        assertEquals(0, light.unicastAddress)
+        assertEquals(null, BleMeshManagerImpl.mMeshNetwork!!.getNode(node.unicastAddress))
+        assertTrue(!com.quavoto.smartlight.set.SettingsBackend.call(SmartHttp.appQueryDevice(query)).isSuccess)
     }
 
     /** The detail screen of the node, its "light setting" row (3) tapped: the light control screen it opens. */

@@ -94,6 +94,14 @@ class DeviceDetailActivity : BaseActivityWithPresenter<DeviceDetailPresenter, De
         }
     }
 
+    private val netWorkDetectionDialog by lazy {
+        HintDialog(this).apply {
+            setContent(resources.getString(R.string.network_fail_check))
+            setCancelVisible(false)
+            setSure(resources.getString(R.string.confirm))
+        }
+    }
+
     private val resetTimeOut = Runnable { resetDeviceFail() }
 
     override val createPresenter: () -> DeviceDetailPresenter = { DeviceDetailPresenter(this) }
@@ -124,7 +132,7 @@ class DeviceDetailActivity : BaseActivityWithPresenter<DeviceDetailPresenter, De
     override fun initData() {
         EventBus.getDefault().register(this)
         binding.titleBar.setBackImageClickListener { toHomeActivity() }
-        reSetDialog.setConfirmListener { resetProcess() }
+        reSetDialog.setConfirmListener { resetHeartBeat() }
         deviceDetailAdapter.setOnItemClickListener { _, _, position ->
             if (position in deviceModel.indices) onRowClick(deviceModel[position].type)
         }
@@ -220,6 +228,19 @@ class DeviceDetailActivity : BaseActivityWithPresenter<DeviceDetailPresenter, De
             HomeActivity.getCallIntent(mContext)
         }
         finish()
+    }
+
+    /**
+     * As the relay and sensor details do: the server must answer before the node is reset, so that
+     * the delete that follows the reset can reach it.
+     */
+    private fun resetHeartBeat() {
+        SmartHttp.appMobilePhoneConnectionHeartBeat().subscribe(
+            { if (it.isSuccess) resetProcess() else netWorkDetectionDialog.show() },
+            { t ->
+                CHLogUtils.saveAPPLog(TAG, "app手机连接心跳失败：${t.message}")
+                netWorkDetectionDialog.show()
+            })
     }
 
     private fun resetProcess() {
