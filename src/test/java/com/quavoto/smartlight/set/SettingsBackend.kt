@@ -1,6 +1,17 @@
 package com.quavoto.smartlight.set
 
+import android.Manifest
+import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import com.quavoto.smartlight.R
+import com.quavoto.smartlight.login.ui.LoginActivity
+import com.quavoto.smartlight.LauncherActivity
+import com.quavoto.smartlight.StartedScreen
+import com.quavoto.smartlight.home.ui.HomeActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import com.quavoto.lightblesdk.util.MMKVUtils
 import com.quavoto.smartlight.SmartLightApplication
 import com.quavoto.smartlight.base.api.SmartHttp
@@ -17,23 +28,53 @@ object SettingsBackend {
 
     /** Points the app at the stand-in, registers and logs in an account, creates and selects a store. */
     fun signedInWithStore(): Int {
+        val token = call(SmartHttp.loginAccount(newAccount(), "Secret123")).data!!.token
+        SmartLightApplication.instance!!.preferences.putString(ConstantModel.KEY_TOKEN, token).flush()
+        return storeWithShelves("Shop")
+    }
+
+    /** Points the app at the stand-in and registers an account (password Secret123); its phone number. */
+    fun newAccount(): String {
         val server = StubServer.shared()
         MMKVUtils.put(ConstantModel.DO_MAIN_URL, server.baseUrl())
         val phone = "5554" + (System.nanoTime() % 1000000)
         call(SmartHttp.getPhoneCode(phone, true))
         call(SmartHttp.register(phone, "1", "Settings", "Secret123", server.lastCode(phone)))
-        val token = call(SmartHttp.loginAccount(phone, "Secret123")).data!!.token
-        SmartLightApplication.instance!!.preferences.putString(ConstantModel.KEY_TOKEN, token).flush()
-        val meshId = call(SmartHttp.addMesh("Shop", "{}", 0, emptyList()))!!.data!!
+        return phone
+    }
+
+    /** The signed-in account creates and selects a store with two goods shelves that saw customers today. */
+    fun storeWithShelves(name: String): Int {
+        val meshId = call(SmartHttp.addMesh(name, "{}", 0, emptyList()))!!.data!!
         ModifyMeshManager.selectMesh = call(SmartHttp.appQueryMallInformation(meshId)).data
         // Two goods shelf devices of the store with the customers they saw today (devices report
         // these to the host themselves; the stand-in takes them through recordFlow).
         listOf("SKU-1001" to listOf(3, 20, 70), "SKU-2002" to listOf(8)).forEach { (sku, stays) ->
             val shelf = "A4C1" + (System.nanoTime() % 100000000).toString().padStart(8, '0')
             call(SmartHttp.appAddNewDevice(hashMapOf("uuid" to shelf, "meshId" to meshId, "deviceName" to "Shelf $sku", "productSku" to sku)))
-            stays.forEach { server.recordFlow(shelf, System.currentTimeMillis(), it) }
+            stays.forEach { StubServer.shared().recordFlow(shelf, System.currentTimeMillis(), it) }
         }
         return meshId
+    }
+
+    /** Logs the account in on the login screen the launcher opens; the home screen it starts. */
+    fun loginToHome(account: String): HomeActivity {
+        val app = RuntimeEnvironment.getApplication()
+        // the person grants Bluetooth and location when the screens ask
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION)
+        SmartLightApplication.instance!!.preferences.putString(ConstantModel.KEY_TOKEN, "").flush()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        val login = next(Robolectric.buildActivity(LauncherActivity::class.java, launch).setup().get(), LoginActivity::class.java)
+        login.findViewById<EditText>(R.id.accountTv)!!.setText(account)
+        login.findViewById<EditText>(R.id.passTv)!!.setText("Secret123")
+        login.findViewById<View>(R.id.loginBtn)!!.performClick()
+        return next(login, HomeActivity::class.java)
+    }
+
+    /** The screen [from] started, opened as the phone opens it (it must be declared in the manifest). */
+    fun <T : Activity> next(from: Activity, expected: Class<T>): T {
+        waitFor { shadowOf(from).peekNextStartedActivity() != null }
+        return StartedScreen.open(expected, shadowOf(from).nextStartedActivity)
     }
 
     /** Subscribes and runs the main looper until the answer arrives. */
