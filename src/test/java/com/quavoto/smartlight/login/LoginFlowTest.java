@@ -71,7 +71,8 @@ public class LoginFlowTest {
         type(register, R.id.nickTv, "Tester");
         register.findViewById(R.id.registerBtn).performClick();
         waitFor(register::isFinishing);
-        assertNotNull(server.account(phone));
+        // the area code the screen shows by default went with the number
+        assertEquals("+86", com.google.gson.JsonParser.parseString(server.account(phone)).getAsJsonObject().get("areacode").getAsString());
         // the screen's own EventBus hand-over put the new account into the login field
         assertEquals(phone, ((EditText) login.findViewById(R.id.accountTv)).getText().toString());
 

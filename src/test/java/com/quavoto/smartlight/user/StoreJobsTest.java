@@ -11,7 +11,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,6 +33,7 @@ import com.quavoto.smartlight.base.api.model.HttpModel;
 import com.quavoto.smartlight.base.api.model.MeshUser;
 import com.quavoto.smartlight.home.ui.HomeActivity;
 import com.quavoto.smartlight.login.ui.LoginActivity;
+import com.quavoto.smartlight.more.ui.PersonalInformationActivity;
 import com.quavoto.smartlight.stub.server.StubServer;
 import com.quavoto.smartlight.user.ui.ChangePwdActivity;
 import com.quavoto.smartlight.user.ui.CreateStoreActivity;
@@ -49,6 +52,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -93,6 +98,37 @@ public class StoreJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)); // ToastUtils shows after 200 ms
         assertEquals(create.getString(R.string.input_store_name), String.valueOf(ShadowToast.getTextOfLatestToast()));
         assertTrue(!create.isFinishing());
+    }
+
+    @Test
+    public void emptyJoinCode_getsTheAppsMessage() {
+        Activity join = openFromMore(loginToHome(registerDirectly("Right123")), JoinStoreActivity.class);
+        join.findViewById(R.id.joinBtn).performClick();
+        // ToastUtils shows after 200 ms; the home screen's own requests may toast around it
+        waitFor(() -> ShadowToast.showedToast(join.getString(R.string.invite_code_empty)));
+        assertTrue(!join.isFinishing());
+    }
+
+    /** On a 1080x1920 phone the "more" tab's rows show with their word, and a tap where each shows opens its screen. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void moreTabRows_openByATapWhereTheyShow() {
+        Activity home = loginToHome(registerDirectly("Right123"));
+        home.findViewById(R.id.moreBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        int[][] rows = {{R.id.layoutStore, 0}, {R.id.layoutUserSetting, 1}, {R.id.rlMessage, 2}};
+        Class<?>[] screens = {StoreManagerActivity.class, UserSettingActivity.class, PersonalInformationActivity.class};
+        for (int[] row : rows) {
+            ViewGroup view = home.findViewById(row[0]);
+            android.graphics.Rect shown = new android.graphics.Rect();
+            assertTrue(view.getGlobalVisibleRect(shown) && new android.graphics.Rect(0, 0, 1080, 1920).contains(shown));
+            assertTrue(shown.height() >= 144 && ((TextView) view.getChildAt(0)).getText().length() > 0);
+            tap(home, shown.centerX(), shown.centerY());
+            Intent started = shadowOf(home).getNextStartedActivity();
+            assertNotNull(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(started, 0));
+            assertEquals(screens[row[1]].getName(), started.getComponent().getClassName());
+            assertTrue(!Robolectric.buildActivity((Class<Activity>) screens[row[1]], started).setup().get().isFinishing());
+        }
     }
 
     @Test
@@ -288,6 +324,15 @@ public class StoreJobsTest {
         waitFor(() -> answer[0] != null);
         assertNotNull(server.account(phone));
         return phone;
+    }
+
+    /** A finger's tap at that point of the screen. */
+    private static void tap(Activity a, int x, int y) {
+        View root = a.getWindow().getDecorView();
+        long now = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void type(Activity a, int id, String text) {
