@@ -217,9 +217,8 @@ public class MeshManagerApi {
             return;
         }
         for (ProvisionedMeshNode node : new java.util.ArrayList<>(sNetwork.getNodes())) {
-            if (!addressedTo(node, dst)) continue;
             SimulatedLights.Light light = SimulatedLights.atAddress(node.getUnicastAddress());
-            if (light == null) continue;
+            if (light == null || !addressedTo(node, light, dst)) continue;
             light.heard.add(meshMessage.getOpCode());
             if (!light.answering) continue;
             MeshMessage status = process(node, light, meshMessage);
@@ -227,15 +226,10 @@ public class MeshManagerApi {
         }
     }
 
-    private static boolean addressedTo(ProvisionedMeshNode node, int dst) {
+    /** A group message reaches the lights that subscribed to the group themselves, whatever the app's copy of the network says. */
+    private static boolean addressedTo(ProvisionedMeshNode node, SimulatedLights.Light light, int dst) {
         if (node.getElements().containsKey(dst) || node.getUnicastAddress() == dst) return true;
-        if (dst == 0xFFFF) return true;
-        for (Element e : node.getElements().values()) {
-            for (MeshModel m : e.getMeshModels().values()) {
-                if (m.getSubscribedAddresses().contains(dst)) return true;
-            }
-        }
-        return false;
+        return dst == 0xFFFF || light.subscriptions.contains(dst);
     }
 
     private void answer(int src, MeshMessage status) {
@@ -263,11 +257,13 @@ public class MeshManagerApi {
             if (model != null && !model.getSubscribedAddresses().contains(add.getSubscriptionAddress())) {
                 model.getSubscribedAddresses().add(add.getSubscriptionAddress());
             }
+            if (model != null) light.subscriptions.add(add.getSubscriptionAddress());
             return new ConfigModelSubscriptionStatus(src, model != null, add.getElementAddress(), add.getSubscriptionAddress(), add.getModelIdentifier());
         } else if (msg instanceof ConfigModelSubscriptionDelete) {
             ConfigModelSubscriptionDelete del = (ConfigModelSubscriptionDelete) msg;
             MeshModel model = model(node, del.getElementAddress(), del.getModelIdentifier());
             if (model != null) model.getSubscribedAddresses().remove(Integer.valueOf(del.getSubscriptionAddress()));
+            if (model != null) light.subscriptions.remove(del.getSubscriptionAddress());
             return new ConfigModelSubscriptionStatus(src, model != null, del.getElementAddress(), del.getSubscriptionAddress(), del.getModelIdentifier());
         } else if (msg instanceof ConfigNodeReset) {
             sNetwork.deleteNode(node);

@@ -1,24 +1,33 @@
 // Device stand-in: the mesh lights behind the Nordic mesh library stand-in (no real radio on the JVM).
 // Each light has a UUID, a MAC address and a name; once provisioned it has a unicast address and keeps
 // the state the app's vendor commands set (one value per data point: on/off, brightness, colour
-// temperature, HSL, scenes ...). MeshManagerApi hands it every message sent to its unicast address or to
-// a group it subscribed to, and it answers with a status message unless it is set not to answer.
+// temperature, HSL, scenes ...) and the groups the app subscribed it to. MeshManagerApi hands it every
+// message sent to its unicast address or to a group it subscribed to, and it answers with a status
+// message unless it is set not to answer.
 package no.nordicsemi.android.mesh;
 
+import com.google.gson.JsonObject;
+
 import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 public final class SimulatedLights {
     public static final class Light {
         public final UUID uuid;
         public final String name;
+        /** The MAC as the light carries it in its UUID (characters 4..15) and its advertisement. */
         public final String mac;
         public int unicastAddress;
+        /** Group addresses the app subscribed the light's models to (Config Model Subscription Add/Delete). */
+        public final Set<Integer> subscriptions = new HashSet<>();
         public boolean answering = true;
         /** Firmware id the light runs (set by a firmware update). */
         public byte[] firmwareId = new byte[]{0x01, 0x00, 0x00, 0x00};
@@ -36,14 +45,34 @@ public final class SimulatedLights {
             powerOn();
         }
 
-        /** The state a light starts in: on, full brightness (100 %). */
+        /** The state a light starts in: on, full brightness (100 %), in no group. */
         void powerOn() {
             dataPoints.clear();
+            subscriptions.clear();
             dataPoints.put(0x01, new byte[]{0x01});
-            dataPoints.put(0x11, new byte[]{100});
+            dataPoints.put(0x11, tenths() ? new byte[]{0x03, (byte) 0xE8} : new byte[]{100});
         }
 
         public boolean isProvisioned() { return unicastAddress > 0; }
+
+        /** The Bluetooth address as Android reports it: the octets of the MAC the other way round. */
+        public String address() {
+            String[] o = mac.split(":");
+            StringBuilder b = new StringBuilder();
+            for (int i = o.length - 1; i >= 0; i--) b.append(o[i]).append(i > 0 ? ":" : "");
+            return b.toString();
+        }
+
+        /** Luna lights (UUID DD0B, DD0C, DD0F) count brightness in 0.1 % steps, two bytes. */
+        boolean tenths() {
+            String type = uuid.toString().substring(0, 4).toUpperCase();
+            return type.equals("DD0B") || type.equals("DD0C") || type.equals("DD0F");
+        }
+
+        private int at(int dataPoint, int index) {
+            byte[] v = dataPoints.get(dataPoint);
+            return v != null && v.length > index ? v[index] & 0xFF : 0;
+        }
 
         public byte[] get(int dataPoint) { return dataPoints.get(dataPoint); }
     }
@@ -67,8 +96,8 @@ public final class SimulatedLights {
         return null;
     }
 
-    public static synchronized Light byMac(String mac) {
-        for (Light l : LIGHTS) if (l.mac.equalsIgnoreCase(mac)) return l;
+    public static synchronized Light byAddress(String address) {
+        for (Light l : LIGHTS) if (l.address().equalsIgnoreCase(address)) return l;
         return null;
     }
 
@@ -114,6 +143,8 @@ public final class SimulatedLights {
         if (opCode == 0xDA) {
             byte[] value = new byte[params.length - 1];
             System.arraycopy(params, 1, value, 0, value.length);
+            // a Luna light keeps a one-byte brightness (percent) in its 0.1 % steps
+            if (dp == 0x11 && light.tenths() && value.length == 1) value = new byte[]{(byte) ((value[0] & 0xFF) * 10 >> 8), (byte) ((value[0] & 0xFF) * 10)};
             light.dataPoints.put(dp, value);
             // A scene packet (0x2C) carries one data point and its value (preview sets the top
             // bit of the data point; 0x2C 0x00 ends a preview): the light takes that state.
@@ -121,12 +152,42 @@ public final class SimulatedLights {
                 light.dataPoints.put(value[0] & 0x7F, java.util.Arrays.copyOfRange(value, 1, value.length));
             }
         }
-        byte[] value = light.dataPoints.get(dp);
-        if (value == null) value = new byte[0];
+        byte[] value = answer(light, dp);
         byte[] status = new byte[2 + value.length];
         status[0] = 0x00;
         status[1] = (byte) dp;
         System.arraycopy(value, 0, status, 2, value.length);
         return status;
+    }
+
+    /** What the light reports for a data point: mostly the value it keeps. */
+    private static byte[] answer(Light l, int dp) {
+        byte[] kept = l.dataPoints.get(dp);
+        switch (dp) {
+            case 0xFE: // all settings: firmware version, on/off, energy saving (on, light, time), power-off hold, controller type
+                byte[] f = l.firmwareId;
+                return new byte[]{f[0], (byte) (f[1] << 4 | f[2] & 0x0F), (byte) l.at(0x01, 0), 0,
+                        (byte) l.at(0x12, 0), (byte) l.at(0x12, 2), (byte) l.at(0x12, 1), 0, (byte) l.at(0xFC, 0), (byte) l.at(0x15, 3)};
+            case 0x11: // a Luna light answers its 0.1 % steps low byte first
+                return l.tenths() && kept != null && kept.length == 2 ? new byte[]{kept[1], kept[0]} : kept == null ? new byte[0] : kept;
+            case 0x1A: // Wi-Fi credentials (switch, SSID, password): 0 when it joined the named network
+                return kept == null ? new byte[0] : new byte[]{(byte) (kept.length > 1 && kept[1] != 0 ? 0 : 1)};
+            case 0x32: // Wi-Fi set-up of an RK box: its registration on the cloud, as JSON
+                return kept == null ? new byte[0] : registration(l, kept);
+            default:
+                return kept == null ? new byte[0] : kept;
+        }
+    }
+
+    /** The RK box's registration: 200 with its product key and device name, 404 when told to use Wi-Fi but given no network name. */
+    private static byte[] registration(Light l, byte[] setUp) {
+        boolean wifi = setUp[setUp.length - 1] == 1;
+        JsonObject data = new JsonObject();
+        data.addProperty("productKey", "pk" + l.uuid.toString().substring(0, 4).toUpperCase());
+        data.addProperty("deviceName", l.mac.replace(":", ""));
+        JsonObject r = new JsonObject();
+        r.addProperty("code", wifi && setUp[0] == 0 ? 404 : 200);
+        r.add("data", data);
+        return r.toString().getBytes(StandardCharsets.UTF_8);
     }
 }

@@ -47,7 +47,7 @@ public class NoCameraController {
     public void setBluetoothCallback(BluetoothCallback callback) { this.bluetoothCallback = callback; }
 
     public void connect(BluetoothDevice device) {
-        final SimulatedLights.Light light = device == null ? null : SimulatedLights.byMac(device.getAddress());
+        final SimulatedLights.Light light = device == null ? null : SimulatedLights.byAddress(device.getAddress());
         handler.post(() -> {
             if (light == null || !light.answering) {
                 if (bluetoothCallback != null) bluetoothCallback.onDisconnected();

@@ -205,7 +205,7 @@ class DeviceJobsTest {
 
     /** The light reports firmware 0.4.2 in its all-settings answer: the colour control is the Meta1 colour screen. */
     private fun colourScreenOf(light: SimulatedLights.Light, node: ProvisionedMeshNode): ColorSelectActivity {
-        light.dataPoints[0xFE] = byteArrayOf(0x00, 0x42, 0, 0, 0, 0, 0)
+        light.firmwareId = byteArrayOf(0, 4, 2, 0)
         val settings = lightSettingsOf(node)
         settings.findViewById<View>(R.id.customerTv)!!.performClick()
         idle(1)

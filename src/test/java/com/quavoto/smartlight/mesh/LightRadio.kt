@@ -15,6 +15,7 @@ import com.quavoto.lightblesdk.ble.BleMeshManager
 import no.nordicsemi.android.mesh.MeshNetwork
 import no.nordicsemi.android.mesh.SimulatedLights
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBluetoothLeScanner
 import java.io.ByteArrayOutputStream
 import java.util.UUID
 
@@ -23,7 +24,7 @@ import java.util.UUID
  * scan the app starts afterwards (Robolectric's Bluetooth LE scanner keeps the advertisements).
  */
 object LightRadio {
-    /** AD structures: flags, 16-bit service UUID, its service data, name, manufacturer data (the MAC). */
+    /** AD structures: flags, 16-bit service UUID, its service data, name, manufacturer data (the MAC as the UUID holds it). */
     fun advertisement(light: SimulatedLights.Light, service: Int, serviceData: ByteArray): ByteArray {
         val out = ByteArrayOutputStream()
         fun ad(type: Int, data: ByteArray) { out.write(data.size + 1); out.write(type); out.write(data) }
@@ -39,11 +40,17 @@ object LightRadio {
     private fun deliver(context: Context, light: SimulatedLights.Light, bytes: ByteArray) {
         val adapter = (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
         val record = ScanRecord::class.java.getMethod("parseFromBytes", ByteArray::class.java).invoke(null, bytes) as ScanRecord
-        val device = adapter.getRemoteDevice(light.mac)
+        val device = adapter.getRemoteDevice(light.address())
         // The light answers a GATT connection with the service of its state (provisioning or proxy).
         shadowOf(device).setGattConnectionInterceptor { gatt -> serveGatt(gatt, light) }
         val result = ScanResult(device, record, -50, System.nanoTime())
-        shadowOf(adapter.bluetoothLeScanner).addScanResult(result)
+        // a light sends one advertisement at a time: this one takes the place of the one before
+        // (a provisioned light no longer advertises as unprovisioned)
+        val scanner = shadowOf(adapter.bluetoothLeScanner)
+        @Suppress("UNCHECKED_CAST")
+        val onAir = ShadowBluetoothLeScanner::class.java.getDeclaredField("scanResults").apply { isAccessible = true }.get(scanner) as MutableSet<ScanResult>
+        onAir.removeIf { it.device.address == device.address }
+        scanner.addScanResult(result)
     }
 
     /** An unprovisioned light advertises the Mesh Provisioning service (0x1827) with its UUID. */
@@ -69,7 +76,7 @@ object LightRadio {
         val shadow = shadowOf(gatt)
         shadow.addDiscoverableService(service)
         shadow.allowCharacteristicNotification(dataOut)
-        if (light.answering) Handler(Looper.getMainLooper()).post { shadow.notifyConnection(light.mac) }
+        if (light.answering) Handler(Looper.getMainLooper()).post { shadow.notifyConnection(light.address()) }
     }
 
     fun enableBluetooth() {

@@ -31,17 +31,17 @@ object MeshBench {
         idle(1)
     }
 
-    /** A light with a 0xDD.. UUID whose characters 4..15 are its MAC, as the lights make them. */
-    fun light(n: Int): SimulatedLights.Light {
+    /** A light with a 0xDD.. UUID ([type], then characters 4..15 its MAC, [sub] the sub-code), as the lights make them. */
+    fun light(n: Int, type: String = "dd01", sub: String = "0000"): SimulatedLights.Light {
         val mac = String.format("A1B2C3D4E5%02X", n)
-        val uuid = UUID.fromString("dd01" + mac.substring(0, 4) + "-" + mac.substring(4, 8) + "-" + mac.substring(8, 12) + "-0000-0000000000" + String.format("%02x", n))
+        val uuid = UUID.fromString(type + mac.substring(0, 4) + "-" + mac.substring(4, 8) + "-" + mac.substring(8, 12) + "-" + sub + "-0000000000" + String.format("%02x", n))
         return SimulatedLights.add(uuid, "Light-$n", mac.chunked(2).joinToString(":"))
     }
 
     fun scan(light: SimulatedLights.Light): ExtendedBluetoothDevice {
         val found = ArrayList<ExtendedBluetoothDevice>()
         val listener = object : ScannerListener {
-            override fun deviceDiscovered(device: ExtendedBluetoothDevice) { if (device.address == light.mac) found.add(device) }
+            override fun deviceDiscovered(device: ExtendedBluetoothDevice) { if (device.address == light.address()) found.add(device) }
             override fun scanningStopped(reason: Int) {}
             override fun locationState(locationEnabled: Boolean) {}
             override fun bluetoothState(bluetoothEnabled: Boolean) {}

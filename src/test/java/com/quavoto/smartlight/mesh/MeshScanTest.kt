@@ -40,7 +40,7 @@ class MeshScanTest {
         ShadowLooper.idleMainLooper()
 
         assertEquals(1, found.size)
-        assertEquals("A1:B2:C3:D4:E5:F6", found[0].address)
+        assertEquals("F6:E5:D4:C3:B2:A1", found[0].address) // Android names the address octets the other way round
         assertEquals("Light-1", found[0].name)
         assertEquals("A1B2C3D4E5F6", com.quavoto.lightblesdk.util.Utils.getDeviceUnique(found[0].scanResult))
     }

@@ -1,44 +1,94 @@
 package com.quavoto.smartlight.panel
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.quavoto.lightblesdk.ble.BleMeshManagerImpl
 import com.quavoto.lightblesdk.util.MMKVUtils
+import com.quavoto.smartlight.LauncherActivity
+import com.quavoto.smartlight.R
 import com.quavoto.smartlight.SmartLightApplication
 import com.quavoto.smartlight.base.api.SmartHttp
 import com.quavoto.smartlight.base.api.model.ConstantModel
+import com.quavoto.smartlight.base.api.model.MeshData
 import com.quavoto.smartlight.home.ModifyMeshManager
+import com.quavoto.smartlight.home.ui.HomeActivity
+import com.quavoto.smartlight.login.ui.LoginActivity
+import com.quavoto.smartlight.mesh.MeshBench
 import com.quavoto.smartlight.stub.server.StubServer
 import com.quavoto.smartlight.utils.MeshAppUtils
 import io.reactivex.Observable
 import no.nordicsemi.android.mesh.SimulatedLights
 import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** The backend stand-in with a signed-in account and a selected store, for the panel and relay jobs. */
 object PanelBench {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private var phone = ""
 
-    /** Points the app at the stand-in, registers and logs in an account, creates and selects a store. */
-    fun signedInWithStore(): Int {
+    /** Points the app at the stand-in, registers and logs in an account, creates and selects a store (with the mesh [setup] the create screen sends). */
+    fun signedInWithStore(setup: String = "{}"): Int {
         val server = StubServer.shared()
         MMKVUtils.put(ConstantModel.DO_MAIN_URL, server.baseUrl())
-        val phone = "5556" + (System.nanoTime() % 1000000)
+        phone = "5556" + (System.nanoTime() % 1000000)
         call(SmartHttp.getPhoneCode(phone, true))
         call(SmartHttp.register(phone, "1", "Panels", "Secret123", server.lastCode(phone)))
         val token = call(SmartHttp.loginAccount(phone, "Secret123")).data!!.token
         SmartLightApplication.instance!!.preferences.putString(ConstantModel.KEY_TOKEN, token).flush()
-        val meshId = call(SmartHttp.addMesh("Shop", "{}", 0, emptyList()))!!.data!!
+        val meshId = call(SmartHttp.addMesh("Shop", setup, 0, emptyList()))!!.data!!
         ModifyMeshManager.selectMesh = call(SmartHttp.appQueryMallInformation(meshId)).data
         return meshId
     }
 
-    /** The store learns of a provisioned light, as the add-device screen tells it (uuid = its 12-character MAC). */
+    /** The store learns of a provisioned light, as the add-device screen tells it (uuid = its 12-character MAC, and its node). */
     fun register(meshId: Int, light: SimulatedLights.Light, node: ProvisionedMeshNode): String {
         val uuid = MeshAppUtils.getTwelveMacByte(node.uuid)
+        val config = Gson().fromJson(BleMeshManagerImpl.mMeshManagerApi!!.exportMeshNetwork(), MeshData.MeshConfig::class.java)
         call(SmartHttp.appAddNewDevice(hashMapOf("meshId" to meshId, "uuid" to uuid, "deviceName" to light.name,
-            "unicastAddress" to node.unicastAddress)))
+            "unicastAddress" to node.unicastAddress, "meshNode" to Gson().toJson(config.nodes.first { it.UUID.equals(node.uuid, true) }))))
         return uuid
+    }
+
+    /**
+     * A new store whose mesh setup is the app's network, with the [lights] added at their unicast
+     * addresses and recorded; the app started on it, once home lists them and is connected to the mesh.
+     */
+    fun storeHome(vararg lights: Pair<SimulatedLights.Light, Int>): Activity {
+        val meshId = signedInWithStore(BleMeshManagerImpl.mMeshManagerApi!!.exportMeshNetwork())
+        lights.forEach { (light, unicast) -> register(meshId, light, MeshBench.add(light, unicast)) }
+        val home = home()
+        val list = home.findViewById<RecyclerView>(R.id.deviceRecyclerView)!!
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 && BleMeshManagerImpl.mIsConnected }
+        return home
+    }
+
+    /** The app started as Android starts it, the account logging in on the login screen: the home screen. */
+    fun home(): Activity {
+        SmartLightApplication.instance!!.preferences.putString(ConstantModel.KEY_TOKEN, "").flush()
+        val login = next(Robolectric.buildActivity(LauncherActivity::class.java,
+            app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get(), LoginActivity::class.java)
+        login.findViewById<EditText>(R.id.accountTv)!!.setText(phone)
+        login.findViewById<EditText>(R.id.passTv)!!.setText("Secret123")
+        login.findViewById<View>(R.id.loginBtn)!!.performClick()
+        return next(login, HomeActivity::class.java)
+    }
+
+    /** The screen [from] started, checked against the manifest and brought up as Android would. */
+    fun <T : Activity> next(from: Activity, cls: Class<T>): T {
+        waitFor { shadowOf(from).peekNextStartedActivity() != null }
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(cls.name, intent.component!!.className)
+        assertNotNull(app.packageManager.resolveActivity(intent, 0))
+        return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
     /** Subscribes and runs the main looper until the answer arrives. */
