@@ -28,7 +28,8 @@ object SettingsBackend {
 
     /** Points the app at the stand-in, registers and logs in an account, creates and selects a store. */
     fun signedInWithStore(): Int {
-        val token = call(SmartHttp.loginAccount(newAccount(), "Secret123")).data!!.token
+        val phone = newAccount() // first: SmartHttp takes the server setting when it is first touched
+        val token = call(SmartHttp.loginAccount(phone, "Secret123")).data!!.token
         SmartLightApplication.instance!!.preferences.putString(ConstantModel.KEY_TOKEN, token).flush()
         return storeWithShelves("Shop")
     }
