@@ -52,9 +52,9 @@ class PanelButtonTest {
         }
 
         // the panel's button list (the device screen opens it for a LingHuo panel)
-        val list = Robolectric.buildActivity(LingHuoPanelBtnActivity::class.java,
+        val list = StartedScreen.open(LingHuoPanelBtnActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), LingHuoPanelBtnActivity::class.java)
-                .putExtra("uuid", panelNode.uuid).putExtra("device_name", panel.name)).setup().get()
+                .putExtra("uuid", panelNode.uuid).putExtra("device_name", panel.name))
         val buttons = list.findViewById<RecyclerView>(R.id.rcv)!!
         PanelBench.waitFor { buttons.adapter!!.itemCount == 2 }
         PanelBench.tapRow(buttons, 0)

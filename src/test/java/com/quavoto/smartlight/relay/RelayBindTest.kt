@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.quavoto.smartlight.R
+import com.quavoto.smartlight.StartedScreen
 import com.quavoto.smartlight.base.api.SmartHttp
 import com.quavoto.smartlight.mesh.MeshBench
 import com.quavoto.smartlight.panel.PanelBench
@@ -40,7 +41,7 @@ class RelayBindTest {
         val relayUuid = PanelBench.register(meshId, relay, relayNode)
 
         val intent = Intent(RuntimeEnvironment.getApplication(), RelayNotBoundActivity::class.java).putExtra("EXTRA_DEVICE", relayNode)
-        val screen = Robolectric.buildActivity(RelayNotBoundActivity::class.java, intent).setup().get()
+        val screen = Robolectric.buildActivity(RelayNotBoundActivity::class.java, StartedScreen.declared(intent)).setup().get()
         val rv = screen.findViewById<RecyclerView>(R.id.deviceRecyclerView)!!
         PanelBench.waitFor { rv.adapter!!.itemCount == 1 }
 
