@@ -183,8 +183,8 @@ public final class SimulatedLights {
     private static byte[] registration(Light l, byte[] setUp) {
         boolean wifi = setUp[setUp.length - 1] == 1;
         JsonObject data = new JsonObject();
-        data.addProperty("productKey", "pk" + l.uuid.toString().substring(0, 4).toUpperCase());
-        data.addProperty("deviceName", l.mac.replace(":", ""));
+        data.addProperty("ProductKey", "pk" + l.uuid.toString().substring(0, 4).toUpperCase());
+        data.addProperty("DeviceName", l.mac.replace(":", ""));
         JsonObject r = new JsonObject();
         r.addProperty("code", wifi && setUp[0] == 0 ? 404 : 200);
         r.add("data", data);

@@ -67,7 +67,8 @@ object PanelBench {
         lights.forEach { (light, unicast) -> register(meshId, light, MeshBench.add(light, unicast)) }
         val home = home()
         val list = home.findViewById<RecyclerView>(R.id.deviceRecyclerView)!!
-        waitFor { (list.adapter?.itemCount ?: 0) > 0 && BleMeshManagerImpl.mIsConnected }
+        val store = home.findViewById<android.widget.TextView>(R.id.meshNameTv)!!
+        waitFor { store.text.toString() == "Shop" && (lights.isEmpty() || (list.adapter?.itemCount ?: 0) > 0 && BleMeshManagerImpl.mIsConnected) }
         return home
     }
 
@@ -101,14 +102,14 @@ object PanelBench {
         return answer[0] as T
     }
 
-    /** Runs the main looper (and lets the network threads work) until the condition holds, at most 10 s. */
-    fun waitFor(condition: () -> Boolean) {
-        for (i in 0 until 400) {
+    /** Runs the main looper (and lets the network threads work) until the condition holds, at most [seconds] s. */
+    fun waitFor(seconds: Int = 10, condition: () -> Boolean) {
+        for (i in 0 until seconds * 40) {
             if (condition()) return
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
             Thread.sleep(25)
         }
-        throw AssertionError("condition not met in 10 s")
+        throw AssertionError("condition not met in $seconds s")
     }
 
     /** The row of a list as it is shown now (laid out on a phone-sized screen). */
