@@ -616,10 +616,7 @@ public final class StubServer {
             int meshId = intOf(c.b("meshId"));
             memberMesh(c, meshId);
             JsonArray r = new JsonArray();
-            for (JsonObject d : devices) {
-                String type = str(d, "deviceType");
-                if (intOf(str(d, "meshId")) == meshId && type != null && type.toUpperCase().contains("GATEWAY")) r.add(d);
-            }
+            for (JsonObject d : devices) if (intOf(str(d, "meshId")) == meshId && isGateway(d)) r.add(d);
             return r;
         });
 
@@ -1831,11 +1828,14 @@ public final class StubServer {
                 ? Integer.parseInt(node.getAsJsonObject().get("unicastAddress").getAsString(), 16) : -1;
     }
 
+    /** A gateway: the app records it with the type code of its UUID ("DDF1...": F1). */
+    private static boolean isGateway(JsonObject d) {
+        String type = str(d, "deviceType");
+        return type != null && (type.equalsIgnoreCase("F1") || type.toUpperCase().contains("GATEWAY"));
+    }
+
     private boolean hasGateway(int meshId) {
-        for (JsonObject d : devices) {
-            if (intOf(str(d, "meshId")) == meshId && str(d, "deviceType") != null && str(d, "deviceType").toUpperCase().contains("GATEWAY")) return true;
-        }
-        return false;
+        return devices.stream().anyMatch(d -> intOf(str(d, "meshId")) == meshId && isGateway(d));
     }
 
     /**
