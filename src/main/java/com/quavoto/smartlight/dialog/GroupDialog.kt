@@ -49,12 +49,16 @@ class GroupDialog(private val activity: Activity) : Dialog(activity) {
         binding.cancelTv.setOnClickListener { dismiss() }
         binding.confirmTv.setOnClickListener {
             val name = binding.groupEt.text.toString()
+            if (name.trim().isEmpty()) {
+                ToastMaker.showMessage(R.string.please_enter_name)
+                return@setOnClickListener
+            }
             if (filter && getFilterNames().contains(name)) {
                 ToastMaker.showMessage(R.string.str_device_name_exist)
                 return@setOnClickListener
             }
             groupDataListener?.confirm(name, selectTypeIndex)
-            if (name.trim().isNotEmpty() && needDismiss) {
+            if (needDismiss) {
                 dismiss()
             }
         }

@@ -260,7 +260,7 @@ class SceneRecogniseActivity :
         if (sceneDataResult != null) {
             newActionData.append(sceneDataResult?.actionData?.subSequence(0, 6))
                 .append(command)
-                .append(sceneDataResult?.actionData)
+            sceneDataResult?.actionData = newActionData.toString()
         }
 
         CHLogUtils.saveAPPLog(TAG, "command $command actionData ${sceneDataResult?.actionData}")

@@ -269,8 +269,8 @@ class SceneGradientTimeSettingActivity : BaseActivity() {
     }
 
     private fun setSceneGraditentTime(progress: Float) {
-        // progress is in seconds and value in tenths, so 2.5 becomes 25; only the single-device
-        // path below sends value.
+        // progress is in seconds and value in tenths, so 2.5 becomes 25; every path sends and
+        // stores value.
         val value = (progress * 10).roundToInt()
         CHLogUtils.saveAPPLog(
             TAG,
@@ -281,21 +281,21 @@ class SceneGradientTimeSettingActivity : BaseActivity() {
             // setting.
             MeshAppUtils.sendData(0xFFFF, PageSource.ALL_SET, MeshCommand().set(
                 MeshCommand().getSceneGradientTime(
-                    progress.roundToInt()
+                    value
                 )
             ), {
                 // The callback records the value in the stored all-device settings.
-                setGradientTimeAllDevice(progress.roundToInt())
+                setGradientTimeAllDevice(value)
             })
             return
         }
         if (ModifyMeshManager.fromGroup) {
             MeshAppUtils.sendData(BleMeshManagerImpl.mSelectedGroup?.address, PageSource.GROUP, MeshCommand().set(
                 MeshCommand().getSceneGradientTime(
-                    progress.roundToInt()
+                    value
                 )
             ), {
-                setGradientTimeGroup(progress.roundToInt())
+                setGradientTimeGroup(value)
             })
             return
         }
