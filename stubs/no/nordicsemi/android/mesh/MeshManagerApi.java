@@ -23,6 +23,8 @@ import no.nordicsemi.android.mesh.transport.ConfigAppKeyStatus;
 import no.nordicsemi.android.mesh.transport.ConfigCompositionDataGet;
 import no.nordicsemi.android.mesh.transport.ConfigCompositionDataStatus;
 import no.nordicsemi.android.mesh.transport.ConfigModelAppBind;
+import no.nordicsemi.android.mesh.transport.FirmwareUpdateInfoGet;
+import no.nordicsemi.android.mesh.transport.FirmwareUpdateInfoStatus;
 import no.nordicsemi.android.mesh.transport.ConfigModelAppStatus;
 import no.nordicsemi.android.mesh.transport.ConfigModelSubscriptionAdd;
 import no.nordicsemi.android.mesh.transport.ConfigModelSubscriptionDelete;
@@ -270,6 +272,8 @@ public class MeshManagerApi {
             light.unicastAddress = 0;
             light.powerOn();
             return new ConfigNodeResetStatus(src);
+        } else if (msg instanceof FirmwareUpdateInfoGet) {
+            return new FirmwareUpdateInfoStatus(src, light.firmwareId.clone());
         } else if (msg instanceof VendorModelMessageUnacked) {
             VendorModelMessageUnacked v = (VendorModelMessageUnacked) msg;
             if (model(node, node.getUnicastAddress(), v.getModelIdentifier()) == null) return null;

@@ -64,8 +64,13 @@ public class MeshService {
         return false;
     }
 
-    /** Connects to the first provisioned light of the configured network. */
+    /** Logs in on the light already connected, else connects to the first provisioned light of the configured network. */
     public void autoConnect(AutoConnectParameters parameters) {
+        SimulatedLights.Light connected = SimulatedLights.atAddress(directConnectedNodeAddress);
+        if (connected != null && connected.answering && inNetwork(directConnectedNodeAddress)) {
+            post(new AutoConnectEvent(this, "com.telink.ble.mesh.EVENT_TYPE_AUTO_CONNECT_LOGIN", directConnectedNodeAddress));
+            return;
+        }
         for (SimulatedLights.Light l : SimulatedLights.all()) {
             if (l.isProvisioned() && l.answering && inNetwork(l.unicastAddress)) {
                 directConnectedNodeAddress = l.unicastAddress;

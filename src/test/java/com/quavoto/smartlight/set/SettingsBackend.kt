@@ -17,6 +17,8 @@ import com.quavoto.smartlight.SmartLightApplication
 import com.quavoto.smartlight.base.api.SmartHttp
 import com.quavoto.smartlight.base.api.model.AppManagementDevice
 import com.quavoto.smartlight.base.api.model.ConstantModel
+import com.quavoto.smartlight.db.UserImpl
+import com.quavoto.greendao.table.User
 import com.quavoto.smartlight.home.ModifyMeshManager
 import com.quavoto.smartlight.stub.server.StubServer
 import io.reactivex.Observable
@@ -29,8 +31,11 @@ object SettingsBackend {
     /** Points the app at the stand-in, registers and logs in an account, creates and selects a store. */
     fun signedInWithStore(): Int {
         val phone = newAccount() // first: SmartHttp takes the server setting when it is first touched
-        val token = call(SmartHttp.loginAccount(phone, "Secret123")).data!!.token
-        SmartLightApplication.instance!!.preferences.putString(ConstantModel.KEY_TOKEN, token).flush()
+        val login = call(SmartHttp.loginAccount(phone, "Secret123")).data!!
+        // kept as the login screen keeps it: the token, the user id and the local user
+        SmartLightApplication.instance!!.preferences.putString(ConstantModel.KEY_TOKEN, login.token)
+            .putString(ConstantModel.USER_ID, login.userInfo.id.toString()).flush()
+        UserImpl.saveUser(User().apply { userId = login.userInfo.id.toString(); userName = login.userInfo.username })
         return storeWithShelves("Shop")
     }
 
