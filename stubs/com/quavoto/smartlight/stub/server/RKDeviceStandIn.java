@@ -103,6 +103,13 @@ public final class RKDeviceStandIn implements AutoCloseable {
         publish("thing.event.property.post", data);
     }
 
+    /** Posts the address of a picture the box took when asked for one (thing.event.image.post). */
+    public void publishImage(String imageUrl) throws MqttException {
+        JsonObject data = new JsonObject();
+        data.addProperty("ImageUrl", imageUrl);
+        publish("thing.event.image.post", data);
+    }
+
     private void publish(String eventType, JsonObject data) throws MqttException {
         JsonObject bean = new JsonObject();
         bean.addProperty("EventType", eventType);

@@ -1,6 +1,28 @@
 package com.quavoto.smartlight.device
 
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.os.SystemClock
+import android.view.MotionEvent
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.gson.JsonParser
+import com.quavoto.lightblesdk.util.MMKVUtils
+import com.quavoto.smartlight.SmartLightApplication
+import com.quavoto.smartlight.base.api.model.ConstantModel
+import com.quavoto.smartlight.device.bean.DeviceModel
+import com.quavoto.smartlight.device.ui.RKDeviceDetailActivity
+import com.quavoto.smartlight.mattress.ui.MarkAreaActivity
+import com.quavoto.smartlight.mqtt.MqttManager
+import com.quavoto.smartlight.stub.server.RKDeviceStandIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import com.quavoto.smartlight.hotmap.ui.FloorPlanActivity
+import com.quavoto.smartlight.hotmap.ui.FloorPlanCompareActivity
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.net.HttpURLConnection
+import java.net.URL
+import javax.imageio.ImageIO
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
@@ -20,7 +42,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** RK box jobs against the backend stand-in: AI modes of a line lamp. */
+/**
+ * RK box jobs against the backend stand-in and the box on MQTT (Debian's mosquitto): AI modes of a
+ * line lamp; a mark drawn on the picture the box posts; the box's area on the store's floor plan.
+ */
 @RunWith(RobolectricTestRunner::class)
 class RKBoxJobsTest {
 
@@ -53,5 +78,107 @@ class RKBoxJobsTest {
         lamp.findViewById<View>(R.id.layoutAiCard)!!.performClick()
         val again = SettingsBackend.next(lamp, AiModeListActivity::class.java).findViewById<RecyclerView>(R.id.rvAiMode)!!
         SettingsBackend.waitFor { (again.adapter as AiModeListAdapter).data[0].id >= 0 && !switchOn(again, 0) && switchOn(again, 1) }
+    }
+
+    /** A picture the box took, put where the box puts its pictures (the host's file store); its address. */
+    private fun boxPicture(width: Int, height: Int): String {
+        val png = png(width, height)
+        val c = URL(StubServer.shared().baseUrl() + "api/cloud-file/upload").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Authorization", SmartLightApplication.instance!!.preferences.getString(ConstantModel.KEY_TOKEN))
+        c.setRequestProperty("fileName", "view.png")
+        c.setRequestProperty("Content-Type", "image/png")
+        c.outputStream.use { it.write(png) }
+        return JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject["data"].asJsonObject["fileUrl"].asString
+    }
+
+    private fun png(width: Int, height: Int) = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
+
+    /** Lays the screen out at phone size. */
+    private fun laidOut(view: View) {
+        view.rootView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.rootView.layout(0, 0, 1080, 1920)
+    }
+
+    /** The RK box's detail screen (as the devices tab opens it) once it has connected to the box over MQTT. */
+    private fun detail(node: ProvisionedMeshNode): RKDeviceDetailActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val detail = Robolectric.buildActivity(RKDeviceDetailActivity::class.java, Intent(app, RKDeviceDetailActivity::class.java).putExtra("EXTRA_DEVICE", node)).setup().get()
+        SettingsBackend.waitFor { MqttManager.isConnected }
+        Thread.sleep(300) // the subscription follows the connect callback
+        return detail
+    }
+
+    /** Taps the detail screen's row of the type. */
+    @Suppress("UNCHECKED_CAST")
+    private fun tapRow(detail: RKDeviceDetailActivity, type: Int) {
+        val rows = detail.findViewById<RecyclerView>(R.id.deviceRecyclerView)!!
+        PanelBench.tapRow(rows, (rows.adapter as BaseQuickAdapter<DeviceModel, *>).data.indexOfFirst { it.type == type })
+    }
+
+    @Test
+    fun markArea_onThePictureTheBoxPosts_isKept() {
+        RKDeviceStandIn.startBroker().use { broker ->
+            MMKVUtils.put(ConstantModel.MQTT_URL, broker.url())
+            val meshId = SettingsBackend.signedInWithStore()
+            SettingsBackend.call(SmartHttp.appAddNewDevice(hashMapOf("uuid" to "A1B2C3D4E5B2", "meshId" to meshId, "deviceName" to "Hall", "productKey" to "pk-line", "deviceKey" to "dk-b2")))
+            val detail = detail(ProvisionedMeshNode("DDB1A1B2C3D4E5B20000000000000B2", "Hall", 0x0092).apply { iconUrl = "" })
+            tapRow(detail, 50)
+            val mark = SettingsBackend.next(detail, MarkAreaActivity::class.java)
+            // asked for a picture of its view, the box posts one
+            SettingsBackend.waitFor { StubServer.shared().requestedImage("pk-line", "dk-b2") == 2 }
+            RKDeviceStandIn(broker.url(), "pk-line", "dk-b2").use { it.publishImage(boxPicture(640, 360)) }
+            val picture = mark.findViewById<ImageView>(R.id.selectView)!!
+            SettingsBackend.waitFor { picture.drawable != null }
+            // a box dragged on the picture, saved
+            laidOut(picture)
+            val t = SystemClock.uptimeMillis()
+            listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 500f, MotionEvent.ACTION_UP to 500f).forEach { (action, at) ->
+                MotionEvent.obtain(t, t, action, at, at + 100f, 0).also { picture.dispatchTouchEvent(it) }.recycle()
+            }
+            mark.findViewById<View>(R.id.btnRight)!!.performClick()
+            SettingsBackend.waitFor { mark.isFinishing }
+            // the next look at the box's view answers with the mark
+            val kept = SettingsBackend.call(SmartHttp.appLookRKImage(hashMapOf("productKey" to "pk-line", "deviceKey" to "dk-b2", "viewType" to 2, "meshId" to meshId))).data!!
+            assertTrue(kept.startPoint[0] in 1 until kept.endPoint[0] && kept.startPoint[1] in 1 until kept.endPoint[1])
+            MqttManager.forceDisconnect()
+        }
+    }
+
+    @Test
+    fun floorPlanHeatMap_theBoxAreaOnThePlan_isKept() {
+        RKDeviceStandIn.startBroker().use { broker ->
+            MMKVUtils.put(ConstantModel.MQTT_URL, broker.url())
+            val meshId = SettingsBackend.signedInWithStore()
+            // the owner put the store's floor plan in from a computer; a heat map box (DD73) is in the store
+            StubServer.shared().floorPlan(meshId, png(800, 600), 800, 600)
+            SettingsBackend.call(SmartHttp.appAddNewDevice(hashMapOf("uuid" to "A1B2C3D4E573", "meshId" to meshId, "deviceName" to "Entrance", "productKey" to "pk-heat", "deviceKey" to "dk-73")))
+            val detail = detail(ProvisionedMeshNode("DD73A1B2C3D4E5730000000000000073", "Entrance", 0x0093).apply { iconUrl = "" })
+            tapRow(detail, 21)
+            val plan = SettingsBackend.next(detail, FloorPlanActivity::class.java)
+            plan.findViewById<View>(R.id.btn)!!.performClick()
+            SettingsBackend.waitFor { plan.skipFlag }
+            plan.findViewById<View>(R.id.btn)!!.performClick()
+            val compare = SettingsBackend.next(plan, FloorPlanCompareActivity::class.java)
+            // asked for a picture, the box posts one; it is laid over the plan, turned once and saved
+            SettingsBackend.waitFor { StubServer.shared().requestedImage("pk-heat", "dk-73") == 0 }
+            val shown = compare.findViewById<ImageView>(R.id.imageIv)!!.drawable
+            RKDeviceStandIn(broker.url(), "pk-heat", "dk-73").use { it.publishImage(boxPicture(640, 360)) }
+            SettingsBackend.waitFor { compare.findViewById<ImageView>(R.id.imageIv)!!.drawable !== shown && compare.findViewById<ImageView>(R.id.editImage)!!.drawable is BitmapDrawable }
+            laidOut(compare.findViewById(R.id.imageIv)!!)
+            compare.findViewById<View>(R.id.rotateBtn)!!.performClick()
+            compare.findViewById<View>(R.id.rightText)!!.performClick()
+            SettingsBackend.waitFor { compare.isFinishing && plan.isFinishing }
+
+            // the next alignment of the box starts from the area kept for it
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            tapRow(detail, 21)
+            val again = SettingsBackend.next(detail, FloorPlanActivity::class.java)
+            again.findViewById<View>(R.id.btn)!!.performClick()
+            SettingsBackend.waitFor { again.hotmapParamsResult != null }
+            assertEquals(1, again.hotmapParamsResult!!.rotate)
+            MqttManager.forceDisconnect()
+        }
     }
 }
