@@ -17,7 +17,7 @@ class LightOpensOnTest {
     @Test
     fun aLightThatIsOn_opensWithItsSwitchOn() {
         MeshBench.start()
-        val home = PanelBench.storeHome(MeshBench.light(0x21, "dd00") to 0x0021)
+        val home = PanelBench.storeHome(MeshBench.light(0x21, "dd00") to 0x0021).get()
         PanelBench.tapRow(home.findViewById(R.id.deviceRecyclerView)!!, 0)
         val detail = PanelBench.next(home, DeviceDetailActivity::class.java)
         MeshBench.idle(2)

@@ -23,7 +23,7 @@ class GoodsLampWifiTest {
     fun lampWifiSetUp_reportsSuccess() {
         MeshBench.start()
         val lamp = MeshBench.light(0x22, "dd00")
-        val home = PanelBench.storeHome(lamp to 0x0022)
+        val home = PanelBench.storeHome(lamp to 0x0022).get()
         PanelBench.tapRow(home.findViewById(R.id.deviceRecyclerView)!!, 0)
         val detail = PanelBench.next(home, DeviceDetailActivity::class.java)
         val rows = detail.findViewById<RecyclerView>(R.id.deviceRecyclerView)!!

@@ -27,7 +27,7 @@ class RKBoxWifiTest {
     @Test
     fun boxWifiSetUp_recordsTheBoxOnTheServer() {
         MeshBench.start()
-        val home = PanelBench.storeHome()
+        val home = PanelBench.storeHome().get()
         shadowOf(MeshBench.app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         val box = MeshBench.light(0x23, "dd59")
         LightRadio.advertiseUnprovisioned(MeshBench.app, box)

@@ -8,6 +8,7 @@ import android.bluetooth.BluetoothGattService
 import android.bluetooth.BluetoothManager
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
+import android.bluetooth.le.ScanSettings
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -21,7 +22,8 @@ import java.util.UUID
 
 /**
  * The air between the phone and the simulated lights: what a light advertises is heard by every
- * scan the app starts afterwards (Robolectric's Bluetooth LE scanner keeps the advertisements).
+ * scan the app starts afterwards (Robolectric's Bluetooth LE scanner keeps the advertisements) and,
+ * every second, by the scans that are running.
  */
 object LightRadio {
     /** AD structures: flags, 16-bit service UUID, its service data, name, manufacturer data (the MAC as the UUID holds it). */
@@ -47,10 +49,28 @@ object LightRadio {
         // a light sends one advertisement at a time: this one takes the place of the one before
         // (a provisioned light no longer advertises as unprovisioned)
         val scanner = shadowOf(adapter.bluetoothLeScanner)
-        @Suppress("UNCHECKED_CAST")
-        val onAir = ShadowBluetoothLeScanner::class.java.getDeclaredField("scanResults").apply { isAccessible = true }.get(scanner) as MutableSet<ScanResult>
-        onAir.removeIf { it.device.address == device.address }
+        onAir(scanner).removeIf { it.device.address == device.address }
         scanner.addScanResult(result)
+        air = scanner
+        if (!main.hasCallbacks(repeat)) main.postDelayed(repeat, 1000)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun onAir(scanner: ShadowBluetoothLeScanner) =
+        ShadowBluetoothLeScanner::class.java.getDeclaredField("scanResults").apply { isAccessible = true }.get(scanner) as MutableSet<ScanResult>
+
+    private val main = Handler(Looper.getMainLooper())
+    private var air: ShadowBluetoothLeScanner? = null
+
+    /** The lights advertise every second, so a scan that is already running hears them too (the scanner hands what it keeps only to a scan as it starts). */
+    private val repeat = object : Runnable {
+        override fun run() {
+            val scanner = air ?: return
+            for (scan in scanner.activeScans.toList()) for (r in onAir(scanner).toList()) {
+                if (scan.scanFilters() == null || scan.scanFilters().any { it.matches(r) }) scan.scanCallback()?.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, r)
+            }
+            main.postDelayed(this, 1000)
+        }
     }
 
     /** An unprovisioned light advertises the Mesh Provisioning service (0x1827) with its UUID. */

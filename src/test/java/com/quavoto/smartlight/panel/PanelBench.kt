@@ -27,6 +27,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -60,36 +61,39 @@ object PanelBench {
 
     /**
      * A new store whose mesh setup is the app's network, with the [lights] added at their unicast
-     * addresses and recorded; the app started on it, once home lists them and is connected to the mesh.
+     * addresses and recorded; the app started on it, once home shows the store and is connected to the mesh.
      */
-    fun storeHome(vararg lights: Pair<SimulatedLights.Light, Int>): Activity {
+    fun storeHome(vararg lights: Pair<SimulatedLights.Light, Int>): ActivityController<HomeActivity> {
         val meshId = signedInWithStore(BleMeshManagerImpl.mMeshManagerApi!!.exportMeshNetwork())
         lights.forEach { (light, unicast) -> register(meshId, light, MeshBench.add(light, unicast)) }
+        val before = BleMeshManagerImpl.mMeshNetwork
         val home = home()
-        val list = home.findViewById<RecyclerView>(R.id.deviceRecyclerView)!!
-        val store = home.findViewById<android.widget.TextView>(R.id.meshNameTv)!!
-        waitFor { store.text.toString() == "Shop" && (lights.isEmpty() || (list.adapter?.itemCount ?: 0) > 0 && BleMeshManagerImpl.mIsConnected) }
+        val store = home.get().findViewById<android.widget.TextView>(R.id.meshNameTv)!!
+        // home loads the store's setup (a new network) and connects to one of its lights
+        waitFor { store.text.toString() == "Shop" && (lights.isEmpty() || BleMeshManagerImpl.mMeshNetwork !== before && BleMeshManagerImpl.mIsConnected) }
         return home
     }
 
     /** The app started as Android starts it, the account logging in on the login screen: the home screen. */
-    fun home(): Activity {
+    fun home(): ActivityController<HomeActivity> {
         SmartLightApplication.instance!!.preferences.putString(ConstantModel.KEY_TOKEN, "").flush()
         val login = next(Robolectric.buildActivity(LauncherActivity::class.java,
             app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get(), LoginActivity::class.java)
         login.findViewById<EditText>(R.id.accountTv)!!.setText(phone)
         login.findViewById<EditText>(R.id.passTv)!!.setText("Secret123")
         login.findViewById<View>(R.id.loginBtn)!!.performClick()
-        return next(login, HomeActivity::class.java)
+        return start(login, HomeActivity::class.java)
     }
 
     /** The screen [from] started, checked against the manifest and brought up as Android would. */
-    fun <T : Activity> next(from: Activity, cls: Class<T>): T {
+    fun <T : Activity> next(from: Activity, cls: Class<T>): T = start(from, cls).get()
+
+    fun <T : Activity> start(from: Activity, cls: Class<T>): ActivityController<T> {
         waitFor { shadowOf(from).peekNextStartedActivity() != null }
         val intent = shadowOf(from).nextStartedActivity
         assertEquals(cls.name, intent.component!!.className)
         assertNotNull(app.packageManager.resolveActivity(intent, 0))
-        return Robolectric.buildActivity(cls, intent).setup().get()
+        return Robolectric.buildActivity(cls, intent).setup()
     }
 
     /** Subscribes and runs the main looper until the answer arrives. */
