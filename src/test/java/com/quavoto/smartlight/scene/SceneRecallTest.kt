@@ -18,6 +18,7 @@ import com.quavoto.smartlight.scene.adapter.SingleDeviceListAdapter
 import com.quavoto.smartlight.scene.ui.SceneDeviceTypeActivity
 import com.quavoto.smartlight.scene.ui.SceneProcessActivity
 import com.quavoto.smartlight.scene.ui.SceneQieXiangActivity
+import com.quavoto.smartlight.scene.ui.SceneRecogniseActivity
 import com.quavoto.smartlight.scene.ui.SingleDeviceListActivity
 import com.quavoto.smartlight.utils.MeshAppUtils
 import com.quavoto.lightblesdk.ble.BleMeshManagerImpl
@@ -32,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.util.UUID
 
 /**
  * A scene of two lights is built on the scene screens (add action, single device, the light's
@@ -95,6 +97,33 @@ class SceneRecallTest {
         assertArrayEquals(byteArrayOf(1), light.get(0x01))
     }
 
+    @Test
+    fun recognitionAction_isPreviewedToItsEnd_andRecalledOntoTheDevice() {
+        SettingsBackend.signedInWithStore()
+        MeshBench.start()
+        // an all-in-one recognition device (DD61) whose UUID characters 4..15 are its MAC
+        val sensor = SimulatedLights.add(UUID.fromString("dd61a1b2-c3d4-e514-0000-000000000014"), "Sensor", "A1:B2:C3:D4:E5:14")
+        MeshBench.add(sensor, 0x0014)
+
+        val tab = openSceneTab()
+        tab.get().findViewById<View>(R.id.addImage)!!.performClick()
+        val scene = next(tab.get(), SceneProcessActivity::class.java)
+        addAction(scene, sensor, SceneRecogniseActivity::class.java) { it.findViewById<View>(R.id.ll_open)!!.performClick() }
+        // preview sends the action with the preview bit (0x35 -> 0xB5) and ends with its message
+        scene.findViewById<View>(R.id.previewTv)!!.performClick()
+        SettingsBackend.waitFor { text(R.string.preview_success) == ShadowToast.getTextOfLatestToast()?.toString() }
+        assertArrayEquals(byteArrayOf(1), sensor.get(0x35))
+        sensor.dataPoints.remove(0x35)
+
+        scene.findViewById<EditText>(R.id.sceneNameEt)!!.setText("Sensor on")
+        scene.findViewById<View>(R.id.finishBtn)!!.performClick()
+        SettingsBackend.waitFor { scene.isFinishing }
+        tab.pause().resume()
+        tapFirstScene(tab.get())
+        // recall sends the stored command: recognition on (0x35 01)
+        SettingsBackend.waitFor { sensor.get(0x35)?.contentEquals(byteArrayOf(1)) == true }
+    }
+
     private fun openSceneTab(): ActivityController<FragmentActivity> {
         val tab = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         tab.get().supportFragmentManager.beginTransaction().add(android.R.id.content, SceneFragment()).commitNow()
@@ -110,7 +139,10 @@ class SceneRecallTest {
     }
 
     /** Add action -> single device -> the light in the list -> its page, set up, then save. */
-    private fun addLightAction(scene: Activity, light: SimulatedLights.Light, setUp: (Activity) -> Unit) {
+    private fun addLightAction(scene: Activity, light: SimulatedLights.Light, setUp: (Activity) -> Unit) =
+        addAction(scene, light, SceneQieXiangActivity::class.java, setUp)
+
+    private fun addAction(scene: Activity, light: SimulatedLights.Light, page: Class<out Activity>, setUp: (Activity) -> Unit) {
         MeshBench.idle(1) // the screens ignore a second start of the same page within 500 ms
         scene.findViewById<View>(R.id.addDeviceTv)!!.performClick()
         ShadowDialog.getShownDialogs().last { it is SceneAddActionDialog }.findViewById<View>(R.id.contentTv1)!!.performClick()
@@ -122,9 +154,9 @@ class SceneRecallTest {
         layout(list)
         val position = (list.adapter as SingleDeviceListAdapter).data.indexOfFirst { it.device?.unicastAddress == light.unicastAddress }
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        val page = next(devices, SceneQieXiangActivity::class.java)
-        setUp(page)
-        page.findViewById<View>(R.id.rightText)!!.performClick()
+        val opened = next(devices, page)
+        setUp(opened)
+        opened.findViewById<View>(R.id.rightText)!!.performClick()
         SettingsBackend.waitFor { type.isFinishing && devices.isFinishing }
     }
 

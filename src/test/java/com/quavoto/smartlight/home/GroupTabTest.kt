@@ -1,0 +1,193 @@
+package com.quavoto.smartlight.home
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import com.google.gson.Gson
+import com.jaygoo.widget.RangeSeekBar
+import com.quavoto.lightblesdk.Constant.MeshConstant
+import com.quavoto.lightblesdk.ble.BleMeshManagerImpl
+import com.quavoto.smartlight.R
+import com.quavoto.smartlight.base.api.SmartHttp
+import com.quavoto.smartlight.base.api.model.MeshGroupModel
+import com.quavoto.smartlight.device.adapter.DevicesGroupAdapter
+import com.quavoto.smartlight.device.ui.GroupSetActivity
+import com.quavoto.smartlight.dialog.GroupDialog
+import com.quavoto.smartlight.home.ui.AllDeviceSetActivity
+import com.quavoto.smartlight.home.ui.GroupFragment
+import com.quavoto.smartlight.mesh.MeshBench
+import com.quavoto.smartlight.more.ui.AdvanceEnergySettingActivity
+import com.quavoto.smartlight.more.ui.EnergySettingNewActivity
+import com.quavoto.smartlight.more.ui.PrivaryEnergyActivity
+import com.quavoto.smartlight.set.SettingsBackend
+import com.yanzhenjie.recyclerview.SwipeRecyclerView
+import com.quavoto.smartlight.set.ui.SceneGradientTimeSettingActivity
+import no.nordicsemi.android.mesh.Group
+import no.nordicsemi.android.mesh.SimulatedLights
+import no.nordicsemi.android.mesh.transport.ConfigModelSubscriptionAdd
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The group tab: a new group needs a name; levels of every device and of a group, set from the
+ * tab's screens on two lights of a group (and one outside it), reach the lights and the store's
+ * settings on the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GroupTabTest {
+    private var meshId = 0
+    private lateinit var lights: List<SimulatedLights.Light>
+    private lateinit var group: Group
+
+    /**
+     * A store (with its all-devices record, as creating a store makes it), three lights and a
+     * group of two; both records keep a gradient time of 1.0 s.
+     */
+    private fun storeWithGroup() {
+        meshId = SettingsBackend.signedInWithStore()
+        record("AllDevice", 0, 3)
+        MeshBench.start()
+        lights = (3..5).map { MeshBench.light(it) }
+        val nodes = lights.mapIndexed { i, light -> MeshBench.add(light, 0x0009 + i) }
+        val network = BleMeshManagerImpl.mMeshNetwork!!
+        group = network.createGroup(network.selectedProvisioner, "Shelf", 0)
+        network.addGroup(group)
+        nodes.take(2).forEach { node ->
+            BleMeshManagerImpl.mMeshManagerApi!!.createMeshPdu(node.unicastAddress,
+                ConfigModelSubscriptionAdd(node.elements[node.unicastAddress]!!.elementAddress, group.address, MeshConstant.meshModel.modelId))
+            MeshBench.idle(1)
+        }
+        record("Shelf", group.address, 0)
+    }
+
+    private fun record(name: String, groupId: Int, type: Int) = SettingsBackend.call(SmartHttp.addNewGroup(MeshGroupModel().apply {
+        groupName = name
+        this.groupId = groupId
+        this.meshId = this@GroupTabTest.meshId
+        groupType = type
+        groupData = Gson().toJson(MeshGroupModel.GroupData().apply { deviceJianbian = 10 })
+    }))
+
+    private fun stored(groupId: Int): MeshGroupModel.GroupData =
+        Gson().fromJson(SettingsBackend.call(SmartHttp.queryMeshGroup(meshId.toString(), groupId.toString())).data!!.groupData, MeshGroupModel.GroupData::class.java)
+
+    /** The group tab: its all-devices row, or the settings icon of the group's row. */
+    private fun groupTab(): FragmentActivity {
+        val tab = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        tab.supportFragmentManager.beginTransaction().add(android.R.id.content, GroupFragment()).commitNow()
+        return tab
+    }
+
+    private fun groupScreen(): Activity {
+        val tab = groupTab()
+        val list = tab.findViewById<SwipeRecyclerView>(R.id.groupRecyclerView)!!
+        val rows = (list.originAdapter as DevicesGroupAdapter).data
+        SettingsBackend.waitFor { rows.any { it.group?.address == group.address } }
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 800)
+        list.findViewHolderForAdapterPosition(rows.indexOfFirst { it.group?.address == group.address })!!.itemView.findViewById<View>(R.id.deviceSetImg)!!.performClick()
+        return next(tab, GroupSetActivity::class.java)
+    }
+
+    private fun <T : Activity> next(from: Activity, expected: Class<T>): T {
+        SettingsBackend.waitFor { shadowOf(from).peekNextStartedActivity() != null }
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(expected.name, intent.component!!.className)
+        assertNotNull(RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0))
+        return Robolectric.buildActivity(expected, intent).setup().get()
+    }
+
+    /**
+     * Opens the gradient time page from the screen; once it shows the stored 1.0 s, puts the bar
+     * at 2.3 s and taps plus: 2.4 s. Once the store's record (all devices 0, or the group) keeps
+     * it, the page is opened again.
+     */
+    private fun setGradientTime(screen: Activity, groupId: Int): RangeSeekBar {
+        MeshBench.idle(2) // the lights' answers to the screen's own queries come first
+        screen.findViewById<View>(R.id.tv_gradient_time)!!.performClick()
+        val page = next(screen, SceneGradientTimeSettingActivity::class.java)
+        val bar = page.findViewById<RangeSeekBar>(R.id.lightSeekBar)!!
+        SettingsBackend.waitFor { bar.progress == 1f }
+        bar.setProgress(2.3f)
+        page.findViewById<View>(R.id.lightAddImg)!!.performClick()
+        SettingsBackend.waitFor { stored(groupId).deviceJianbian == 24 }
+        page.finish()
+        MeshBench.idle(1) // the page is not opened twice within 500 ms
+        screen.findViewById<View>(R.id.tv_gradient_time)!!.performClick()
+        val again = next(screen, SceneGradientTimeSettingActivity::class.java).findViewById<RangeSeekBar>(R.id.lightSeekBar)!!
+        SettingsBackend.waitFor { again.progress > 1f }
+        return again
+    }
+
+    @Test
+    fun emptyGroupName_getsTheMessage_andCreatesNothing() {
+        meshId = SettingsBackend.signedInWithStore()
+        MeshBench.start()
+        val tab = groupTab()
+        tab.findViewById<View>(R.id.addImage)!!.performClick()
+        SettingsBackend.waitFor { (ShadowDialog.getLatestDialog() as? GroupDialog)?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.groupEt)!!.setText(" ")
+        dialog.findViewById<View>(R.id.confirmTv)!!.performClick()
+        MeshBench.idle(3)
+        assertEquals(tab.getString(R.string.please_enter_name), ShadowToast.getTextOfLatestToast())
+        assertTrue(dialog.isShowing)
+        // the store's first group address holds no group
+        assertFalse(SettingsBackend.call(SmartHttp.queryMeshGroup(meshId.toString(), 0xC000.toString())).isSuccess)
+    }
+
+    @Test
+    fun gradientTime_ofAllDevicesAndOfAGroup_reachesTheLights_andReopensAtTheSameValue() {
+        storeWithGroup()
+        val tab = groupTab()
+        SettingsBackend.waitFor { tab.findViewById<View>(R.id.allDeviceLayout)!!.performClick(); shadowOf(tab).peekNextStartedActivity() != null }
+        val all = next(tab, AllDeviceSetActivity::class.java)
+        assertEquals(2.4f, setGradientTime(all, 0).progress, 0.01f)
+        // 24 tenths, big-endian, on every light
+        lights.forEach { assertArrayEquals(byteArrayOf(0, 24), it.get(0x31)) }
+
+        lights.forEach { it.dataPoints.remove(0x31) }
+        assertEquals(2.4f, setGradientTime(groupScreen(), group.address).progress, 0.01f)
+        assertArrayEquals(byteArrayOf(0, 24), lights[0].get(0x31))
+        assertArrayEquals(byteArrayOf(0, 24), lights[1].get(0x31))
+        assertEquals(null, lights[2].get(0x31))
+    }
+
+    @Test
+    fun primaryEnergyLevel_fromTheAdvancedEnergyPage_reachesTheLights_andTheGroupsSettings() {
+        storeWithGroup()
+        val screen = groupScreen()
+        SettingsBackend.waitFor { screen.findViewById<View>(R.id.energySetLayout)!!.performClick(); shadowOf(screen).peekNextStartedActivity() != null }
+        val energy = next(screen, EnergySettingNewActivity::class.java)
+        energy.findViewById<View>(R.id.advanceEnergyTv)!!.performClick()
+        val advance = next(energy, AdvanceEnergySettingActivity::class.java)
+        advance.findViewById<View>(R.id.primaryEnergyTv)!!.performClick()
+        val level = next(advance, PrivaryEnergyActivity::class.java)
+        val time = level.findViewById<RangeSeekBar>(R.id.timeSeekBar)!!
+        // the level's stored settings fill the bars: delay 15, brightness 20, fade 3
+        SettingsBackend.waitFor { time.progress == 15f }
+        level.findViewById<View>(R.id.timeAddIv)!!.performClick()
+        level.findViewById<View>(R.id.energyBtn)!!.performClick()
+        SettingsBackend.waitFor { level.isFinishing }
+        // set, level 5 (primary general mode), delay 16, brightness 20, fade 3, no colour
+        val frame = byteArrayOf(5, 16, 20, 3, 0, 0, 0)
+        assertArrayEquals(frame, lights[0].get(0x12))
+        assertArrayEquals(frame, lights[1].get(0x12))
+        assertEquals(null, lights[2].get(0x12))
+        SettingsBackend.waitFor { stored(group.address).energyPower == 5 }
+        val data = stored(group.address)
+        assertEquals(listOf(5, 16, 20, 3), listOf(data.oneMotionLevel, data.autoDim, data.motionBrightness, data.jianbian))
+    }
+}
