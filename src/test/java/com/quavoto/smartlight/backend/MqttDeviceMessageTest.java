@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import static com.quavoto.smartlight.home.HomeJobsTest.waitFor;
 
 /**
  * MQTT job: an RK box reports firmware-update progress on the topic MqttManager subscribed to, and
@@ -94,18 +95,5 @@ public class MqttDeviceMessageTest {
                 .getData().getToken();
         SmartLightApplication.Companion.getInstance().getPreferences().putString(ConstantModel.KEY_TOKEN, token).flush();
         assertTrue(server.isTokenValid(token));
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-            if (condition.getAsBoolean()) return;
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        throw new AssertionError("condition not reached in 10 s");
     }
 }

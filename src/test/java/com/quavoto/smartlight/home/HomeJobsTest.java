@@ -248,11 +248,11 @@ public class HomeJobsTest {
         return phone;
     }
 
-    static void waitFor(BooleanSupplier condition) {
+    public static void waitFor(BooleanSupplier condition) {
         waitFor(10, condition);
     }
 
-    static void waitFor(int seconds, BooleanSupplier condition) {
+    public static void waitFor(int seconds, BooleanSupplier condition) {
         for (int i = 0; i < seconds * 40; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             if (condition.getAsBoolean()) return;

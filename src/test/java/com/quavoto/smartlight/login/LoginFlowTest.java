@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import static com.quavoto.smartlight.home.HomeJobsTest.waitFor;
 
 /**
  * Account jobs from the start, against the local backend stand-in: register by phone and log in,
@@ -190,19 +191,5 @@ public class LoginFlowTest {
 
     private static com.quavoto.smartlight.utils.IPreferences prefs() {
         return SmartLightApplication.Companion.getInstance().getPreferences();
-    }
-
-    /** Runs the main looper until the condition holds (network answers arrive from io threads). */
-    static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-            if (condition.getAsBoolean()) return;
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        throw new AssertionError("condition not reached in 10 s");
     }
 }

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import static com.quavoto.smartlight.home.HomeJobsTest.waitFor;
 
 /**
  * The language job from the start: this flavour opens in simplified Chinese, so on the "more" tab
@@ -105,18 +106,5 @@ public class LanguageJobTest {
         waitFor(() -> answer[0] != null);
         assertNotNull(server.account(phone));
         return phone;
-    }
-
-    static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-            if (condition.getAsBoolean()) return;
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        throw new AssertionError("condition not reached in 10 s");
     }
 }

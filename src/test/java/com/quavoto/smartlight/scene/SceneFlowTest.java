@@ -50,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import static com.quavoto.smartlight.home.HomeJobsTest.waitFor;
 
 /**
  * Scene jobs through the scene screens and the backend stand-in: a scene with two light actions
@@ -221,18 +222,5 @@ public class SceneFlowTest {
         waitFor(() -> answer[0] != null);
         if (answer[0] instanceof Throwable) throw new AssertionError((Throwable) answer[0]);
         return (T) answer[0];
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-            if (condition.getAsBoolean()) return;
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        throw new AssertionError("condition not reached in 10 s");
     }
 }

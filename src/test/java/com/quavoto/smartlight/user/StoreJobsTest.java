@@ -57,6 +57,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import static com.quavoto.smartlight.home.HomeJobsTest.waitFor;
 
 /**
  * Store and account jobs from the start (launcher, login, home, "more" tab), against the local
@@ -341,18 +342,5 @@ public class StoreJobsTest {
 
     private static com.quavoto.smartlight.utils.IPreferences prefs() {
         return SmartLightApplication.Companion.getInstance().getPreferences();
-    }
-
-    static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-            if (condition.getAsBoolean()) return;
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        throw new AssertionError("condition not reached in 10 s");
     }
 }
