@@ -178,6 +178,8 @@ class GroupTabTest {
         val time = level.findViewById<RangeSeekBar>(R.id.timeSeekBar)!!
         // the level's stored settings fill the bars: delay 15, brightness 20, fade 3
         SettingsBackend.waitFor { time.progress == 15f }
+        // the general mode tab shows its bars; commodity protection's stay hidden in theirs
+        assertEquals(listOf(true, false), listOf(R.id.timeAddIv, R.id.rightTimeAddIv).map { level.findViewById<View>(it)!!.isShown })
         level.findViewById<View>(R.id.timeAddIv)!!.performClick()
         level.findViewById<View>(R.id.energyBtn)!!.performClick()
         SettingsBackend.waitFor { level.isFinishing }

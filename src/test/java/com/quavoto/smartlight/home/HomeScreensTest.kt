@@ -39,13 +39,15 @@ class HomeScreensTest {
     fun goodsHeatTab_opensWithItsRows_andIsTheOnlyTabChecked() {
         SettingsBackend.signedInWithStore()
         val home = home()
+        val checked = { listOf(R.id.deviceBtn, R.id.groupBtn, R.id.goodHearts, R.id.sceneBtn, R.id.moreBtn)
+            .filter { home.findViewById<RadioButton>(it)!!.isChecked } }
+        // the devices page opens first, and only its tab is checked
+        assertEquals(listOf(R.id.deviceBtn), checked())
         home.findViewById<View>(R.id.goodHearts)!!.performClick()
         val tab = home.supportFragmentManager.fragments.filterIsInstance<GoodsHeatFragment>().single()
         val list = tab.requireView().findViewById<RecyclerView>(R.id.deviceRecyclerView)!!
         SettingsBackend.waitFor { shows(list, home.getString(R.string.group_data)) && shows(list, home.getString(R.string.all_lamp_lamp)) }
-        val checked = listOf(R.id.deviceBtn, R.id.groupBtn, R.id.goodHearts, R.id.sceneBtn, R.id.moreBtn)
-            .filter { home.findViewById<RadioButton>(it)!!.isChecked }
-        assertEquals(listOf(R.id.goodHearts), checked)
+        assertEquals(listOf(R.id.goodHearts), checked())
     }
 
     @Test
