@@ -277,6 +277,12 @@ public class MeshManagerApi {
         } else if (msg instanceof VendorModelMessageUnacked) {
             VendorModelMessageUnacked v = (VendorModelMessageUnacked) msg;
             if (model(node, node.getUnicastAddress(), v.getModelIdentifier()) == null) return null;
+            if (v.getOpCode() == 0xD3 || v.getOpCode() == 0xCE) { // a camera light's firmware update over Wi-Fi
+                for (byte[] p : SimulatedLights.handleOta(light, v.getOpCode(), v.getParameters())) {
+                    answer(src, new VendorModelMessageStatus(src, v.getModelIdentifier(), v.getOpCode() == 0xD3 ? 0x0D : 0x0F, p));
+                }
+                return null;
+            }
             byte[] status = SimulatedLights.handleVendor(light, v.getOpCode(), v.getParameters());
             if (status == null) return null;
             return new VendorModelMessageStatus(src, v.getModelIdentifier(), v.getOpCode() == 0xDC ? 0x1D : 0x1B, status);

@@ -7,6 +7,7 @@
 package no.nordicsemi.android.mesh;
 
 import com.google.gson.JsonObject;
+import com.quavoto.smartlight.stub.server.StubServer;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
@@ -31,6 +32,8 @@ public final class SimulatedLights {
         public boolean answering = true;
         /** Firmware id the light runs (set by a firmware update). */
         public byte[] firmwareId = new byte[]{0x01, 0x00, 0x00, 0x00};
+        /** The firmware update over Wi-Fi the app last offered (0xD3: bin id and version, low byte first). */
+        byte[] offered;
         /** Vendor data points: data point id to the bytes last set (on/off 0x01, brightness 0x11 ...). */
         public final Map<Integer, byte[]> dataPoints = new HashMap<>();
         /** Every vendor payload this light received, in order. */
@@ -158,6 +161,46 @@ public final class SimulatedLights {
         status[1] = (byte) dp;
         System.arraycopy(value, 0, status, 2, value.length);
         return status;
+    }
+
+    /**
+     * A camera light's firmware update over its own Wi-Fi. The offer (0xD3) is answered with the
+     * version it runs (0x0D: 0, 0, major, minor << 4 | patch). The start (0xCE: flag, ids, the file's
+     * URL in 64 bytes, SSID, password) is answered with "initialising Wi-Fi" and "started" (0x0F
+     * 0xFB 0, 0x0F 0x03 0); the light then fetches the file from the URL, reports its progress to the
+     * host (StubServer.reportFirmware: state 1, then 2, or 3 when the fetch fails) and runs the
+     * offered version.
+     */
+    static synchronized List<byte[]> handleOta(Light light, int opCode, byte[] params) {
+        light.received.add(params.clone());
+        List<byte[]> out = new ArrayList<>();
+        byte[] f = light.firmwareId;
+        if (opCode == 0xD3) {
+            light.offered = params.clone();
+            out.add(new byte[]{0x00, 0x00, f[0], (byte) (f[1] << 4 | f[2] & 0x0F)});
+            return out;
+        }
+        byte[] offer = light.offered;
+        String url = new String(params, 5, 64, StandardCharsets.UTF_8).replace("\0", "");
+        String mac = light.mac.replace(":", "");
+        new Thread(() -> {
+            try {
+                StubServer host = StubServer.shared();
+                java.net.URLConnection c = new java.net.URL(url).openConnection();
+                int total = Math.max(1, c.getContentLength()), read = 0, n;
+                byte[] buf = new byte[Math.max(1, total / 4)];
+                try (java.io.InputStream in = c.getInputStream()) {
+                    while ((n = in.read(buf)) > 0) host.reportFirmware(mac, Math.min(99, (read += n) * 100 / total), 1);
+                }
+                light.firmwareId = new byte[]{offer[2], (byte) ((offer[3] & 0xFF) >> 4), (byte) (offer[3] & 0x0F), 0};
+                host.reportFirmware(mac, 100, 2);
+            } catch (Exception e) {
+                try { StubServer.shared().reportFirmware(mac, 0, 3); } catch (Exception ignored) { }
+            }
+        }).start();
+        out.add(new byte[]{(byte) 0xFB, 0x00});
+        out.add(new byte[]{0x03, 0x00});
+        return out;
     }
 
     /** What the light reports for a data point: mostly the value it keeps. */

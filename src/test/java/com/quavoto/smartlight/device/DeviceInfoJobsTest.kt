@@ -12,12 +12,16 @@ import com.quavoto.lightblesdk.Constant.MeshConstant
 import com.quavoto.lightblesdk.ble.BleMeshManagerImpl
 import com.quavoto.smartlight.R
 import com.quavoto.smartlight.SmartLightApplication
+import com.quavoto.smartlight.StartedScreen
 import com.quavoto.smartlight.base.api.SmartHttp
 import com.quavoto.smartlight.base.api.model.ConstantModel
 import com.quavoto.smartlight.device.bean.DeviceGroup
+import com.quavoto.smartlight.device.ui.CameraOTAActivity
+import com.quavoto.smartlight.device.ui.DeviceDetailActivity
 import com.quavoto.smartlight.device.ui.DeviceInfoActivity
 import com.quavoto.smartlight.device.ui.GroupSetActivity
 import com.quavoto.smartlight.device.ui.NoCameraOTAActivity
+import com.quavoto.smartlight.device.ui.OTAActivity
 import com.quavoto.smartlight.dialog.HintDialog
 import com.quavoto.smartlight.dialog.InputDialog
 import com.quavoto.smartlight.dialog.ProgressHintDialog
@@ -25,6 +29,7 @@ import com.quavoto.smartlight.mesh.MeshBench
 import com.quavoto.smartlight.set.SettingsBackend
 import com.quavoto.smartlight.stub.server.StubServer
 import com.quavoto.smartlight.utils.MeshAppUtils
+import com.quavoto.smartlight.widgets.DownloadButtonView
 import no.nordicsemi.android.mesh.SimulatedLights
 import no.nordicsemi.android.mesh.transport.ConfigModelSubscriptionAdd
 import okhttp3.MediaType.Companion.toMediaType
@@ -45,7 +50,7 @@ import java.io.File
 import java.time.Duration
 import java.util.UUID
 
-/** Rename, group control and a node's firmware update on the mesh stand-in, signed in to the backend stand-in. */
+/** Rename, group control and firmware updates (a node's over Bluetooth, a camera light's over Wi-Fi) on the mesh stand-in, signed in to the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceInfoJobsTest {
 
@@ -133,11 +138,7 @@ class DeviceInfoJobsTest {
         val light = SimulatedLights.add(UUID.fromString("dd00a1b2-c3d4-e509-0000-000000000009"), "Light-9", "A1:B2:C3:D4:E5:09")
         val node = MeshBench.add(light, 0x0012)
         // the maker publishes firmware 1.0.2 for this type; bytes 2..5 are the id the light then runs
-        val image = File(MeshBench.app.cacheDir, "meta1.bin").apply { writeBytes(byteArrayOf(0x5A, 0x01, 1, 0, 2, 0) + ByteArray(90) { it.toByte() }) }
-        val fileId = SettingsBackend.call(SmartHttp.uploadFile(image)).data!!.cloudFileId
-        val token = SmartLightApplication.instance!!.preferences.getString(ConstantModel.KEY_TOKEN)
-        OkHttpClient().newCall(Request.Builder().url(StubServer.shared().baseUrl() + "api/file/publish").header("Authorization", token)
-            .post("""{"id":$fileId,"scope":"bluetooth/2","fileVersion":"1.0.2"}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
+        publish(byteArrayOf(0x5A, 0x01, 1, 0, 2, 0) + ByteArray(90) { it.toByte() }, "bluetooth/2")
         // the phone runs FileDownloader's service when the library binds it
         val service = Robolectric.setupService(FileDownloadService.SeparateProcessService::class.java)
         val bind = Intent(MeshBench.app, FileDownloadService.SeparateProcessService::class.java)
@@ -159,6 +160,47 @@ class DeviceInfoJobsTest {
         }
         assertTrue(seen.toString(), seen.contains("OTA 100 %"))
         assertArrayEquals(byteArrayOf(1, 0, 2, 0), light.firmwareId)
+    }
+
+    @Test
+    fun cameraOta_fromTheDetailsUpdate_showsTheProgressTheLightReportsToTheServer() {
+        val meshId = SettingsBackend.signedInWithStore()
+        MeshBench.start()
+        shadowOf(MeshBench.app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        // a light with a camera (DDDD: it fetches its firmware over Wi-Fi), running 1.0.0, in the store
+        val light = MeshBench.light(0x0C, "dddd")
+        val node = MeshBench.add(light, 0x0013)
+        SettingsBackend.call(SmartHttp.appAddNewDevice(hashMapOf("uuid" to MeshAppUtils.getTwelveMacByte(node.uuid), "meshId" to meshId, "deviceName" to node.nodeName)))
+        publish(ByteArray(400) { it.toByte() }, "bluetooth/1")
+
+        // the detail screen offers 1.0.2; its dialog opens the camera update screen, which opens the update
+        val detail = Robolectric.buildActivity(DeviceDetailActivity::class.java, Intent(MeshBench.app, DeviceDetailActivity::class.java).putExtra("EXTRA_DEVICE", node)).setup()
+        SettingsBackend.waitFor { (ShadowDialog.getLatestDialog() as? HintDialog)?.getContent()?.startsWith("V 1.0.2") == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirmTv)!!.performClick()
+        val camera = StartedScreen.open(CameraOTAActivity::class.java, shadowOf(detail.get()).nextStartedActivity)
+        detail.pause()
+        camera.findViewById<View>(R.id.updateBtn)!!.performClick()
+        val ota = StartedScreen.open(OTAActivity::class.java, shadowOf(camera).nextStartedActivity)
+        ota.findViewById<EditText>(R.id.wifiNameEt)!!.setText("Shop")
+        ota.findViewById<EditText>(R.id.wifiPwdEt)!!.setText("Secret123")
+        val button = ota.findViewById<DownloadButtonView>(R.id.updateBtn)!!
+        button.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirmTv)!!.performClick()
+        val seen = LinkedHashSet<String>()
+        until(60) {
+            seen.add(button.text)
+            (ShadowDialog.getLatestDialog() as? HintDialog)?.getContentTxt()?.text.toString() == ota.getString(R.string.update_completed)
+        }
+        assertTrue(seen.toString(), seen.contains(ota.getString(R.string.str_otaing) + "100%"))
+        assertArrayEquals(byteArrayOf(1, 0, 2, 0), light.firmwareId)
+    }
+
+    /** The maker publishes a firmware file (version 1.0.2) for a device type, as the host's operator does. */
+    private fun publish(bytes: ByteArray, scope: String) {
+        val fileId = SettingsBackend.call(SmartHttp.uploadFile(File(MeshBench.app.cacheDir, "fw.bin").apply { writeBytes(bytes) })).data!!.cloudFileId
+        val token = SmartLightApplication.instance!!.preferences.getString(ConstantModel.KEY_TOKEN)
+        OkHttpClient().newCall(Request.Builder().url(StubServer.shared().baseUrl() + "api/file/publish").header("Authorization", token)
+            .post("""{"id":$fileId,"scope":"$scope","fileVersion":"1.0.2"}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
     }
 
     /** Runs the main looper in 100 ms steps (letting network threads work) until the condition holds. */
