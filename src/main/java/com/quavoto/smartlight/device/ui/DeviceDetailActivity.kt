@@ -41,8 +41,9 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * Detail and settings of one mesh device (lights, panels, remote controls and the other types that
  * have no own detail screen). Row types of DeviceDetailAdapter: 0 header (opens device info and
- * rename), 2 light switch, 3 light setting, 16 power-off hold, 10 button setting of panels and
- * remote controls, 7 network binding (relay or Wi-Fi), 6 software (OTA), 9 reset.
+ * rename), 2 switch (lights and smart sockets), 3 light setting, 16 power-off hold, 10 button
+ * setting of panels and remote controls, 7 network binding (relay or Wi-Fi), 6 software (OTA),
+ * 9 reset.
  */
 class DeviceDetailActivity : BaseActivityWithPresenter<DeviceDetailPresenter, DeviceDetailView>(),
     DeviceDetailView {
@@ -200,9 +201,12 @@ class DeviceDetailActivity : BaseActivityWithPresenter<DeviceDetailPresenter, De
             "iconUrl" to iconUrl
         )))
         deviceModel.add(DeviceModel(1, ""))
-        if (MeshAppUtils.isLightDevice(deviceType)) {
+        // A smart socket switches as a light does (data point 1, as its scene action and its groups)
+        if (MeshAppUtils.isLightDevice(deviceType) || MeshAppUtils.isSmartSocket(deviceType)) {
             deviceModel.add(DeviceModel(2, mutableMapOf<String, Any>(
                 "left" to getString(R.string.light_open_close), "right" to lightOpen)))
+        }
+        if (MeshAppUtils.isLightDevice(deviceType)) {
             deviceModel.add(DeviceModel(3, mutableMapOf<String, Any>(
                 "left" to getString(R.string.light_setting), "right" to "")))
             deviceModel.add(DeviceModel(16, mutableMapOf<String, Any>(
