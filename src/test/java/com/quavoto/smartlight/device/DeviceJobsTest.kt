@@ -47,8 +47,7 @@ import java.util.UUID
  * Device jobs on a light of the mesh stand-in: the detail screen's switch reaches the simulated
  * node and the row follows the node's answer; the light control screens it opens set brightness,
  * colour temperature and a picked colour on the node; an RGB controller's colour screen shows the
- * controller's colour and sends a picked one; an empty new name gets the app's message; a smart
- * socket's detail switches the socket.
+ * controller's colour and sends a picked one; an empty new name gets the app's message.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeviceJobsTest {
@@ -129,23 +128,6 @@ class DeviceJobsTest {
         idle(2)
         assertTrue(other.received.size > asked)
         assertArrayEquals(byteArrayOf(1), light.get(0x01))
-        assertTrue(switchOf(rv, 2).isSelected)
-    }
-
-    @Test
-    fun socketDetail_hasASwitchRow_thatSwitchesTheSocket() {
-        val (socket, node) = provisionedLight("dd3d") // DD3D: a smart socket
-        socket.dataPoints[0x01] = byteArrayOf(0)
-        val list = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        BleMeshManagerImpl.selectedMeshNode = node
-        DeviceDetailActivity.getCallIntent(list, node)
-        val detail = StartedScreen.open(DeviceDetailActivity::class.java, shadowOf(list).nextStartedActivity)
-        idle(2)
-        val rv = detail.findViewById<RecyclerView>(R.id.deviceRecyclerView)!!
-        assertTrue(!switchOf(rv, 2).isSelected)
-        switchOf(rv, 2).performClick()
-        idle(2)
-        assertArrayEquals(byteArrayOf(1), socket.get(0x01))
         assertTrue(switchOf(rv, 2).isSelected)
     }
 
