@@ -56,9 +56,14 @@ class SceneRecallTest {
         tab.get().findViewById<View>(R.id.addImage)!!.performClick()
         val scene = next(tab.get(), SceneProcessActivity::class.java)
 
-        addLightAction(scene, a) { it.findViewById<View>(R.id.closeBtn)!!.performClick() }
+        // the brightness bar shows with "custom" only
+        addLightAction(scene, a) {
+            it.findViewById<View>(R.id.closeBtn)!!.performClick()
+            assertEquals(false, it.findViewById<View>(R.id.lightSeekBar)!!.isShown)
+        }
         addLightAction(scene, b) {
             it.findViewById<View>(R.id.customBtn)!!.performClick()
+            assertEquals(true, it.findViewById<View>(R.id.lightSeekBar)!!.isShown)
             it.findViewById<RangeSeekBar>(R.id.lightSeekBar)!!.setProgress(40f)
         }
         scene.findViewById<EditText>(R.id.sceneNameEt)!!.setText("Closing")
