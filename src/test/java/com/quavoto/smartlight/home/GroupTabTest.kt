@@ -3,6 +3,8 @@ package com.quavoto.smartlight.home
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.Gson
 import com.jaygoo.widget.RangeSeekBar
@@ -12,6 +14,9 @@ import com.quavoto.smartlight.R
 import com.quavoto.smartlight.base.api.SmartHttp
 import com.quavoto.smartlight.base.api.model.MeshGroupModel
 import com.quavoto.smartlight.device.adapter.DevicesGroupAdapter
+import com.quavoto.smartlight.device.adapter.GroupDevicesAdapter
+import com.quavoto.smartlight.device.ui.DeviceListActivity
+import com.quavoto.smartlight.device.ui.GroupDetailActivity
 import com.quavoto.smartlight.device.ui.GroupSetActivity
 import com.quavoto.smartlight.dialog.GroupDialog
 import com.quavoto.smartlight.home.ui.AllDeviceSetActivity
@@ -20,6 +25,7 @@ import com.quavoto.smartlight.mesh.MeshBench
 import com.quavoto.smartlight.more.ui.AdvanceEnergySettingActivity
 import com.quavoto.smartlight.more.ui.EnergySettingNewActivity
 import com.quavoto.smartlight.more.ui.PrivaryEnergyActivity
+import com.quavoto.smartlight.panel.PanelBench
 import com.quavoto.smartlight.set.SettingsBackend
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import com.quavoto.smartlight.set.ui.SceneGradientTimeSettingActivity
@@ -191,5 +197,58 @@ class GroupTabTest {
         SettingsBackend.waitFor { stored(group.address).energyPower == 5 }
         val data = stored(group.address)
         assertEquals(listOf(5, 16, 20, 3), listOf(data.oneMotionLevel, data.autoDim, data.motionBrightness, data.jianbian))
+    }
+
+    /** A group named in the dialog of the tab's add button. */
+    private fun newGroup(tab: View, name: String) {
+        tab.findViewById<View>(R.id.addImage)!!.performClick()
+        SettingsBackend.waitFor { (ShadowDialog.getLatestDialog() as? GroupDialog)?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.groupEt)!!.setText(name)
+        dialog.findViewById<View>(R.id.confirmTv)!!.performClick()
+    }
+
+    @Test
+    fun groupMembers_stayAfterAnotherGroupIsCreated() {
+        MeshBench.start()
+        lights = (3..5).map { MeshBench.light(it) }
+        val home = PanelBench.storeHome(*lights.mapIndexed { i, light -> light to 0x0009 + i }.toTypedArray()).get()
+        home.findViewById<View>(R.id.groupBtn)!!.performClick()
+        MeshBench.idle(1)
+        val tab = home.supportFragmentManager.fragments.first { it is GroupFragment }.requireView()
+        val list = tab.findViewById<SwipeRecyclerView>(R.id.groupRecyclerView)!!
+        val rows = (list.originAdapter as DevicesGroupAdapter).data
+        newGroup(tab, "Shelf")
+        SettingsBackend.waitFor { rows.size == 1 }
+
+        // two lights picked on the add page of the group's member list
+        PanelBench.row(list, 0).findViewById<View>(R.id.deviceSetImg)!!.performClick()
+        val set = next(home, GroupSetActivity::class.java)
+        set.findViewById<View>(R.id.layoutMember)!!.performClick()
+        val members = next(set, GroupDetailActivity::class.java)
+        members.findViewById<View>(R.id.rightImageView)!!.performClick()
+        val pick = next(members, DeviceListActivity::class.java)
+        val picks = pick.findViewById<RecyclerView>(R.id.deviceRecyclerView)!!
+        val choices = (picks.adapter as GroupDevicesAdapter).datas
+        SettingsBackend.waitFor { BleMeshManagerImpl.mIsConnected }
+        lights.take(2).forEach { light ->
+            val row = choices.indexOfFirst { it.device.unicastAddress == light.unicastAddress }
+            PanelBench.tapRow(picks, row)
+            SettingsBackend.waitFor { choices[row].isCheck }
+        }
+        pick.findViewById<View>(R.id.rightText)!!.performClick()
+        SettingsBackend.waitFor { pick.isFinishing }
+
+        // another group makes the app load the store's setup again: the first still lists its two
+        // lights, and switching it off reaches them (not the third)
+        newGroup(tab, "Window")
+        SettingsBackend.waitFor { rows.size == 2 }
+        assertTrue(PanelBench.row(list, 0).findViewById<TextView>(R.id.groupNumber)!!.text.startsWith("2 "))
+        PanelBench.row(list, 0).findViewById<View>(R.id.deviceSetImg)!!.performClick()
+        val again = next(home, GroupSetActivity::class.java)
+        SettingsBackend.waitFor { BleMeshManagerImpl.mIsConnected }
+        again.findViewById<View>(R.id.closeBtn)!!.performClick()
+        SettingsBackend.waitFor { lights.take(2).all { it.get(0x01)?.contentEquals(byteArrayOf(0)) == true } }
+        assertArrayEquals(byteArrayOf(1), lights[2].get(0x01))
     }
 }

@@ -67,7 +67,7 @@ object LightRadio {
         override fun run() {
             val scanner = air ?: return
             for (scan in scanner.activeScans.toList()) for (r in onAir(scanner).toList()) {
-                if (scan.scanFilters() == null || scan.scanFilters().any { it.matches(r) }) scan.scanCallback()?.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, r)
+                if (scan.scanFilters().isNullOrEmpty() || scan.scanFilters().any { it.matches(r) }) scan.scanCallback()?.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, r)
             }
             main.postDelayed(this, 1000)
         }
