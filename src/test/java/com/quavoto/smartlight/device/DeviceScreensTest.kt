@@ -73,7 +73,10 @@ class DeviceScreensTest {
         val set = groupSettings(group)
         SettingsBackend.waitFor { set.findViewById<View>(R.id.energySetLayout)!!.performClick(); shadowOf(set).peekNextStartedActivity() != null }
         val energy = next(set, EnergySettingNewActivity::class.java)
+        // energy saving is off: its choices show once the switch turns it on
+        SettingsBackend.waitFor { !shown(energy, R.id.generalEnergyTv) }
         energy.findViewById<View>(R.id.energySwitch)!!.performClick()
+        assertEquals(true, shown(energy, R.id.generalEnergyTv))
         energy.findViewById<View>(R.id.generalEnergyTv)!!.performClick()
         val general = next(energy, GeneralEnergySettingsActivity::class.java)
         val time = general.findViewById<RangeSeekBar>(R.id.timeSeekBar)!!
