@@ -616,7 +616,13 @@ public final class StubServer {
             int meshId = intOf(c.b("meshId"));
             memberMesh(c, meshId);
             JsonArray r = new JsonArray();
-            for (JsonObject d : devices) if (intOf(str(d, "meshId")) == meshId && isGateway(d)) r.add(d);
+            // a gateway the store records is online: it reaches the store's devices (gatewayControl)
+            for (JsonObject d : devices) {
+                if (intOf(str(d, "meshId")) != meshId || !isGateway(d)) continue;
+                JsonObject g = d.deepCopy();
+                g.addProperty("online", 1);
+                r.add(g);
+            }
             return r;
         });
 
@@ -1132,8 +1138,11 @@ public final class StubServer {
         keepRoute("api/v2/saas/app/configdata/remote_control_rk_device", "rkAction", "uuid", "identifier");
         route("POST api/v2/saas/app/configdata/radar_illuminance_chart", c -> {
             device(c, c.b("uuid"));
-            JsonObject r = kept("illuminance", c.b("uuid"));
-            return r.has("readings") ? r.get("readings") : new JsonArray();
+            // newest first (the chart turns it round)
+            List<JsonElement> r = new ArrayList<>();
+            JsonObject readings = kept("illuminance", c.b("uuid"));
+            if (readings.has("readings")) for (JsonElement e : readings.getAsJsonArray("readings")) r.add(0, e);
+            return r;
         });
         // the rooms and scenes an RK box reports (reportRoom); a device's room is in its profile, a group's in the group
         route("POST api/v2/saas/app/scene/query_scene_room_list", c -> {
@@ -1175,7 +1184,20 @@ public final class StubServer {
             return r;
         });
         route("POST api/v2/saas/app/configdata/remote_control_scene", c -> merge(kept("sceneRun", key(c, "meshId", "uuid", "groupId")), scene(c)));
-        route("POST api/v2/saas/app/configdata/gateway_remote_control_scene", c -> merge(kept("sceneRun", key(c, "meshId")), scene(c)));
+        // the store's gateway runs the scene's device and group actions (actionData: address, dp code, value)
+        route("POST api/v2/saas/app/configdata/gateway_remote_control_scene", c -> {
+            JsonObject s = scene(c);
+            int meshId = intOf(str(s, "meshId"));
+            if (!hasGateway(meshId)) throw new Fail(500, "The store's gateway is offline");
+            for (JsonElement e : s.has("sceneData") ? s.getAsJsonArray("sceneData") : new JsonArray()) {
+                JsonObject a = e.getAsJsonObject();
+                String data = str(a, "actionData");
+                int type = intOf(str(a, "elementType"));
+                if ((type != 1 && type != 2) || data == null || data.length() < 6) continue;
+                gatewayControl(meshId, type == 2 ? intOf(str(a, "groupId")) : null, Integer.parseInt(data.substring(0, 4), 16), data.substring(4, 6), data.substring(6));
+            }
+            return null;
+        });
 
         // gateways: a command for a device, a group (0: all devices) or a chain of stores reaches the
         // store's devices through its gateway; each device keeps the last value of each dp code
@@ -1843,13 +1865,17 @@ public final class StubServer {
      * the group's devices (group 0: all of them); false when the store has no gateway.
      */
     private boolean gatewayControl(Call c, int meshId, Integer group, int unicast) {
+        return gatewayControl(meshId, group, unicast, c.b("dpCode"), c.b("cfgInfo"));
+    }
+
+    private boolean gatewayControl(int meshId, Integer group, int unicast, String dpCode, String cfgInfo) {
         if (!hasGateway(meshId)) return false;
         JsonObject g = group == null || group == 0 ? null : findGroup(meshId, group);
         for (JsonObject d : devices) {
             if (intOf(str(d, "meshId")) != meshId) continue;
             if (group == null ? unicastOf(d) != unicast : group != 0 && (g == null || findGroupDevice(g, str(d, "uuid")) == null)) continue;
             JsonObject state = d.has("gateway") ? d.getAsJsonObject("gateway") : new JsonObject();
-            state.addProperty(c.b("dpCode"), c.b("cfgInfo"));
+            state.addProperty(dpCode, cfgInfo);
             d.add("gateway", state);
         }
         return true;

@@ -1,11 +1,17 @@
 package com.quavoto.smartlight.device
 
+import android.Manifest
+import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.location.LocationManager
+import android.net.Uri
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import com.liulishuo.filedownloader.services.FileDownloadService
 import com.quavoto.lightblesdk.Constant.MeshConstant
@@ -22,6 +28,7 @@ import com.quavoto.smartlight.device.ui.DeviceInfoActivity
 import com.quavoto.smartlight.device.ui.GroupSetActivity
 import com.quavoto.smartlight.device.ui.NoCameraOTAActivity
 import com.quavoto.smartlight.device.ui.OTAActivity
+import com.quavoto.smartlight.dialog.AverageDialog
 import com.quavoto.smartlight.dialog.HintDialog
 import com.quavoto.smartlight.dialog.InputDialog
 import com.quavoto.smartlight.dialog.ProgressHintDialog
@@ -46,9 +53,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.awt.image.BufferedImage
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import java.io.File
+import java.net.URL
 import java.time.Duration
 import java.util.UUID
+import javax.imageio.ImageIO
 
 /** Rename, group control and firmware updates (a node's over Bluetooth, a camera light's over Wi-Fi) on the mesh stand-in, signed in to the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,6 +86,38 @@ class DeviceInfoJobsTest {
         val stored = SettingsBackend.call(SmartHttp.appQueryDevice(hashMapOf("uuid" to uuid, "meshId" to meshId))).data!!
         assertEquals("Window light", stored.deviceName)
         assertEquals("Window light", BleMeshManagerImpl.mMeshNetwork!!.getNode(node.unicastAddress)!!.nodeName)
+    }
+
+    @Test
+    fun devicePicture_pickedFromTheAlbum_isStoredAndShown() {
+        val meshId = SettingsBackend.signedInWithStore()
+        MeshBench.start()
+        val node = MeshBench.add(MeshBench.light(7), 0x0007)
+        SettingsBackend.call(SmartHttp.appAddNewDevice(hashMapOf("uuid" to MeshAppUtils.getTwelveMacByte(node.uuid), "meshId" to meshId, "deviceName" to node.nodeName)))
+        shadowOf(MeshBench.app).grantPermissions(Manifest.permission.CAMERA)
+        // the devices tab selects the light; its info screen, the picture row, "select a photo"
+        BleMeshManagerImpl.selectedMeshNode = node
+        val tab = Robolectric.buildActivity(Activity::class.java).setup().get()
+        DeviceInfoActivity.getCallIntent(tab, node)
+        val info = SettingsBackend.next(tab, DeviceInfoActivity::class.java)
+        info.findViewById<View>(R.id.ll_device_pic)!!.performClick()
+        SettingsBackend.waitFor { (ShadowDialog.getLatestDialog() as? AverageDialog)?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.contentTv)!!.performClick()
+        // the gallery hands back a 64 x 48 photo
+        val pick = shadowOf(info).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        val photo = Uri.parse("content://media/external/images/media/7")
+        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
+        shadowOf(info.contentResolver).registerInputStream(photo, ByteArrayInputStream(png))
+        shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(photo))
+
+        // the stored picture is the one the screen sent, and the screen shows it
+        SettingsBackend.waitFor { !node.iconUrl.isNullOrEmpty() }
+        val sent = File(info.getExternalFilesDir(Environment.DIRECTORY_DCIM), "image.jpg").readBytes()
+        assertArrayEquals(sent, URL(node.iconUrl).readBytes())
+        val icon = info.findViewById<ImageView>(R.id.iv_device_icon)!!
+        // (scaled to the row, 4:3 as the photo)
+        SettingsBackend.waitFor { (icon.drawable as? BitmapDrawable)?.bitmap?.let { it.width * 3 == it.height * 4 } == true }
     }
 
     @Test

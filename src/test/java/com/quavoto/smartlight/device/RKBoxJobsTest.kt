@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.SystemClock
 import android.view.MotionEvent
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.github.mikephil.charting.charts.LineChart
 import com.google.gson.JsonParser
 import com.quavoto.lightblesdk.util.MMKVUtils
 import com.quavoto.smartlight.SmartLightApplication
@@ -180,5 +181,24 @@ class RKBoxJobsTest {
             assertEquals(1, again.hotmapParamsResult!!.rotate)
             MqttManager.forceDisconnect()
         }
+    }
+
+    @Test
+    fun radarSensor_illuminanceChart_showsTheReadingsTheSensorReported_oldestFirst() {
+        val meshId = SettingsBackend.signedInWithStore()
+        // a top radar sensor (DD38) of the store reported the light every hour for a day, last 456 lux
+        SettingsBackend.call(SmartHttp.appAddNewDevice(hashMapOf("uuid" to "A1B2C3D4E538", "meshId" to meshId, "deviceName" to "Window")))
+        val lux = (100 until 123) + 456
+        lux.forEach { StubServer.shared().recordIlluminance("A1B2C3D4E538", it) }
+        // its detail screen, as the devices tab opens it: the light record row charts the readings
+        val tab = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        RKDeviceDetailActivity.getCallIntent(tab, ProvisionedMeshNode("DD38A1B2C3D4E5380000000000000038", "Window", 0x0094).apply { iconUrl = "" })
+        val detail = SettingsBackend.next(tab, RKDeviceDetailActivity::class.java)
+        val rows = detail.findViewById<RecyclerView>(R.id.deviceRecyclerView)!!
+        @Suppress("UNCHECKED_CAST")
+        val row = (rows.adapter as BaseQuickAdapter<DeviceModel, *>).data.indexOfFirst { it.type == 38 }
+        SettingsBackend.waitFor { PanelBench.row(rows, row).findViewById<LineChart>(R.id.line_chart)!!.data != null }
+        val chart = PanelBench.row(rows, row).findViewById<LineChart>(R.id.line_chart)!!
+        assertEquals(lux.map { it.toFloat() }, (0 until 24).map { chart.data.getDataSetByIndex(0).getEntryForIndex(it).y })
     }
 }

@@ -12,6 +12,7 @@ import com.quavoto.lightblesdk.Constant.MeshConstant
 import com.quavoto.lightblesdk.ble.BleMeshManagerImpl
 import com.quavoto.smartlight.R
 import com.quavoto.smartlight.base.api.SmartHttp
+import com.quavoto.smartlight.base.api.model.AppManagementDevice
 import com.quavoto.smartlight.base.api.model.MeshGroupModel
 import com.quavoto.smartlight.device.adapter.DevicesGroupAdapter
 import com.quavoto.smartlight.device.adapter.GroupDevicesAdapter
@@ -19,6 +20,7 @@ import com.quavoto.smartlight.device.ui.DeviceListActivity
 import com.quavoto.smartlight.device.ui.GroupDetailActivity
 import com.quavoto.smartlight.device.ui.GroupSetActivity
 import com.quavoto.smartlight.dialog.GroupDialog
+import com.quavoto.smartlight.dialog.HintDialog
 import com.quavoto.smartlight.home.ui.AllDeviceSetActivity
 import com.quavoto.smartlight.home.ui.GroupFragment
 import com.quavoto.smartlight.mesh.MeshBench
@@ -27,6 +29,7 @@ import com.quavoto.smartlight.more.ui.EnergySettingNewActivity
 import com.quavoto.smartlight.more.ui.PrivaryEnergyActivity
 import com.quavoto.smartlight.panel.PanelBench
 import com.quavoto.smartlight.set.SettingsBackend
+import com.quavoto.smartlight.stub.server.StubServer
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import com.quavoto.smartlight.set.ui.SceneGradientTimeSettingActivity
 import no.nordicsemi.android.mesh.Group
@@ -250,5 +253,24 @@ class GroupTabTest {
         again.findViewById<View>(R.id.closeBtn)!!.performClick()
         SettingsBackend.waitFor { lights.take(2).all { it.get(0x01)?.contentEquals(byteArrayOf(0)) == true } }
         assertArrayEquals(byteArrayOf(1), lights[2].get(0x01))
+    }
+
+    @Test
+    fun groupSettings_nameTheScenesOfTheGroupsBoxNotSetUpYet() {
+        storeWithGroup()
+        // a line lamp's box in the group reports the living room and its scenes there; the room is picked for the group
+        val box = "A1B2C3D4E5B3"
+        SettingsBackend.call(SmartHttp.appAddNewDevice(hashMapOf("uuid" to box, "meshId" to meshId, "deviceName" to "Corridor")))
+        SettingsBackend.call(SmartHttp.appNewGridGroupAddDevice(hashMapOf("meshId" to meshId, "groupId" to group.address, "uuid" to box)))
+        StubServer.shared().reportRoom(box, "living_room", "Living room", "rk_rest", "rk_computer", "rk_visitor")
+        SettingsBackend.call(SmartHttp.appSwitchSceneOccasion(hashMapOf("roomCode" to "living_room", "groupId" to group.address, "groupControl" to 1, "meshId" to meshId)))
+        // reading (rk_computer) is set up as its energy page saves it
+        val reading = SettingsBackend.call(SmartHttp.appQueryRKSceneList(meshId, box)).data!!.first { it?.sceneCode == "rk_computer" }!!
+        SettingsBackend.call(SmartHttp.appModifySceneInformation(AppManagementDevice.AppModifySceneInformationParameter(reading.id!!,
+            sceneConfig = AppManagementDevice.SceneConfig(firstStageTime = 5))))
+
+        val screen = groupScreen()
+        val tips = screen.getString(R.string.str_unset_scene_tips, "Relax、Visitor")
+        SettingsBackend.waitFor { ShadowDialog.getShownDialogs().any { it is HintDialog && it.isShowing && it.getContent() == tips } }
     }
 }

@@ -12,8 +12,10 @@ import com.quavoto.smartlight.base.api.SmartHttp
 import com.quavoto.smartlight.base.api.model.AppManagementDevice
 import com.quavoto.smartlight.dialog.SceneAddActionDialog
 import com.quavoto.smartlight.home.ui.SceneFragment
+import com.quavoto.smartlight.panel.PanelBench
 import com.quavoto.smartlight.mesh.MeshBench
 import com.quavoto.smartlight.set.SettingsBackend
+import com.quavoto.smartlight.stub.server.StubServer
 import com.quavoto.smartlight.scene.adapter.SingleDeviceListAdapter
 import com.quavoto.smartlight.scene.ui.SceneDeviceTypeActivity
 import com.quavoto.smartlight.scene.ui.SceneProcessActivity
@@ -129,6 +131,37 @@ class SceneRecallTest {
         SettingsBackend.waitFor { sensor.get(0x35)?.contentEquals(byteArrayOf(1)) == true }
     }
 
+    @Test
+    fun sceneTap_withTheStoresGatewayOnline_runsTheSceneThroughTheGateway() {
+        val meshId = PanelBench.signedInWithStore()
+        // the store's gateway (type code F1) and a light at 0x0015 that it reaches; a scene for the light
+        SettingsBackend.call(SmartHttp.appAddNewDevice(hashMapOf("uuid" to "A1B2C3D4E5F1", "meshId" to meshId, "deviceName" to "Gateway", "deviceType" to "F1")))
+        SettingsBackend.call(SmartHttp.appAddNewDevice(hashMapOf("uuid" to "A1B2C3D4E515", "meshId" to meshId, "deviceName" to "Light", "unicastAddr" to "21")))
+        val off = AppManagementDevice.SceneDataResult(1, "A1B2C3D4E515", 8, "00152C0100")
+        SettingsBackend.call(SmartHttp.appAddSceneInformation(AppManagementDevice.AppAddSceneInformationParameter(meshId = meshId, sceneName = "Off", sceneData = listOf(off))))
+
+        // home finds the store's gateway online; a tap on the scene in its scene tab runs it there
+        val home = PanelBench.home().get()
+        SettingsBackend.waitFor { BleMeshManagerImpl.gatewayOnline }
+        home.findViewById<View>(R.id.sceneBtn)!!.performClick()
+        tapFirstScene(home.supportFragmentManager.fragments.first { it is SceneFragment }.requireView().findViewById<RecyclerView>(R.id.deviceRecyclerView)!!)
+        SettingsBackend.waitFor { text(R.string.scene_execute_success) == ShadowToast.getTextOfLatestToast()?.toString() }
+        val state = SettingsBackend.call(SmartHttp.appGatewayRemoteQueryDevice(hashMapOf("meshId" to meshId, "unicastAddress" to 0x15, "opCode" to "DCFF00", "dpCode" to "2C"))).data!!
+        assertEquals("0100", state.cfgInfo)
+    }
+
+    @Test
+    fun sonosScene_playsTheSpeakerAtTheScenesVolume() {
+        val kitchen = StubServer.shared().sonosHousehold("HH-${System.nanoTime()}", "Kitchen")[0]
+        val meshId = SettingsBackend.signedInWithStore()
+        // play at volume 30, as the scene's Sonos page saves it
+        val play = AppManagementDevice.SceneDataResult(4, kitchen, null, """{"sonosActionType":"play","volumeEnable":true,"volume":30}""")
+        SettingsBackend.call(SmartHttp.appAddSceneInformation(AppManagementDevice.AppAddSceneInformationParameter(meshId = meshId, sceneName = "Music", sceneData = listOf(play))))
+        tapFirstScene(openSceneTab().get())
+        SettingsBackend.waitFor { SettingsBackend.call(SmartHttp.appQuerySonosPlayback(hashMapOf("uuid" to kitchen))).data?.playing == true }
+        assertEquals(30, SettingsBackend.call(SmartHttp.appQuerySonosPlayback(hashMapOf("uuid" to kitchen))).data!!.volume)
+    }
+
     private fun openSceneTab(): ActivityController<FragmentActivity> {
         val tab = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         tab.get().supportFragmentManager.beginTransaction().add(android.R.id.content, SceneFragment()).commitNow()
@@ -136,8 +169,9 @@ class SceneRecallTest {
     }
 
     /** The scene tab loads its list from the backend; a tap on a scene runs it. */
-    private fun tapFirstScene(tab: Activity) {
-        val list = tab.findViewById<RecyclerView>(R.id.deviceRecyclerView)!!
+    private fun tapFirstScene(tab: Activity) = tapFirstScene(tab.findViewById<RecyclerView>(R.id.deviceRecyclerView)!!)
+
+    private fun tapFirstScene(list: RecyclerView) {
         SettingsBackend.waitFor { (list.adapter?.itemCount ?: 0) == 1 }
         layout(list)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
