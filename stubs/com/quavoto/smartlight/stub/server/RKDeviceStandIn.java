@@ -95,12 +95,33 @@ public final class RKDeviceStandIn implements AutoCloseable {
         publish("thing.event.version", data);
     }
 
-    /** Reports the radar reading (thing.event.property.post): illuminance and presence. */
+    /** What the box senses and runs: illuminance and presence (radar), the scene it runs, and whether somebody is in the shop (1) or nobody (0). */
+    public int lumValue = -1;
+    public int radarStatus = -1;
+    public String currentSceneCode = "";
+    public int somebody;
+
+    /** Reports a new radar reading with its other properties: illuminance and presence. */
     public void publishRadar(int lumValue, int radarStatus) throws MqttException {
+        this.lumValue = lumValue;
+        this.radarStatus = radarStatus;
+        publishProperties();
+    }
+
+    /** Reports its properties (thing.event.property.post): illuminance, presence and the scene it runs. */
+    public void publishProperties() throws MqttException {
         JsonObject data = new JsonObject();
         data.addProperty("lumValue", lumValue);
         data.addProperty("radarStatus", radarStatus);
+        data.addProperty("currentSceneCode", currentSceneCode);
         publish("thing.event.property.post", data);
+    }
+
+    /** Tells whether somebody is in the shop (thing.event.lookShopInform). */
+    public void publishShopInform() throws MqttException {
+        JsonObject data = new JsonObject();
+        data.addProperty("somebody", somebody);
+        publish("thing.event.lookShopInform", data);
     }
 
     /** Posts the address of a picture the box took when asked for one (thing.event.image.post). */

@@ -13,6 +13,8 @@ import com.quavoto.smartlight.base.api.model.ConstantModel
 import com.quavoto.smartlight.device.bean.DeviceModel
 import com.quavoto.smartlight.device.ui.RKDeviceDetailActivity
 import com.quavoto.smartlight.mattress.ui.MarkAreaActivity
+import com.quavoto.smartlight.mattress.ui.SceneRecognitionSceneActivity
+import com.quavoto.smartlight.mattress.ui.SceneSettingActivity
 import com.quavoto.smartlight.mqtt.MqttManager
 import com.quavoto.smartlight.stub.server.RKDeviceStandIn
 import org.junit.Assert.assertEquals
@@ -26,6 +28,7 @@ import java.net.URL
 import javax.imageio.ImageIO
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.quavoto.smartlight.R
 import com.quavoto.smartlight.base.api.SmartHttp
@@ -200,5 +203,25 @@ class RKBoxJobsTest {
         SettingsBackend.waitFor { PanelBench.row(rows, row).findViewById<LineChart>(R.id.line_chart)!!.data != null }
         val chart = PanelBench.row(rows, row).findViewById<LineChart>(R.id.line_chart)!!
         assertEquals(lux.map { it.toFloat() }, (0 until 24).map { chart.data.getDataSetByIndex(0).getEntryForIndex(it).y })
+    }
+
+    @Test
+    fun sceneRecognition_showsTheSceneTheBoxReports() {
+        RKDeviceStandIn.startBroker().use { broker ->
+            MMKVUtils.put(ConstantModel.MQTT_URL, broker.url())
+            val meshId = SettingsBackend.signedInWithStore()
+            // an AI box Plus (DD63) of the store: its scene setting, the recognition scenes
+            SettingsBackend.call(SmartHttp.appAddNewDevice(hashMapOf("uuid" to "A1B2C3D4E563", "meshId" to meshId, "deviceName" to "Counter", "productKey" to "pk-plus", "deviceKey" to "dk-63")))
+            val detail = detail(ProvisionedMeshNode("DD63A1B2C3D4E5630000000000000063", "Counter", 0x0094).apply { iconUrl = "" })
+            tapRow(detail, 16)
+            val setting = SettingsBackend.next(detail, SceneSettingActivity::class.java)
+            setting.findViewById<View>(R.id.sceneSettingTv)!!.performClick()
+            val scenes = SettingsBackend.next(setting, SceneRecognitionSceneActivity::class.java)
+            // the box runs "relax" and reports it with its properties
+            RKDeviceStandIn(broker.url(), "pk-plus", "dk-63").use { it.currentSceneCode = "rk_rest"; it.publishProperties() }
+            val mode = scenes.findViewById<TextView>(R.id.tv_current_mode)!!
+            SettingsBackend.waitFor { mode.text.toString() == scenes.getString(R.string.current_mode, scenes.getString(R.string.relax)) }
+            MqttManager.forceDisconnect()
+        }
     }
 }

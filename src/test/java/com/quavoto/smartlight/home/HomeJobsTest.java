@@ -66,13 +66,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Home-screen jobs from the start against the backend stand-in and the mesh stand-in: the devices
  * tab shows the stores (and the selected store) read from the server, with the store's lights
  * (devices tab) and groups (groups tab) as the server keeps them, and a light found by the
- * scan is added from the devices tab.
+ * scan is added from the devices tab (and the add screen's next scan no longer lists it).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
@@ -143,7 +144,8 @@ public class HomeJobsTest {
         String account = registerDirectly();
         Activity home = loginToHome(account);
         makeStore(home, "Lab");
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ActivityController<HomeActivity> again = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = again.get();
         TextView meshName = home.findViewById(R.id.meshNameTv);
         waitFor(() -> "Lab".contentEquals(meshName.getText()));
 
@@ -172,7 +174,6 @@ public class HomeJobsTest {
         assertTrue(light.unicastAddress > 0);
 
         // the light comes back as a proxy; the app configures it and records it on the server under its name
-        LightRadio.INSTANCE.advertiseProxy(ctx, light, BleMeshManagerImpl.INSTANCE.getMMeshNetwork());
         String[] named = new String[2];
         waitFor(60, () -> {
             if (named[1] == null) {
@@ -186,6 +187,18 @@ public class HomeJobsTest {
             }
             return "Spot 1".equals(named[0]);
         });
+
+        // the add screen's next scan lists a new light, not the one added
+        SimulatedLights.Light other = SimulatedLights.add(UUID.fromString("dd00a1b2-c3d4-e502-0000-000000000002"), "Spot", "A1:B2:C3:D4:E5:02");
+        LightRadio.INSTANCE.advertiseUnprovisioned(ctx, other);
+        home.findViewById(R.id.addDeviceBtn).performClick();
+        again.pause(); // the home's scan stops as the add screen covers it
+        RecyclerView second = next(home, AddDeviceActivity.class).findViewById(R.id.deviceRecyclerView);
+        List<AddDeviceItemBean> listed = ((BaseQuickAdapter<AddDeviceItemBean, ?>) second.getAdapter()).getData();
+        waitFor(() -> !listed.isEmpty());
+        MeshBench.INSTANCE.idle(3);
+        assertEquals(1, listed.size());
+        assertEquals(other.address(), listed.get(0).getDevice().getAddress());
     }
 
     // ------------------------------------------------------------------ helpers

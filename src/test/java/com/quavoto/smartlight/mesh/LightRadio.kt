@@ -12,7 +12,9 @@ import android.bluetooth.le.ScanSettings
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import android.os.ParcelUuid
 import com.quavoto.lightblesdk.ble.BleMeshManager
+import com.quavoto.lightblesdk.ble.BleMeshManagerImpl
 import no.nordicsemi.android.mesh.MeshNetwork
 import no.nordicsemi.android.mesh.SimulatedLights
 import org.robolectric.Shadows.shadowOf
@@ -40,6 +42,7 @@ object LightRadio {
     }
 
     private fun deliver(context: Context, light: SimulatedLights.Light, bytes: ByteArray) {
+        this.context = context
         val adapter = (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
         val record = ScanRecord::class.java.getMethod("parseFromBytes", ByteArray::class.java).invoke(null, bytes) as ScanRecord
         val device = adapter.getRemoteDevice(light.address())
@@ -61,11 +64,18 @@ object LightRadio {
 
     private val main = Handler(Looper.getMainLooper())
     private var air: ShadowBluetoothLeScanner? = null
+    private var context: Context? = null
 
     /** The lights advertise every second, so a scan that is already running hears them too (the scanner hands what it keeps only to a scan as it starts). */
     private val repeat = object : Runnable {
         override fun run() {
             val scanner = air ?: return
+            // a light that has been provisioned no longer advertises as unprovisioned, but as a proxy
+            for (r in onAir(scanner).toList()) {
+                val light = SimulatedLights.byAddress(r.device.address) ?: continue
+                val network = BleMeshManagerImpl.mMeshNetwork ?: continue
+                if (light.isProvisioned && r.scanRecord?.serviceUuids?.contains(ParcelUuid(BleMeshManager.MESH_PROVISIONING_UUID)) == true) advertiseProxy(context!!, light, network)
+            }
             for (scan in scanner.activeScans.toList()) for (r in onAir(scanner).toList()) {
                 if (scan.scanFilters().isNullOrEmpty() || scan.scanFilters().any { it.matches(r) }) scan.scanCallback()?.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, r)
             }
