@@ -154,6 +154,9 @@ public final class SimulatedLights {
             if (dp == 0x2C && value.length > 1 && (value[0] & 0x7F) != 0) {
                 light.dataPoints.put(value[0] & 0x7F, java.util.Arrays.copyOfRange(value, 1, value.length));
             }
+            // A relay told to update (0x63: the file's URL in 64 bytes) fetches the file, whose bytes
+            // 2..5 are the firmware id it then runs.
+            if (dp == 0x63) fetch(light, new String(value, StandardCharsets.UTF_8), file -> java.util.Arrays.copyOfRange(file, 2, 6));
         }
         byte[] value = answer(light, dp);
         byte[] status = new byte[2 + value.length];
@@ -181,26 +184,38 @@ public final class SimulatedLights {
             return out;
         }
         byte[] offer = light.offered;
-        String url = new String(params, 5, 64, StandardCharsets.UTF_8).replace("\0", "");
+        fetch(light, new String(params, 5, 64, StandardCharsets.UTF_8), file -> new byte[]{offer[2], (byte) ((offer[3] & 0xFF) >> 4), (byte) (offer[3] & 0x0F), 0});
+        out.add(new byte[]{(byte) 0xFB, 0x00});
+        out.add(new byte[]{0x03, 0x00});
+        return out;
+    }
+
+    /**
+     * The light fetches a firmware file from the URL (zero-padded), reports its progress to the host
+     * (StubServer.reportFirmware: state 1, then 2, or 3 when the fetch fails) and then runs the id
+     * that {@code runs} gives for the file.
+     */
+    private static void fetch(Light light, String url, java.util.function.Function<byte[], byte[]> runs) {
         String mac = light.mac.replace(":", "");
         new Thread(() -> {
             try {
                 StubServer host = StubServer.shared();
-                java.net.URLConnection c = new java.net.URL(url).openConnection();
-                int total = Math.max(1, c.getContentLength()), read = 0, n;
+                java.net.URLConnection c = new java.net.URL(url.replace("\0", "")).openConnection();
+                int total = Math.max(1, c.getContentLength()), n;
                 byte[] buf = new byte[Math.max(1, total / 4)];
+                java.io.ByteArrayOutputStream file = new java.io.ByteArrayOutputStream();
                 try (java.io.InputStream in = c.getInputStream()) {
-                    while ((n = in.read(buf)) > 0) host.reportFirmware(mac, Math.min(99, (read += n) * 100 / total), 1);
+                    while ((n = in.read(buf)) > 0) {
+                        file.write(buf, 0, n);
+                        host.reportFirmware(mac, Math.min(99, file.size() * 100 / total), 1);
+                    }
                 }
-                light.firmwareId = new byte[]{offer[2], (byte) ((offer[3] & 0xFF) >> 4), (byte) (offer[3] & 0x0F), 0};
+                light.firmwareId = runs.apply(file.toByteArray());
                 host.reportFirmware(mac, 100, 2);
             } catch (Exception e) {
                 try { StubServer.shared().reportFirmware(mac, 0, 3); } catch (Exception ignored) { }
             }
         }).start();
-        out.add(new byte[]{(byte) 0xFB, 0x00});
-        out.add(new byte[]{0x03, 0x00});
-        return out;
     }
 
     /** What the light reports for a data point: mostly the value it keeps. */
@@ -213,6 +228,10 @@ public final class SimulatedLights {
                         (byte) l.at(0x12, 0), (byte) l.at(0x12, 2), (byte) l.at(0x12, 1), 0, (byte) l.at(0xFC, 0), (byte) l.at(0x15, 3)};
             case 0x11: // a Luna light answers its 0.1 % steps low byte first
                 return l.tenths() && kept != null && kept.length == 2 ? new byte[]{kept[1], kept[0]} : kept == null ? new byte[0] : kept;
+            case 0x1D: // a relay's link to its server: 0 (online) once the add screen named the server, else 1
+                return new byte[]{(byte) (kept == null ? 1 : 0)};
+            case 0x63: // a relay's update: the version it runs (major, minor << 4 | patch)
+                return new byte[]{l.firmwareId[0], (byte) (l.firmwareId[1] << 4 | l.firmwareId[2] & 0x0F)};
             case 0x1A: // Wi-Fi credentials (switch, SSID, password): 0 when it joined the named network
                 return kept == null ? new byte[0] : new byte[]{(byte) (kept.length > 1 && kept[1] != 0 ? 0 : 1)};
             case 0x32: // Wi-Fi set-up of an RK box: its registration on the cloud, as JSON

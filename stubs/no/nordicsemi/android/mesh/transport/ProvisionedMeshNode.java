@@ -23,7 +23,7 @@ public class ProvisionedMeshNode implements Parcelable {
     Integer productIdentifier;
     int loadType;
     int allInOneType;
-    String iconUrl;
+    String iconUrl = "";
     Features nodeFeatures;
     final Map<Integer, Element> mElements = new LinkedHashMap<>();
     final List<Integer> addedAppKeyIndexes = new ArrayList<>();
@@ -52,7 +52,7 @@ public class ProvisionedMeshNode implements Parcelable {
     /** All-in-one sub type the device reported. */
     public int getAllInOneType() { return allInOneType; }
     public void setAllInOneType(int allInOneType) { this.allInOneType = allInOneType; }
-    /** Icon the user picked for the node (stored with the network). */
+    /** Icon the user picked for the node (stored with the network); empty until one is picked. */
     public String getIconUrl() { return iconUrl; }
     public void setIconUrl(String iconUrl) { this.iconUrl = iconUrl; }
     public List<Integer> getAddedAppKeyIndexes() { return addedAppKeyIndexes; }

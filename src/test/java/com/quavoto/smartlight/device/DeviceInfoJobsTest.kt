@@ -15,7 +15,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.liulishuo.filedownloader.services.FileDownloadService
 import com.quavoto.lightblesdk.Constant.MeshConstant
+import com.quavoto.lightblesdk.Constant.PageSource
 import com.quavoto.lightblesdk.ble.BleMeshManagerImpl
+import com.quavoto.lightblesdk.cmd.MeshCommand
 import com.quavoto.smartlight.R
 import com.quavoto.smartlight.SmartLightApplication
 import com.quavoto.smartlight.StartedScreen
@@ -28,13 +30,16 @@ import com.quavoto.smartlight.device.ui.DeviceInfoActivity
 import com.quavoto.smartlight.device.ui.GroupSetActivity
 import com.quavoto.smartlight.device.ui.NoCameraOTAActivity
 import com.quavoto.smartlight.device.ui.OTAActivity
+import com.quavoto.smartlight.device.ui.RelayDetailActivity
 import com.quavoto.smartlight.dialog.AverageDialog
 import com.quavoto.smartlight.dialog.HintDialog
 import com.quavoto.smartlight.dialog.InputDialog
 import com.quavoto.smartlight.dialog.ProgressHintDialog
 import com.quavoto.smartlight.mesh.MeshBench
+import com.quavoto.smartlight.relay.ui.RelayUpgradeActivity
 import com.quavoto.smartlight.set.SettingsBackend
 import com.quavoto.smartlight.stub.server.StubServer
+import com.quavoto.smartlight.utils.AppUtils
 import com.quavoto.smartlight.utils.MeshAppUtils
 import com.quavoto.smartlight.widgets.DownloadButtonView
 import no.nordicsemi.android.mesh.SimulatedLights
@@ -62,7 +67,7 @@ import java.time.Duration
 import java.util.UUID
 import javax.imageio.ImageIO
 
-/** Rename, group control and firmware updates (a node's over Bluetooth, a camera light's over Wi-Fi) on the mesh stand-in, signed in to the backend stand-in. */
+/** Rename, group control and firmware updates (a node's over Bluetooth, a camera light's and a relay's over Wi-Fi) on the mesh stand-in, signed in to the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceInfoJobsTest {
 
@@ -239,12 +244,40 @@ class DeviceInfoJobsTest {
         assertArrayEquals(byteArrayOf(1, 0, 2, 0), light.firmwareId)
     }
 
-    /** The maker publishes a firmware file (version 1.0.2) for a device type, as the host's operator does. */
+    @Test
+    fun relayOta_fromTheRelayDetail_showsTheServersProgress_andTheRelayRunsTheNewFirmware() {
+        val meshId = SettingsBackend.signedInWithStore()
+        MeshBench.start()
+        // a data relay (DDF0) running 1.0.0 in the store, to which the add screen named its server
+        val relay = MeshBench.light(0x0E, "ddf0")
+        val node = MeshBench.add(relay, 0x0014)
+        SettingsBackend.call(SmartHttp.appAddNewDevice(hashMapOf("uuid" to MeshAppUtils.getTwelveMacByte(node.uuid), "meshId" to meshId, "deviceName" to node.nodeName)))
+        MeshAppUtils.sendData(node.unicastAddress, PageSource.NORMAL, MeshCommand().set(MeshCommand().getRelay(2, AppUtils.getAppType())), {})
+        publish(byteArrayOf(0x5A, 0x01, 1, 0, 2, 0) + ByteArray(90) { it.toByte() }, "bluetooth/8")
+
+        // the device list opens the connected relay's detail, which offers 1.0.2; its dialog opens the relay update screen
+        val detail = Robolectric.buildActivity(RelayDetailActivity::class.java, Intent(MeshBench.app, RelayDetailActivity::class.java).putExtra("EXTRA_DEVICE", node)).setup()
+        SettingsBackend.waitFor { (ShadowDialog.getLatestDialog() as? HintDialog)?.getContent()?.startsWith("V 1.0.2") == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirmTv)!!.performClick()
+        val screen = StartedScreen.open(RelayUpgradeActivity::class.java, shadowOf(detail.get()).nextStartedActivity)
+        detail.pause()
+        val button = screen.findViewById<DownloadButtonView>(R.id.updateBtn)!!
+        button.performClick()
+        val seen = LinkedHashSet<String>()
+        until(60) {
+            seen.add(button.text)
+            button.text == screen.getString(R.string.complete)
+        }
+        assertTrue(seen.toString(), seen.contains(screen.getString(R.string.str_otaing) + "100%"))
+        assertArrayEquals(byteArrayOf(1, 0, 2, 0), relay.firmwareId)
+    }
+
+    /** The maker publishes a firmware file (version 1.0.2, with its release note) for a device type, as the host's operator does. */
     private fun publish(bytes: ByteArray, scope: String) {
         val fileId = SettingsBackend.call(SmartHttp.uploadFile(File(MeshBench.app.cacheDir, "fw.bin").apply { writeBytes(bytes) })).data!!.cloudFileId
         val token = SmartLightApplication.instance!!.preferences.getString(ConstantModel.KEY_TOKEN)
         OkHttpClient().newCall(Request.Builder().url(StubServer.shared().baseUrl() + "api/file/publish").header("Authorization", token)
-            .post("""{"id":$fileId,"scope":"$scope","fileVersion":"1.0.2"}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
+            .post("""{"id":$fileId,"scope":"$scope","fileVersion":"1.0.2","updateMessage":"Fixes","englishMessage":"Fixes"}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
     }
 
     /** Runs the main looper in 100 ms steps (letting network threads work) until the condition holds. */
