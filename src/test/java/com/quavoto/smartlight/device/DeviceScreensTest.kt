@@ -108,9 +108,11 @@ class DeviceScreensTest {
             MeshBench.idle(5)
         }
         assertEquals(ota.getString(R.string.has_selected_device_number, 2), ota.findViewById<TextView>(R.id.tv_select_number)!!.text.toString())
+        assertEquals(false, shown(ota, R.id.tv_total_number))
         ota.findViewById<View>(R.id.updateBtn)!!.performClick()
         val total = ota.findViewById<TextView>(R.id.tv_total_number)!!
         SettingsBackend.waitFor { total.text.toString() == ota.getString(R.string.update_success_number, "2/2") }
+        assertEquals(true, shown(ota, R.id.tv_total_number))
         lights.forEach { assertArrayEquals(byteArrayOf(1, 0, 2, 0), it.firmwareId) }
     }
 
