@@ -7,13 +7,16 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
+import com.quavoto.lightblesdk.ble.BleMeshManagerImpl
 import com.quavoto.lightblesdk.cmd.MeshCommand
 import com.quavoto.lightblesdk.util.Arrays
 import com.quavoto.smartlight.R
 import com.quavoto.smartlight.base.api.SmartHttp
 import com.quavoto.smartlight.base.api.model.MeshGroupModel
+import com.quavoto.smartlight.device.ui.CurtainControlActivity
 import com.quavoto.smartlight.device.ui.SpeakerMusicControlActivity
 import com.quavoto.smartlight.goodsheat.ui.MoreGoodsHeatActivity
+import com.quavoto.smartlight.home.ui.DevicesFragment
 import com.quavoto.smartlight.home.ui.HomeActivity
 import com.quavoto.smartlight.more.ui.EditShopControlActivity
 import com.quavoto.smartlight.more.ui.GroupControlActivity
@@ -22,6 +25,7 @@ import com.quavoto.smartlight.more.ui.SpeakerAuthOperateActivity
 import com.quavoto.smartlight.more.ui.SpeakerAuthStatusActivity
 import com.quavoto.smartlight.more.ui.SpeakerAuthUnbindActivity
 import com.quavoto.smartlight.more.ui.SpeakerListActivity
+import com.quavoto.smartlight.mesh.MeshBench
 import com.quavoto.smartlight.panel.PanelBench
 import com.quavoto.smartlight.set.SettingsBackend
 import com.quavoto.smartlight.stub.server.StubServer
@@ -38,8 +42,8 @@ import java.time.Duration
 
 /**
  * Control beyond the phone's Bluetooth reach, from the "more" tab: cross-store light control and
- * group control across stores (through each store's gateway), and the Sonos speakers of a linked
- * household.
+ * group control across stores (through each store's gateway), a device's own screen through its
+ * store's gateway, and the Sonos speakers of a linked household.
  */
 @RunWith(RobolectricTestRunner::class)
 class RemoteControlJobsTest {
@@ -113,6 +117,26 @@ class RemoteControlJobsTest {
         SettingsBackend.waitFor { lightState(stores[1].first, 6, dpCode) != null }
         assertEquals(lightState(stores[1].first, 6, dpCode), lightState(stores[0].first, 5, dpCode))
         assertNull(lightState(stores[0].first, 7, dpCode))
+    }
+
+    @Test
+    fun curtainScreen_withTheStoresGatewayOnline_opensTheCurtainThroughTheGateway() {
+        MeshBench.start()
+        val curtain = MeshBench.light(0x16, "dd43")
+        val meshId = PanelBench.signedInWithStore(BleMeshManagerImpl.mMeshManagerApi!!.exportMeshNetwork())
+        PanelBench.register(meshId, curtain, MeshBench.add(curtain, 0x0016))
+        SettingsBackend.call(SmartHttp.appAddNewDevice(hashMapOf("uuid" to "B0C0A1B2C3F1", "meshId" to meshId, "deviceName" to "Gateway", "deviceType" to "F1")))
+        // home finds the store's gateway online: a tap on the curtain (curtain tab) opens its screen at once
+        val home = PanelBench.home().get()
+        SettingsBackend.waitFor { BleMeshManagerImpl.gatewayOnline }
+        home.findViewById<View>(R.id.rbCurtain)!!.performClick()
+        val list = home.supportFragmentManager.fragments.first { it is DevicesFragment }.requireView().findViewById<RecyclerView>(R.id.deviceRecyclerView)!!
+        SettingsBackend.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        PanelBench.tapRow(list, 0)
+        val screen = PanelBench.next(home, CurtainControlActivity::class.java)
+        screen.findViewById<View>(R.id.tv_open)!!.performClick()
+        val open = Arrays.bytesToHexString(MeshCommand().openCurtain())!!
+        SettingsBackend.waitFor { lightState(meshId, 0x0016, open.substring(0, 2)) == open.substring(2) }
     }
 
     /** The rows of the pop-up list shown last, or null. */
