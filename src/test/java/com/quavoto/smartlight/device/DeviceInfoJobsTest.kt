@@ -245,24 +245,8 @@ class DeviceInfoJobsTest {
     }
 
     @Test
-    fun relayOta_fromTheRelayDetail_showsTheServersProgress_andTheRelayRunsTheNewFirmware() {
-        val meshId = SettingsBackend.signedInWithStore()
-        MeshBench.start()
-        // a data relay (DDF0) running 1.0.0 in the store, to which the add screen named its server
-        val relay = MeshBench.light(0x0E, "ddf0")
-        val node = MeshBench.add(relay, 0x0014)
-        SettingsBackend.call(SmartHttp.appAddNewDevice(hashMapOf("uuid" to MeshAppUtils.getTwelveMacByte(node.uuid), "meshId" to meshId, "deviceName" to node.nodeName)))
-        MeshAppUtils.sendData(node.unicastAddress, PageSource.NORMAL, MeshCommand().set(MeshCommand().getRelay(2, AppUtils.getAppType())), {})
-        publish(byteArrayOf(0x5A, 0x01, 1, 0, 2, 0) + ByteArray(90) { it.toByte() }, "bluetooth/8")
-
-        // the device list opens the connected relay's detail, which offers 1.0.2; its dialog opens the relay update screen
-        val detail = Robolectric.buildActivity(RelayDetailActivity::class.java, Intent(MeshBench.app, RelayDetailActivity::class.java).putExtra("EXTRA_DEVICE", node)).setup()
-        SettingsBackend.waitFor { (ShadowDialog.getLatestDialog() as? HintDialog)?.getContent()?.startsWith("V 1.0.2") == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirmTv)!!.performClick()
-        val screen = StartedScreen.open(RelayUpgradeActivity::class.java, shadowOf(detail.get()).nextStartedActivity)
-        detail.pause()
+    fun relayOta_fromTheRelayDetail_showsTheServersProgress_andTheRelayRunsTheNewFirmware() = relayUpdate(0x0E, 0x0014, byteArrayOf(0x5A, 0x01, 1, 0, 2, 0) + ByteArray(90) { it.toByte() }) { relay, screen ->
         val button = screen.findViewById<DownloadButtonView>(R.id.updateBtn)!!
-        button.performClick()
         val seen = LinkedHashSet<String>()
         until(60) {
             seen.add(button.text)
@@ -270,6 +254,36 @@ class DeviceInfoJobsTest {
         }
         assertTrue(seen.toString(), seen.contains(screen.getString(R.string.str_otaing) + "100%"))
         assertArrayEquals(byteArrayOf(1, 0, 2, 0), relay.firmwareId)
+    }
+
+    @Test
+    fun relayOta_withAnEmptyReleasedFile_theRelayReportsAFailure_andTheScreenOffersARetry() = relayUpdate(0x0F, 0x0015, ByteArray(0)) { relay, screen ->
+        // the relay finds no firmware in the empty file it fetched and reports the update failed (state 3)
+        until(60) { ShadowToast.getTextOfLatestToast() == screen.getString(R.string.ota_update_fail) }
+        assertEquals(screen.getString(R.string.str_retry) + "-1", screen.findViewById<DownloadButtonView>(R.id.updateBtn)!!.text)
+        assertArrayEquals(byteArrayOf(1, 0, 0, 0), relay.firmwareId)
+    }
+
+    /**
+     * A data relay (DDF0, light [n] at [unicast]) running 1.0.0 in the store, to which the add screen named its server,
+     * and [file] released as 1.0.2: the connected relay's detail offers it, its dialog opens the relay update screen,
+     * whose button is tapped. Both screens are closed afterwards, as they listen on the app-wide event bus.
+     */
+    private fun relayUpdate(n: Int, unicast: Int, file: ByteArray, then: (SimulatedLights.Light, RelayUpgradeActivity) -> Unit) {
+        val meshId = SettingsBackend.signedInWithStore()
+        MeshBench.start()
+        val relay = MeshBench.light(n, "ddf0")
+        val node = MeshBench.add(relay, unicast)
+        SettingsBackend.call(SmartHttp.appAddNewDevice(hashMapOf("uuid" to MeshAppUtils.getTwelveMacByte(node.uuid), "meshId" to meshId, "deviceName" to node.nodeName)))
+        MeshAppUtils.sendData(node.unicastAddress, PageSource.NORMAL, MeshCommand().set(MeshCommand().getRelay(2, AppUtils.getAppType())), {})
+        publish(file, "bluetooth/8")
+        val detail = Robolectric.buildActivity(RelayDetailActivity::class.java, Intent(MeshBench.app, RelayDetailActivity::class.java).putExtra("EXTRA_DEVICE", node)).setup()
+        SettingsBackend.waitFor { (ShadowDialog.getLatestDialog() as? HintDialog)?.getContent()?.startsWith("V 1.0.2") == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirmTv)!!.performClick()
+        val screen = Robolectric.buildActivity(RelayUpgradeActivity::class.java, StartedScreen.declared(shadowOf(detail.get()).nextStartedActivity)).setup()
+        detail.pause()
+        screen.get().findViewById<View>(R.id.updateBtn)!!.performClick()
+        try { then(relay, screen.get()) } finally { screen.pause().stop().destroy(); detail.stop().destroy() }
     }
 
     /** The maker publishes a firmware file (version 1.0.2, with its release note) for a device type, as the host's operator does. */

@@ -283,7 +283,7 @@ class RelayUpgradeActivity :
         val binding = binding
         CHLogUtils.saveAPPLog(TAG, "OTA升级失败，状态码：" + status)
         ToastMaker.showMessage(R.string.ota_update_fail)
-        binding.updateBtn.setText(R.string.str_retry.toString() + percent)
+        binding.updateBtn.setText(getString(R.string.str_retry) + percent)
         binding.updateBtn.setProgressEnable(false)
         progressHintDialog.dismiss()
     }
