@@ -3,6 +3,7 @@ package com.quavoto.smartlight.device
 import android.Manifest
 import android.app.Activity
 import android.content.ComponentName
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.location.LocationManager
@@ -224,8 +225,10 @@ class DeviceInfoJobsTest {
 
         // the detail screen offers 1.0.2; its dialog opens the camera update screen, which opens the update
         val detail = Robolectric.buildActivity(DeviceDetailActivity::class.java, Intent(MeshBench.app, DeviceDetailActivity::class.java).putExtra("EXTRA_DEVICE", node)).setup()
-        SettingsBackend.waitFor { (ShadowDialog.getLatestDialog() as? HintDialog)?.getContent()?.startsWith("V 1.0.2") == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirmTv)!!.performClick()
+        // this detail's own dialog (a screen left open by an earlier test may show one too)
+        val update = { ShadowDialog.getShownDialogs().filterIsInstance<HintDialog>().lastOrNull { (it.context as? ContextWrapper)?.baseContext === detail.get() && it.getContent().startsWith("V 1.0.2") } }
+        SettingsBackend.waitFor { update() != null }
+        update()!!.findViewById<View>(R.id.confirmTv)!!.performClick()
         val camera = StartedScreen.open(CameraOTAActivity::class.java, shadowOf(detail.get()).nextStartedActivity)
         detail.pause()
         camera.findViewById<View>(R.id.updateBtn)!!.performClick()

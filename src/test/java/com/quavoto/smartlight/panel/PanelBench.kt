@@ -19,6 +19,7 @@ import com.quavoto.smartlight.home.ui.HomeActivity
 import com.quavoto.smartlight.login.ui.LoginActivity
 import com.quavoto.smartlight.mesh.MeshBench
 import com.quavoto.smartlight.stub.server.StubServer
+import com.quavoto.smartlight.set.SettingsBackend
 import com.quavoto.smartlight.utils.MeshAppUtils
 import io.reactivex.Observable
 import no.nordicsemi.android.mesh.SimulatedLights
@@ -76,6 +77,7 @@ object PanelBench {
 
     /** The app started as Android starts it, the account logging in on the login screen: the home screen. */
     fun home(): ActivityController<HomeActivity> {
+        SettingsBackend.closeScreens()
         SmartLightApplication.instance!!.preferences.putString(ConstantModel.KEY_TOKEN, "").flush()
         val login = next(Robolectric.buildActivity(LauncherActivity::class.java,
             app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get(), LoginActivity::class.java)

@@ -20,6 +20,8 @@ import com.quavoto.smartlight.base.api.model.ConstantModel
 import com.quavoto.smartlight.db.UserImpl
 import com.quavoto.greendao.table.User
 import com.quavoto.smartlight.home.ModifyMeshManager
+import com.quavoto.smartlight.base.view.ActManager
+import androidx.test.platform.app.InstrumentationRegistry
 import com.quavoto.smartlight.stub.server.StubServer
 import io.reactivex.Observable
 import org.robolectric.Shadows.shadowOf
@@ -68,6 +70,7 @@ object SettingsBackend {
         val app = RuntimeEnvironment.getApplication()
         // the person grants Bluetooth and location when the screens ask
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION)
+        closeScreens()
         SmartLightApplication.instance!!.preferences.putString(ConstantModel.KEY_TOKEN, "").flush()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
         val login = next(Robolectric.buildActivity(LauncherActivity::class.java, launch).setup().get(), LoginActivity::class.java)
@@ -75,6 +78,16 @@ object SettingsBackend {
         login.findViewById<EditText>(R.id.passTv)!!.setText("Secret123")
         login.findViewById<View>(R.id.loginBtn)!!.performClick()
         return next(login, HomeActivity::class.java)
+    }
+
+    /**
+     * The screens open before (another account's) closed as logging out closes them, and destroyed as
+     * Android destroys finished screens: none of them still listens for events and calls the server.
+     */
+    fun closeScreens() {
+        val screens = ActManager.getAppManager().allActivities
+        ActManager.getAppManager().finishAllActivity()
+        screens.filter { !it.isDestroyed }.forEach { InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(it) }
     }
 
     /** The screen [from] started, opened as the phone opens it (it must be declared in the manifest). */

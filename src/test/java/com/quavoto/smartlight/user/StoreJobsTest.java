@@ -42,6 +42,7 @@ import com.quavoto.smartlight.user.ui.PermissionProcessActivity;
 import com.quavoto.smartlight.user.ui.StoreManagerActivity;
 import com.quavoto.smartlight.user.ui.StoreSetActivity;
 import com.quavoto.smartlight.user.ui.UserSettingActivity;
+import com.quavoto.smartlight.set.SettingsBackend;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -285,6 +286,7 @@ public class StoreJobsTest {
 
     /** Logs in on the login screen reached from the launcher, and opens the home screen it starts. */
     private Activity loginToHome(String account) {
+        SettingsBackend.INSTANCE.closeScreens();
         prefs().putString(ConstantModel.KEY_TOKEN, "").flush();
         Intent launch = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
         Activity launcher = Robolectric.buildActivity(com.quavoto.smartlight.LauncherActivity.class, launch).setup().get();

@@ -1030,8 +1030,9 @@ class DevicesFragment : BaseFragmentWithPresenter<DevicesPresenter, DevicesView>
         scannerHandler.removeCallbacksAndMessages(null)
         noReplayHandler.removeCallbacksAndMessages(null)
         connectTimeOutHandler.removeCallbacksAndMessages(null)
-        // The provisioning callback was added to the shared BleMeshManagerImpl in initData;
-        // removing it stops the manager calling back into this fragment.
+        // Both callbacks were added to the shared BleMeshManagerImpl in initData; removing them
+        // stops the manager calling back into this fragment.
+        BleMeshManagerImpl.meshConnectCallBack.remove(connectCallBack)
         BleMeshManagerImpl.meshProvisioningCallBack.remove(provisioningStatusCallbacks)
         super.onDestroy()
     }
