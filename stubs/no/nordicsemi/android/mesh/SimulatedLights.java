@@ -230,8 +230,8 @@ public final class SimulatedLights {
                 return l.tenths() && kept != null && kept.length == 2 ? new byte[]{kept[1], kept[0]} : kept == null ? new byte[0] : kept;
             case 0x1D: // a relay's link to its server: 0 (online) once the add screen named the server, else 1
                 return new byte[]{(byte) (kept == null ? 1 : 0)};
-            case 0x63: // a relay's update: the version it runs (major, minor << 4 | patch)
-                return new byte[]{l.firmwareId[0], (byte) (l.firmwareId[1] << 4 | l.firmwareId[2] & 0x0F)};
+            case 0x63: // a relay told to update: the version it runs (major, minor << 4 | patch); not told, nothing
+                return kept == null ? new byte[0] : new byte[]{l.firmwareId[0], (byte) (l.firmwareId[1] << 4 | l.firmwareId[2] & 0x0F)};
             case 0x1A: // Wi-Fi credentials (switch, SSID, password): 0 when it joined the named network
                 return kept == null ? new byte[0] : new byte[]{(byte) (kept.length > 1 && kept[1] != 0 ? 0 : 1)};
             case 0x32: // Wi-Fi set-up of an RK box: its registration on the cloud, as JSON
