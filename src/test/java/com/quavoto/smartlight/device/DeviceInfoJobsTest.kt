@@ -15,7 +15,6 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import com.liulishuo.filedownloader.services.FileDownloadService
-import com.quavoto.lightblesdk.Constant.MeshConstant
 import com.quavoto.lightblesdk.Constant.PageSource
 import com.quavoto.lightblesdk.ble.BleMeshManagerImpl
 import com.quavoto.lightblesdk.cmd.MeshCommand
@@ -44,7 +43,6 @@ import com.quavoto.smartlight.utils.AppUtils
 import com.quavoto.smartlight.utils.MeshAppUtils
 import com.quavoto.smartlight.widgets.DownloadButtonView
 import no.nordicsemi.android.mesh.SimulatedLights
-import no.nordicsemi.android.mesh.transport.ConfigModelSubscriptionAdd
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -155,14 +153,7 @@ class DeviceInfoJobsTest {
         val outside = MeshBench.light(5)
         val members = listOf(MeshBench.add(a, 0x0009), MeshBench.add(b, 0x000A))
         MeshBench.add(outside, 0x000B)
-        val network = BleMeshManagerImpl.mMeshNetwork!!
-        val group = network.createGroup(network.selectedProvisioner, "Shelf", 0)
-        network.addGroup(group)
-        members.forEach { node ->
-            BleMeshManagerImpl.mMeshManagerApi!!.createMeshPdu(node.unicastAddress,
-                ConfigModelSubscriptionAdd(node.elements[node.unicastAddress]!!.elementAddress, group.address, MeshConstant.meshModel.modelId))
-            MeshBench.idle(1)
-        }
+        val group = MeshBench.group("Shelf", members)
 
         // the group list's settings icon selects the group and opens its settings screen
         BleMeshManagerImpl.setSelectedMeshGroup(group)

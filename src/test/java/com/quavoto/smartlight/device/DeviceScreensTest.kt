@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.Gson
 import com.jaygoo.widget.RangeSeekBar
-import com.quavoto.lightblesdk.Constant.MeshConstant
 import com.quavoto.lightblesdk.Constant.PageSource
 import com.quavoto.lightblesdk.ble.BleMeshManagerImpl
 import com.quavoto.lightblesdk.scan.ScanManager
@@ -33,7 +32,6 @@ import com.quavoto.smartlight.more.ui.GeneralEnergySettingsActivity
 import com.quavoto.smartlight.set.SettingsBackend
 import com.quavoto.smartlight.utils.MeshAppUtils
 import no.nordicsemi.android.mesh.SimulatedLights
-import no.nordicsemi.android.mesh.transport.ConfigModelSubscriptionAdd
 import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -183,14 +181,7 @@ class DeviceScreensTest {
         val meshId = SettingsBackend.signedInWithStore()
         MeshBench.start()
         val members = listOf(MeshBench.add(MeshBench.light(3), 0x0009), MeshBench.add(MeshBench.light(4), 0x000A))
-        val network = BleMeshManagerImpl.mMeshNetwork!!
-        val group = network.createGroup(network.selectedProvisioner, "Shelf", 0)
-        network.addGroup(group)
-        members.forEach { node ->
-            BleMeshManagerImpl.mMeshManagerApi!!.createMeshPdu(node.unicastAddress,
-                ConfigModelSubscriptionAdd(node.elements[node.unicastAddress]!!.elementAddress, group.address, MeshConstant.meshModel.modelId))
-            MeshBench.idle(1)
-        }
+        val group = MeshBench.group("Shelf", members)
         SettingsBackend.call(SmartHttp.addNewGroup(MeshGroupModel().apply {
             this.meshId = meshId
             groupId = group.address

@@ -38,6 +38,7 @@ import com.quavoto.smartlight.set.adapter.AiModeListAdapter
 import com.quavoto.smartlight.set.ui.AiModeListActivity
 import com.quavoto.smartlight.set.ui.LineLampSettingActivity
 import com.quavoto.smartlight.stub.server.StubServer
+import com.quavoto.smartlight.utils.MeshAppUtils
 import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -105,31 +106,35 @@ class RKBoxJobsTest {
         view.rootView.layout(0, 0, 1080, 1920)
     }
 
-    /** The RK box's detail screen (as the devices tab opens it) once it has connected to the box over MQTT. */
-    private fun detail(node: ProvisionedMeshNode): RKDeviceDetailActivity {
+    /**
+     * A new store (its id) whose box (the node, with its product and device keys) talks through the
+     * [broker], and the box's detail screen (as the devices tab opens it) once it has connected over MQTT.
+     */
+    private fun box(broker: RKDeviceStandIn.Broker, node: ProvisionedMeshNode, productKey: String, deviceKey: String): Pair<Int, RKDeviceDetailActivity> {
+        MMKVUtils.put(ConstantModel.MQTT_URL, broker.url())
+        val meshId = SettingsBackend.signedInWithStore()
+        SettingsBackend.call(SmartHttp.appAddNewDevice(hashMapOf("uuid" to MeshAppUtils.getTwelveMacByte(node.uuid), "meshId" to meshId,
+            "deviceName" to node.nodeName, "productKey" to productKey, "deviceKey" to deviceKey)))
         val app = RuntimeEnvironment.getApplication()
         val detail = Robolectric.buildActivity(RKDeviceDetailActivity::class.java, Intent(app, RKDeviceDetailActivity::class.java).putExtra("EXTRA_DEVICE", node)).setup().get()
         SettingsBackend.waitFor { MqttManager.isConnected }
         Thread.sleep(300) // the subscription follows the connect callback
-        return detail
+        return meshId to detail
     }
 
-    /** Taps the detail screen's row of the type. */
+    /** Taps the detail screen's row of the type: the screen it starts. */
     @Suppress("UNCHECKED_CAST")
-    private fun tapRow(detail: RKDeviceDetailActivity, type: Int) {
+    private fun <T : android.app.Activity> tapRow(detail: RKDeviceDetailActivity, type: Int, expected: Class<T>): T {
         val rows = detail.findViewById<RecyclerView>(R.id.deviceRecyclerView)!!
         PanelBench.tapRow(rows, (rows.adapter as BaseQuickAdapter<DeviceModel, *>).data.indexOfFirst { it.type == type })
+        return SettingsBackend.next(detail, expected)
     }
 
     @Test
     fun markArea_onThePictureTheBoxPosts_isKept() {
         RKDeviceStandIn.startBroker().use { broker ->
-            MMKVUtils.put(ConstantModel.MQTT_URL, broker.url())
-            val meshId = SettingsBackend.signedInWithStore()
-            SettingsBackend.call(SmartHttp.appAddNewDevice(hashMapOf("uuid" to "A1B2C3D4E5B2", "meshId" to meshId, "deviceName" to "Hall", "productKey" to "pk-line", "deviceKey" to "dk-b2")))
-            val detail = detail(ProvisionedMeshNode("DDB1A1B2C3D4E5B20000000000000B2", "Hall", 0x0092).apply { iconUrl = "" })
-            tapRow(detail, 50)
-            val mark = SettingsBackend.next(detail, MarkAreaActivity::class.java)
+            val (meshId, detail) = box(broker, ProvisionedMeshNode("DDB1A1B2C3D4E5B20000000000000B2", "Hall", 0x0092), "pk-line", "dk-b2")
+            val mark = tapRow(detail, 50, MarkAreaActivity::class.java)
             // asked for a picture of its view, the box posts one
             SettingsBackend.waitFor { StubServer.shared().requestedImage("pk-line", "dk-b2") == 2 }
             RKDeviceStandIn(broker.url(), "pk-line", "dk-b2").use { it.publishImage(boxPicture(640, 360)) }
@@ -153,14 +158,10 @@ class RKBoxJobsTest {
     @Test
     fun floorPlanHeatMap_theBoxAreaOnThePlan_isKept() {
         RKDeviceStandIn.startBroker().use { broker ->
-            MMKVUtils.put(ConstantModel.MQTT_URL, broker.url())
-            val meshId = SettingsBackend.signedInWithStore()
-            // the owner put the store's floor plan in from a computer; a heat map box (DD73) is in the store
+            // a heat map box (DD73) is in the store; the owner put the store's floor plan in from a computer
+            val (meshId, detail) = box(broker, ProvisionedMeshNode("DD73A1B2C3D4E5730000000000000073", "Entrance", 0x0093), "pk-heat", "dk-73")
             StubServer.shared().floorPlan(meshId, png(800, 600), 800, 600)
-            SettingsBackend.call(SmartHttp.appAddNewDevice(hashMapOf("uuid" to "A1B2C3D4E573", "meshId" to meshId, "deviceName" to "Entrance", "productKey" to "pk-heat", "deviceKey" to "dk-73")))
-            val detail = detail(ProvisionedMeshNode("DD73A1B2C3D4E5730000000000000073", "Entrance", 0x0093).apply { iconUrl = "" })
-            tapRow(detail, 21)
-            val plan = SettingsBackend.next(detail, FloorPlanActivity::class.java)
+            val plan = tapRow(detail, 21, FloorPlanActivity::class.java)
             plan.findViewById<View>(R.id.btn)!!.performClick()
             SettingsBackend.waitFor { plan.skipFlag }
             plan.findViewById<View>(R.id.btn)!!.performClick()
@@ -177,8 +178,7 @@ class RKBoxJobsTest {
 
             // the next alignment of the box starts from the area kept for it
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-            tapRow(detail, 21)
-            val again = SettingsBackend.next(detail, FloorPlanActivity::class.java)
+            val again = tapRow(detail, 21, FloorPlanActivity::class.java)
             again.findViewById<View>(R.id.btn)!!.performClick()
             SettingsBackend.waitFor { again.hotmapParamsResult != null }
             assertEquals(1, again.hotmapParamsResult!!.rotate)
@@ -208,13 +208,9 @@ class RKBoxJobsTest {
     @Test
     fun sceneRecognition_showsTheSceneTheBoxReports() {
         RKDeviceStandIn.startBroker().use { broker ->
-            MMKVUtils.put(ConstantModel.MQTT_URL, broker.url())
-            val meshId = SettingsBackend.signedInWithStore()
             // an AI box Plus (DD63) of the store: its scene setting, the recognition scenes
-            SettingsBackend.call(SmartHttp.appAddNewDevice(hashMapOf("uuid" to "A1B2C3D4E563", "meshId" to meshId, "deviceName" to "Counter", "productKey" to "pk-plus", "deviceKey" to "dk-63")))
-            val detail = detail(ProvisionedMeshNode("DD63A1B2C3D4E5630000000000000063", "Counter", 0x0094).apply { iconUrl = "" })
-            tapRow(detail, 16)
-            val setting = SettingsBackend.next(detail, SceneSettingActivity::class.java)
+            val detail = box(broker, ProvisionedMeshNode("DD63A1B2C3D4E5630000000000000063", "Counter", 0x0094), "pk-plus", "dk-63").second
+            val setting = tapRow(detail, 16, SceneSettingActivity::class.java)
             setting.findViewById<View>(R.id.sceneSettingTv)!!.performClick()
             val scenes = SettingsBackend.next(setting, SceneRecognitionSceneActivity::class.java)
             // the box runs "relax" and reports it with its properties

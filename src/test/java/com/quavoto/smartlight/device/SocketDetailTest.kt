@@ -17,9 +17,7 @@ import org.robolectric.RobolectricTestRunner
 class SocketDetailTest {
     @Test
     fun socketDetail_switchRowSwitchesTheSocket() {
-        MeshBench.start()
-        val socket = MeshBench.light(0x23, "dd3d")
-        val home = PanelBench.storeHome(socket to 0x0023).get()
+        val (socket, home) = PanelBench.homeWithLight(0x23, "dd3d")
         socket.dataPoints[0x01] = byteArrayOf(0)
         home.findViewById<View>(R.id.rbSmartSocket)!!.performClick()
         val list = home.findViewById<RecyclerView>(R.id.deviceRecyclerView)!!

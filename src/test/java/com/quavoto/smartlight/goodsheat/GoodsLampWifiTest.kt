@@ -7,7 +7,6 @@ import com.quavoto.smartlight.R
 import com.quavoto.smartlight.base.api.SmartHttp
 import com.quavoto.smartlight.device.ui.DeviceDetailActivity
 import com.quavoto.smartlight.goodsheat.ui.WifiConfigurationActivity
-import com.quavoto.smartlight.mesh.MeshBench
 import com.quavoto.smartlight.panel.PanelBench
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,9 +20,7 @@ import org.robolectric.shadows.ShadowToast
 class GoodsLampWifiTest {
     @Test
     fun lampWifiSetUp_reportsSuccess() {
-        MeshBench.start()
-        val lamp = MeshBench.light(0x22, "dd00")
-        val home = PanelBench.storeHome(lamp to 0x0022).get()
+        val (lamp, home) = PanelBench.homeWithLight(0x22, "dd00")
         PanelBench.tapRow(home.findViewById(R.id.deviceRecyclerView)!!, 0)
         val detail = PanelBench.next(home, DeviceDetailActivity::class.java)
         val rows = detail.findViewById<RecyclerView>(R.id.deviceRecyclerView)!!

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.Gson
 import com.jaygoo.widget.RangeSeekBar
-import com.quavoto.lightblesdk.Constant.MeshConstant
 import com.quavoto.lightblesdk.ble.BleMeshManagerImpl
 import com.quavoto.smartlight.R
 import com.quavoto.smartlight.base.api.SmartHttp
@@ -34,7 +33,6 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import com.quavoto.smartlight.set.ui.SceneGradientTimeSettingActivity
 import no.nordicsemi.android.mesh.Group
 import no.nordicsemi.android.mesh.SimulatedLights
-import no.nordicsemi.android.mesh.transport.ConfigModelSubscriptionAdd
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -70,14 +68,7 @@ class GroupTabTest {
         MeshBench.start()
         lights = (3..5).map { MeshBench.light(it) }
         val nodes = lights.mapIndexed { i, light -> MeshBench.add(light, 0x0009 + i) }
-        val network = BleMeshManagerImpl.mMeshNetwork!!
-        group = network.createGroup(network.selectedProvisioner, "Shelf", 0)
-        network.addGroup(group)
-        nodes.take(2).forEach { node ->
-            BleMeshManagerImpl.mMeshManagerApi!!.createMeshPdu(node.unicastAddress,
-                ConfigModelSubscriptionAdd(node.elements[node.unicastAddress]!!.elementAddress, group.address, MeshConstant.meshModel.modelId))
-            MeshBench.idle(1)
-        }
+        group = MeshBench.group("Shelf", nodes.take(2))
         record("Shelf", group.address, 0)
     }
 
@@ -116,6 +107,12 @@ class GroupTabTest {
         assertEquals(expected.name, intent.component!!.className)
         assertNotNull(RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0))
         return Robolectric.buildActivity(expected, intent).setup().get()
+    }
+
+    /** Taps the view until the screen (once it has loaded what it needs) starts the next one; that one. */
+    private fun <T : Activity> tapUntilStarted(from: Activity, id: Int, expected: Class<T>): T {
+        SettingsBackend.waitFor { from.findViewById<View>(id)!!.performClick(); shadowOf(from).peekNextStartedActivity() != null }
+        return next(from, expected)
     }
 
     /**
@@ -160,9 +157,7 @@ class GroupTabTest {
     @Test
     fun gradientTime_ofAllDevicesAndOfAGroup_reachesTheLights_andReopensAtTheSameValue() {
         storeWithGroup()
-        val tab = groupTab()
-        SettingsBackend.waitFor { tab.findViewById<View>(R.id.allDeviceLayout)!!.performClick(); shadowOf(tab).peekNextStartedActivity() != null }
-        val all = next(tab, AllDeviceSetActivity::class.java)
+        val all = tapUntilStarted(groupTab(), R.id.allDeviceLayout, AllDeviceSetActivity::class.java)
         assertEquals(2.4f, setGradientTime(all, 0).progress, 0.01f)
         // 24 tenths, big-endian, on every light
         lights.forEach { assertArrayEquals(byteArrayOf(0, 24), it.get(0x31)) }
@@ -177,9 +172,7 @@ class GroupTabTest {
     @Test
     fun primaryEnergyLevel_fromTheAdvancedEnergyPage_reachesTheLights_andTheGroupsSettings() {
         storeWithGroup()
-        val screen = groupScreen()
-        SettingsBackend.waitFor { screen.findViewById<View>(R.id.energySetLayout)!!.performClick(); shadowOf(screen).peekNextStartedActivity() != null }
-        val energy = next(screen, EnergySettingNewActivity::class.java)
+        val energy = tapUntilStarted(groupScreen(), R.id.energySetLayout, EnergySettingNewActivity::class.java)
         energy.findViewById<View>(R.id.advanceEnergyTv)!!.performClick()
         val advance = next(energy, AdvanceEnergySettingActivity::class.java)
         advance.findViewById<View>(R.id.primaryEnergyTv)!!.performClick()

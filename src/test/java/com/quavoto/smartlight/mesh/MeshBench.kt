@@ -4,10 +4,13 @@ import android.Manifest
 import android.app.Application
 import android.os.Looper
 import com.quavoto.lightblesdk.bean.ExtendedBluetoothDevice
+import com.quavoto.lightblesdk.Constant.MeshConstant
 import com.quavoto.lightblesdk.ble.BleMeshManagerImpl
 import com.quavoto.lightblesdk.scan.ScanManager
 import com.quavoto.lightblesdk.scan.ScannerListener
+import no.nordicsemi.android.mesh.Group
 import no.nordicsemi.android.mesh.SimulatedLights
+import no.nordicsemi.android.mesh.transport.ConfigModelSubscriptionAdd
 import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -75,5 +78,18 @@ object MeshBench {
         idle(15)
         BleMeshManagerImpl.isAddDevice = false
         return node
+    }
+
+    /** A group made as the group screens make it: created in the network, each member's vendor model subscribed to it. */
+    fun group(name: String, members: List<ProvisionedMeshNode>): Group {
+        val network = BleMeshManagerImpl.mMeshNetwork!!
+        val group = network.createGroup(network.selectedProvisioner, name, 0)
+        network.addGroup(group)
+        members.forEach { node ->
+            BleMeshManagerImpl.mMeshManagerApi!!.createMeshPdu(node.unicastAddress,
+                ConfigModelSubscriptionAdd(node.elements[node.unicastAddress]!!.elementAddress, group.address, MeshConstant.meshModel.modelId))
+            idle(1)
+        }
+        return group
     }
 }

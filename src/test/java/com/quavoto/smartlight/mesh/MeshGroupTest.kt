@@ -1,12 +1,10 @@
 package com.quavoto.smartlight.mesh
 
-import com.quavoto.lightblesdk.Constant.MeshConstant
 import com.quavoto.lightblesdk.Constant.PageSource
 import com.quavoto.lightblesdk.bean.EventBusSdkBean
 import com.quavoto.lightblesdk.ble.BleMeshManagerImpl
 import com.quavoto.lightblesdk.cmd.MeshCommand
 import com.quavoto.smartlight.utils.MeshAppUtils
-import no.nordicsemi.android.mesh.transport.ConfigModelSubscriptionAdd
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertArrayEquals
@@ -33,16 +31,8 @@ class MeshGroupTest {
         MeshBench.add(outside, 0x000B)
 
         // the group screens create the group and subscribe each member's vendor model to it
-        val network = BleMeshManagerImpl.mMeshNetwork!!
-        val group = network.createGroup(network.selectedProvisioner, "Shelf", 0)
-        network.addGroup(group)
-        nodes.forEach { node ->
-            val element = node.elements[node.unicastAddress]!!.elementAddress
-            BleMeshManagerImpl.mMeshManagerApi!!.createMeshPdu(node.unicastAddress,
-                ConfigModelSubscriptionAdd(element, group.address, MeshConstant.meshModel.modelId))
-            MeshBench.idle(1)
-        }
-        assertEquals(2, network.getModels(group).size)
+        val group = MeshBench.group("Shelf", nodes)
+        assertEquals(2, BleMeshManagerImpl.mMeshNetwork!!.getModels(group).size)
 
         EventBus.getDefault().register(this)
         try {

@@ -75,6 +75,13 @@ object PanelBench {
         return home
     }
 
+    /** A light of the [type] (number [n], at unicast [n]) alone in a new store ([storeHome]): the light and the home screen. */
+    fun homeWithLight(n: Int, type: String): Pair<SimulatedLights.Light, HomeActivity> {
+        MeshBench.start()
+        val light = MeshBench.light(n, type)
+        return light to storeHome(light to n).get()
+    }
+
     /** The app started as Android starts it, the account logging in on the login screen: the home screen. */
     fun home(): ActivityController<HomeActivity> {
         SettingsBackend.closeScreens()

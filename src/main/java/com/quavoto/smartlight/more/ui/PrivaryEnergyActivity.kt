@@ -295,30 +295,27 @@ class PrivaryEnergyActivity : BaseActivityWithPresenter<PrivaryEnergyPresenter, 
     private fun keepLevel(data: MeshGroupModel.GroupData, status: Int, time: Int, light: Int, gradation: Int, temperature: Int): Boolean {
         if (status < 5) return false
         data.energyPower = status
-        val color = String.format("#%06X", currentColor and 0xFFFFFF)
-        val protection = status % 2 == 0
-        if (isSecond) {
-            data.twoMotionLevel = status
-            data.twoTime = time
-            data.twoMotionBrightness = light
-            data.twoJianbian = gradation
-            if (protection) data.twoProductionType = situation()
-            if (diy && !protection) {
-                data.twoMotionColor = color
-                data.twoColorTemp = temperature
-            }
-        } else {
-            data.oneMotionLevel = status
-            data.autoDim = time
-            data.motionBrightness = light
-            data.jianbian = gradation
-            if (protection) data.productionType = situation()
-            if (diy && !protection) {
-                data.customColor = color
-                data.customColorTemp = temperature
-            }
-        }
+        val values = listOf(status, time, light, gradation)
+        if (isSecond) keepFields(values, temperature, listOf(data::setTwoMotionLevel, data::setTwoTime, data::setTwoMotionBrightness,
+            data::setTwoJianbian), data::setTwoProductionType, data::setTwoMotionColor, data::setTwoColorTemp)
+        else keepFields(values, temperature, listOf(data::setOneMotionLevel, data::setAutoDim, data::setMotionBrightness,
+            data::setJianbian), data::setProductionType, data::setCustomColor, data::setCustomColorTemp)
         return true
+    }
+
+    /**
+     * Keeps status, time, light and gradation ([values]) in their [fields], then commodity
+     * protection's situation, or the DIY colour and colour temperature, in the level's own fields.
+     */
+    private fun keepFields(values: List<Int>, temperature: Int, fields: List<(Int) -> Unit>, production: (Int) -> Unit,
+                           color: (String) -> Unit, colorTemperature: (Int) -> Unit) {
+        fields.zip(values).forEach { (field, value) -> field(value) }
+        val protection = values.first() % 2 == 0
+        if (protection) production(situation())
+        if (diy && !protection) {
+            color(String.format("#%06X", currentColor and 0xFFFFFF))
+            colorTemperature(temperature)
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -333,22 +330,21 @@ class PrivaryEnergyActivity : BaseActivityWithPresenter<PrivaryEnergyPresenter, 
     }
 
     /** The presenter passes status, time, light, gradient time, hue or situation, temperature. */
-    override fun setGroupEnergy(energy: Int, ct: Int, bri: Int, rgbR: Int, rgbG: Int, rgbB: Int) {
-        val data = groupData ?: return
-        if (keepLevel(data, energy, ct, bri, rgbR, rgbB)) {
-            ModifyMeshManager.meshGroupModel?.let { GroupDataWriter.write(data, it) }
-            ModifyMeshManager.modifyMeshGroupSetting()
-            handler.postDelayed({ onGroupEnergySet() }, 500)
-        }
-    }
+    override fun setGroupEnergy(energy: Int, ct: Int, bri: Int, rgbR: Int, rgbG: Int, rgbB: Int) =
+        storeLevel(groupData, ModifyMeshManager.meshGroupModel, energy, ct, bri, rgbR, rgbB,
+            ModifyMeshManager::modifyMeshGroupSetting, ::onGroupEnergySet)
 
-    override fun setAllDeviceEnergy(energy: Int, ct: Int, bri: Int, rgbR: Int, rgbG: Int, rgbB: Int) {
-        val data = allDeviceData ?: return
-        if (keepLevel(data, energy, ct, bri, rgbR, rgbB)) {
-            ModifyMeshManager.meshAllDeviceModel?.let { GroupDataWriter.write(data, it) }
-            ModifyMeshManager.modifyMeshAllDeviceSetting()
-            handler.postDelayed({ onAllDeviceEnergySet() }, 500)
-        }
+    override fun setAllDeviceEnergy(energy: Int, ct: Int, bri: Int, rgbR: Int, rgbG: Int, rgbB: Int) =
+        storeLevel(allDeviceData, ModifyMeshManager.meshAllDeviceModel, energy, ct, bri, rgbR, rgbB,
+            ModifyMeshManager::modifyMeshAllDeviceSetting, ::onAllDeviceEnergySet)
+
+    /** Keeps a confirmed level in the settings [data] of the [model], which [modify] sends to the server; then [done]. */
+    private fun storeLevel(data: MeshGroupModel.GroupData?, model: MeshGroupModel?, status: Int, time: Int, light: Int,
+                           gradation: Int, temperature: Int, modify: () -> Unit, done: () -> Unit) {
+        if (data == null || !keepLevel(data, status, time, light, gradation, temperature)) return
+        model?.let { GroupDataWriter.write(data, it) }
+        modify()
+        handler.postDelayed(done, 500)
     }
 
     override fun queryGroupSettingSuccess(meshGroupModel: MeshGroupModel) {
