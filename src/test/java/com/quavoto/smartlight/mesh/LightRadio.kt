@@ -25,7 +25,7 @@ import java.util.UUID
 /**
  * The air between the phone and the simulated lights: what a light advertises is heard by every
  * scan the app starts afterwards (Robolectric's Bluetooth LE scanner keeps the advertisements) and,
- * every second, by the scans that are running.
+ * every tenth of a second (as lights advertise), by the scans that are running.
  */
 object LightRadio {
     /** AD structures: flags, 16-bit service UUID, its service data, name, manufacturer data (the MAC as the UUID holds it). */
@@ -55,7 +55,7 @@ object LightRadio {
         onAir(scanner).removeIf { it.device.address == device.address }
         scanner.addScanResult(result)
         air = scanner
-        if (!main.hasCallbacks(repeat)) main.postDelayed(repeat, 1000)
+        if (!main.hasCallbacks(repeat)) main.postDelayed(repeat, 100)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -66,10 +66,16 @@ object LightRadio {
     private var air: ShadowBluetoothLeScanner? = null
     private var context: Context? = null
 
-    /** The lights advertise every second, so a scan that is already running hears them too (the scanner hands what it keeps only to a scan as it starts). */
+    /**
+     * The lights advertise every tenth of a second, so a scan that is already running hears them too (the scanner hands what
+     * it keeps only to a scan as it starts), and soon: heard only once a second, a panel tapped just after the panel tab
+     * opened was heard after the tap, and the app dropped and remade its link.
+     */
     private val repeat = object : Runnable {
         override fun run() {
             val scanner = air ?: return
+            // posted again first, so a light that turns proxy below (deliver) adds no second round
+            main.postDelayed(this, 100)
             // a light that has been provisioned no longer advertises as unprovisioned, but as a proxy
             for (r in onAir(scanner).toList()) {
                 val light = SimulatedLights.byAddress(r.device.address) ?: continue
@@ -79,7 +85,6 @@ object LightRadio {
             for (scan in scanner.activeScans.toList()) for (r in onAir(scanner).toList()) {
                 if (scan.scanFilters().isNullOrEmpty() || scan.scanFilters().any { it.matches(r) }) scan.scanCallback()?.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, r)
             }
-            main.postDelayed(this, 1000)
         }
     }
 
