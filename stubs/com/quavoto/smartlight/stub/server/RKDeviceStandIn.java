@@ -1,7 +1,8 @@
 // Stand-in for the device side of MQTT: an RK box (camera/radar unit) that reports to the broker
 // on the topics MqttManager subscribes to (/sys/{productKey}/{deviceKey}/thing/model/up), in the
 // RKBean JSON the app parses. Also starts Debian's mosquitto broker (/usr/sbin/mosquitto) on
-// 127.0.0.1 at a free port for a run. Plain Java + paho mqttv5, no Android imports.
+// 127.0.0.1 at a free port for a run, whose log tells which topics clients subscribed to. Plain Java +
+// paho mqttv5, no Android imports.
 package com.quavoto.smartlight.stub.server;
 
 import com.google.gson.JsonObject;
@@ -25,10 +26,25 @@ public final class RKDeviceStandIn implements AutoCloseable {
     public static final class Broker implements AutoCloseable {
         private final Process process;
         public final int port;
+        /** The topics clients subscribed to, as the broker logs them ("<time>: <client> <qos> <topic>"). */
+        private final java.util.Set<String> subscriptions = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
         private Broker(Process process, int port) {
             this.process = process;
             this.port = port;
+            Thread log = new Thread(() -> {
+                try (java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8))) {
+                    for (String line; (line = in.readLine()) != null; ) subscriptions.add(line.substring(line.lastIndexOf(' ') + 1));
+                } catch (IOException closed) {
+                }
+            });
+            log.setDaemon(true);
+            log.start();
+        }
+
+        /** Whether a client subscribed to the topic the device productKey/deviceKey reports on. */
+        public boolean subscribed(String productKey, String deviceKey) {
+            return subscriptions.contains("/sys/" + productKey + "/" + deviceKey + "/thing/model/up");
         }
 
         /** The value for the MQTT_URL setting. */
@@ -50,10 +66,11 @@ public final class RKDeviceStandIn implements AutoCloseable {
         }
         File conf = File.createTempFile("mosquitto", ".conf");
         conf.deleteOnExit();
-        Files.write(conf.toPath(), ("listener " + port + " 127.0.0.1\nallow_anonymous true\npersistence false\n")
-                .getBytes(StandardCharsets.UTF_8));
-        Process p = new ProcessBuilder("/usr/sbin/mosquitto", "-c", conf.getAbsolutePath())
-                .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+        Files.write(conf.toPath(), ("listener " + port + " 127.0.0.1\nallow_anonymous true\npersistence false\n"
+                + "log_type subscribe\nlog_dest stdout\n").getBytes(StandardCharsets.UTF_8));
+        // the log of subscriptions, a line at a time (stdbuf: mosquitto buffers a piped stdout)
+        Process p = new ProcessBuilder("stdbuf", "-oL", "/usr/sbin/mosquitto", "-c", conf.getAbsolutePath())
+                .redirectError(ProcessBuilder.Redirect.DISCARD).start();
         for (int i = 0; i < 100; i++) {
             try (Socket ignored = new Socket("127.0.0.1", port)) {
                 return new Broker(p, port);

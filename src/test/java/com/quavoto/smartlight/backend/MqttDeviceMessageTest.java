@@ -56,8 +56,7 @@ public class MqttDeviceMessageTest {
                     .putExtra(SoftwareUpdateActivity.DEVICE_KEY, "dk1")
                     .putExtra(SoftwareUpdateActivity.MAX_VERSION, "2.0.0");
             Activity screen = Robolectric.buildActivity(SoftwareUpdateActivity.class, i).setup().get();
-            waitFor(MqttManager.INSTANCE::isConnected);
-            Thread.sleep(300); // the subscription follows the connect callback
+            waitFor(() -> broker.subscribed("pk1", "dk1")); // the subscription follows the connect callback
 
             screen.findViewById(R.id.updateBtn).performClick();
             waitFor(() -> "2.0.0".equals(server.requestedUpgrade("pk1", "dk1")));

@@ -117,8 +117,7 @@ class RKBoxJobsTest {
             "deviceName" to node.nodeName, "productKey" to productKey, "deviceKey" to deviceKey)))
         val app = RuntimeEnvironment.getApplication()
         val detail = Robolectric.buildActivity(RKDeviceDetailActivity::class.java, Intent(app, RKDeviceDetailActivity::class.java).putExtra("EXTRA_DEVICE", node)).setup().get()
-        SettingsBackend.waitFor { MqttManager.isConnected }
-        Thread.sleep(300) // the subscription follows the connect callback
+        SettingsBackend.waitFor { broker.subscribed(productKey, deviceKey) } // the subscription follows the connect callback
         return meshId to detail
     }
 

@@ -8,6 +8,7 @@ import com.quavoto.lightblesdk.Constant.MeshConstant
 import com.quavoto.lightblesdk.ble.BleMeshManagerImpl
 import com.quavoto.lightblesdk.scan.ScanManager
 import com.quavoto.lightblesdk.scan.ScannerListener
+import com.quavoto.smartlight.set.SettingsBackend
 import no.nordicsemi.android.mesh.Group
 import no.nordicsemi.android.mesh.SimulatedLights
 import no.nordicsemi.android.mesh.transport.ConfigModelSubscriptionAdd
@@ -32,6 +33,8 @@ object MeshBench {
         SimulatedLights.clear()
         BleMeshManagerImpl.initBleMashManager(app)
         idle(1)
+        // the network loads on a thread of its own (the first time in a process)
+        SettingsBackend.waitFor { BleMeshManagerImpl.mMeshNetwork != null }
     }
 
     /** A light with a 0xDD.. UUID ([type], then characters 4..15 its MAC, [sub] the sub-code), as the lights make them. */
