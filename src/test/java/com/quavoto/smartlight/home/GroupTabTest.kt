@@ -226,7 +226,9 @@ class GroupTabTest {
         val pick = next(members, DeviceListActivity::class.java)
         val picks = pick.findViewById<RecyclerView>(R.id.deviceRecyclerView)!!
         val choices = (picks.adapter as GroupDevicesAdapter).datas
-        SettingsBackend.waitFor { BleMeshManagerImpl.mIsConnected }
+        // the screen takes taps once the answer to its store heartbeat (a server call) granted the admin role
+        val admin = DeviceListActivity::class.java.getDeclaredField("haspermission").apply { isAccessible = true }
+        SettingsBackend.waitFor { BleMeshManagerImpl.mIsConnected && admin.getBoolean(pick) }
         lights.take(2).forEach { light ->
             val row = choices.indexOfFirst { it.device.unicastAddress == light.unicastAddress }
             PanelBench.tapRow(picks, row)
