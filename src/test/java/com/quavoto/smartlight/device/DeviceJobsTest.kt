@@ -86,6 +86,7 @@ class DeviceJobsTest {
 
     @Test
     fun detailSwitch_turnsTheNodeOn_andTheRowFollowsTheAnswer() {
+        com.quavoto.smartlight.set.SettingsBackend.signedInWithStore()
         val (light, node) = provisionedLight()
         light.dataPoints[0x01] = byteArrayOf(0)
         val intent = Intent(RuntimeEnvironment.getApplication(), DeviceDetailActivity::class.java).putExtra("EXTRA_DEVICE", node)
@@ -102,6 +103,7 @@ class DeviceJobsTest {
 
     @Test
     fun detailSwitch_showsItsOwnLight_whileAnotherLightAnswers() {
+        com.quavoto.smartlight.set.SettingsBackend.signedInWithStore()
         val (light, node) = provisionedLight()
         val (other, otherNode) = provisionedLight(fresh = false)
         light.dataPoints[0x01] = byteArrayOf(0)
