@@ -114,6 +114,7 @@ public final class StubServer {
     private final Map<String, JsonObject> profiles = new HashMap<>();
     private final Map<String, Integer> buttonScenes = new HashMap<>();
     private final List<JsonObject> remoteButtons = new ArrayList<>();
+    private final java.util.Set<Integer> setUp = new java.util.HashSet<>(); // scenes whose configuration was saved
     private final List<JsonObject> flows = new ArrayList<>();
     private final List<JsonObject> reports = new ArrayList<>(); // report-group members: meshId, userId, roleType 1001
     private final Map<String, Integer> reportCodes = new HashMap<>();
@@ -224,7 +225,8 @@ public final class StubServer {
 
     /**
      * A room an RK box (added with create_device) knows and the scenes it runs there, as the box
-     * reports them: each scene becomes a scene of the store for that device and room, switched on.
+     * reports them: each scene becomes a scene of the store for that device and room, switched on,
+     * with the configuration a scene has before anyone sets it up (still named as not set up).
      */
     public synchronized void reportRoom(String uuid, String roomCode, String roomName, String... sceneCodes) {
         JsonObject d = deviceOf(uuid);
@@ -240,6 +242,18 @@ public final class StubServer {
             sc.addProperty("sceneCode", code);
             sc.addProperty("sceneName", code);
             sc.addProperty("sceneButton", 1);
+            // what the AI mode page shows for a scene not set up yet (its field values): both
+            // lights at 82 %, up 1800 K, down 2700 K, night light on, timed switch-off closed at 15 min
+            JsonObject config = new JsonObject();
+            config.addProperty("upBrightness", "82");
+            config.addProperty("downBrightness", "82");
+            config.addProperty("upTemperature", "1800");
+            config.addProperty("downTemperature", "2700");
+            config.addProperty("emissionMode", 0);
+            config.addProperty("nightLightEnable", 1);
+            config.addProperty("closeButton", 0);
+            config.addProperty("closeTime", 15);
+            sc.add("sceneConfig", config);
             sc.addProperty("createTime", now());
             scenes.add(sc);
         }
@@ -582,6 +596,7 @@ public final class StubServer {
             if (!d.has("timezone")) d.addProperty("timezone", "UTC");
             devices.add(d);
             addSku(d);
+            addButtons(d);
             if (str(d, "meshNode") != null) inConfig(intOf(str(d, "meshId")), "nodes", "UUID", JsonParser.parseString(str(d, "meshNode")), false);
             JsonObject r = new JsonObject();
             r.addProperty("deviceCode", str(d, "deviceCode"));
@@ -609,6 +624,7 @@ public final class StubServer {
             devices.remove(d);
             if (str(d, "meshNode") != null) inConfig(intOf(str(d, "meshId")), "nodes", "UUID", JsonParser.parseString(str(d, "meshNode")), true);
             groupDevices.removeIf(g -> str(d, "uuid").equals(str(g, "uuid")));
+            remoteButtons.removeIf(b -> str(d, "uuid").equals(str(b, "remoteUuid")));
             return null;
         });
         route("POST api/v2/app/device/selectByUuid", c -> device(c, c.b("uuid")));
@@ -730,6 +746,7 @@ public final class StubServer {
             for (String k : c.body.keySet()) {
                 if (!k.equals("id") && !k.equals("sceneId")) s.add(k, c.body.get(k));
             }
+            if (c.body.has("sceneConfig")) setUp.add(s.get("id").getAsInt());
             return null;
         });
         route("POST api/v2/saas/app/scene/delete_scene", c -> {
@@ -803,7 +820,7 @@ public final class StubServer {
         route("POST api/v2/saas/app/remote/query_remote_button_list", c -> {
             memberMesh(c, intOf(c.b("meshId")));
             JsonArray r = new JsonArray();
-            for (JsonObject o : remoteButtons) if (java.util.Objects.equals(str(o, "remoteUuid"), c.b("remoteUuid"))) r.add(o);
+            for (JsonObject o : remoteButtons) if (java.util.Objects.equals(str(o, "remoteUuid"), c.b("remoteUuid"))) r.add(bound(o));
             return r;
         });
 
@@ -1166,7 +1183,7 @@ public final class StubServer {
         });
         Handler unset = c -> {
             JsonArray codes = new JsonArray();
-            for (JsonObject s : roomScenes(c)) if (!s.has("sceneConfig")) codes.add(str(s, "sceneCode"));
+            for (JsonObject s : roomScenes(c)) if (!setUp.contains(s.get("id").getAsInt())) codes.add(str(s, "sceneCode"));
             JsonObject r = new JsonObject();
             r.add("unsetSceneCodes", codes);
             return r;
@@ -1797,6 +1814,59 @@ public final class StubServer {
         member.addProperty("adminTime", now());
         JsonObject r = member.deepCopy();
         r.add("id", member.get("userId"));
+        return r;
+    }
+
+    /**
+     * A panel's or remote control's buttons, made when it is added to a store (none for other
+     * devices), by the type the app reads from the node's UUID (MeshAppUtils.getDeviceType): a
+     * LingHuo panel ("DD3C", sub-code 01, 02, 03, 04, 06 or 08 at characters 18-19) has as many
+     * wired buttons as its sub-code (the app names it by that count), a remote control ("DD3B")
+     * four (PanelBtnDetailActivity: buttons 1 to 4). Each starts not set (elementType 0).
+     */
+    private void addButtons(JsonObject d) {
+        remoteButtons.removeIf(b -> str(d, "uuid").equals(str(b, "remoteUuid")));
+        JsonElement node = str(d, "meshNode") == null ? null : JsonParser.parseString(str(d, "meshNode"));
+        String type = node != null && node.isJsonObject() && str(node.getAsJsonObject(), "UUID") != null
+                ? str(node.getAsJsonObject(), "UUID").replace("-", "").toUpperCase() : "";
+        String sub = type.length() >= 20 ? type.substring(18, 20) : "";
+        boolean panel = type.startsWith("DD3C") && java.util.Arrays.asList("01", "02", "03", "04", "06", "08").contains(sub);
+        int count = panel ? Integer.parseInt(sub) : type.startsWith("DD3B") ? 4 : 0;
+        for (int n = 1; n <= count; n++) {
+            JsonObject b = new JsonObject();
+            b.addProperty("id", ids.getAndIncrement());
+            b.addProperty("meshId", intOf(str(d, "meshId")));
+            b.addProperty("remoteUuid", str(d, "uuid"));
+            b.addProperty("remoteButtonId", n);
+            b.addProperty("buttonSequence", n - 1);
+            b.addProperty("elementType", 0);
+            // a panel's buttons are wired (1: always live); the remote's lists read no button type
+            if (panel) b.addProperty("remoteButtonType", 1);
+            b.addProperty("createTime", now());
+            b.addProperty("updateTime", now());
+            remoteButtons.add(b);
+        }
+    }
+
+    /**
+     * A button as the app reads it: what it is bound to (a device, a group, a scene, another
+     * panel's button) named from the store as it is now.
+     */
+    private JsonObject bound(JsonObject b) {
+        JsonObject r = b.deepCopy();
+        int type = intOf(str(b, "elementType"));
+        String uuid = str(b, "uuid");
+        JsonObject d = uuid == null ? null : deviceOf(uuid);
+        if (d != null && (type == 1 || type == 11)) r.addProperty("deviceName", str(d, "deviceName"));
+        JsonObject g = type == 2 ? findGroup(intOf(str(b, "meshId")), intOf(str(b, "groupId"))) : null;
+        if (g != null) r.addProperty("groupName", str(g, "groupName"));
+        for (JsonObject s : scenes) if (type == 4 && s.get("id").getAsInt() == intOf(str(b, "sceneId"))) r.add("sceneInfo", s);
+        for (JsonObject o : remoteButtons) {
+            if (type == 11 && java.util.Objects.equals(str(o, "remoteUuid"), uuid) && intOf(str(o, "remoteButtonId")) == intOf(str(b, "boundRemoteButtonId"))) {
+                r.addProperty("boundButtonName", str(o, "buttonName"));
+                r.addProperty("boundButtonSequence", intOf(str(o, "buttonSequence")));
+            }
+        }
         return r;
     }
 

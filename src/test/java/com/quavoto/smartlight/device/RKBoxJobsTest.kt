@@ -36,6 +36,7 @@ import com.quavoto.smartlight.panel.PanelBench
 import com.quavoto.smartlight.set.SettingsBackend
 import com.quavoto.smartlight.set.adapter.AiModeListAdapter
 import com.quavoto.smartlight.set.ui.AiModeListActivity
+import com.quavoto.smartlight.set.ui.AiModeSettingActivity
 import com.quavoto.smartlight.set.ui.LineLampSettingActivity
 import com.quavoto.smartlight.stub.server.StubServer
 import com.quavoto.smartlight.utils.MeshAppUtils
@@ -58,22 +59,30 @@ class RKBoxJobsTest {
     private fun switchOn(list: RecyclerView, row: Int) =
         shadowOf((PanelBench.row(list, row).findViewById<ImageView>(R.id.ivModeSwitch)!!).drawable).createdFromResId == R.drawable.ic_switch_on_img
 
-    @Test
-    fun aiModes_listTheBoxScenes_andASwitchedModeStays() {
+    /**
+     * A line lamp (RK box, DDB1) of a new store; it reports the living room and the scenes it runs
+     * there, and the room is picked as the scene room screen picks it. Its settings (as the devices
+     * tab opens them) and its AI card: the modes screen.
+     */
+    private fun lampModes(): Pair<LineLampSettingActivity, AiModeListActivity> {
         val meshId = SettingsBackend.signedInWithStore()
-        // a line lamp (RK box, DDB1) of the store; it reports the living room and the scenes it runs
-        // there, and the room is picked as the scene room screen picks it
         val node = ProvisionedMeshNode("DDB1A1B2C3D4E5B10000000000000B1", "Corridor", 0x0091)
         val uuid = "A1B2C3D4E5B1"
         SettingsBackend.call(SmartHttp.appAddNewDevice(hashMapOf("uuid" to uuid, "meshId" to meshId, "deviceName" to "Corridor")))
         StubServer.shared().reportRoom(uuid, "living_room", "Living room", "rk_rest", "rk_computer", "rk_visitor")
         SettingsBackend.call(SmartHttp.appSwitchSceneOccasion(hashMapOf("roomCode" to "living_room", "uuid" to uuid, "groupControl" to 0, "meshId" to meshId)))
 
-        // the lamp's settings (as the devices tab opens them), its AI card: the modes, all on
         val app = RuntimeEnvironment.getApplication()
         val lamp = Robolectric.buildActivity(LineLampSettingActivity::class.java, Intent(app, LineLampSettingActivity::class.java).putExtra("EXTRA_DEVICE", node)).setup().get()
         SettingsBackend.waitFor { lamp.findViewById<View>(R.id.layoutAiCard)!!.performClick(); shadowOf(lamp).peekNextStartedActivity() != null }
-        val modes = SettingsBackend.next(lamp, AiModeListActivity::class.java).findViewById<RecyclerView>(R.id.rvAiMode)!!
+        return lamp to SettingsBackend.next(lamp, AiModeListActivity::class.java)
+    }
+
+    @Test
+    fun aiModes_listTheBoxScenes_andASwitchedModeStays() {
+        // the lamp's modes, all on
+        val (lamp, list) = lampModes()
+        val modes = list.findViewById<RecyclerView>(R.id.rvAiMode)!!
         // the rows the box's scenes matched (they have the scene's id) show its switch
         SettingsBackend.waitFor { (modes.adapter as AiModeListAdapter).data[0].id >= 0 && switchOn(modes, 0) }
         // "relax" (rk_rest) switched off is what the next list shows
@@ -83,6 +92,25 @@ class RKBoxJobsTest {
         lamp.findViewById<View>(R.id.layoutAiCard)!!.performClick()
         val again = SettingsBackend.next(lamp, AiModeListActivity::class.java).findViewById<RecyclerView>(R.id.rvAiMode)!!
         SettingsBackend.waitFor { (again.adapter as AiModeListAdapter).data[0].id >= 0 && !switchOn(again, 0) && switchOn(again, 1) }
+    }
+
+    @Test
+    fun aiMode_savedForASceneNeverSetUp_isStoredAndShown() {
+        val (lamp, list) = lampModes()
+        val modes = list.findViewById<RecyclerView>(R.id.rvAiMode)!!
+        // "visitor" (rk_visitor, not set up yet): down light only, saved
+        SettingsBackend.waitFor { (modes.adapter as AiModeListAdapter).data[2].id >= 0 }
+        PanelBench.tapRow(modes, 2)
+        val page = SettingsBackend.next(list, AiModeSettingActivity::class.java)
+        page.findViewById<View>(R.id.tvSourceDownOnly)!!.performClick()
+        page.findViewById<View>(R.id.rightText)!!.performClick()
+        SettingsBackend.waitFor { page.isFinishing }
+        // the modes opened again show what was saved, from the page's values (2700 K, 82 %)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        lamp.findViewById<View>(R.id.layoutAiCard)!!.performClick()
+        val again = SettingsBackend.next(lamp, AiModeListActivity::class.java).findViewById<RecyclerView>(R.id.rvAiMode)!!
+        val shown = page.getString(R.string.ai_mode_down_effect, 2700, 82)
+        SettingsBackend.waitFor { PanelBench.row(again, 2).findViewById<TextView>(R.id.tvModeEffect)!!.text.toString() == shown }
     }
 
     /** A picture the box took, put where the box puts its pictures (the host's file store); its address. */

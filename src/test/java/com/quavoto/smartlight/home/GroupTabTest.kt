@@ -11,7 +11,6 @@ import com.jaygoo.widget.RangeSeekBar
 import com.quavoto.lightblesdk.ble.BleMeshManagerImpl
 import com.quavoto.smartlight.R
 import com.quavoto.smartlight.base.api.SmartHttp
-import com.quavoto.smartlight.base.api.model.AppManagementDevice
 import com.quavoto.smartlight.base.api.model.MeshGroupModel
 import com.quavoto.smartlight.device.adapter.DevicesGroupAdapter
 import com.quavoto.smartlight.device.adapter.GroupDevicesAdapter
@@ -259,13 +258,9 @@ class GroupTabTest {
         SettingsBackend.call(SmartHttp.appNewGridGroupAddDevice(hashMapOf("meshId" to meshId, "groupId" to group.address, "uuid" to box)))
         StubServer.shared().reportRoom(box, "living_room", "Living room", "rk_rest", "rk_computer", "rk_visitor")
         SettingsBackend.call(SmartHttp.appSwitchSceneOccasion(hashMapOf("roomCode" to "living_room", "groupId" to group.address, "groupControl" to 1, "meshId" to meshId)))
-        // reading (rk_computer) is set up as its energy page saves it
-        val reading = SettingsBackend.call(SmartHttp.appQueryRKSceneList(meshId, box)).data!!.first { it?.sceneCode == "rk_computer" }!!
-        SettingsBackend.call(SmartHttp.appModifySceneInformation(AppManagementDevice.AppModifySceneInformationParameter(reading.id!!,
-            sceneConfig = AppManagementDevice.SceneConfig(firstStageTime = 5))))
 
         val screen = groupScreen()
-        val tips = screen.getString(R.string.str_unset_scene_tips, "Relax、Visitor")
+        val tips = screen.getString(R.string.str_unset_scene_tips, "Relax、Reading、Visitor")
         SettingsBackend.waitFor { ShadowDialog.getShownDialogs().any { it is HintDialog && it.isShowing && it.getContent() == tips } }
     }
 }
