@@ -36,6 +36,8 @@ public final class SimulatedLights {
         byte[] offered;
         /** Vendor data points: data point id to the bytes last set (on/off 0x01, brightness 0x11 ...). */
         public final Map<Integer, byte[]> dataPoints = new HashMap<>();
+        /** A Huancai controller's music (switch, rhythm effect id, sensitivity), apart from its strip state (0x3C); null until set. */
+        public byte[] music;
         /** Every vendor payload this light received, in order. */
         public final List<byte[]> received = new ArrayList<>();
         /** Opcode of every message that reached this light, answered or not. */
@@ -52,6 +54,7 @@ public final class SimulatedLights {
         void powerOn() {
             dataPoints.clear();
             subscriptions.clear();
+            music = null;
             dataPoints.put(0x01, new byte[]{0x01});
             dataPoints.put(0x11, tenths() ? new byte[]{0x03, (byte) 0xE8} : new byte[]{100});
         }
@@ -148,7 +151,9 @@ public final class SimulatedLights {
             System.arraycopy(params, 1, value, 0, value.length);
             // a Luna light keeps a one-byte brightness (percent) in its 0.1 % steps
             if (dp == 0x11 && light.tenths() && value.length == 1) value = new byte[]{(byte) ((value[0] & 0xFF) * 10 >> 8), (byte) ((value[0] & 0xFF) * 10)};
-            light.dataPoints.put(dp, value);
+            // a Huancai music set (0x3C, type 2, switch, rhythm effect id, sensitivity) changes the music, not the strip state
+            if (music(params) && value.length == 4) light.music = java.util.Arrays.copyOfRange(value, 1, 4);
+            else light.dataPoints.put(dp, value);
             // A scene packet (0x2C) carries one data point and its value (preview sets the top
             // bit of the data point; 0x2C 0x00 ends a preview): the light takes that state.
             if (dp == 0x2C && value.length > 1 && (value[0] & 0x7F) != 0) {
@@ -158,7 +163,7 @@ public final class SimulatedLights {
             // 2..5 are the firmware id it then runs.
             if (dp == 0x63) fetch(light, new String(value, StandardCharsets.UTF_8), file -> java.util.Arrays.copyOfRange(file, 2, 6));
         }
-        byte[] value = answer(light, dp);
+        byte[] value = music(params) ? music(light) : answer(light, dp);
         byte[] status = new byte[2 + value.length];
         status[0] = 0x00;
         status[1] = (byte) dp;
@@ -218,6 +223,16 @@ public final class SimulatedLights {
         }).start();
     }
 
+    /** A Huancai music query (0x3C 0x02) or set (0x3C, byte 0 with the music type 2 in its low bits, and three bytes). */
+    private static boolean music(byte[] params) {
+        return (params[0] & 0xFF) == 0x3C && (params.length == 2 || params.length == 5) && (params[1] & 0x03) == 2;
+    }
+
+    /** The music as the controller reports it: switch in the low and type 2 in the high half of byte 0, rhythm effect id, sensitivity; not set, nothing. */
+    private static byte[] music(Light l) {
+        return l.music == null ? new byte[0] : new byte[]{(byte) (0x20 | l.music[0] & 0x0F), l.music[1], l.music[2]};
+    }
+
     /** What the light reports for a data point: mostly the value it keeps. */
     private static byte[] answer(Light l, int dp) {
         byte[] kept = l.dataPoints.get(dp);
@@ -228,6 +243,8 @@ public final class SimulatedLights {
                         (byte) l.at(0x12, 0), (byte) l.at(0x12, 2), (byte) l.at(0x12, 1), 0, (byte) l.at(0xFC, 0), (byte) l.at(0x15, 3)};
             case 0x11: // a Luna light answers its 0.1 % steps low byte first
                 return l.tenths() && kept != null && kept.length == 2 ? new byte[]{kept[1], kept[0]} : kept == null ? new byte[0] : kept;
+            case 0x31: // gradient time, set in tenths of a second big-endian in two bytes: one byte of tenths
+                return kept == null || kept.length < 2 ? new byte[0] : new byte[]{(byte) ((kept[0] & 0xFF) << 8 | kept[1] & 0xFF)};
             case 0x1D: // a relay's link to its server: 0 (online) once the add screen named the server, else 1
                 return new byte[]{(byte) (kept == null ? 1 : 0)};
             case 0x63: // a relay told to update: the version it runs (major, minor << 4 | patch); not told, nothing

@@ -3,6 +3,7 @@ package com.quavoto.smartlight.device
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -163,10 +164,18 @@ class DeviceScreensTest {
         val music = next(screen, HuancaiMusicSettingActivity::class.java)
         music.findViewById<View>(R.id.ivMusicSwitch)!!.performClick()
         val heard = strip.received.size
+        music.findViewById<SeekBar>(R.id.seekSensitivity)!!.progress = 8
         music.findViewById<View>(R.id.effectDrum)!!.performClick()
         MeshBench.idle(1)
         assertEquals(music.getString(R.string.huancai_music_effect_drum), music.findViewById<TextView>(R.id.tvSelectedEffectName)!!.text.toString())
         assertTrue(strip.received.size > heard)
+        // reopened, the page shows the strip's music: off, drum, sensitivity 8
+        music.finish()
+        screen.findViewById<View>(R.id.rowMusicRhythm)!!.performClick()
+        val again = next(screen, HuancaiMusicSettingActivity::class.java)
+        SettingsBackend.waitFor { again.findViewById<TextView>(R.id.tvSensitivityValue)!!.text.toString() == "8" }
+        assertEquals(again.getString(R.string.huancai_music_effect_drum), again.findViewById<TextView>(R.id.tvSelectedEffectName)!!.text.toString())
+        assertFalse(again.findViewById<SeekBar>(R.id.seekSensitivity)!!.isEnabled)
     }
 
     /** A Huancai strip controller (DD45), added and selected as the device list selects the node it opens. */

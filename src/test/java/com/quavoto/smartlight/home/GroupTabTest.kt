@@ -117,7 +117,8 @@ class GroupTabTest {
     /**
      * Opens the gradient time page from the screen; once it shows the stored 1.0 s, puts the bar
      * at 2.3 s and taps plus: 2.4 s. Once the store's record (all devices 0, or the group) keeps
-     * it, the page is opened again.
+     * it, the page is opened again; once it shows 2.4 s, plus there sends 2.5 s, and the lights'
+     * answers (the time they keep) leave the bar at it.
      */
     private fun setGradientTime(screen: Activity, groupId: Int): RangeSeekBar {
         MeshBench.idle(2) // the lights' answers to the screen's own queries come first
@@ -131,8 +132,12 @@ class GroupTabTest {
         page.finish()
         MeshBench.idle(1) // the page is not opened twice within 500 ms
         screen.findViewById<View>(R.id.tv_gradient_time)!!.performClick()
-        val again = next(screen, SceneGradientTimeSettingActivity::class.java).findViewById<RangeSeekBar>(R.id.lightSeekBar)!!
+        val reopened = next(screen, SceneGradientTimeSettingActivity::class.java)
+        val again = reopened.findViewById<RangeSeekBar>(R.id.lightSeekBar)!!
         SettingsBackend.waitFor { again.progress > 1f }
+        reopened.findViewById<View>(R.id.lightAddImg)!!.performClick()
+        SettingsBackend.waitFor { stored(groupId).deviceJianbian == 25 }
+        MeshBench.idle(1)
         return again
     }
 
@@ -157,14 +162,14 @@ class GroupTabTest {
     fun gradientTime_ofAllDevicesAndOfAGroup_reachesTheLights_andReopensAtTheSameValue() {
         storeWithGroup()
         val all = tapUntilStarted(groupTab(), R.id.allDeviceLayout, AllDeviceSetActivity::class.java)
-        assertEquals(2.4f, setGradientTime(all, 0).progress, 0.01f)
-        // 24 tenths, big-endian, on every light
-        lights.forEach { assertArrayEquals(byteArrayOf(0, 24), it.get(0x31)) }
+        assertEquals(2.5f, setGradientTime(all, 0).progress, 0.01f)
+        // 25 tenths, big-endian, on every light
+        lights.forEach { assertArrayEquals(byteArrayOf(0, 25), it.get(0x31)) }
 
         lights.forEach { it.dataPoints.remove(0x31) }
-        assertEquals(2.4f, setGradientTime(groupScreen(), group.address).progress, 0.01f)
-        assertArrayEquals(byteArrayOf(0, 24), lights[0].get(0x31))
-        assertArrayEquals(byteArrayOf(0, 24), lights[1].get(0x31))
+        assertEquals(2.5f, setGradientTime(groupScreen(), group.address).progress, 0.01f)
+        assertArrayEquals(byteArrayOf(0, 25), lights[0].get(0x31))
+        assertArrayEquals(byteArrayOf(0, 25), lights[1].get(0x31))
         assertEquals(null, lights[2].get(0x31))
     }
 
