@@ -2,8 +2,11 @@ package com.quavoto.smartlight;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,5 +27,13 @@ public final class StartedScreen {
     public static <T extends Activity> T open(Class<T> expected, Intent started) {
         assertEquals(expected.getName(), declared(started).getComponent().getClassName());
         return Robolectric.buildActivity(expected, started).setup().get();
+    }
+
+    /** Runs the app's service for the app's bindService, as a phone does once the package manager resolves it (an undeclared service fails here). */
+    public static void bindable(Class<? extends Service> service) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent bind = new Intent(app, service);
+        assertNotNull("not declared in the manifest: " + bind.getComponent(), app.getPackageManager().resolveService(bind, 0));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), Robolectric.setupService(service).onBind(bind));
     }
 }

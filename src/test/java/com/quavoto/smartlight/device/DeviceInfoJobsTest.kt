@@ -2,7 +2,6 @@ package com.quavoto.smartlight.device
 
 import android.Manifest
 import android.app.Activity
-import android.content.ComponentName
 import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
@@ -181,9 +180,7 @@ class DeviceInfoJobsTest {
         // the maker publishes firmware 1.0.2 for this type; bytes 2..5 are the id the light then runs
         publish(byteArrayOf(0x5A, 0x01, 1, 0, 2, 0) + ByteArray(90) { it.toByte() }, "bluetooth/2")
         // the phone runs FileDownloader's service when the library binds it
-        val service = Robolectric.setupService(FileDownloadService.SeparateProcessService::class.java)
-        val bind = Intent(MeshBench.app, FileDownloadService.SeparateProcessService::class.java)
-        shadowOf(MeshBench.app).setComponentNameAndServiceForBindServiceForIntent(bind, ComponentName(MeshBench.app, FileDownloadService.SeparateProcessService::class.java), service.onBind(bind))
+        StartedScreen.bindable(FileDownloadService.SeparateProcessService::class.java)
 
         // as NoCameraOTAActivity.getIntentCall opens it from the device detail's update row
         BleMeshManagerImpl.needReconnect = false

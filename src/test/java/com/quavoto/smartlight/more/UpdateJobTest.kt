@@ -1,6 +1,6 @@
 package com.quavoto.smartlight.more
 
-import android.content.ComponentName
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -33,8 +33,8 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
- * Check update from the start: app 2.1.0 is published on the server; home offers it, and the
- * "more" tab's update page offers it too and downloads it to install.
+ * Check update from the start: app 2.1.0 is published on the server; home offers it and downloads
+ * it to install, and the "more" tab's update page offers it too and downloads it to install.
  */
 @RunWith(RobolectricTestRunner::class)
 class UpdateJobTest {
@@ -50,15 +50,15 @@ class UpdateJobTest {
             .post("""{"id":$fileId,"scope":"android/1","fileVersion":"2.1.0","showMessage":"Faster scans"}"""
                 .toRequestBody("application/json".toMediaType())).build()).execute().close()
         // the phone runs FileDownloader's service when the library binds it
-        val service = Robolectric.setupService(FileDownloadService.SeparateProcessService::class.java)
-        val bind = Intent(app, FileDownloadService.SeparateProcessService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, ComponentName(app, FileDownloadService.SeparateProcessService::class.java), service.onBind(bind))
+        StartedScreen.bindable(FileDownloadService.SeparateProcessService::class.java)
 
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
         SettingsBackend.waitFor { shadowOf(launcher).peekNextStartedActivity() != null }
         val home = StartedScreen.open(HomeActivity::class.java, shadowOf(launcher).nextStartedActivity)
         SettingsBackend.waitFor { offer()?.findViewById<TextView>(R.id.titleTv)?.text.toString().endsWith("V2.1.0") }
-        offer()!!.findViewById<View>(R.id.cancelTv)!!.performClick()
+        offer()!!.findViewById<View>(R.id.confirmTv)!!.performClick()
+        // home downloads it, then hands it to the installer
+        assertArrayEquals(apk, installed(home))
 
         home.findViewById<View>(R.id.moreBtn)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -72,14 +72,19 @@ class UpdateJobTest {
         offer()!!.findViewById<View>(R.id.confirmTv)!!.performClick()
 
         // downloaded, then handed to the installer
+        assertArrayEquals(apk, installed(update))
+    }
+
+    /** The package that the screen handed to the installer. */
+    private fun installed(screen: Activity): ByteArray {
         var install: Intent? = null
         SettingsBackend.waitFor {
-            install = shadowOf(update).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } ?: install
+            install = shadowOf(screen).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } ?: install
             install != null
         }
         assertEquals("application/vnd.android.package-archive", install!!.type)
         // content://<app>.fileprovider/cache/<file>: the package in the app's cache
-        assertArrayEquals(apk, File(app.cacheDir, install!!.data!!.lastPathSegment!!).readBytes())
+        return File(screen.cacheDir, install!!.data!!.lastPathSegment!!).readBytes()
     }
 
     private fun offer(): HintDialog? = (ShadowDialog.getLatestDialog() as? HintDialog)?.takeIf { it.isShowing }
