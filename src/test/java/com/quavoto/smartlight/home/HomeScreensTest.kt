@@ -68,23 +68,29 @@ class HomeScreensTest {
     @Test
     fun readingScene_savesATemperatureInItsRange() {
         val meshId = SettingsBackend.signedInWithStore()
-        // a desk lamp's reading scene (the lamp is its element), stored last with 4000 K at 60 %
+        // a desk lamp's reading scene (the lamp is its element), saved first on its page with 4000 K at 60 %
         val lamp = AppManagementDevice.SceneDataResult(elementType = 1, uuid = "A4C1DE5K0001", actionData = "")
         SettingsBackend.call(SmartHttp.appAddSceneInformation(AppManagementDevice.AppAddSceneInformationParameter(
             meshId, "Reading", sceneData = listOf(lamp), deviceUuid = "A4C1DE5K0001", sceneCode = "rk_reading")))
         val scene = SettingsBackend.call(SmartHttp.appQueryRKSceneList(meshId, "A4C1DE5K0001")).data!!.single()!!
-        SettingsBackend.call(SmartHttp.appModifySceneInformation(AppManagementDevice.AppModifySceneInformationParameter(
-            scene.id!!, sceneConfig = AppManagementDevice.SceneConfig(brightness = 60, temperature = 4000))))
-        val stored = SettingsBackend.call(SmartHttp.appQuerySingleScene(scene.id!!)).data!!
+        val first = readingPage(SettingsBackend.call(SmartHttp.appQuerySingleScene(scene.id!!)).data!!)
+        first.findViewById<RangeSeekBar>(R.id.temperatureSeekBar)!!.setProgress(4000f)
+        first.findViewById<RangeSeekBar>(R.id.upLightSeekBar)!!.setProgress(60f)
+        first.findViewById<View>(R.id.saveBtn)!!.performClick()
+        SettingsBackend.waitFor { first.isFinishing }
 
-        // as the scene list of the lamp opens it
-        val lampScenes = Robolectric.buildActivity(Activity::class.java).setup().get()
-        SceneScreenReadingWriteActivity.getCallIntent(lampScenes, stored)
-        val page = StartedScreen.open(SceneScreenReadingWriteActivity::class.java, shadowOf(lampScenes).nextStartedActivity)
+        val page = readingPage(SettingsBackend.call(SmartHttp.appQuerySingleScene(scene.id!!)).data!!)
         page.findViewById<View>(R.id.reduceTemperature)!!.performClick()
         page.findViewById<View>(R.id.saveBtn)!!.performClick()
         SettingsBackend.waitFor { page.isFinishing }
         assertEquals(3900, SettingsBackend.call(SmartHttp.appQuerySingleScene(scene.id!!)).data!!.sceneConfig!!.temperature)
+    }
+
+    /** The lamp's reading scene page, as the scene list of the lamp opens it. */
+    private fun readingPage(stored: AppManagementDevice.AppQueryPanelKeyMapResult): SceneScreenReadingWriteActivity {
+        val lampScenes = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SceneScreenReadingWriteActivity.getCallIntent(lampScenes, stored)
+        return StartedScreen.open(SceneScreenReadingWriteActivity::class.java, shadowOf(lampScenes).nextStartedActivity)
     }
 
     /** The home screen the launcher opens for a stored sign-in. */
