@@ -13,6 +13,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.liulishuo.filedownloader.services.FileDownloadService
 import com.quavoto.lightblesdk.Constant.PageSource
 import com.quavoto.lightblesdk.ble.BleMeshManagerImpl
@@ -95,7 +96,8 @@ class DeviceInfoJobsTest {
     fun devicePicture_pickedFromTheAlbum_isStoredAndShown() {
         val meshId = SettingsBackend.signedInWithStore()
         MeshBench.start()
-        val node = MeshBench.add(MeshBench.light(7), 0x0007)
+        // a light of its own: the detail takes the network's node of the same UUID, and this class's network keeps the nodes of its earlier tests
+        val node = MeshBench.add(MeshBench.light(0x17), 0x0017)
         SettingsBackend.call(SmartHttp.appAddNewDevice(hashMapOf("uuid" to MeshAppUtils.getTwelveMacByte(node.uuid), "meshId" to meshId, "deviceName" to node.nodeName)))
         shadowOf(MeshBench.app).grantPermissions(Manifest.permission.CAMERA)
         // the devices tab selects the light; its info screen, the picture row, "select a photo"
@@ -121,6 +123,11 @@ class DeviceInfoJobsTest {
         val icon = info.findViewById<ImageView>(R.id.iv_device_icon)!!
         // (scaled to the row, 4:3 as the photo)
         SettingsBackend.waitFor { (icon.drawable as? BitmapDrawable)?.bitmap?.let { it.width * 3 == it.height * 4 } == true }
+        // the light's detail, as the devices tab opens it, shows the picture in its header (not the type's bundled icon)
+        DeviceDetailActivity.getCallIntent(tab, node)
+        val detail = SettingsBackend.next(tab, DeviceDetailActivity::class.java)
+        val header = { detail.findViewById<RecyclerView>(R.id.deviceRecyclerView)!!.getChildAt(0)?.findViewById<ImageView>(R.id.deviceImageView)?.drawable }
+        SettingsBackend.waitFor { header().let { it is BitmapDrawable && shadowOf(it).createdFromResId != MeshAppUtils.getDeviceIcon(node.uuid) } }
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.quavoto.smartlight.more;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -21,10 +22,10 @@ import com.quavoto.smartlight.base.api.SmartHttp;
 import com.quavoto.smartlight.base.api.model.ConstantModel;
 import com.quavoto.smartlight.home.ui.HomeActivity;
 import com.quavoto.smartlight.login.ui.LoginActivity;
+import com.quavoto.smartlight.user.ui.StoreManagerActivity;
 import com.quavoto.smartlight.stub.server.StubServer;
 import com.quavoto.smartlight.utils.MultiLanguageUtil;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -35,9 +36,9 @@ import org.robolectric.RobolectricTestRunner;
 import static com.quavoto.smartlight.home.HomeJobsTest.waitFor;
 
 /**
- * The language job from the start: this flavour opens in simplified Chinese, so on the "more" tab
- * English is chosen first (stored, the screen's strings turn English); choosing simplified Chinese
- * then restarts the home screen, whose devices tab shows the Chinese strings (values-zh-rCN).
+ * The language job from the start: this flavour supports simplified Chinese only, so the "more" tab
+ * offers no language choice (its language row, with the two buttons, stays hidden), and the next
+ * screen the tab opens is in simplified Chinese too (values-zh-rCN).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageJobTest {
@@ -53,28 +54,20 @@ public class LanguageJobTest {
     }
 
     @Test
-    public void choosingChinese_homeShowsChineseStrings() {
+    public void moreTab_offersNoLanguage_andTheNextScreenStaysChinese() {
         Activity home = loginToHome(registerDirectly());
-        // a store, so that the devices tab shows its group line
-        Object[] made = new Object[1];
-        SmartHttp.INSTANCE.addMesh("Shop", null, 0, java.util.Collections.emptyList()).subscribe(m -> made[0] = m);
-        waitFor(() -> made[0] != null);
         home.findViewById(R.id.moreBtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        home.findViewById(R.id.englishRb).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("LANGUAGE_ENGLISH", MultiLanguageUtil.INSTANCE.getSavedLanguageType());
-        assertEquals("All devices", home.getString(R.string.all_device));
-        shadowOf(home).getNextStartedActivity();
-        // BaseActivity lets the same screen start only once within 500 ms (double-tap guard)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        home.findViewById(R.id.chineseRb).performClick();
-        Activity again = next(home, HomeActivity.class);
+        assertTrue(home.findViewById(R.id.layoutStore).isShown());
+        assertFalse(home.findViewById(R.id.layoutLanguage).isShown());
+        assertFalse(home.findViewById(R.id.chineseRb).isShown());
+        assertFalse(home.findViewById(R.id.englishRb).isShown());
+        while (shadowOf(home).getNextStartedActivity() != null) { }
+        home.findViewById(R.id.layoutStore).performClick();
+        Activity stores = next(home, StoreManagerActivity.class);
 
         assertEquals("LANGUAGE_SIMPLE_CHINESE", MultiLanguageUtil.INSTANCE.getSavedLanguageType());
-        assertEquals("全部设备", again.getString(R.string.all_device));
-        TextView group = again.findViewById(R.id.groupTv);
-        waitFor(() -> "全部设备".contentEquals(group.getText()));
+        assertEquals("全部设备", stores.getString(R.string.all_device));
     }
 
     private Activity loginToHome(String account) {

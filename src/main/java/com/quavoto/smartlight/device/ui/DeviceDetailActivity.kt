@@ -71,7 +71,6 @@ class DeviceDetailActivity : BaseActivityWithPresenter<DeviceDetailPresenter, De
     private var fromAddDevice = false
     private var deviceType = MeshAppUtils.ZmjDeviceType.ZMJ_DEVICE_NO
     private var deviceName = ""
-    private var iconUrl = ""
     private var version = "0.0.0"
     private var serviceVersion = "0.0.0"
     private var updateMsg = ""
@@ -198,7 +197,7 @@ class DeviceDetailActivity : BaseActivityWithPresenter<DeviceDetailPresenter, De
             "left" to deviceName,
             "right" to MeshAppUtils.getDeviceName(this, deviceInfoBean?.uuid.orEmpty()),
             "uuid" to deviceInfoBean?.uuid.orEmpty(),
-            "iconUrl" to iconUrl
+            "iconUrl" to deviceInfoBean?.iconUrl.orEmpty()
         )))
         deviceModel.add(DeviceModel(1, ""))
         // A smart socket switches as a light does (data point 1, as its scene action and its groups)
