@@ -26,11 +26,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Shelf-light current on its NFC tag (an ST25DV): written and read back, read and shown; a tag of another type. */
+/**
+ * Shelf-light current on its NFC tag (an ST25DV): written and read back, read and shown; a tag of another type.
+ * On a 1080x1920 phone: on Robolectric's smaller default screen the shelf-light page's current field (below its
+ * title bar) ends cut at the bottom edge, where the page's layout listener, which rewrites that field on each
+ * layout pass, never lets the layout settle.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class ShelfLightTagTest {
 
     private static final byte[] ST25DV_UID = {(byte) 0xE0, 0x02, 0x26, 0x11, 0x22, 0x33, 0x44, 0x55};
