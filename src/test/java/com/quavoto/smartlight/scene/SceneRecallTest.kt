@@ -3,6 +3,7 @@ package com.quavoto.smartlight.scene
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.jaygoo.widget.RangeSeekBar
@@ -184,7 +185,13 @@ class SceneRecallTest {
     private fun addAction(scene: Activity, light: SimulatedLights.Light, page: Class<out Activity>, setUp: (Activity) -> Unit) {
         MeshBench.idle(1) // the screens ignore a second start of the same page within 500 ms
         scene.findViewById<View>(R.id.addDeviceTv)!!.performClick()
-        ShadowDialog.getShownDialogs().last { it is SceneAddActionDialog }.findViewById<View>(R.id.contentTv1)!!.performClick()
+        val choices = ShadowDialog.getShownDialogs().last { it is SceneAddActionDialog }
+        val device = choices.findViewById<TextView>(R.id.contentTv1)!!
+        assertEquals(text(R.string.control_device), device.text.toString())
+        // the scene page hides the delay entry (both of the dialog's wirings do); its word is still "Delay"
+        assertEquals(View.GONE, choices.findViewById<View>(R.id.contentTv2)!!.visibility)
+        assertEquals(text(R.string.str_delay), choices.findViewById<TextView>(R.id.contentTv2)!!.text.toString())
+        device.performClick()
         val type = next(scene, SceneDeviceTypeActivity::class.java)
         type.findViewById<View>(R.id.singleDeviceTv)!!.performClick()
         val devices = next(type, SingleDeviceListActivity::class.java)
