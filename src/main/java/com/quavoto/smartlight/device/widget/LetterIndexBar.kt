@@ -40,7 +40,8 @@ class LetterIndexBar @JvmOverloads constructor(
         super.onDraw(canvas)
         if (height == 0) return
         val cell = height.toFloat() / letters.size
-        paint.textSize = cell * 0.7f
+        // Sized by the cell's height, but never wider than the narrow bar.
+        paint.textSize = minOf(cell * 0.7f, width * 0.8f)
         letters.forEachIndexed { index, letter ->
             paint.color = when {
                 letter == selected -> Color.parseColor("#1E88E5")
