@@ -2,7 +2,9 @@ package com.quavoto.smartlight.device
 
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.quavoto.lightblesdk.ble.BleMeshManagerImpl
 import com.quavoto.smartlight.R
 import com.quavoto.smartlight.device.ui.AirConditionControlActivity
 import com.quavoto.smartlight.device.ui.AirConditionMatchActivity
@@ -12,6 +14,8 @@ import com.quavoto.smartlight.mesh.MeshBench
 import com.quavoto.smartlight.panel.PanelBench
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +25,7 @@ import org.robolectric.annotation.Config
 /**
  * An air conditioner (UUID DD44) tapped on the home air-conditioner tab, then its "match" row: on a phone the brand page shows its
  * brands beside a narrow letter bar at the right, and a tapped brand is sent to the air conditioner by the match page.
+ * On its control page, power, a mode and a wind speed tapped are marked and sent to it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -54,5 +59,46 @@ class AirConditionBrandTest {
         MeshBench.idle(2)
         assertEquals("ID:4(1/1)", match.findViewById<TextView>(R.id.tv_code)!!.text.toString())
         assertArrayEquals(byteArrayOf(0xFF.toByte(), 0, 4), ac.get(0x25))
+    }
+
+    @Test
+    fun controlPage_powerModeAndWindTapped_areMarkedAndSent() {
+        val (ac, home) = PanelBench.homeWithLight(0x26, "dd44")
+        home.findViewById<View>(R.id.rbAirCondition)!!.performClick()
+        val devices = home.findViewById<RecyclerView>(R.id.deviceRecyclerView)!!
+        // the bench's mesh network outlives a test, so the other test's air conditioner may be listed too
+        val name = BleMeshManagerImpl.mMeshNetwork!!.getNode(0x26)!!.nodeName
+        fun ours() = (0 until devices.adapter!!.itemCount).firstOrNull { PanelBench.row(devices, it).findViewById<TextView>(R.id.deviceNameTv)!!.text == name }
+        PanelBench.waitFor { ours() != null }
+        PanelBench.tapRow(devices, ours()!!)
+        val control = PanelBench.next(home, AirConditionControlActivity::class.java)
+        val blue = ContextCompat.getColor(control, R.color.color_blue_519df8)
+        fun <T : View> v(id: Int) = control.findViewById<T>(id)!!
+        // off: the mode card is dimmed and its items disabled
+        assertFalse(v<View>(R.id.item_mode_heat).isEnabled)
+        v<View>(R.id.cardPower).performClick()
+        PanelBench.waitFor { ac.get(0x25)?.contentEquals(byteArrayOf(1, 1)) == true }
+        assertEquals(control.getString(R.string.close_key), v<TextView>(R.id.tv_power).text.toString())
+        // each option is its icon above its word, in the card the power switch enables
+        val heat = v<View>(R.id.item_mode_heat)
+        val heatLabel = v<TextView>(R.id.tv_mode_heat)
+        assertSame(heat, heatLabel.parent)
+        assertTrue(heat.isEnabled && heatLabel.isShown)
+        assertEquals("Heat", heatLabel.text.toString())
+        heat.performClick()
+        // 24 °C is sent as 8; heat is mode 2, wind auto 0
+        PanelBench.waitFor { ac.get(0x25)?.contentEquals(byteArrayOf(2, 8, 0x02)) == true }
+        assertTrue(heat.isSelected && v<View>(R.id.iv_mode_heat).isSelected)
+        assertEquals(blue, heatLabel.currentTextColor)
+        assertFalse(v<View>(R.id.item_mode_cool).isSelected)
+        assertEquals(control.getString(R.string.str_hot), v<TextView>(R.id.tv_mode_center).text.toString())
+        val high = v<View>(R.id.item_wind_high)
+        assertSame(high, v<TextView>(R.id.tv_wind_high).parent)
+        high.performClick()
+        // wind high (3) in the high half of the byte
+        PanelBench.waitFor { ac.get(0x25)?.contentEquals(byteArrayOf(2, 8, 0x32)) == true }
+        assertTrue(high.isSelected)
+        assertEquals(blue, v<TextView>(R.id.tv_wind_high).currentTextColor)
+        assertFalse(v<View>(R.id.item_wind_auto).isSelected)
     }
 }
