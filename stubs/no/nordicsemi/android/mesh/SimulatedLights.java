@@ -154,6 +154,8 @@ public final class SimulatedLights {
             // a Huancai music set (0x3C, type 2, switch, rhythm effect id, sensitivity) changes the music, not the strip state
             if (music(params) && value.length == 4) light.music = java.util.Arrays.copyOfRange(value, 1, 4);
             else light.dataPoints.put(dp, value);
+            // an air conditioner (0x25) keeps each kind of set apart too (power 1, settings 2, brand 0xFF), under 0x25 << 8 | kind
+            if (dp == 0x25 && value.length > 0) light.dataPoints.put(0x2500 | value[0] & 0xFF, value);
             // A scene packet (0x2C) carries one data point and its value (preview sets the top
             // bit of the data point; 0x2C 0x00 ends a preview): the light takes that state.
             if (dp == 0x2C && value.length > 1 && (value[0] & 0x7F) != 0) {
@@ -163,7 +165,7 @@ public final class SimulatedLights {
             // 2..5 are the firmware id it then runs.
             if (dp == 0x63) fetch(light, new String(value, StandardCharsets.UTF_8), file -> java.util.Arrays.copyOfRange(file, 2, 6));
         }
-        byte[] value = music(params) ? music(light) : answer(light, dp);
+        byte[] value = music(params) ? music(light) : opCode == 0xDC && dp == 0x25 ? airCondition(light) : answer(light, dp);
         byte[] status = new byte[2 + value.length];
         status[0] = 0x00;
         status[1] = (byte) dp;
@@ -231,6 +233,19 @@ public final class SimulatedLights {
     /** The music as the controller reports it: switch in the low and type 2 in the high half of byte 0, rhythm effect id, sensitivity; not set, nothing. */
     private static byte[] music(Light l) {
         return l.music == null ? new byte[0] : new byte[]{(byte) (0x20 | l.music[0] & 0x0F), l.music[1], l.music[2]};
+    }
+
+    /**
+     * An air conditioner's status as it answers a query (0x25): firmware version (major, minor << 4 | patch), brand id
+     * low 8 bits, brand id high 4 bits | mode << 4 | power << 7, temperature offset from 16 | wind << 6; never set, nothing.
+     */
+    private static byte[] airCondition(Light l) {
+        if (l.dataPoints.get(0x25) == null) return new byte[0];
+        byte[] f = l.firmwareId;
+        int settings = l.at(0x2502, 2); // wind << 4 | mode
+        return new byte[]{f[0], (byte) (f[1] << 4 | f[2] & 0x0F), (byte) l.at(0x25FF, 2),
+                (byte) (l.at(0x25FF, 1) & 0x0F | (settings & 0x07) << 4 | (l.at(0x2501, 1) & 0x01) << 7),
+                (byte) (l.at(0x2502, 1) & 0x3F | (settings >> 4 & 0x03) << 6)};
     }
 
     /** What the light reports for a data point: mostly the value it keeps. */

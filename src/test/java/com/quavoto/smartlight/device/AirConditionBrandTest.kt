@@ -24,7 +24,8 @@ import org.robolectric.annotation.Config
 
 /**
  * An air conditioner (UUID DD44) tapped on the home air-conditioner tab, then its "match" row: on a phone the brand page shows its
- * brands beside a narrow letter bar at the right, and a tapped brand is sent to the air conditioner by the match page.
+ * brands beside a narrow letter bar at the right, and a tapped brand is sent to the air conditioner by the match page;
+ * back on the control page, the air conditioner's answer shows its controls under the brand's name.
  * On its control page, power, a mode and a wind speed tapped are marked and sent to it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -35,11 +36,15 @@ class AirConditionBrandTest {
         val (ac, home) = PanelBench.homeWithLight(0x24, "dd44")
         home.findViewById<View>(R.id.rbAirCondition)!!.performClick()
         val devices = home.findViewById<RecyclerView>(R.id.deviceRecyclerView)!!
-        PanelBench.waitFor { devices.adapter!!.itemCount == 1 }
-        PanelBench.tapRow(devices, 0)
-        val control = PanelBench.next(home, AirConditionControlActivity::class.java)
+        val name = BleMeshManagerImpl.mMeshNetwork!!.getNode(0x24)!!.nodeName
+        fun ours() = (0 until devices.adapter!!.itemCount).firstOrNull { PanelBench.row(devices, it).findViewById<TextView>(R.id.deviceNameTv)!!.text == name }
+        PanelBench.waitFor { ours() != null }
+        PanelBench.tapRow(devices, ours()!!)
+        val page = PanelBench.start(home, AirConditionControlActivity::class.java)
+        val control = page.get()
         control.findViewById<View>(R.id.ll_match)!!.performClick()
         val brands = PanelBench.next(control, SelectAirConditionBranActivity::class.java)
+        page.pause().stop()
         MeshBench.idle(1)
         val list = brands.findViewById<RecyclerView>(R.id.rvBrands)!!
         val letters = brands.findViewById<LetterIndexBar>(R.id.letterIndexBar)!!
@@ -59,6 +64,15 @@ class AirConditionBrandTest {
         MeshBench.idle(2)
         assertEquals("ID:4(1/1)", match.findViewById<TextView>(R.id.tv_code)!!.text.toString())
         assertArrayEquals(byteArrayOf(0xFF.toByte(), 0, 4), ac.get(0x25))
+        // back twice to the control page, which asks the air conditioner again: matched, it shows the controls under the brand
+        match.onBackPressed()
+        brands.onBackPressed()
+        assertTrue(match.isFinishing && brands.isFinishing)
+        page.restart().resume()
+        val title = control.findViewById<TextView>(R.id.titleText)!!
+        PanelBench.waitFor { title.text.toString() == control.getString(R.string.str_current_match_brand) + "奥克斯" }
+        assertFalse(control.findViewById<View>(R.id.ll_match)!!.isShown)
+        assertTrue(control.findViewById<View>(R.id.scrollView)!!.isShown)
     }
 
     @Test
