@@ -10,8 +10,10 @@ import com.quavoto.smartlight.device.ui.AirConditionControlActivity
 import com.quavoto.smartlight.device.ui.AirConditionMatchActivity
 import com.quavoto.smartlight.device.ui.SelectAirConditionBranActivity
 import com.quavoto.smartlight.device.widget.LetterIndexBar
+import com.quavoto.smartlight.home.ui.HomeActivity
 import com.quavoto.smartlight.mesh.MeshBench
 import com.quavoto.smartlight.panel.PanelBench
+import no.nordicsemi.android.mesh.SimulatedLights
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,15 +33,22 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class AirConditionBrandTest {
-    @Test
-    fun brandPage_showsBrandsBesideTheLetters_andATappedBrandIsSent() {
-        val (ac, home) = PanelBench.homeWithLight(0x24, "dd44")
+    /** An air conditioner at [address] in a new store, its row tapped on home's air-conditioner tab. */
+    private fun tapAirConditioner(address: Int): Pair<SimulatedLights.Light, HomeActivity> {
+        val (ac, home) = PanelBench.homeWithLight(address, "dd44")
         home.findViewById<View>(R.id.rbAirCondition)!!.performClick()
         val devices = home.findViewById<RecyclerView>(R.id.deviceRecyclerView)!!
-        val name = BleMeshManagerImpl.mMeshNetwork!!.getNode(0x24)!!.nodeName
+        // the bench's mesh network outlives a test, so the other test's air conditioner may be listed too
+        val name = BleMeshManagerImpl.mMeshNetwork!!.getNode(address)!!.nodeName
         fun ours() = (0 until devices.adapter!!.itemCount).firstOrNull { PanelBench.row(devices, it).findViewById<TextView>(R.id.deviceNameTv)!!.text == name }
         PanelBench.waitFor { ours() != null }
         PanelBench.tapRow(devices, ours()!!)
+        return ac to home
+    }
+
+    @Test
+    fun brandPage_showsBrandsBesideTheLetters_andATappedBrandIsSent() {
+        val (ac, home) = tapAirConditioner(0x24)
         val page = PanelBench.start(home, AirConditionControlActivity::class.java)
         val control = page.get()
         control.findViewById<View>(R.id.ll_match)!!.performClick()
@@ -77,14 +86,7 @@ class AirConditionBrandTest {
 
     @Test
     fun controlPage_powerModeAndWindTapped_areMarkedAndSent() {
-        val (ac, home) = PanelBench.homeWithLight(0x26, "dd44")
-        home.findViewById<View>(R.id.rbAirCondition)!!.performClick()
-        val devices = home.findViewById<RecyclerView>(R.id.deviceRecyclerView)!!
-        // the bench's mesh network outlives a test, so the other test's air conditioner may be listed too
-        val name = BleMeshManagerImpl.mMeshNetwork!!.getNode(0x26)!!.nodeName
-        fun ours() = (0 until devices.adapter!!.itemCount).firstOrNull { PanelBench.row(devices, it).findViewById<TextView>(R.id.deviceNameTv)!!.text == name }
-        PanelBench.waitFor { ours() != null }
-        PanelBench.tapRow(devices, ours()!!)
+        val (ac, home) = tapAirConditioner(0x26)
         val control = PanelBench.next(home, AirConditionControlActivity::class.java)
         val blue = ContextCompat.getColor(control, R.color.color_blue_519df8)
         fun <T : View> v(id: Int) = control.findViewById<T>(id)!!
