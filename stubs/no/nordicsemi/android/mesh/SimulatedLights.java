@@ -237,15 +237,16 @@ public final class SimulatedLights {
 
     /**
      * An air conditioner's status as it answers a query (0x25): firmware version (major, minor << 4 | patch), brand id
-     * low 8 bits, brand id high 4 bits | mode << 4 | power << 7, temperature offset from 16 | wind << 6; never set, nothing.
+     * low 8 bits, brand id high 4 bits | mode << 4 | power << 7, temperature offset from 16 | wind << 6; never set, as a
+     * reset one: off, no brand (0), auto mode and wind, 24 degrees (the app's own default).
      */
     private static byte[] airCondition(Light l) {
-        if (l.dataPoints.get(0x25) == null) return new byte[0];
         byte[] f = l.firmwareId;
         int settings = l.at(0x2502, 2); // wind << 4 | mode
+        int temperature = l.get(0x2502) == null ? 8 : l.at(0x2502, 1);
         return new byte[]{f[0], (byte) (f[1] << 4 | f[2] & 0x0F), (byte) l.at(0x25FF, 2),
                 (byte) (l.at(0x25FF, 1) & 0x0F | (settings & 0x07) << 4 | (l.at(0x2501, 1) & 0x01) << 7),
-                (byte) (l.at(0x2502, 1) & 0x3F | (settings >> 4 & 0x03) << 6)};
+                (byte) (temperature & 0x3F | (settings >> 4 & 0x03) << 6)};
     }
 
     /** What the light reports for a data point: mostly the value it keeps. */

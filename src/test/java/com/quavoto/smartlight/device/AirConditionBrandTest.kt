@@ -51,6 +51,9 @@ class AirConditionBrandTest {
         val (ac, home) = tapAirConditioner(0x24)
         val page = PanelBench.start(home, AirConditionControlActivity::class.java)
         val control = page.get()
+        // new, it answers as a reset one (no brand): the page shows only the match row
+        PanelBench.waitFor { !control.findViewById<View>(R.id.scrollView)!!.isShown }
+        assertTrue(control.findViewById<View>(R.id.ll_match)!!.isShown)
         control.findViewById<View>(R.id.ll_match)!!.performClick()
         val brands = PanelBench.next(control, SelectAirConditionBranActivity::class.java)
         page.pause().stop()
@@ -87,7 +90,9 @@ class AirConditionBrandTest {
     @Test
     fun controlPage_powerModeAndWindTapped_areMarkedAndSent() {
         val (ac, home) = tapAirConditioner(0x26)
+        ac.dataPoints[0x25FF] = byteArrayOf(0xFF.toByte(), 0, 4) // matched to Aux, so its controls show
         val control = PanelBench.next(home, AirConditionControlActivity::class.java)
+        PanelBench.waitFor { !control.findViewById<View>(R.id.ll_match)!!.isShown }
         val blue = ContextCompat.getColor(control, R.color.color_blue_519df8)
         fun <T : View> v(id: Int) = control.findViewById<T>(id)!!
         // off: the mode card is dimmed and its items disabled

@@ -167,6 +167,9 @@ public class StoreJobsTest {
         set.findViewById(R.id.addMemberCodeTv).performClick();
         String hint = set.getString(R.string.str_invite_hint);
         waitFor(() -> shownHint().startsWith(hint));
+        // the hint and code stand on the dialog's panel, not on the store page below
+        View panel = (View) ShadowDialog.getLatestDialog().findViewById(R.id.contentTv).getParent();
+        assertEquals(R.drawable.bg_dialog_panel, shadowOf(panel.getBackground()).getCreatedFromResId());
         String code = shownHint().substring(hint.length() + 1);
 
         // the member types it on the join screen
