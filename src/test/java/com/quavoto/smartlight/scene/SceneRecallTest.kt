@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.jaygoo.widget.RangeSeekBar
@@ -19,6 +20,7 @@ import com.quavoto.smartlight.set.SettingsBackend
 import com.quavoto.smartlight.stub.server.StubServer
 import com.quavoto.smartlight.scene.adapter.SingleDeviceListAdapter
 import com.quavoto.smartlight.scene.ui.SceneDeviceTypeActivity
+import com.quavoto.smartlight.scene.ui.SceneLampActivity
 import com.quavoto.smartlight.scene.ui.SceneProcessActivity
 import com.quavoto.smartlight.scene.ui.SceneQieXiangActivity
 import com.quavoto.smartlight.scene.ui.SceneRecogniseActivity
@@ -28,6 +30,7 @@ import com.quavoto.lightblesdk.ble.BleMeshManagerImpl
 import no.nordicsemi.android.mesh.SimulatedLights
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -83,6 +86,31 @@ class SceneRecallTest {
         SettingsBackend.waitFor { a.get(0x01).contentEquals(byteArrayOf(0)) && b.get(0x11)?.contentEquals(byteArrayOf(40)) == true }
         assertEquals(text(R.string.scene_execute_success), ShadowToast.getTextOfLatestToast()?.toString())
         assertArrayEquals(byteArrayOf(1), b.get(0x01))
+    }
+
+    @Test
+    fun lampPage_showsSaveAtTheRightOfItsTitleBar_andSaveKeepsTheAction() {
+        SettingsBackend.signedInWithStore()
+        MeshBench.start()
+        val lamp = MeshBench.light(9, "dd00")
+        MeshBench.add(lamp, 0x0019)
+
+        val tab = openSceneTab()
+        tab.get().findViewById<View>(R.id.addImage)!!.performClick()
+        val scene = next(tab.get(), SceneProcessActivity::class.java)
+        // with no action yet, Preview is the main colour at half alpha
+        val preview = scene.findViewById<TextView>(R.id.previewTv)!!
+        assertEquals(ColorUtils.setAlphaComponent(scene.getColor(R.color.color_main), 0x80), preview.currentTextColor)
+        addAction(scene, lamp, SceneLampActivity::class.java) {
+            val save = it.findViewById<TextView>(R.id.rightText)!!
+            assertEquals(text(R.string.save), save.text.toString())
+            assertTrue(save.isShown && save.width > 0)
+            // one row: the lamp's name has room between back and Save
+            assertTrue(it.findViewById<View>(R.id.titleText)!!.width > 0)
+        }
+        // Save handed the lamp's action to the scene, which now lists it and can preview it
+        assertEquals(1, scene.findViewById<RecyclerView>(R.id.meshUserRecyclerView)!!.adapter!!.itemCount)
+        assertEquals(scene.getColor(R.color.color_main), preview.currentTextColor)
     }
 
     @Test
