@@ -738,6 +738,9 @@ public final class StubServer {
             s.addProperty("id", id);
             s.addProperty("createTime", now());
             if (!s.has("sceneCode")) s.addProperty("sceneCode", "S" + id);
+            // a scene added for a radar's room (its uuid and the radar room code, as the radar scene page adds
+            // it) is kept as that radar's scene, the type its scene list asks for
+            if (s.has("deviceUuid") && "radar_sensor".equals(str(s, "roomCode"))) s.addProperty("sceneType", 6);
             scenes.add(s);
             return id;
         });

@@ -1,13 +1,17 @@
 // Stand-in for the Telink BLE mesh SDK's MeshService (com.telink.ble.mesh, not served): only the members
 // the app calls. Its device end is the simulated lights (no.nordicsemi.android.mesh.SimulatedLights): it
 // connects to a provisioned light in the configured network, answers model binds and firmware-info
-// queries from the lights, and a mesh firmware update sets each reachable light's firmware id.
+// queries from the lights, and a mesh firmware update reports its transfer progress and sets each reachable light's
+// firmware id.
 package com.telink.ble.mesh.foundation;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
+import com.telink.ble.mesh.core.access.fu.BlobTransferType;
+import com.telink.ble.mesh.core.access.fu.DistributorType;
 import com.telink.ble.mesh.core.access.fu.FUCallback;
 import com.telink.ble.mesh.core.access.fu.FUState;
 import com.telink.ble.mesh.core.message.MeshMessage;
@@ -39,6 +43,12 @@ public class MeshService {
     private MeshConfiguration configuration;
     private int directConnectedNodeAddress;
     private boolean otaRunning;
+    /** Token of the running transfer's steps on [handler], removed when a transfer stops or a new one starts. */
+    private final Object otaSteps = new Object();
+
+    /** Telink's firmware parser: 4 KB blocks, 256-byte chunks. */
+    private static final int BLOCK_SIZE = 4 * 1024;
+    private static final int CHUNK_SIZE = 256;
 
     public static MeshService getInstance() { return INSTANCE; }
 
@@ -111,32 +121,70 @@ public class MeshService {
         return true;
     }
 
-    /** Updates every listed light that is reachable; the callback gets each device's result and the end state. */
+    /**
+     * Sends the image as a Telink mesh OTA does: the phone (initiator) first hands it to the distributor, itself
+     * (LOCAL_INIT) or the light it is connected to (GATT_INIT), then the distributor sends it to the updating lights
+     * (MESH_DIST); each transfer goes block by block in chunks, one network interval apart, and reports the share of
+     * chunks sent. Then every listed light that is reachable is updated; the callback gets each device's result and
+     * the end state.
+     */
     public void startMeshOta(MeshOtaParameters parameters) {
         final FirmwareUpdateConfiguration c = parameters.getConfiguration();
         final FUCallback cb = c.getCallback();
+        final boolean byDevice = c.getDistributorType() == DistributorType.DEVICE;
         otaRunning = true;
-        handler.post(() -> {
+        handler.removeCallbacksAndMessages(otaSteps);
+        handler.postAtTime(() -> {
             if (cb != null) cb.onStateUpdated(FUState.INITIATING, null);
-            int ok = 0;
-            for (MeshUpdatingDevice d : c.getUpdatingDevices()) {
-                if (!otaRunning) return;
-                SimulatedLights.Light l = SimulatedLights.atAddress(d.meshAddress);
-                if (l != null && l.answering && directConnectedNodeAddress != 0) {
-                    l.firmwareId = c.getFirmwareId() == null ? l.firmwareId : c.getFirmwareId().clone();
-                    d.state = MeshUpdatingDevice.STATE_SUCCESS;
-                    ok++;
-                } else {
-                    d.state = MeshUpdatingDevice.STATE_FAIL;
-                }
-                if (cb != null) cb.onDeviceStateUpdate(d, null);
-            }
-            otaRunning = false;
-            if (cb != null) cb.onStateUpdated(ok > 0 ? FUState.UPDATE_COMPLETE : FUState.UPDATE_FAIL, null);
-        });
+            sendBlob(c, byDevice ? BlobTransferType.GATT_INIT : BlobTransferType.LOCAL_INIT, 0, -1, () -> {
+                if (cb != null) cb.onStateUpdated(byDevice ? FUState.DISTRIBUTING_BY_DEVICE : FUState.DISTRIBUTING_BY_PHONE, null);
+                sendBlob(c, BlobTransferType.MESH_DIST, 0, -1, () -> applyUpdate(c));
+            });
+        }, otaSteps, SystemClock.uptimeMillis());
     }
 
-    public void stopMeshOta() { otaRunning = false; }
+    /** Sends chunk [sent] of the image and reports the progress when its percentage changes; after the last chunk runs [done]. */
+    private void sendBlob(FirmwareUpdateConfiguration c, BlobTransferType type, int sent, int reported, Runnable done) {
+        if (!otaRunning) return;
+        int size = c.getFirmwareData().length;
+        int total = 0;
+        for (int block = 0; block * BLOCK_SIZE < size; block++) {
+            total += (Math.min(BLOCK_SIZE, size - block * BLOCK_SIZE) + CHUNK_SIZE - 1) / CHUNK_SIZE;
+        }
+        if (sent >= total) {
+            done.run();
+            return;
+        }
+        int progress = (sent + 1) * 100 / total;
+        if (progress != reported && c.getCallback() != null) c.getCallback().onTransferProgress(progress, type);
+        // a local hand-over has no radio between; the others go one network interval a chunk
+        long interval = type == BlobTransferType.LOCAL_INIT ? 0 : c.getNetworkInterval();
+        handler.postAtTime(() -> sendBlob(c, type, sent + 1, progress, done), otaSteps, SystemClock.uptimeMillis() + interval);
+    }
+
+    private void applyUpdate(FirmwareUpdateConfiguration c) {
+        final FUCallback cb = c.getCallback();
+        int ok = 0;
+        for (MeshUpdatingDevice d : c.getUpdatingDevices()) {
+            if (!otaRunning) return;
+            SimulatedLights.Light l = SimulatedLights.atAddress(d.meshAddress);
+            if (l != null && l.answering && directConnectedNodeAddress != 0) {
+                l.firmwareId = c.getFirmwareId() == null ? l.firmwareId : c.getFirmwareId().clone();
+                d.state = MeshUpdatingDevice.STATE_SUCCESS;
+                ok++;
+            } else {
+                d.state = MeshUpdatingDevice.STATE_FAIL;
+            }
+            if (cb != null) cb.onDeviceStateUpdate(d, null);
+        }
+        otaRunning = false;
+        if (cb != null) cb.onStateUpdated(ok > 0 ? FUState.UPDATE_COMPLETE : FUState.UPDATE_FAIL, null);
+    }
+
+    public void stopMeshOta() {
+        otaRunning = false;
+        handler.removeCallbacksAndMessages(otaSteps);
+    }
 
     public void idle(boolean disconnect) {
         if (disconnect) disconnect();

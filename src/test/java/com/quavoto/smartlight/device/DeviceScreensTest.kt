@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
+import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.Gson
@@ -85,13 +86,13 @@ class DeviceScreensTest {
     }
 
     @Test
-    fun groupOtaOfTwoLights_finishes() {
+    fun groupOtaOfTwoLights_showsItsProgressRise_andFinishes() {
         SettingsBackend.signedInWithStore()
         MeshBench.start()
         val lights = (1..2).map { SimulatedLights.add(UUID.fromString("dd00a1b2-c3d4-e5%02x-0000-0000000000%02x".format(it + 0x20, it)), "Light-$it", "A1:B2:C3:D4:E5:%02X".format(it + 0x20)) }
         val nodes = lights.mapIndexed { i, l -> MeshBench.add(l, 0x0020 + i) }
-        // the firmware the device-type page downloaded: 1.0.2 (bytes 2..5 are the id the lights then run)
-        val image = File(MeshBench.app.cacheDir, "group.bin").apply { writeBytes(byteArrayOf(0x5A, 0x01, 1, 0, 2, 0) + ByteArray(90) { it.toByte() }) }
+        // the firmware the device-type page downloaded: 1.0.2 (bytes 2..5 are the id the lights then run), 1 KB
+        val image = File(MeshBench.app.cacheDir, "group.bin").apply { writeBytes(byteArrayOf(0x5A, 0x01, 1, 0, 2, 0) + ByteArray(1018) { it.toByte() }) }
         val ota = opened(MeshGroupOtaActivity::class.java) { MeshGroupOtaActivity.getCallIntent(it, "1.0.2", MeshAppUtils.getDeviceType(nodes[0]), nodes[0], image.path) }
         // "select all" picks the light whose version came back; the other row is picked by a tap,
         // which binds its app key and reads its version (1.0.0) from its settings
@@ -108,10 +109,15 @@ class DeviceScreensTest {
         }
         assertEquals(ota.getString(R.string.has_selected_device_number, 2), ota.findViewById<TextView>(R.id.tv_select_number)!!.text.toString())
         assertEquals(false, shown(ota, R.id.tv_total_number))
+        val progress = mutableListOf<String>()
+        ota.findViewById<TextView>(R.id.tv_update_progress)!!.doAfterTextChanged { if (!it.isNullOrEmpty()) progress += it.toString() }
         ota.findViewById<View>(R.id.updateBtn)!!.performClick()
         val total = ota.findViewById<TextView>(R.id.tv_total_number)!!
         SettingsBackend.waitFor { total.text.toString() == ota.getString(R.string.update_success_number, "2/2") }
         assertEquals(true, shown(ota, R.id.tv_total_number))
+        // the image goes to the distributor, then to the lights, each in four 256-byte chunks
+        val steps = listOf(25, 50, 75, 100)
+        assertEquals(steps.map { ota.getString(R.string.update_init, it) } + steps.map { ota.getString(R.string.update_distribute, it) }, progress)
         lights.forEach { assertArrayEquals(byteArrayOf(1, 0, 2, 0), it.firmwareId) }
     }
 

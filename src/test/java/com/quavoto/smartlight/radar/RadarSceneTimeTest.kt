@@ -5,13 +5,23 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
 import android.widget.RadioButton
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.quavoto.lightblesdk.Constant.SceneProcessSource
 import com.quavoto.smartlight.R
+import com.quavoto.smartlight.StartedScreen
+import com.quavoto.smartlight.base.api.model.AppManagementDevice
+import com.quavoto.smartlight.bean.EventAppBean
 import com.quavoto.smartlight.dialog.DoubleTimeDialog
 import com.quavoto.smartlight.radar.ui.RadarSceneProcessActivity
 import com.quavoto.smartlight.radar.ui.RadarSettingTimeLightActivity
+import com.quavoto.smartlight.radar.ui.SmartSceneActivity
+import com.quavoto.smartlight.radar.ui.TriggerConditionActivity
 import com.quavoto.smartlight.set.SettingsBackend
+import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,7 +32,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** On a radar scene's time page, a tap on a choice's mark checks only that choice; "Custom time" opens the time dialog. */
+/**
+ * On a radar scene's time page, a tap on a choice's mark checks only that choice; "Custom time" opens the time dialog.
+ * A scene saved from the radar scene page shows in the radar's smart scene list and opens from there.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class RadarSceneTimeTest {
@@ -49,6 +62,44 @@ class RadarSceneTimeTest {
         tap(page, allDay)
         assertTrue(allDay.isChecked)
         assertFalse(custom.isChecked)
+    }
+
+    @Test
+    fun savedSceneShowsInTheRadarsSceneList_andOpens() {
+        SettingsBackend.signedInWithStore()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SmartSceneActivity.getCallIntent(host, "0000A4C1380B2F811122334455667788")
+        val list = Robolectric.buildActivity(SmartSceneActivity::class.java, StartedScreen.declared(shadowOf(host).nextStartedActivity)).setup()
+        // the add button opens a new scene; it gets a condition (someone there), a light and a name
+        list.get().findViewById<View>(R.id.rightImageView)!!.performClick()
+        val scene = SettingsBackend.next(list.get(), RadarSceneProcessActivity::class.java)
+        list.pause()
+        // the condition and action rows sit in swipe-menu wrappers, so they take a finger's tap
+        tap(scene, row(scene.findViewById(R.id.rcv_condition)!!, 0))
+        val conditionIntent = shadowOf(scene).peekNextStartedActivity()
+        val condition = SettingsBackend.next(scene, TriggerConditionActivity::class.java)
+        row(condition.findViewById(R.id.rcv)!!, 0).performClick()
+        condition.findViewById<View>(R.id.rightImageView)!!.performClick()
+        shadowOf(scene).receiveResult(conditionIntent, Activity.RESULT_OK, shadowOf(condition).resultIntent)
+        tap(scene, row(scene.findViewById(R.id.meshUserRecyclerView)!!, 0))
+        // the light's action page hands its action over EventBus
+        EventBus.getDefault().post(EventAppBean.SceneDeviceResult(AppManagementDevice.SceneDataResult(1, "AABBCC000002", 1, "00022C0101", deviceName = "Light")))
+        scene.findViewById<EditText>(R.id.sceneNameEt)!!.setText("Evening")
+        scene.findViewById<View>(R.id.finishBtn)!!.performClick()
+        SettingsBackend.waitFor { scene.isFinishing }
+        list.resume()
+        // back on the list, it shows the saved scene; a tap opens it
+        val rows = list.get().findViewById<RecyclerView>(R.id.rcv)!!
+        SettingsBackend.waitFor { rows.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tv_scene_name)?.text.toString() == "Evening" }
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val opened = SettingsBackend.next(list.get(), RadarSceneProcessActivity::class.java)
+        assertEquals("Evening", opened.findViewById<EditText>(R.id.sceneNameEt)!!.text.toString())
+    }
+
+    /** The row at [position] of [list] once the list shows it. */
+    private fun row(list: RecyclerView, position: Int): View {
+        SettingsBackend.waitFor { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     /** A finger put down on the middle of [view] on the screen and lifted there. */

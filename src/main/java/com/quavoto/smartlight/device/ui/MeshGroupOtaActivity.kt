@@ -628,15 +628,11 @@ class MeshGroupOtaActivity :
         initHandler.removeCallbacksAndMessages(null)
         val coercedProgress = progress.coerceIn(0, 100)
         runOnMain {
-            // isMeshOta true means distribution progress and false means init progress. Both mark
-            // the selected, unfinished rows as updating.
-            if (isMeshOta) {
-                meshDistributionStarted = true
-                lastProgress = coercedProgress
-            } else {
-                meshInitStarted = true
-                initProgress = coercedProgress
-            }
+            // isMeshOta true is init progress (the presenter's onInitTransferProgress) and false is
+            // distribution progress. MeshGroupOtaProgressUpdate writes the phase and percentage to
+            // the progress text; both mark the selected, unfinished rows as updating.
+            MeshGroupOtaProgressUpdate(isMeshOta, this, coercedProgress)()
+            if (!isMeshOta) lastProgress = coercedProgress
             markDevicesInProgress(coercedProgress)
         }
     }
