@@ -8,13 +8,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.quavoto.smartlight.R;
 
 
 /**
- * Binding for dialog_group. groupEt is the only EditText; the other five children are TextViews.
+ * Binding for dialog_group. groupEt is the only EditText, typeGroup the RadioGroup of group types;
+ * the other five children are TextViews.
  */
 public final class DialogGroupBinding implements ViewBinding {
 
@@ -32,7 +34,9 @@ public final class DialogGroupBinding implements ViewBinding {
 
     public final TextView titleTv;
 
-    private DialogGroupBinding(LinearLayout linearLayout, TextView textView, TextView textView2, EditText editText, TextView textView3, TextView textView4, TextView textView5) {
+    public final RadioGroup typeGroup;
+
+    private DialogGroupBinding(LinearLayout linearLayout, TextView textView, TextView textView2, EditText editText, TextView textView3, TextView textView4, TextView textView5, RadioGroup radioGroup) {
         this.rootView = linearLayout;
         this.cancelTv = textView;
         this.confirmTv = textView2;
@@ -40,10 +44,11 @@ public final class DialogGroupBinding implements ViewBinding {
         this.selectTypeContentTv = textView3;
         this.selectTypeTv = textView4;
         this.titleTv = textView5;
+        this.typeGroup = radioGroup;
     }
 
     /**
-     * All six ids are required. i tracks the current lookup so that the exception names the first
+     * All seven ids are required. i tracks the current lookup so that the exception names the first
      * id found missing, in field order.
      */
     public static DialogGroupBinding bind(View view) {
@@ -67,9 +72,13 @@ public final class DialogGroupBinding implements ViewBinding {
                             i = R.id.titleTv;
                             TextView textView5 = (TextView) ViewBindings.findChildViewById(view, i);
                             if (textView5 != null) {
-                                // The root is cast last, so a wrong root type is detected only
-                                // after all six children have been found.
-                                return new DialogGroupBinding((LinearLayout) view, textView, textView2, editText, textView3, textView4, textView5);
+                                i = R.id.typeGroup;
+                                RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(view, i);
+                                if (radioGroup != null) {
+                                    // The root is cast last, so a wrong root type is detected only
+                                    // after all seven children have been found.
+                                    return new DialogGroupBinding((LinearLayout) view, textView, textView2, editText, textView3, textView4, textView5, radioGroup);
+                                }
                             }
                         }
                     }

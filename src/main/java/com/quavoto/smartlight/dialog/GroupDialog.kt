@@ -2,29 +2,35 @@ package com.quavoto.smartlight.dialog
 
 import android.app.Activity
 import android.app.Dialog
+import android.widget.RadioButton
 import com.quavoto.lightblesdk.ble.BleMeshManagerImpl
 import com.quavoto.smartlight.R
 import com.quavoto.smartlight.databinding.DialogGroupBinding
 import com.quavoto.smartlight.utils.ToastMaker
-import com.quavoto.smartlight.widgets.popWindow.OneListPopWindow
-import com.quavoto.smartlight.widgets.popWindow.StringCheckBean
 
 /**
- * Dialog for a new group: its name and its type (0 = lights of the same type, 1 = lights of
- * different types). With filtering on, a name already used by a node (filterType 0) or a group
- * (other values) is refused. With needDismiss false the dialog stays open after confirm and the
- * listener closes it.
+ * Dialog for a new group: its name and its type, as the group code numbers them (0 = lights of one
+ * type, 1 = lights of different types, 2 = scene recognition devices, radars and sockets, 4 =
+ * passenger flow counters, 5 = curtains, 6 = air conditioners), the number handed to the
+ * listener. With filtering on, a name already used by a node (filterType 0) or a group (other
+ * values) is refused. With needDismiss false the dialog stays open after confirm and the listener
+ * closes it.
  */
 class GroupDialog(private val activity: Activity) : Dialog(activity) {
     private val binding = DialogGroupBinding.inflate(activity.layoutInflater)
     private var groupDataListener: GroupDataListener? = null
-    private var selectTypeIndex = 0
+    private var selectType = 0
     private var filter = false
     private var filterType = 0
     private var needDismiss = true
-    private val typeList = mutableListOf(
-        StringCheckBean(activity.getString(R.string.only_selected_same_type)),
-        StringCheckBean(activity.getString(R.string.different_type))
+    // Each choice's button and the group type it stands for.
+    private val typeButtons = mapOf(
+        R.id.typeSameRb to 0,
+        R.id.typeDifferentRb to 1,
+        R.id.typeSceneRb to 2,
+        R.id.typePassengerFlowRb to 4,
+        R.id.typeCurtainRb to 5,
+        R.id.typeAirConditionRb to 6
     )
 
     interface GroupDataListener {
@@ -35,17 +41,13 @@ class GroupDialog(private val activity: Activity) : Dialog(activity) {
         setContentView(binding.root)
         window?.setBackgroundDrawableResource(R.color.transparent)
         setCanceledOnTouchOutside(false)
-        binding.selectTypeContentTv.setOnClickListener {
-            OneListPopWindow(activity, binding.selectTypeContentTv, typeList).apply {
-                setOneListListener(object : OneListPopWindow.OneListListener {
-                    override fun choose(str: String, position: Int) {
-                        setSelectTypeIndex(position)
-                    }
-
-                    override fun dissmiss() {}
-                })
-            }.showPopWindow()
+        binding.typeGroup.setOnCheckedChangeListener { _, checkedId ->
+            typeButtons[checkedId]?.let { type ->
+                selectType = type
+                binding.selectTypeContentTv.text = binding.typeGroup.findViewById<RadioButton>(checkedId)!!.text
+            }
         }
+        setSelectType(0)
         binding.cancelTv.setOnClickListener { dismiss() }
         binding.confirmTv.setOnClickListener {
             val name = binding.groupEt.text.toString()
@@ -57,7 +59,7 @@ class GroupDialog(private val activity: Activity) : Dialog(activity) {
                 ToastMaker.showMessage(R.string.str_device_name_exist)
                 return@setOnClickListener
             }
-            groupDataListener?.confirm(name, selectTypeIndex)
+            groupDataListener?.confirm(name, selectType)
             if (needDismiss) {
                 dismiss()
             }
@@ -77,10 +79,9 @@ class GroupDialog(private val activity: Activity) : Dialog(activity) {
         binding.titleTv.text = title
     }
 
-    fun setSelectTypeIndex(index: Int) {
-        selectTypeIndex = index
-        typeList.forEachIndexed { i, bean -> bean.isChecked = i == index }
-        binding.selectTypeContentTv.text = typeList[index].stringContent
+    /** Checks the choice for group type [type] (0, 1, 2, 4, 5 or 6). */
+    fun setSelectType(type: Int) {
+        typeButtons.entries.firstOrNull { it.value == type }?.let { binding.typeGroup.check(it.key) }
     }
 
     fun setNeedFilter(filter: Boolean, filterType: Int, needDismiss: Boolean) {

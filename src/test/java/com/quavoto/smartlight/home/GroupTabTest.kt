@@ -14,6 +14,7 @@ import com.quavoto.smartlight.base.api.SmartHttp
 import com.quavoto.smartlight.base.api.model.MeshGroupModel
 import com.quavoto.smartlight.device.adapter.DevicesGroupAdapter
 import com.quavoto.smartlight.device.adapter.GroupDevicesAdapter
+import com.quavoto.smartlight.device.ui.AirConditionControlActivity
 import com.quavoto.smartlight.device.ui.DeviceListActivity
 import com.quavoto.smartlight.device.ui.GroupDetailActivity
 import com.quavoto.smartlight.device.ui.GroupSetActivity
@@ -47,7 +48,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The group tab: a new group needs a name; levels of every device and of a group, set from the
+ * The group tab: a new group needs a name; a group of air conditioners made in its dialog takes an
+ * air conditioner and its settings open the AC page; levels of every device and of a group, set from the
  * tab's screens on two lights of a group (and one outside it), reach the lights and the store's
  * settings on the server.
  */
@@ -199,12 +201,13 @@ class GroupTabTest {
         assertEquals(listOf(5, 16, 20, 3), listOf(data.oneMotionLevel, data.autoDim, data.motionBrightness, data.jianbian))
     }
 
-    /** A group named in the dialog of the tab's add button. */
-    private fun newGroup(tab: View, name: String) {
+    /** A group named in the dialog of the tab's add button, of the type whose choice is [type] (if given). */
+    private fun newGroup(tab: View, name: String, type: Int? = null) {
         tab.findViewById<View>(R.id.addImage)!!.performClick()
         SettingsBackend.waitFor { (ShadowDialog.getLatestDialog() as? GroupDialog)?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.groupEt)!!.setText(name)
+        type?.let { dialog.findViewById<View>(it)!!.performClick() }
         dialog.findViewById<View>(R.id.confirmTv)!!.performClick()
     }
 
@@ -252,6 +255,50 @@ class GroupTabTest {
         again.findViewById<View>(R.id.closeBtn)!!.performClick()
         SettingsBackend.waitFor { lights.take(2).all { it.get(0x01)?.contentEquals(byteArrayOf(0)) == true } }
         assertArrayEquals(byteArrayOf(1), lights[2].get(0x01))
+    }
+
+    @Test
+    fun airConditionerGroup_madeInTheDialog_takesAnAirConditioner_andItsSettingsOpenTheAcPage() {
+        val (ac, home) = PanelBench.homeWithLight(0x0B, "dd44")
+        home.findViewById<View>(R.id.groupBtn)!!.performClick()
+        MeshBench.idle(1)
+        val tab = home.supportFragmentManager.fragments.first { it is GroupFragment }.requireView()
+        val list = tab.findViewById<SwipeRecyclerView>(R.id.groupRecyclerView)!!
+        val rows = (list.originAdapter as DevicesGroupAdapter).data
+        newGroup(tab, "Office", R.id.typeAirConditionRb)
+        // the bench's mesh network outlives a test, so another test's groups may be listed too
+        fun office() = rows.indexOfFirst { it.group?.name == "Office" }
+        SettingsBackend.waitFor { office() >= 0 }
+        val group = rows[office()].group!!
+        assertEquals(6, group.groupType)
+
+        // the group's member page lists the air conditioner, which joins the group
+        PanelBench.row(list, office()).findViewById<View>(R.id.deviceSetImg)!!.performClick()
+        val set = next(home, GroupSetActivity::class.java)
+        set.findViewById<View>(R.id.layoutMember)!!.performClick()
+        val members = next(set, GroupDetailActivity::class.java)
+        members.findViewById<View>(R.id.rightImageView)!!.performClick()
+        val pick = next(members, DeviceListActivity::class.java)
+        val picks = pick.findViewById<RecyclerView>(R.id.deviceRecyclerView)!!
+        val choices = (picks.adapter as GroupDevicesAdapter).datas
+        val admin = DeviceListActivity::class.java.getDeclaredField("haspermission").apply { isAccessible = true }
+        fun acRow() = choices.indexOfFirst { it.device.unicastAddress == ac.unicastAddress }
+        SettingsBackend.waitFor { BleMeshManagerImpl.mIsConnected && admin.getBoolean(pick) && acRow() >= 0 }
+        val row = acRow()
+        PanelBench.tapRow(picks, row)
+        SettingsBackend.waitFor { choices[row].isCheck }
+        pick.findViewById<View>(R.id.rightText)!!.performClick()
+        SettingsBackend.waitFor { pick.isFinishing }
+        SettingsBackend.waitFor { BleMeshManagerImpl.mMeshNetwork!!.getModels(group).isNotEmpty() }
+
+        // its settings show the air-conditioner row, which opens the AC page
+        set.finish()
+        PanelBench.row(list, office()).findViewById<View>(R.id.deviceSetImg)!!.performClick()
+        val again = next(home, GroupSetActivity::class.java)
+        val airConditioner = again.findViewById<View>(R.id.tv_airCondition)!!
+        assertTrue(airConditioner.isShown)
+        airConditioner.performClick()
+        next(again, AirConditionControlActivity::class.java)
     }
 
     @Test

@@ -250,7 +250,7 @@ class GroupFragment : BaseFragmentWithPresenter<GroupPresenter, GroupView>(), Gr
                         // The dialog is created once and reused, so title, selection and button
                         // texts are reset before every show.
                         groupDialog.setTitle(resources.getString(R.string.group))
-                        groupDialog.setSelectTypeIndex(0)
+                        groupDialog.setSelectType(0)
                         groupDialog.setNeedFilter(false, 1, false)
                         groupDialog.setCancelText(resources.getString(R.string.cancel))
                         groupDialog.setConfirmText(resources.getString(R.string.confirm))
