@@ -201,6 +201,14 @@ class GroupTabTest {
         assertEquals(listOf(5, 16, 20, 3), listOf(data.oneMotionLevel, data.autoDim, data.motionBrightness, data.jianbian))
     }
 
+    @Test
+    fun lightGroupSettings_showTheLightSwitch_notTheCurtainOrSceneButtons() {
+        storeWithGroup()
+        val set = groupScreen()
+        val buttons = listOf(R.id.openBtn, R.id.closeBtn, R.id.openBtn_curtain, R.id.stop_curtain, R.id.closeBtn_curtain, R.id.sceneOpenBtn)
+        assertEquals(listOf(true, true, false, false, false, false), buttons.map { set.findViewById<View>(it)!!.isShown })
+    }
+
     /** A group named in the dialog of the tab's add button, of the type whose choice is [type] (if given). */
     private fun newGroup(tab: View, name: String, type: Int? = null) {
         tab.findViewById<View>(R.id.addImage)!!.performClick()

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
+import android.widget.TimePicker
 import androidx.recyclerview.widget.RecyclerView
 import com.quavoto.lightblesdk.Constant.SceneProcessSource
 import com.quavoto.smartlight.R
@@ -33,7 +34,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * On a radar scene's time page, a tap on a choice's mark checks only that choice; "Custom time" opens the time dialog.
+ * On a radar scene's time page, a tap on a choice's mark checks only that choice; "Custom time" opens the time dialog, which reads start then end.
  * A scene saved from the radar scene page shows in the radar's smart scene list and opens from there.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -57,7 +58,17 @@ class RadarSceneTimeTest {
         assertFalse(allDay.isChecked)
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog is DoubleTimeDialog && dialog.isShowing)
-        dialog.findViewById<View>(R.id.iv_close)!!.performClick()
+        // read down the dialog: the start label, a picker, the end label, a picker; the first set as
+        // the start and the second as the end, Confirm keeps that range
+        val top = { v: View -> IntArray(2).also { v.getLocationOnScreen(it) }[1] }
+        val (first, second) = listOf(R.id.timepicker_start, R.id.timepicker_end).map { dialog.findViewById<TimePicker>(it)!! }.sortedBy(top)
+        assertTrue(listOf(dialog.findViewById<View>(R.id.tv_start_time)!!, first, dialog.findViewById<View>(R.id.tv_end_time)!!, second).zipWithNext { a, b -> top(a) < top(b) }.all { it })
+        first.hour = 8
+        second.hour = 20
+        second.minute = 30
+        dialog.findViewById<View>(R.id.confirmTv)!!.performClick()
+        assertEquals("08:00-20:30", page.findViewById<TextView>(R.id.tv_definition_time)!!.text.toString())
+        assertFalse(dialog.isShowing)
 
         tap(page, allDay)
         assertTrue(allDay.isChecked)
