@@ -738,9 +738,11 @@ public final class StubServer {
             s.addProperty("id", id);
             s.addProperty("createTime", now());
             if (!s.has("sceneCode")) s.addProperty("sceneCode", "S" + id);
-            // a scene added for a radar's room (its uuid and the radar room code, as the radar scene page adds
-            // it) is kept as that radar's scene, the type its scene list asks for
+            // a scene added for a radar's room is kept as that radar's scene, the type its scene list asks for: the
+            // radar scene page adds it with the radar's uuid and the radar room code, the constant illuminance page
+            // with the radar's uuid as the scene code and the lux sensor room code
             if (s.has("deviceUuid") && "radar_sensor".equals(str(s, "roomCode"))) s.addProperty("sceneType", 6);
+            if ("lux_sensor".equals(str(s, "roomCode"))) { s.addProperty("deviceUuid", str(s, "sceneCode")); s.addProperty("sceneType", 7); }
             scenes.add(s);
             return id;
         });

@@ -10,17 +10,24 @@ import android.widget.RadioButton
 import android.widget.TextView
 import android.widget.TimePicker
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.quavoto.lightblesdk.Constant.SceneProcessSource
 import com.quavoto.smartlight.R
 import com.quavoto.smartlight.StartedScreen
 import com.quavoto.smartlight.base.api.model.AppManagementDevice
 import com.quavoto.smartlight.bean.EventAppBean
+import com.quavoto.smartlight.device.bean.DeviceModel
+import com.quavoto.smartlight.device.ui.RKDeviceDetailActivity
 import com.quavoto.smartlight.dialog.DoubleTimeDialog
+import com.quavoto.smartlight.panel.PanelBench
+import com.quavoto.smartlight.radar.ui.ConstantIIIuminanceActivity
+import com.quavoto.smartlight.radar.ui.EditConstanIIIuminanceActivity
 import com.quavoto.smartlight.radar.ui.RadarSceneProcessActivity
 import com.quavoto.smartlight.radar.ui.RadarSettingTimeLightActivity
 import com.quavoto.smartlight.radar.ui.SmartSceneActivity
 import com.quavoto.smartlight.radar.ui.TriggerConditionActivity
 import com.quavoto.smartlight.set.SettingsBackend
+import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,7 +42,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * On a radar scene's time page, a tap on a choice's mark checks only that choice; "Custom time" opens the time dialog, which reads start then end.
- * A scene saved from the radar scene page shows in the radar's smart scene list and opens from there.
+ * A scene saved from the radar scene page shows in the radar's smart scene list and opens from there; so does a
+ * constant illuminance scene in the radar's constant illumination list.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -105,6 +113,37 @@ class RadarSceneTimeTest {
         rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val opened = SettingsBackend.next(list.get(), RadarSceneProcessActivity::class.java)
         assertEquals("Evening", opened.findViewById<EditText>(R.id.sceneNameEt)!!.text.toString())
+    }
+
+    @Test
+    fun savedConstantIlluminanceSceneShowsInItsList() {
+        SettingsBackend.signedInWithStore()
+        // the radar's detail page, as the devices tab opens it; its constant illumination row opens the list
+        val tab = Robolectric.buildActivity(Activity::class.java).setup().get()
+        RKDeviceDetailActivity.getCallIntent(tab, ProvisionedMeshNode("DD38A1B2C3D4E5390000000000000039", "Window", 0x0095).apply { iconUrl = "" })
+        val detail = SettingsBackend.next(tab, RKDeviceDetailActivity::class.java)
+        val rows = detail.findViewById<RecyclerView>(R.id.deviceRecyclerView)!!
+        @Suppress("UNCHECKED_CAST")
+        PanelBench.tapRow(rows, (rows.adapter as BaseQuickAdapter<DeviceModel, *>).data.indexOfFirst { it.type == 30 })
+        SettingsBackend.waitFor { shadowOf(detail).peekNextStartedActivity() != null }
+        val list = Robolectric.buildActivity(ConstantIIIuminanceActivity::class.java, StartedScreen.declared(shadowOf(detail).nextStartedActivity)).setup()
+        // a new scene gets a time (all day, as the time page opens), a light (its action page hands it over EventBus) and a name
+        list.get().findViewById<View>(R.id.rightImageView)!!.performClick()
+        val scene = SettingsBackend.next(list.get(), EditConstanIIIuminanceActivity::class.java)
+        list.pause()
+        tap(scene, row(scene.findViewById(R.id.rcv_condition)!!, 0))
+        val timeIntent = shadowOf(scene).peekNextStartedActivity()
+        val time = SettingsBackend.next(scene, RadarSettingTimeLightActivity::class.java)
+        time.findViewById<View>(R.id.rightText)!!.performClick()
+        shadowOf(scene).receiveResult(timeIntent, Activity.RESULT_OK, shadowOf(time).resultIntent)
+        tap(scene, row(scene.findViewById(R.id.meshUserRecyclerView)!!, 0))
+        EventBus.getDefault().post(EventAppBean.SceneDeviceResult(AppManagementDevice.SceneDataResult(1, "AABBCC000002", 1, "00022C0101", deviceName = "Light")))
+        scene.findViewById<EditText>(R.id.sceneNameEt)!!.setText("Desk")
+        scene.findViewById<View>(R.id.finishBtn)!!.performClick()
+        SettingsBackend.waitFor { scene.isFinishing }
+        list.resume()
+        val scenes = list.get().findViewById<RecyclerView>(R.id.rcv)!!
+        SettingsBackend.waitFor { scenes.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tv_scene_name)?.text.toString() == "Desk" }
     }
 
     /** The row at [position] of [list] once the list shows it. */
