@@ -1,9 +1,13 @@
 package com.quavoto.smartlight.home
 
 import android.app.Activity
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.RadioButton
+import android.widget.RadioGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.jaygoo.widget.RangeSeekBar
 import com.quavoto.smartlight.LauncherActivity
@@ -12,12 +16,14 @@ import com.quavoto.smartlight.StartedScreen
 import com.quavoto.smartlight.base.api.SmartHttp
 import com.quavoto.smartlight.base.api.model.AppManagementDevice
 import com.quavoto.smartlight.goodsheat.ui.MoreGoodsHeatActivity
+import com.quavoto.smartlight.home.ui.DevicesFragment
 import com.quavoto.smartlight.home.ui.GoodsHeatFragment
 import com.quavoto.smartlight.home.ui.HomeActivity
 import com.quavoto.smartlight.more.ui.GroupControlActivity
 import com.quavoto.smartlight.scene.ui.SceneScreenReadingWriteActivity
 import com.quavoto.smartlight.set.SettingsBackend
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 
 /** Screens reached from the home screen of a signed-in account with a store, on the backend stand-in. */
@@ -48,6 +55,28 @@ class HomeScreensTest {
         val list = tab.requireView().findViewById<RecyclerView>(R.id.deviceRecyclerView)!!
         SettingsBackend.waitFor { shows(list, home.getString(R.string.group_data)) && shows(list, home.getString(R.string.all_lamp_lamp)) }
         assertEquals(listOf(R.id.goodHearts), checked())
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun deviceTypes_onAPhone_canEachBeBroughtIntoViewAndTapped() {
+        SettingsBackend.signedInWithStore()
+        val home = home()
+        val tab = home.supportFragmentManager.fragments.filterIsInstance<DevicesFragment>().single().requireView()
+        val types = tab.findViewById<RadioGroup>(R.id.radioGroup)!!
+        for (type in (0 until types.childCount).map { types.getChildAt(it) as RadioButton }.filter { it.visibility == View.VISIBLE }) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the screen is laid out again
+            // the person scrolls the choice into view, then taps the middle of what the screen shows of it
+            type.requestRectangleOnScreen(Rect(0, 0, type.width, type.height), true)
+            val seen = Rect()
+            assertTrue("${type.text} not on the screen: $seen", type.getGlobalVisibleRect(seen) && seen.height() == type.height && seen.width() == type.width)
+            val at = SystemClock.uptimeMillis()
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+                home.window.decorView.dispatchTouchEvent(MotionEvent.obtain(at, at, it, seen.exactCenterX(), seen.exactCenterY(), 0))
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue("${type.text} not checked by its tap", type.isChecked)
+        }
     }
 
     @Test
