@@ -219,6 +219,31 @@ class GroupTabTest {
         dialog.findViewById<View>(R.id.confirmTv)!!.performClick()
     }
 
+    /** Opens the settings of the group at [row], then its member list's add page, and ticks and confirms the
+     *  devices at [addresses]; gives the settings screen. */
+    private fun addMembers(home: Activity, list: SwipeRecyclerView, row: Int, addresses: List<Int>): Activity {
+        PanelBench.row(list, row).findViewById<View>(R.id.deviceSetImg)!!.performClick()
+        val set = next(home, GroupSetActivity::class.java)
+        set.findViewById<View>(R.id.layoutMember)!!.performClick()
+        val members = next(set, GroupDetailActivity::class.java)
+        members.findViewById<View>(R.id.rightImageView)!!.performClick()
+        val pick = next(members, DeviceListActivity::class.java)
+        val picks = pick.findViewById<RecyclerView>(R.id.deviceRecyclerView)!!
+        val choices = (picks.adapter as GroupDevicesAdapter).datas
+        // the screen takes taps once the answer to its store heartbeat (a server call) granted the admin role
+        val admin = DeviceListActivity::class.java.getDeclaredField("haspermission").apply { isAccessible = true }
+        fun rowOf(address: Int) = choices.indexOfFirst { it.device.unicastAddress == address }
+        SettingsBackend.waitFor { BleMeshManagerImpl.mIsConnected && admin.getBoolean(pick) && addresses.all { rowOf(it) >= 0 } }
+        addresses.forEach { address ->
+            val r = rowOf(address)
+            PanelBench.tapRow(picks, r)
+            SettingsBackend.waitFor { choices[r].isCheck }
+        }
+        pick.findViewById<View>(R.id.rightText)!!.performClick()
+        SettingsBackend.waitFor { pick.isFinishing }
+        return set
+    }
+
     @Test
     fun groupMembers_stayAfterAnotherGroupIsCreated() {
         MeshBench.start()
@@ -233,24 +258,7 @@ class GroupTabTest {
         SettingsBackend.waitFor { rows.size == 1 }
 
         // two lights picked on the add page of the group's member list
-        PanelBench.row(list, 0).findViewById<View>(R.id.deviceSetImg)!!.performClick()
-        val set = next(home, GroupSetActivity::class.java)
-        set.findViewById<View>(R.id.layoutMember)!!.performClick()
-        val members = next(set, GroupDetailActivity::class.java)
-        members.findViewById<View>(R.id.rightImageView)!!.performClick()
-        val pick = next(members, DeviceListActivity::class.java)
-        val picks = pick.findViewById<RecyclerView>(R.id.deviceRecyclerView)!!
-        val choices = (picks.adapter as GroupDevicesAdapter).datas
-        // the screen takes taps once the answer to its store heartbeat (a server call) granted the admin role
-        val admin = DeviceListActivity::class.java.getDeclaredField("haspermission").apply { isAccessible = true }
-        SettingsBackend.waitFor { BleMeshManagerImpl.mIsConnected && admin.getBoolean(pick) }
-        lights.take(2).forEach { light ->
-            val row = choices.indexOfFirst { it.device.unicastAddress == light.unicastAddress }
-            PanelBench.tapRow(picks, row)
-            SettingsBackend.waitFor { choices[row].isCheck }
-        }
-        pick.findViewById<View>(R.id.rightText)!!.performClick()
-        SettingsBackend.waitFor { pick.isFinishing }
+        addMembers(home, list, 0, lights.take(2).map { it.unicastAddress })
 
         // another group makes the app load the store's setup again: the first still lists its two
         // lights, and switching it off reaches them (not the third)
@@ -281,22 +289,7 @@ class GroupTabTest {
         assertEquals(6, group.groupType)
 
         // the group's member page lists the air conditioner, which joins the group
-        PanelBench.row(list, office()).findViewById<View>(R.id.deviceSetImg)!!.performClick()
-        val set = next(home, GroupSetActivity::class.java)
-        set.findViewById<View>(R.id.layoutMember)!!.performClick()
-        val members = next(set, GroupDetailActivity::class.java)
-        members.findViewById<View>(R.id.rightImageView)!!.performClick()
-        val pick = next(members, DeviceListActivity::class.java)
-        val picks = pick.findViewById<RecyclerView>(R.id.deviceRecyclerView)!!
-        val choices = (picks.adapter as GroupDevicesAdapter).datas
-        val admin = DeviceListActivity::class.java.getDeclaredField("haspermission").apply { isAccessible = true }
-        fun acRow() = choices.indexOfFirst { it.device.unicastAddress == ac.unicastAddress }
-        SettingsBackend.waitFor { BleMeshManagerImpl.mIsConnected && admin.getBoolean(pick) && acRow() >= 0 }
-        val row = acRow()
-        PanelBench.tapRow(picks, row)
-        SettingsBackend.waitFor { choices[row].isCheck }
-        pick.findViewById<View>(R.id.rightText)!!.performClick()
-        SettingsBackend.waitFor { pick.isFinishing }
+        val set = addMembers(home, list, office(), listOf(ac.unicastAddress))
         SettingsBackend.waitFor { BleMeshManagerImpl.mMeshNetwork!!.getModels(group).isNotEmpty() }
 
         // its settings show the air-conditioner row, which opens the AC page
