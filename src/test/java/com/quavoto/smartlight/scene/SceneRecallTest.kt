@@ -84,7 +84,8 @@ class SceneRecallTest {
         tab.pause().resume()
         tapFirstScene(tab.get())
         SettingsBackend.waitFor { a.get(0x01).contentEquals(byteArrayOf(0)) && b.get(0x11)?.contentEquals(byteArrayOf(40)) == true }
-        assertEquals(text(R.string.scene_execute_success), ShadowToast.getTextOfLatestToast()?.toString())
+        // the lights may change before the app's answer comes back and shows its message
+        SettingsBackend.waitFor { text(R.string.scene_execute_success) == ShadowToast.getTextOfLatestToast()?.toString() }
         assertArrayEquals(byteArrayOf(1), b.get(0x01))
     }
 
