@@ -37,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -100,16 +101,8 @@ class RadarSceneTimeTest {
         row(condition.findViewById(R.id.rcv)!!, 0).performClick()
         condition.findViewById<View>(R.id.rightImageView)!!.performClick()
         shadowOf(scene).receiveResult(conditionIntent, Activity.RESULT_OK, shadowOf(condition).resultIntent)
-        tap(scene, row(scene.findViewById(R.id.meshUserRecyclerView)!!, 0))
-        // the light's action page hands its action over EventBus
-        EventBus.getDefault().post(EventAppBean.SceneDeviceResult(AppManagementDevice.SceneDataResult(1, "AABBCC000002", 1, "00022C0101", deviceName = "Light")))
-        scene.findViewById<EditText>(R.id.sceneNameEt)!!.setText("Evening")
-        scene.findViewById<View>(R.id.finishBtn)!!.performClick()
-        SettingsBackend.waitFor { scene.isFinishing }
-        list.resume()
         // back on the list, it shows the saved scene; a tap opens it
-        val rows = list.get().findViewById<RecyclerView>(R.id.rcv)!!
-        SettingsBackend.waitFor { rows.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tv_scene_name)?.text.toString() == "Evening" }
+        val rows = saveWithALight(scene, list, "Evening")
         rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val opened = SettingsBackend.next(list.get(), RadarSceneProcessActivity::class.java)
         assertEquals("Evening", opened.findViewById<EditText>(R.id.sceneNameEt)!!.text.toString())
@@ -136,14 +129,21 @@ class RadarSceneTimeTest {
         val time = SettingsBackend.next(scene, RadarSettingTimeLightActivity::class.java)
         time.findViewById<View>(R.id.rightText)!!.performClick()
         shadowOf(scene).receiveResult(timeIntent, Activity.RESULT_OK, shadowOf(time).resultIntent)
+        saveWithALight(scene, list, "Desk")
+    }
+
+    /** Gives [scene] a light (its action page hands the action over EventBus) and [name], saves it, and waits until
+     *  the [list] it came from, resumed, shows it first; gives that list's rows. */
+    private fun saveWithALight(scene: Activity, list: ActivityController<out Activity>, name: String): RecyclerView {
         tap(scene, row(scene.findViewById(R.id.meshUserRecyclerView)!!, 0))
         EventBus.getDefault().post(EventAppBean.SceneDeviceResult(AppManagementDevice.SceneDataResult(1, "AABBCC000002", 1, "00022C0101", deviceName = "Light")))
-        scene.findViewById<EditText>(R.id.sceneNameEt)!!.setText("Desk")
+        scene.findViewById<EditText>(R.id.sceneNameEt)!!.setText(name)
         scene.findViewById<View>(R.id.finishBtn)!!.performClick()
         SettingsBackend.waitFor { scene.isFinishing }
         list.resume()
-        val scenes = list.get().findViewById<RecyclerView>(R.id.rcv)!!
-        SettingsBackend.waitFor { scenes.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tv_scene_name)?.text.toString() == "Desk" }
+        val rows = list.get().findViewById<RecyclerView>(R.id.rcv)!!
+        SettingsBackend.waitFor { rows.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tv_scene_name)?.text.toString() == name }
+        return rows
     }
 
     /** The row at [position] of [list] once the list shows it. */
