@@ -99,6 +99,11 @@ class SceneRecallTest {
         val tab = openSceneTab()
         tab.get().findViewById<View>(R.id.addImage)!!.performClick()
         val scene = next(tab.get(), SceneProcessActivity::class.java)
+        // the page draws under the status bar: it starts with the bar's room, the title bar lies below it
+        val room = scene.findViewById<View>(R.id.statusBarPlaceholder)!!
+        val roomY = IntArray(2).also { room.getLocationOnScreen(it) }[1]
+        assertEquals(0, roomY)
+        assertTrue(IntArray(2).also { scene.findViewById<View>(R.id.titleBar)!!.getLocationOnScreen(it) }[1] >= roomY + room.height)
         // with no action yet, Preview is the main colour at half alpha
         val preview = scene.findViewById<TextView>(R.id.previewTv)!!
         assertEquals(ColorUtils.setAlphaComponent(scene.getColor(R.color.color_main), 0x80), preview.currentTextColor)
