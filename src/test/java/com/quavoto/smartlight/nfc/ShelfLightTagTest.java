@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -85,6 +86,9 @@ public class ShelfLightTagTest {
 
         ((android.widget.EditText) activity.findViewById(R.id.maxElectricityEt)).setText("1.25");
         activity.findViewById(R.id.btn).performClick();
+        // the "hold near" dialog shows its title and Cancel only
+        android.widget.TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.contentTv);
+        assertEquals("", content.getText().toString());
         tap(controller, tag);
 
         String success = activity.getString(R.string.str_success);

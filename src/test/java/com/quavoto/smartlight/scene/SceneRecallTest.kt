@@ -1,7 +1,9 @@
 package com.quavoto.smartlight.scene
 
 import android.app.Activity
+import android.graphics.drawable.GradientDrawable
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.graphics.ColorUtils
@@ -30,6 +32,7 @@ import com.quavoto.lightblesdk.ble.BleMeshManagerImpl
 import no.nordicsemi.android.mesh.SimulatedLights
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -113,6 +116,10 @@ class SceneRecallTest {
             assertTrue(save.isShown && save.width > 0)
             // one row: the lamp's name has room between back and Save
             assertTrue(it.findViewById<View>(R.id.titleText)!!.width > 0)
+            // the chosen tag (Open, the default) looks different from the others
+            val tags = it.findViewById<ViewGroup>(R.id.flowLayout)!!
+            fun look(i: Int) = (tags.getChildAt(i).background?.current as? GradientDrawable)?.color?.defaultColor
+            assertNotEquals(look(1), look(0))
         }
         // Save handed the lamp's action to the scene, which now lists it and can preview it
         assertEquals(1, scene.findViewById<RecyclerView>(R.id.meshUserRecyclerView)!!.adapter!!.itemCount)
