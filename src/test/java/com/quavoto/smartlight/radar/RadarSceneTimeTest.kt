@@ -91,7 +91,7 @@ class RadarSceneTimeTest {
         SmartSceneActivity.getCallIntent(host, "0000A4C1380B2F811122334455667788")
         val list = Robolectric.buildActivity(SmartSceneActivity::class.java, StartedScreen.declared(shadowOf(host).nextStartedActivity)).setup()
         // the add button opens a new scene; it gets a condition (someone there), a light and a name
-        list.get().findViewById<View>(R.id.rightImageView)!!.performClick()
+        tap(list.get(), list.get().findViewById(R.id.rightImageView)!!)
         val scene = SettingsBackend.next(list.get(), RadarSceneProcessActivity::class.java)
         list.pause()
         // the condition and action rows sit in swipe-menu wrappers, so they take a finger's tap
@@ -99,7 +99,7 @@ class RadarSceneTimeTest {
         val conditionIntent = shadowOf(scene).peekNextStartedActivity()
         val condition = SettingsBackend.next(scene, TriggerConditionActivity::class.java)
         row(condition.findViewById(R.id.rcv)!!, 0).performClick()
-        condition.findViewById<View>(R.id.rightImageView)!!.performClick()
+        tap(condition, condition.findViewById(R.id.rightImageView)!!)
         shadowOf(scene).receiveResult(conditionIntent, Activity.RESULT_OK, shadowOf(condition).resultIntent)
         // back on the list, it shows the saved scene; a tap opens it
         val rows = saveWithALight(scene, list, "Evening")
@@ -121,7 +121,7 @@ class RadarSceneTimeTest {
         SettingsBackend.waitFor { shadowOf(detail).peekNextStartedActivity() != null }
         val list = Robolectric.buildActivity(ConstantIIIuminanceActivity::class.java, StartedScreen.declared(shadowOf(detail).nextStartedActivity)).setup()
         // a new scene gets a time (all day, as the time page opens), a light (its action page hands it over EventBus) and a name
-        list.get().findViewById<View>(R.id.rightImageView)!!.performClick()
+        tap(list.get(), list.get().findViewById(R.id.rightImageView)!!)
         val scene = SettingsBackend.next(list.get(), EditConstanIIIuminanceActivity::class.java)
         list.pause()
         tap(scene, row(scene.findViewById(R.id.rcv_condition)!!, 0))
