@@ -1,7 +1,10 @@
 package com.quavoto.smartlight.more
 
+import android.app.Activity
 import android.app.Application
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -11,9 +14,11 @@ import com.quavoto.lightblesdk.ble.BleMeshManagerImpl
 import com.quavoto.lightblesdk.cmd.MeshCommand
 import com.quavoto.lightblesdk.util.Arrays
 import com.quavoto.smartlight.R
+import com.quavoto.smartlight.StartedScreen
 import com.quavoto.smartlight.base.api.SmartHttp
 import com.quavoto.smartlight.base.api.model.MeshGroupModel
 import com.quavoto.smartlight.device.ui.CurtainControlActivity
+import com.quavoto.smartlight.device.ui.DeviceDetailActivity
 import com.quavoto.smartlight.device.ui.SpeakerMusicControlActivity
 import com.quavoto.smartlight.goodsheat.ui.MoreGoodsHeatActivity
 import com.quavoto.smartlight.home.ui.DevicesFragment
@@ -137,6 +142,25 @@ class RemoteControlJobsTest {
         screen.findViewById<View>(R.id.tv_open)!!.performClick()
         val open = Arrays.bytesToHexString(MeshCommand().openCurtain())!!
         SettingsBackend.waitFor { lightState(meshId, 0x0016, open.substring(0, 2)) == open.substring(2) }
+        // the title bar's more image opens the curtain's detail
+        tap(screen, screen.findViewById(R.id.rightImageView)!!)
+        assertEquals(DeviceDetailActivity::class.java.name, StartedScreen.declared(shadowOf(screen).nextStartedActivity).component!!.className)
+    }
+
+    /** A finger put down on the middle of [view] on the screen (as the next frame lays it out) and lifted there. */
+    private fun tap(page: Activity, view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        SettingsBackend.waitFor { view.width > 0 }
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val t = SystemClock.uptimeMillis()
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val e = MotionEvent.obtain(t, t, action, x, y, 0)
+            page.window.decorView.dispatchTouchEvent(e)
+            e.recycle()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The rows of the pop-up list shown last, or null. */
@@ -169,7 +193,7 @@ class RemoteControlJobsTest {
         val rows = speakers.findViewById<RecyclerView>(R.id.rcv)!!
         SettingsBackend.waitFor { rows.adapter!!.itemCount == 2 }
         PanelBench.tapRow(rows, 0)
-        speakers.findViewById<View>(R.id.rightImageView)!!.performClick()
+        tap(speakers, speakers.findViewById(R.id.rightImageView)!!)
         SettingsBackend.waitFor { speakers.isFinishing }
         val picked = SettingsBackend.call(SmartHttp.appQueryMallInformation(meshId)).data!!.devices!!.single()
         assertEquals(kitchen to "Kitchen", picked.uuid to picked.deviceName)
