@@ -3,8 +3,6 @@ package com.quavoto.smartlight.more
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -32,6 +30,7 @@ import com.quavoto.smartlight.more.ui.SpeakerAuthUnbindActivity
 import com.quavoto.smartlight.more.ui.SpeakerListActivity
 import com.quavoto.smartlight.mesh.MeshBench
 import com.quavoto.smartlight.panel.PanelBench
+import com.quavoto.smartlight.panel.PanelBench.tap
 import com.quavoto.smartlight.set.SettingsBackend
 import com.quavoto.smartlight.stub.server.StubServer
 import com.google.gson.Gson
@@ -145,22 +144,6 @@ class RemoteControlJobsTest {
         // the title bar's more image opens the curtain's detail
         tap(screen, screen.findViewById(R.id.rightImageView)!!)
         assertEquals(DeviceDetailActivity::class.java.name, StartedScreen.declared(shadowOf(screen).nextStartedActivity).component!!.className)
-    }
-
-    /** A finger put down on the middle of [view] on the screen (as the next frame lays it out) and lifted there. */
-    private fun tap(page: Activity, view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        SettingsBackend.waitFor { view.width > 0 }
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val x = at[0] + view.width / 2f
-        val y = at[1] + view.height / 2f
-        val t = SystemClock.uptimeMillis()
-        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val e = MotionEvent.obtain(t, t, action, x, y, 0)
-            page.window.decorView.dispatchTouchEvent(e)
-            e.recycle()
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The rows of the pop-up list shown last, or null. */

@@ -2,6 +2,8 @@ package com.quavoto.smartlight.panel
 
 import android.app.Activity
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -135,5 +137,21 @@ object PanelBench {
     /** A person's tap on a list row. */
     fun tapRow(rv: RecyclerView, position: Int) {
         row(rv, position).performClick()
+    }
+
+    /** A finger put down on the middle of [view] on the screen (as the next frame lays it out) and lifted there. */
+    fun tap(page: Activity, view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        waitFor { view.width > 0 }
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val t = SystemClock.uptimeMillis()
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val e = MotionEvent.obtain(t, t, action, x, y, 0)
+            page.window.decorView.dispatchTouchEvent(e)
+            e.recycle()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

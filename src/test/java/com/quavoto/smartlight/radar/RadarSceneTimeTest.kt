@@ -1,9 +1,6 @@
 package com.quavoto.smartlight.radar
 
 import android.app.Activity
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
@@ -20,6 +17,7 @@ import com.quavoto.smartlight.device.bean.DeviceModel
 import com.quavoto.smartlight.device.ui.RKDeviceDetailActivity
 import com.quavoto.smartlight.dialog.DoubleTimeDialog
 import com.quavoto.smartlight.panel.PanelBench
+import com.quavoto.smartlight.panel.PanelBench.tap
 import com.quavoto.smartlight.radar.ui.ConstantIIIuminanceActivity
 import com.quavoto.smartlight.radar.ui.EditConstanIIIuminanceActivity
 import com.quavoto.smartlight.radar.ui.RadarSceneProcessActivity
@@ -150,20 +148,5 @@ class RadarSceneTimeTest {
     private fun row(list: RecyclerView, position: Int): View {
         SettingsBackend.waitFor { list.findViewHolderForAdapterPosition(position) != null }
         return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
-    /** A finger put down on the middle of [view] on the screen and lifted there. */
-    private fun tap(page: Activity, view: View) {
-        SettingsBackend.waitFor { view.width > 0 }
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val x = at[0] + view.width / 2f
-        val y = at[1] + view.height / 2f
-        val t = SystemClock.uptimeMillis()
-        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val e = MotionEvent.obtain(t, t, action, x, y, 0)
-            page.window.decorView.dispatchTouchEvent(e)
-            e.recycle()
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 }
