@@ -2590,17 +2590,24 @@ object MeshAppUtils {
         val deviceType: ZmjDeviceType = getDeviceType(mProvisionedMeshNode)
         // Any type other than the one-camera Meta1 returns false without looking at the version.
         if (ZmjDeviceType.ZMJ_DEVICE_META1_1_CAMERA == deviceType) {
-            // Each dot becomes a "0" and the result is parsed as one integer, so "0.6.7" gives 607
-            // and "0.6.5" gives 605, which counts as low. parseInt throws NumberFormatException
-            // when the version holds anything other than digits and dots.
-            if ((Integer.parseInt("0.6.7".replace(".", "0")) > Integer.parseInt(
-                    firmwareVersion.replace(".", "0")
-                ))
-            ) {
+            // Versions are compared part by part as numbers, so "0.6.5" is below "0.6.7" and counts
+            // as low, while "0.6.10" does not. Only the leading digits of each part are used.
+            if (compareVersion("0.6.7", firmwareVersion) > 0) {
                 isLow = true
             }
         }
         return isLow
+    }
+
+    /** Compares dot-separated versions part by part as numbers; a missing part counts as 0. */
+    fun compareVersion(a: String, b: String): Int {
+        val pa = a.split(".").map { s -> s.takeWhile { it.isDigit() }.toIntOrNull() ?: 0 }
+        val pb = b.split(".").map { s -> s.takeWhile { it.isDigit() }.toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(pa.size, pb.size)) {
+            val c = pa.getOrElse(i) { 0 }.compareTo(pb.getOrElse(i) { 0 })
+            if (c != 0) return c
+        }
+        return 0
     }
 
     /**
