@@ -35,6 +35,7 @@ import com.quavoto.smartlight.wifi.EspSoftApConnector;
 import function.OneArgFunction;
 
 import java.util.LinkedHashSet;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -186,8 +187,8 @@ public final class x_2 implements Runnable {
           options.S(m0_2.K, 1);
           options.S(m0_2.H, 0);
           final camera.FrameAnalysis analysis = cameraScanner.useCaseFactory.createAnalysis(analysisBuilder);
-          // Each run creates a new single-thread executor for the analyzer.
-          analysis.setAnalyzer(Executors.newSingleThreadExecutor(), new scanner.ScanAnalyzer(cameraScanner));
+          // Every run reuses one shared single-thread executor for the analyzer.
+          analysis.setAnalyzer(ANALYZER_EXECUTOR, new scanner.ScanAnalyzer(cameraScanner));
           // When a camera is already bound, f() is called on the provider before the new bind.
           if (cameraScanner.camera != null) {
             ((androidx.camera.lifecycle.e_2) cameraScanner.cameraProviderFuture.get()).f();
@@ -284,4 +285,6 @@ public final class x_2 implements Runnable {
   }
 
   public final Object c;
+
+  private static final ExecutorService ANALYZER_EXECUTOR = Executors.newSingleThreadExecutor();
 }
