@@ -47,11 +47,10 @@ public final class BlockCipherEngine implements BlockCipher {
     public BlockCipherEngine(int m) {
         switch (mode = m) {
             case 1:
-                break;
             default:
                 workingKey = new int[4];
-                encryptionKey = new int[4];
-                roundKeys = new int[4];
+                encryptionKey = new int[m == 0 ? 4 : 32];
+                roundKeys = new int[m == 0 ? 4 : 32];
                 initialised = false;
                 break;
         }
