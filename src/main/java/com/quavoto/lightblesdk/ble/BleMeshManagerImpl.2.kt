@@ -147,15 +147,16 @@ override fun onMeshNodeProvisioned(node: ProvisionedMeshNode) {
         lastAddedNodeUnicast = unicast
     }
     "=======创建网络成功=======".saveDebugLog()
-    updateNode(node)
+    if (!updateNode(node)) {
+        mProvisionedMeshNode = node
+    }
     //选中配网节点
     mMeshNetwork?.selectedProvisioner = proXInnerImpl
     BleLEUtils.setIsProvisioning(true)
     proxyConnectedTimes = 0
     EventBus.getDefault().post(EventBusSdkBean.BleMeshSearchingNodes("配网成功正在绑定设备..."))
 
-    // Carries mProvisionedMeshNode, which is this node only when updateNode matched its unicast
-    // address.
+    // Carries mProvisionedMeshNode, which now holds this node.
     EventBus.getDefault().post(EventBusSdkBean.BindNodeSuccess(mProvisionedMeshNode))
 
 }
