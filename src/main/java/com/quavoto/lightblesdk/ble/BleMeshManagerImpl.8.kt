@@ -127,10 +127,12 @@ object BleMeshManagerImpl : MeshProvisioningStatusCallbacks, MeshStatusCallbacks
         override fun openProxy() {
             // 复用同一扩展设备继续连接
             try {
-                // Does nothing when no device is recorded. Connect errors are swallowed so the
-                // state log below is always attempted.
+                // Does nothing when no device is recorded. Connect errors are logged and not
+                // rethrown so the state log below is always attempted.
                 currentConnectDevice?.let { mBleMeshManager?.connect(it) }
-            } catch (_: Exception) { }
+            } catch (e: Exception) {
+                CHLogUtils.saveAPPLog("davi", "openProxy connect error: $e")
+            }
             try {
                 CHLogUtils.saveAPPLog(
                     "davi",
