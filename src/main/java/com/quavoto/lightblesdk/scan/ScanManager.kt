@@ -238,7 +238,7 @@ object ScanManager {
      * 清除所有扫描监听器
      */
     fun clearScannerListener() {
-        mHandler.removeCallbacksAndMessages(null)
+        if (!isScanning) mHandler.removeCallbacksAndMessages(null)
         scannerListeners.clear()
     }
 
@@ -282,8 +282,8 @@ object ScanManager {
      * 移除特定扫描监听器
      */
     fun removeScannerListener(scannerListener: ScannerListener) {
-        // 移除所有待执行任务
-        mHandler.removeCallbacksAndMessages(null)
+        // 未扫描时移除所有待执行任务
+        if (!isScanning) mHandler.removeCallbacksAndMessages(null)
         scannerListeners.remove(scannerListener)
     }
 
