@@ -104,14 +104,14 @@ public class CHLogUtils {
             Date date = new Date();
             File logFile = FileZipUtils.INSTANCE.createLogFile(logPath, date);
             // 打开文件输出流，第二个参数表示是否以追加方式写文件
-            FileWriter writer = new FileWriter(logFile.getAbsolutePath(), true);
-            // 在日志前面添加上当前时间
-            SimpleDateFormat dateFormat = new SimpleDateFormat(FORMAT_LONG, Locale.CHINA);
-            String time = dateFormat.format(new Date());
-            String log = time + ":" + content + "\n";
-            writer.write(log);
-            writer.flush();
-            writer.close();
+            try (FileWriter writer = new FileWriter(logFile.getAbsolutePath(), true)) {
+                // 在日志前面添加上当前时间
+                SimpleDateFormat dateFormat = new SimpleDateFormat(FORMAT_LONG, Locale.CHINA);
+                String time = dateFormat.format(new Date());
+                String log = time + ":" + content + "\n";
+                writer.write(log);
+                writer.flush();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         } catch (Throwable throwable) {
@@ -293,10 +293,11 @@ public class CHLogUtils {
         String zipFileName = "SmartLight-"+DateFormatUtils.formatDateAll(new Date())+".zip";
         String zipFilePath = mContext.getFilesDir()+"/"+zipFileName;
         try {
-            // If zipping fails, the path is still returned even though the file may not exist.
+            // If zipping fails, the partial archive is deleted, so the returned path names no file.
             FileZipUtils.INSTANCE.zip(BASE_DIR,zipFilePath);
         } catch (Exception e) {
             e.printStackTrace();
+            new File(zipFilePath).delete();
         }
         return zipFilePath;
     }
