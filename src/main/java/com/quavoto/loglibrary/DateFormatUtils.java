@@ -117,7 +117,7 @@ public class DateFormatUtils {
             return 0;
         }
         Calendar calendar = Calendar.getInstance();
-        if (calendar.before(birthday)) {
+        if (calendar.getTime().before(birthday)) {
             // 出生日期晚于当前时间，无法计算
             Log.e("getAgePreciseDay", "要计算的生日超出了当前时间");
             return 0;
