@@ -35,6 +35,7 @@ object FileZipUtils {
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
+                throw e
             }
         } else {// 压缩目录
             val files = fileOrDirectory.listFiles()
@@ -195,6 +196,7 @@ object FileZipUtils {
             }
         } catch (e: Exception) {
             Log.w("saveBitmapToFile", "error occur while save bitmap", e)
+            throw e
         }
     }
     /**
@@ -263,8 +265,8 @@ object FileZipUtils {
                         directory.mkdirs()
                     } else {
                         // Only the segment before the first separator is created here, for both
-                        // "\\" and "/" names. Deeper parents must come from earlier directory
-                        // entries.
+                        // "\\" and "/" names. Deeper parents are created just before the file is
+                        // written.
                         val index = entryName.indexOf("\\")
                         if (index != -1) {
                             val childDirectory = resolveInside(outputDirectory, entryName.substring(0, index))
@@ -277,6 +279,7 @@ object FileZipUtils {
                         }
                         //如果是文件，就先创建一个文件，然后用io流把内容copy过去
                         val targetFile = resolveInside(outputDirectory, entry.name)
+                        targetFile.parentFile?.mkdirs()
                         //创建該檔案并置換其內容
                         `is` = zip.getInputStream(entry)
                         fos = FileOutputStream(targetFile)
@@ -328,7 +331,7 @@ object FileZipUtils {
             if (fileOrDirectory.isFile) {
                 zipFileOrDirectory(out, fileOrDirectory, "")
             } else {
-                val entries = fileOrDirectory.listFiles()
+                val entries = fileOrDirectory.listFiles() ?: throw IOException("Cannot list files of $sourcePath")
                 for (entry in entries) {
                     zipFileOrDirectory(out, entry, "")
                 }
@@ -336,6 +339,7 @@ object FileZipUtils {
         } catch (e: IOException) {
             // some error arise
             e.printStackTrace()
+            throw e
         } finally {
             try {
                 out?.close()
