@@ -139,12 +139,12 @@ class LauncherActivity : BaseActivity() {
             handler.postDelayed({ navigateToLoginFromStart() }, 1000L)
         } else if ("App" == DeviceType.FIFTEEN.type) {
             binding.newIv.setImageResource(R.drawable.ic_launcher_norlux)
-            handler.postDelayed({ navigateToHomeFromStyle() }, 1000L)
+            handler.postDelayed({ navigateToLoginFromToken() }, 1000L)
         } else if ("App" == DeviceType.SEVENTEEN.type) {
 
             applySarinLaunchStyle()
 
-            handler.postDelayed({ navigateToHomeAndClear() }, 1000L)
+            handler.postDelayed({ navigateToLoginFromStart() }, 1000L)
         } else {
             navigateToLoginFromStart()
         }
@@ -258,5 +258,10 @@ class LauncherActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // binding is lazy, so this first access inflates the layout that initView later modifies.
         setContentView(binding.root)
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }
