@@ -2,6 +2,7 @@ package com.quavoto.smartlight.base.api
 
 import android.text.TextUtils
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.quavoto.lightblesdk.util.MMKVUtils
 import com.quavoto.loglibrary.CHLogUtils
 import com.quavoto.smartlight.SmartLightApplication
@@ -50,7 +51,7 @@ class APIRetrofit {
             if (retrofitService == null) {
                 val loggingInterceptor = HttpLoggingInterceptor(HttpLogger())
 
-                loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+                loggingInterceptor.level = HttpLoggingInterceptor.Level.HEADERS
                 // The token value is masked in the network log.
                 loggingInterceptor.redactHeader("Authorization")
                 val clientBuilder = OkHttpClient.Builder()
@@ -175,9 +176,13 @@ class APIRetrofit {
             val contentType =
                 responseBody.contentType()
 
-            // Gson returns null for an empty body, hence the null checks. A body that is not JSON
-            // makes fromJson throw out of the interceptor.
-            val httpModel = gson.fromJson(json, HttpModel::class.java)
+            // Gson returns null for an empty body, hence the null checks. A body that is not a JSON
+            // object is treated the same way.
+            val httpModel = try {
+                gson.fromJson(json, HttpModel::class.java)
+            } catch (e: JsonSyntaxException) {
+                null
+            }
             // Code 460 is checked whatever the HTTP status, 400 only on non-200 responses and 401
             // only on 200. The session action runs, but the response is still returned to the
             // caller.
