@@ -22,6 +22,7 @@ import io.reactivex.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Multipart;
@@ -300,6 +301,7 @@ public interface RetrofitService {
     /**
      * 标记已读
      */
+    @FormUrlEncoded
     @PUT("api/feedBack/{id}")
     Observable<HttpModel<Object>> readFeedBack(@Path("id") String id, @Field("status") int status);
 
