@@ -19,14 +19,14 @@ import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode
 import no.nordicsemi.android.mesh.utils.MeshParserUtils
 import java.lang.ref.WeakReference
 
-abstract class BasePresenter<V : BaseView>(private val mView: V) : BaseModel() {
+abstract class BasePresenter<V : BaseView>(mView: V) : BaseModel() {
 
     private val TAG = "BasePresenter"
     /**
      * The view is held weakly so the presenter does not keep it alive; after detachView, view and
      * context are null and isViewDetach is true.
      */
-    open val viewRef by lazy { WeakReference<V>(mView) }
+    open val viewRef: WeakReference<V> = WeakReference<V>(mView)
 
     open val view: V?
         get() = viewRef.get()
@@ -98,7 +98,7 @@ abstract class BasePresenter<V : BaseView>(private val mView: V) : BaseModel() {
         // actionData must hold at least 8 hex characters; characters 6–8 are read as the dp byte.
         val dpTwoCharacters: CharSequence? = sceneDataResult.actionData?.subSequence(6, 8)
 
-        val dp = dpTwoCharacters.toString().toInt(16)
+        val dp = dpTwoCharacters?.toString()?.toInt(16) ?: return
         CHLogUtils.saveAPPLog(*arrayOf<Any?>(TAG, "dp ${dp}"))
         // Sets the high bit, e.g. dp 0x05 becomes 0x85.
         val newDp = dp or 0x80
