@@ -24,6 +24,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.gyf.immersionbar.ImmersionBar
 import com.quavoto.lightblesdk.Constant.PageSource
 import com.quavoto.lightblesdk.ble.BleMeshManagerImpl
@@ -614,7 +616,7 @@ abstract class BaseActivity : AppCompatActivity() {
         var selectDevice = ModifyMeshManager.selectMesh
         showLoading()
         // Heartbeat with the selected store. The id is null when no mesh is selected.
-        SmartHttp.appMobilePhoneConnectionStoreHeartBeat(
+        val heartBeat = SmartHttp.appMobilePhoneConnectionStoreHeartBeat(
             selectDevice?.id
         ).subscribe({ model ->
             dismissLoading()
@@ -637,6 +639,9 @@ abstract class BaseActivity : AppCompatActivity() {
             dismissLoading()
             netWorkDetectionDialog.show()
             CHLogUtils.saveAPPLog(TAG, "app手机连接店铺心跳失败：" + it.message)
+        })
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) heartBeat.dispose()
         })
     }
 
