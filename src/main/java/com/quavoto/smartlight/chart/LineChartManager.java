@@ -132,7 +132,7 @@ public class LineChartManager {
         lineDataSet.setDrawFilled(false);//显示折线下区域  -ture-下面区域有填充效果，false-没有填充效果
         lineDataSet.setFormLineWidth(1f);//线宽
         lineDataSet.setFormSize(15f);
-        lineDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);//三次贝塞尔曲线
+        lineDataSet.setMode(mode);//曲线模式
     }
 
     /**
@@ -158,6 +158,8 @@ public class LineChartManager {
         LineDataSet lineDataSet = new LineDataSet(entrieses, des);//显示的标题
         initLineDataSet(lineDataSet, color, LineDataSet.Mode.LINEAR);
         data.getDataSets().set(index, lineDataSet);
+        data.notifyDataChanged();
+        lineChart.notifyDataSetChanged();
         lineChart.invalidate();
     }
 
@@ -310,7 +312,7 @@ public class LineChartManager {
         for (int i = 0; i < dataLists.size(); i++) {
             List<Entry> lineEntries = new ArrayList<Entry>();
             for (int j = 0; j < dataLists.get(i).size(); j++) {
-                lineEntries.add(new Entry(dataLists.get(i).get(j), dataLists.get(i).get(j)));
+                lineEntries.add(new Entry(j, dataLists.get(i).get(j)));
             }
             // names and colors must hold at least as many items as dataLists, or get(i) throws
             // IndexOutOfBoundsException.
@@ -437,10 +439,6 @@ public class LineChartManager {
             @Override
             public String getAxisLabel(float value, AxisBase axis) {
                 Log.e("标签", value + "///");
-                // (int) value and the rounded index can differ. Axis values run from -0.5 to size
-                // - 0.5, so with an empty yData this lookup throws before the range check below
-                // runs.
-                AppManagementDevice.RadarChartResult radarChartResult = yData.get((int) value);
                 // Rounds half up to the nearest entry, e.g. 2.5 gives 3 and -0.4 gives 0.
                 int index = (int) (value + 0.5f);
                 // The right edge sits at size - 0.5, which rounds to size. With 4 entries, 3.5
@@ -452,7 +450,8 @@ public class LineChartManager {
                 if (index < 0 || index >= yData.size()) {
                     return "";
                 }
-                return yData.get(index).getDateTime();
+                AppManagementDevice.RadarChartResult radarChartResult = yData.get(index);
+                return radarChartResult.getDateTime();
             }
         });
     }
