@@ -61,7 +61,7 @@ object WifiImpl {
     fun queryDataWithName(name: String): Wifi? {
         return mDao.queryBuilder()
             .where(
-                WifiDao.Properties.UserId.eq(UserImpl.getCurrentUser()?.userId),
+                UserImpl.getCurrentUser()?.userId.let { if (it == null) WifiDao.Properties.UserId.isNull() else WifiDao.Properties.UserId.eq(it) },
                 WifiDao.Properties.WifiName.eq(name)
             )
             .build()
