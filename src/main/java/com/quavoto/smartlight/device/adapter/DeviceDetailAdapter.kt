@@ -334,7 +334,9 @@ class DeviceDetailAdapter(data: MutableList<DeviceModel>?) :
                     try {
                         if (!showTimeIlluminance) {
                             line_chart.postDelayed({
-                                DeviceDetailAdapter.highlightLastEntry(line_chart)
+                                if (!showTimeIlluminance) {
+                                    DeviceDetailAdapter.highlightLastEntry(line_chart)
+                                }
                             }, 2000)
                         }
                     }catch (e:Exception){
