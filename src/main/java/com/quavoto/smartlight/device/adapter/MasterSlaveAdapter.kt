@@ -21,14 +21,17 @@ class MasterSlaveAdapter (val datas: MutableList<GroupDeviceSelect>):
             // Checked rows show the mark and the type label.
             holder.setVisible(R.id.selectImg,true)
             holder.setVisible(R.id.tvType,true)
-            // The label text changes only when first is exactly false. When first is null or true,
-            // the text is left as it was.
+            // The label shows the primary text only when first is exactly false. When first is null
+            // or true, the text is cleared.
             if(item.first!=null && !item.first!!){
                 holder.setText(R.id.tvType,this.context.getString(R.string.primary))
+            }else{
+                holder.setText(R.id.tvType,"")
             }
         }else{
             holder.setVisible(R.id.selectImg,false)
-            // On uncheck the type label keeps its visibility, and its text is cleared only under
+            holder.setVisible(R.id.tvType,false)
+            // On uncheck the type label is hidden, and its text is cleared only under
             // the same first == false condition.
             if(item.first!=null && !item.first!!){
                 holder.setText(R.id.tvType,"")
