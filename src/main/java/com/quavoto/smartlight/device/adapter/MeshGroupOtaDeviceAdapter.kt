@@ -80,6 +80,7 @@ class MeshGroupOtaDeviceAdapter(data: MutableList<MeshGroupOtaDeviceItem>) :
                 holder.setGone(R.id.tv_status, true)
                     .setVisible(R.id.iv_check, true).
                 setVisible(R.id.tv_fail,true)
+                checkImg.setImageResource(R.drawable.ic_single_radio_img)
             }
         } else {
             // Rows that are unselected, or not yet updating or finished, fall here. A finished row
