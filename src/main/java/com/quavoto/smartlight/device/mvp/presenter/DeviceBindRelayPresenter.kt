@@ -231,7 +231,7 @@ class DeviceBindRelayPresenter(val mView: DeviceBindRelayView) :
      */
     fun sendUnBindDevice(mProvisionedMeshNode: ProvisionedMeshNode, substringUUid: String) {
         val meProvisionedMeshNode =
-            MeshAppUtils.getSubstringUUidProvisioner(substringUUid)
+            MeshAppUtils.getSubstringUUidProvisioner(substringUUid) ?: return
         CHLogUtils.saveAPPLog(
             TAG,
             meProvisionedMeshNode?.nodeName + "/////" + meProvisionedMeshNode?.unicastAddress
@@ -304,7 +304,7 @@ class DeviceBindRelayPresenter(val mView: DeviceBindRelayView) :
     // app修改设备
     private fun appModifyDevice(deviceUuid: String) {
         // If no node matches deviceUuid, or the node has no uuid, no request is sent and the view
-        // gets neither success nor failure.
+        // is told that binding failed.
         val meProvisionedMeshNode = MeshAppUtils.getSubstringUUidProvisioner(deviceUuid)
         if (meProvisionedMeshNode != null) {
             val uuid = meProvisionedMeshNode.uuid
@@ -339,7 +339,11 @@ class DeviceBindRelayPresenter(val mView: DeviceBindRelayView) :
                         return@subscribe
                     }
                 }
+            } else {
+                mView.bindFail()
             }
+        } else {
+            mView.bindFail()
         }
     }
 
