@@ -222,15 +222,10 @@ class DeviceDetailPresenter(val mView: DeviceDetailView) : BasePresenter<DeviceD
                                     dataVS = "0"
                                 }
 
-                                // Dots become zeros before comparing, so "0.6.8" gives 608 and
-                                // "0.7.0" gives 700; only versions above 608 reach the view. A
-                                // non-numeric version throws and ends up in the catch below.
+                                // Versions are compared part by part as numbers; only versions
+                                // above 0.6.8 reach the view.
                                 if (MeshAppUtils.ZmjDeviceType.ZMJ_DEVICE_META1_1_CAMERA == deviceType) {//版本高于0.6.8才提示升级
-                                    if (version.replace(
-                                            ".",
-                                            "0"
-                                        ).toInt() > "0.6.8".replace(".", "0").toInt()
-                                    ) {
+                                    if (MeshAppUtils.compareVersion(version, "0.6.8") > 0) {
                                         mView.deviceUpdateInfo(t.data!!, dataVS)
                                     }
                                 } else {
