@@ -228,7 +228,7 @@ class MeshGroupOtaPresenter(view: MeshGroupOtaView) : BasePresenter<MeshGroupOta
                     + isReleased + ", otaManager=" + (otaManager?.hashCode())
         )
 
-        // Repeated calls are no-ops. isReleased is never reset.
+        // Repeated calls are no-ops until startMeshOTA creates a new manager.
         if (isReleased) {
             CHLogUtils.saveAPPLog(TAG, "MeshGroupOtaPresenter already released, skipping")
             return
@@ -261,7 +261,7 @@ class MeshGroupOtaPresenter(view: MeshGroupOtaView) : BasePresenter<MeshGroupOta
         distributeProgress = 0
         val applicationContext = requireContext().applicationContext
         // Created on demand when init() was not called or release() cleared it.
-        val manager = otaManager ?: TelinkMeshOtaManager(applicationContext).also { otaManager = it }
+        val manager = otaManager ?: TelinkMeshOtaManager(applicationContext).also { otaManager = it; isReleased = false }
         // Clears any earlier session on the reused manager before starting. Teardown uses
         // release(true).
         manager.release(false)
@@ -412,6 +412,11 @@ class MeshGroupOtaPresenter(view: MeshGroupOtaView) : BasePresenter<MeshGroupOta
         if (!filePath.isNullOrEmpty()) {
             // Fills mFirmware, which becomes null if the file cannot be read.
             readFirmware(filePath)
+            if (mFirmware == null) {
+                CHLogUtils.saveAPPLog(TAG, "OTA升级失败,固件读取失败")
+                view?.showOTAFailMessage(R.string.ota_update_fail)
+                return
+            }
             // 打印固件
             CHLogUtils.saveAPPLog(TAG, "固件 " + com.quavoto.lightblesdk.util.Arrays.bytesToHexString(mFirmware))
             // The per-packet payload size depends on the device type: 240 bytes for
@@ -453,11 +458,11 @@ class MeshGroupOtaPresenter(view: MeshGroupOtaView) : BasePresenter<MeshGroupOta
         CHLogUtils.saveAPPLog(TAG,
             "queryVersionViaNordic: 总设备数=$deviceCount, 每批最大设备数=$batchSize")
 
-        // Up to 15 nodes go out in a single send. Passing the list size as batchSize makes the
-        // batch number log as 1.
+        // Up to 15 nodes go out in a single send. With a start index of 0 the batch number logs
+        // as 1.
         if (deviceCount <= batchSize) {
             // 直接查询所有设备
-            queryVersionBatch(meshNetwork, targetNodes, meshManagerApi, 0, targetNodes.size)
+            queryVersionBatch(meshNetwork, targetNodes, meshManagerApi, 0, batchSize)
         } else {
             // 分批查询
             queryVersionInBatches(meshNetwork, targetNodes, meshManagerApi, batchSize)
@@ -574,15 +579,19 @@ class MeshGroupOtaPresenter(view: MeshGroupOtaView) : BasePresenter<MeshGroupOta
     private fun readFirmware(filePath: String?) {
         try {
             val `in`: InputStream = FileInputStream(filePath)
-            val length = `in`.available()
-            mFirmware = ByteArray(length)
-            `in`.read(mFirmware)
-            `in`.close()
+            `in`.use {
+                val length = `in`.available()
+                mFirmware = ByteArray(length)
+                `in`.read(mFirmware)
+            }
             val magic = ByteArray(2)
             val hardware = ByteArray(2)
             System.arraycopy(mFirmware, 2, magic, 0, 2)
             System.arraycopy(mFirmware, 4, hardware, 0, 2)
         } catch (e: IOException) {
+            e.printStackTrace()
+            mFirmware = null
+        } catch (e: IndexOutOfBoundsException) {
             e.printStackTrace()
             mFirmware = null
         }
