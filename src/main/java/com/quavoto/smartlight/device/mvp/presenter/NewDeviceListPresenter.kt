@@ -69,6 +69,7 @@ class NewDeviceListPresenter(val mView: NewDeviceListView) : BasePresenter<NewDe
     }
 
     fun release() {
+        mHandler.removeCallbacksAndMessages(null)
         ScanManager.removeScannerListener(scannerListener)
         BleMeshManagerImpl.clearCurrentConnectDevice()
     }
