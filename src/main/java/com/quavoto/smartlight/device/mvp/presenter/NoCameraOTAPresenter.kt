@@ -143,7 +143,7 @@ class NoCameraOTAPresenter(val mView: NoCameraOTAView) : BasePresenter<NoCameraO
             val byte4To5 = ByteArray(2)
             System.arraycopy(mFirmware, 2, byte2To3, 0, 2)
             System.arraycopy(mFirmware, 4, byte4To5, 0, 2)
-        } catch (e: IOException) {
+        } catch (e: Exception) {
             e.printStackTrace()
             mFirmware = null
         }
@@ -305,7 +305,7 @@ class NoCameraOTAPresenter(val mView: NoCameraOTAView) : BasePresenter<NoCameraO
         readFirmware(filePath)
         CHLogUtils.saveAPPLog(TAG, "固件 " + Arrays.bytesToHexString(mFirmware))
         val firmware = mFirmware
-        // When mFirmware is null, only the log line above is written, and the view receives no
+        // When mFirmware is null, the log line above is written and the view receives a failure
         // message.
         if (firmware != null) {
             val mtu = if (MeshAppUtils.getDeviceType(node) == MeshAppUtils.ZmjDeviceType.HUAN_CAI_CONTROLLER) {
@@ -320,6 +320,9 @@ class NoCameraOTAPresenter(val mView: NoCameraOTAView) : BasePresenter<NoCameraO
             mController?.startGattOta(params)
             // OTA 升级开始
             mController?.startGattOta()
+        } else {
+            CHLogUtils.saveAPPLog(TAG, "OTA升级失败,固件读取失败")
+            mView.showOTAFailMessage(R.string.ota_update_fail)
         }
     }
 
