@@ -51,20 +51,19 @@ class OTAPresenter(val mView: OTAView) : BasePresenter<OTAView>(mView) {
             MeshAppUtils.ZmjDeviceType.ZMJ_DEVICE_META2_1_CAMERA -> 2
             MeshAppUtils.ZmjDeviceType.ZMJ_DEVICE_META2_2_CAMERA -> 3
             MeshAppUtils.ZmjDeviceType.ZMJ_DEVICE_METAG2_1_CAMERA -> {
-                // Dots become zeros before comparing, so "0.7.7" gives 00707 = 707 and "0.7.6"
-                // gives 706, which keeps bin id 2. A non-numeric version throws
-                // NumberFormatException, which upgrade() catches and reports as an OTA failure.
-                if ("0.7.7".replace(".", "0").toInt() > version.replace(".", "0").toInt()) 2 else 6
+                // Parts compare as integers, so "0.7.6" is older than "0.7.7" and keeps bin id 2,
+                // while "0.7.10" is newer.
+                if (MeshAppUtils.compareVersion(version, "0.7.7") < 0) 2 else 6
             }
             MeshAppUtils.ZmjDeviceType.ZMJ_DEVICE_METAG2_2_CAMERA -> {
-                if ("0.7.5".replace(".", "0").toInt() > version.replace(".", "0").toInt()) 3 else 5
+                if (MeshAppUtils.compareVersion(version, "0.7.5") < 0) 3 else 5
             }
             MeshAppUtils.ZmjDeviceType.ZMJ_DEVICE_METAG2_NO_CAMERA -> 4
             MeshAppUtils.ZmjDeviceType.ZMJ_DEVICE_META_UNI_2_CAMERA -> 8
             MeshAppUtils.ZmjDeviceType.ZMJ_DEVICE_META_UNI_1_CAMERA -> 7
 
             MeshAppUtils.ZmjDeviceType.ZMJ_DEVICE_AURA_UNI_1_CAMERA -> {
-                if ("0.7.5".replace(".", "0").toInt() > version.replace(".", "0").toInt()) 7 else 9
+                if (MeshAppUtils.compareVersion(version, "0.7.5") < 0) 7 else 9
             }
 
             MeshAppUtils.ZmjDeviceType.ZMJ_DEVICE_LUKA_1_CAMERA -> 10
