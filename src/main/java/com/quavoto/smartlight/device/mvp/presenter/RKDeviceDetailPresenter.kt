@@ -121,7 +121,7 @@ class RKDeviceDetailPresenter(val mView: RKDeviceDetailView) :
         map["meshId"] = meshId
         // The uuid is sent in the form returned by getTwelveMacByte, and meshId is -1 when no mesh
         // is selected.
-        SmartHttp.appQueryRKSceneInfo(map).subscribe(
+        httpDisposables.add(SmartHttp.appQueryRKSceneInfo(map).subscribe(
             { t: HttpModel<AppManagementDevice.AppQueryRKSceneInfoResult?> ->
                 if (t.isSuccess) {
                     CHLogUtils.saveAPPLog(TAG, "app查询未配置场景成功")
@@ -138,6 +138,6 @@ class RKDeviceDetailPresenter(val mView: RKDeviceDetailView) :
                 } else if (t is SocketTimeoutException) {
                     ToastMaker.showMessage(R.string.network_error)
                 }
-            })
+            }))
     }
 }
