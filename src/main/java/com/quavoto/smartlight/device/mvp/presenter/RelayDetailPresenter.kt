@@ -134,21 +134,14 @@ class RelayDetailPresenter(val mView: RelayDetailView) :
                                 }
                             }
 
-                            // Versions are compared as integers after each "." becomes "0", e.g.
-                            // "0.6.8" -> "00608" -> 608 and "1.2.3" -> 10203. A non-numeric part
-                            // throws and ends in the catch below.
-                            if (version.replace(".", "0")
-                                    .toInt() < newVersion.replace(".", "0")
-                                    .toInt()
-                            ) {
+                            // Versions are compared part by part as integers, e.g. "1.2.10" is
+                            // lower than "1.3.0".
+                            if (MeshAppUtils.compareVersion(version, newVersion) < 0) {
                                 //带摄像头的设备仅在当前版本高于0.6.8时提示升级
                                 if (MeshAppUtils.ZmjDeviceType.ZMJ_DEVICE_META1_1_CAMERA == deviceType) {
-                                    // Against the threshold 608, "0.6.9" (609) shows the update
+                                    // Against the threshold 0.6.8, "0.6.9" shows the update
                                     // and "0.6.8" does not.
-                                    if ("0.6.8".replace(".", "0")
-                                            .toInt() < version.replace(".", "0")
-                                            .toInt()
-                                    ) {
+                                    if (MeshAppUtils.compareVersion("0.6.8", version) < 0) {
                                         mView.deviceUpdateInfo(t.data!!, newVersion)
                                     }
                                 } else {
