@@ -375,7 +375,7 @@ class TelinkMeshOtaManager(context: Context) {
             return
         }
         // pid and vid are read from offsets 2..5 of the image.
-        if (otaBytes.size < 8) {
+        if (otaBytes.size < 10) {
             callback.onError("固件文件格式不正确")
             return
         }
