@@ -199,9 +199,9 @@ class AirConditionControlActivity : BaseActivityWithPresenter<AirConditionContro
         val v = t.coerceIn(tempMin, tempMax)
         temperature = v
         binding.tvTempValue.text = "${v}℃"
-        // Progress is the number of degrees above tempMin, so 24 ℃ gives 8 and 30 ℃ gives 14. The
-        // one exception is 16 ℃, which puts the thumb at 1, the same place as 17 ℃.
-        binding.seekTemp.progress = if (v == tempMin) 1 else v - tempMin
+        // Progress is the number of degrees above tempMin, so 16 ℃ gives 0, 24 ℃ gives 8 and
+        // 30 ℃ gives 14.
+        binding.seekTemp.progress = v - tempMin
         if (powerOn) binding.tvTemperature.text =v.toString()
     }
 
@@ -298,7 +298,7 @@ class AirConditionControlActivity : BaseActivityWithPresenter<AirConditionContro
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 // setTemperature moves the bar itself, and those moves arrive here with fromUser
                 // false and are ignored, so only a drag changes the temperature. Without this
-                // guard, a drag to 0 would be redrawn at 1 and then read back as 17 ℃.
+                // guard, moves made by setTemperature would be handled here as well.
                 if (!fromUser) return
                 if (!powerOn) return
                 setTemperature(tempMin + progress)
