@@ -150,6 +150,8 @@ class BulkDeleteActivity : BaseActivityWithPresenter<BulkDeletePresenter, BulkDe
             ToastMaker.showMessage(R.string.ble_not_connect)
             return
         }
+        deviceSelect.clear()
+        index = 0
         deviceSelect.addAll(groupDeviceSelectList.filter {
             it.isCheck
         })
@@ -168,10 +170,12 @@ class BulkDeleteActivity : BaseActivityWithPresenter<BulkDeletePresenter, BulkDe
 
     private var haspermission = false
 
+    private var heartBeatCancel: (() -> Unit)? = null
+
     @SuppressLint("CheckResult")
     private fun memberIsAdminMesh() {
         val apply = ModifyMeshManager.selectMesh.run { SmartHttp.appMobilePhoneConnectionStoreHeartBeat(this?.id) }
-        apply
+        val disposable = apply
                 .subscribe(
                         { model ->
                             if (model.isSuccess) {
@@ -196,6 +200,7 @@ class BulkDeleteActivity : BaseActivityWithPresenter<BulkDeletePresenter, BulkDe
                     netWorkDetectionDialog.show()
                     CHLogUtils.saveAPPLog(TAG, "app手机连接店铺心跳失败：${it.message}")
                 }
+        heartBeatCancel = { disposable.dispose() }
     }
 
     private val deviceSelect = ArrayList<GroupDeviceSelect>()
@@ -292,6 +297,7 @@ class BulkDeleteActivity : BaseActivityWithPresenter<BulkDeletePresenter, BulkDe
                 isCheck = !isCheck
             }
             groupDevicesAdapter.notifyItemChanged(selectPosition)
+            selectPosition = -1
         }
 
     }
@@ -300,6 +306,7 @@ class BulkDeleteActivity : BaseActivityWithPresenter<BulkDeletePresenter, BulkDe
      * Runs when a tapped device does not answer within 3 s.
      */
     private val noReplay = Runnable {
+        selectPosition = -1
         dismissLoading()
         ToastMaker.showMessage(R.string.ble_not_connect)
     }
@@ -308,6 +315,8 @@ class BulkDeleteActivity : BaseActivityWithPresenter<BulkDeletePresenter, BulkDe
     override fun onPause() {
         super.onPause()
         mVisible = false
+        heartBeatCancel?.invoke()
+        heartBeatCancel = null
     }
 
 
