@@ -122,6 +122,7 @@ class BulkTransActivity :
      */
     private val noReplay = Runnable {
         dismissLoading()
+        selectPosition = -1
         if (BleMeshManagerImpl.gatewayOnline){
             ToastMaker.showMessage(R.string.device_offline)
         }else{
@@ -154,6 +155,7 @@ class BulkTransActivity :
         if (selectPosition >= 0){
             groupDeviceSelectList[selectPosition].isCheck = !groupDeviceSelectList[selectPosition].isCheck
             groupDevicesAdapter.notifyItemChanged(selectPosition)
+            selectPosition = -1
         }
     }
 
