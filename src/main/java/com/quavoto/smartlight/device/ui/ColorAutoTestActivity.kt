@@ -1163,7 +1163,7 @@ class ColorAutoTestActivity : BaseActivity() {
             // is set. If none of these runs, the loading view is dismissed and a failure toast
             // appears, but the screen stays open.
             activity.handlerOccassion.postDelayed({ occasionTimeoutCallback(activity) }, 15000)
-            if (MeshAppUtils.isDualTemperatureDevice(
+            if (activity.isMetaUni || MeshAppUtils.isDualTemperatureDevice(
                     MeshAppUtils.getDeviceType(
                         activity.device
                     )
