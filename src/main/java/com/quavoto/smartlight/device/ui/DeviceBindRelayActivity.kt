@@ -211,7 +211,7 @@ class DeviceBindRelayActivity :
             val uuid = bleDevice.uuid
             // The relay whose MAC contains the UUID passed in is pre-checked and remembered as the
             // original binding; if several match, the last index wins.
-            if (MeshAppUtils.getTwelveMacByte(uuid).contains(bindRelayUUID)) {
+            if (bindRelayUUID.isNotEmpty() && MeshAppUtils.getTwelveMacByte(uuid).contains(bindRelayUUID)) {
                 this.orginalBindIndex = index
                 relayList.add(DeviceBindRelayBean(true, bleDevice))
             } else {
@@ -237,7 +237,12 @@ class DeviceBindRelayActivity :
         for (i in 0 until (arr?.size() ?: 0)) {
             byteStr = Arrays.bytesToHexString(arr?.valueAt(i))
         }
-        val substringValue = byteStr.replace(" ", "").substring(0, 12)
+        val hexStr = byteStr.replace(" ", "")
+        if (hexStr.length < 12) {
+            CHLogUtils.saveAPPLog(TAG, "UUID不匹配")
+            return
+        }
+        val substringValue = hexStr.substring(0, 12)
         CHLogUtils.saveAPPLog(
             TAG,
             "deviceUUID $relayUUID substringValue $substringValue"
