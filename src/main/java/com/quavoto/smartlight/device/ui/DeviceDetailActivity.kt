@@ -386,6 +386,8 @@ class DeviceDetailActivity : BaseActivityWithPresenter<DeviceDetailPresenter, De
         }?.let {
             deviceInfoBean = it
             deviceName = it.nodeName.orEmpty()
+            deviceDetailAdapter.provisionedMeshNode = it
+            binding.titleBar.setTitle(deviceName)
             initAdapterData()
         }
     }
