@@ -132,9 +132,10 @@ class DeviceListActivity :
                     if (deviceNodes[position].isCheck) {  //选中的设备，再次点击取消
                         deviceNodes[position].isCheck = false
                         // Here productType still means the field, because the local of the same
-                        // name is declared later. Unchecking a row resets the filter to the launch
-                        // type.
-                        temProductType = productType
+                        // name is declared later. Unchecking a row takes the filter from the first
+                        // row still checked, or the launch type when none is.
+                        val remainingDevice = deviceNodes.find { it.isCheck }?.device
+                        temProductType = MeshAppUtils.run { remainingDevice?.productType } ?: productType
                         deviceAdapter.notifyDataSetChanged()
                         return@setOnItemClickListener
                     }
@@ -486,10 +487,12 @@ class DeviceListActivity :
             // checked it falls back to the launch type.
             temProductType = MeshAppUtils.run { device?.productType } ?: productType
             CHLogUtils.saveAPPLog(TAG, "临时产品类型 $temProductType")
+            selectPosition = -1
         }
     }
 
     private val noReplay = Runnable {
+        selectPosition = -1
         dismissLoading()
         ToastMaker.showMessage(R.string.ble_not_connect)
     }
