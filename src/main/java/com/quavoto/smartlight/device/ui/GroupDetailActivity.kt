@@ -101,6 +101,7 @@ class GroupDetailActivity : BaseActivityWithPresenter<GroupDetailPresenter, Grou
         panelSearchHandler.removeCallbacksAndMessages(null)
         panelConnectHandler.removeCallbacksAndMessages(null)
         presenter.removePanelScannerListener()
+        BleMeshManagerImpl.meshConnectCallBack.remove(connectCallBack)
         // Releases the target set through lockDirectConnectTarget.
         BleMeshManagerImpl.clearDirectConnectLock()
         EventBus.getDefault().unregister(this)
@@ -128,8 +129,9 @@ class GroupDetailActivity : BaseActivityWithPresenter<GroupDetailPresenter, Grou
         // handled result, so a later failure only shows a toast when a removal was started here.
         if (mVisible) {
             if (operateNodeToGroupResult.isSuccess) {
-                if (deleteNode != null) {
+                if (optionSet && deleteNode != null) {
                     appNewGridGroupDeleteDevice(deleteNode!!)
+                    deleteNode = null
                 }
             } else {
                 //解绑失败
@@ -155,7 +157,7 @@ class GroupDetailActivity : BaseActivityWithPresenter<GroupDetailPresenter, Grou
             if (clickPos >= 0) {
                 // Navigation only happens when the clicked device is the node the manager
                 // currently holds. The detail page is chosen by device type.
-                if (devices[clickPos].uuid.equals(BleMeshManagerImpl.mProvisionedMeshNode?.uuid, true)) {
+                if (clickPos < devices.size && devices[clickPos].uuid.equals(BleMeshManagerImpl.mProvisionedMeshNode?.uuid, true)) {
                     CHLogUtils.saveAPPLog(TAG, "跳转....")
                     when (MeshAppUtils.getDeviceType(BleMeshManagerImpl.mProvisionedMeshNode)) {
                         MeshAppUtils.ZmjDeviceType.RELAY -> {
@@ -419,7 +421,7 @@ class GroupDetailActivity : BaseActivityWithPresenter<GroupDetailPresenter, Grou
             }
             // Spaces are stripped and the first 12 hex digits, i.e. the first 6 bytes of the
             // manufacturer data, are compared with deviceUUID.
-            val substringValue = scanData.replace(" ", "").substring(0, 12)
+            val substringValue = scanData.replace(" ", "").take(12)
             CHLogUtils.saveAPPLog(TAG, "deviceUUID ${deviceUUID} substringValue $substringValue")
             //此处对比扫描到的设备和点击选中的设备，并连接
             if (deviceUUID.equals(substringValue.toString(), true)) {
