@@ -339,7 +339,9 @@ class GroupProcessActivity : BaseActivityWithPresenter<GroupProcessPresenter, Gr
         // Waits 1000 ms before the follow-up command. presenter.removeOriginalGroup chooses
         // between taking the node out of its original group and adding it to the new one, both for
         // the entry at processPosition.
+        val position = processPosition
         handler.postDelayed({
+            if (position != processPosition || position >= processGroup.size) return@postDelayed
             if (presenter.getRemoveOriginalGroup()) {
                 //删除原组
                 if (deviceInfoBean != null && deviceInfoBean != null) {
