@@ -607,7 +607,7 @@ class GroupSetActivity : BaseActivityWithPresenter<GroupSetPresenter, GroupSetVi
 
             //检测模式
             rlDetectMode.setOnClickListener {
-                SceneDeviceDectModeSettingActivity.getCallIntentGroup(mContext, meshGroupModel!!)
+                meshGroupModel?.let { SceneDeviceDectModeSettingActivity.getCallIntentGroup(mContext, it) }
             }
 
             //固件升级
