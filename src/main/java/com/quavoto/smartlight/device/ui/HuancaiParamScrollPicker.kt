@@ -120,12 +120,10 @@ internal class HuancaiParamScrollPicker(
 
         recyclerView.layoutManager = layoutManager
 
-        val n = items.size
         val paddingItems = (VISIBLE_ROW_COUNT - 1).coerceAtLeast(0)
         /** 底部留白：使任意项都能滚到顶边对齐的位置 */
-        val vertPad = (n - 1).coerceAtLeast(0) + paddingItems
-        // With 10 items and 6 rows, bottom padding is (9 + 5) × itemHeightPx. With no items it is
-        // 5 rows.
+        val vertPad = paddingItems
+        // With 6 rows, bottom padding is 5 × itemHeightPx, whatever the item count.
         recyclerView.setPadding(0, 0, 0, vertPad * itemHeightPx)
         // The bottom padding area stays drawable, so items scrolled into it remain visible.
         recyclerView.clipToPadding = false
