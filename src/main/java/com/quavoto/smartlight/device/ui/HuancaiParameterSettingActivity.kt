@@ -189,6 +189,7 @@ class HuancaiParameterSettingActivity : BaseActivityWithPresenter<HuancaiParamet
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
         EventBus.getDefault().unregister(this)
     }
 
