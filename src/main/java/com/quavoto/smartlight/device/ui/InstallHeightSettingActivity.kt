@@ -51,9 +51,9 @@ class InstallHeightSettingActivity :
         // A missing extra becomes the text "null" before conversion.
         uuid = MeshAppUtils.getTwelveMacByte(intent.getStringExtra(UUID).toString())
         val rkDevice =
-            intent.getSerializableExtra(RKDEVICE) as AppManagementDevice.AppQueryRKDeviceResult
+            intent.getSerializableExtra(RKDEVICE) as AppManagementDevice.AppQueryRKDeviceResult?
         // A null height, or one outside 1..4, leaves every button unchecked.
-        rkDevice.radarHeight?.toInt()?.let {
+        rkDevice?.radarHeight?.toInt()?.let {
             when (it) {
                 1 -> {
                     binding.rb1.isChecked = true
