@@ -107,9 +107,11 @@ class LightAutoAjustActivity :
             // The stored uuid is the getTwelveMacByte form of the passed string, and every modify
             // request uses it.
             uuid = MeshAppUtils.getTwelveMacByte(intent.getStringExtra(UUID).toString())
-            val item = intent.getSerializableExtra(RKDEVICE) as AppQueryRKDeviceResult
-            ambientLightThreshold = item.adaptiveDimmingPercent
-            adaptiveDimmingEnabled = item.adaptiveDimmingEnabled
+            val item = intent.getSerializableExtra(RKDEVICE) as AppQueryRKDeviceResult?
+            if (item != null) {
+                ambientLightThreshold = item.adaptiveDimmingPercent
+                adaptiveDimmingEnabled = item.adaptiveDimmingEnabled
+            }
             // A null flag leaves the switch and threshold row as the layout defines them.
             adaptiveDimmingEnabled?.let {
                 if (it==1){
