@@ -108,6 +108,7 @@ class MeshGroupOtaActivity :
     val singleItems = mutableListOf<MeshSingleOtaDeviceItem>()  // 单个OTA 设备
     var clickSingleItemIndex = -1  // 单个升级的元素索引
     private var clickMeshOtaItemIndex = -1  // mesh OTA 的元素索引
+    private var clickMeshOtaItemAddress = -1  // mesh OTA 点击元素的地址
     var lastProgress = 0
     private val meshOTASuccessUnicastAddressList = mutableListOf<Int>()  // mesh OTA 成功的地址
     private val meshOTAFailUnicastAddressList = mutableListOf<Int>()  // mesh OTA 失败的地址
@@ -329,17 +330,18 @@ class MeshGroupOtaActivity :
             // other callback on it is dropped too.
             handler.removeCallbacksAndMessages(null)
             // 绑定成功且版本号正常，直接选中
+            clickMeshOtaItemIndex = deviceItems.indexOfFirst { it.node.unicastAddress == clickMeshOtaItemAddress }
             if (clickMeshOtaItemIndex in deviceItems.indices){
                 // A completed bind with a version reply finishes the selection that the row click
                 // deferred.
                 deviceItems[clickMeshOtaItemIndex].isSelected = true
+                deviceItems[clickMeshOtaItemIndex].isFinished = false
+                deviceItems[clickMeshOtaItemIndex].isUpdating = false
+                // version must be non-null here.
+                deviceItems[clickMeshOtaItemIndex].currentVersion = version!!
+                deviceItems[clickMeshOtaItemIndex].isBindedAppkey = true
+                deviceAdapter?.notifyItemChanged(clickMeshOtaItemIndex)
             }
-            deviceItems[clickMeshOtaItemIndex].isFinished = false
-            deviceItems[clickMeshOtaItemIndex].isUpdating = false
-            // version must be non-null here.
-            deviceItems[clickMeshOtaItemIndex].currentVersion = version!!
-            deviceItems[clickMeshOtaItemIndex].isBindedAppkey = true
-            deviceAdapter?.notifyItemChanged(clickMeshOtaItemIndex)
             showSelectedDeviceNum()
         }
     }
@@ -383,7 +385,7 @@ class MeshGroupOtaActivity :
     /** 蓝牙重新连接 */
     private fun onBLEDisconnectedReconnect() {
         // Requires clickSingleItemIndex to be a valid index into singleItems.
-        EventBus.getDefault().post(EventAppBean.DeviceOTAInfoChange(serverVersion, singleItems[clickSingleItemIndex].node.uuid))
+        if (upgradeFinish) EventBus.getDefault().post(EventAppBean.DeviceOTAInfoChange(serverVersion, singleItems[clickSingleItemIndex].node.uuid))
         CHLogUtils.saveAPPLog(TAG, "蓝牙直连已断开连接")
 
         val bleMeshManager = BleMeshManagerImpl
@@ -394,6 +396,10 @@ class MeshGroupOtaActivity :
         bleMeshManager.reConnect()
         // 重新开始扫描
         ScanManager.startScan(1)
+        if (!upgradeFinish) {
+            dismissHintIfShowing()
+            return
+        }
 
         // Composition data is requested 5 s after reconnecting. updateSingleFinish then runs 8 s
         // later unless modifyMeshNodeSuccess or modifyMeshNodeFail cancels it first.
@@ -560,7 +566,7 @@ class MeshGroupOtaActivity :
             // 获取device的uuid，跟扫描到的uuid对比，相同则停止扫描
             val uuid = MeshAppUtils.getTwelveMacByte(deviceUUID)
             // 对比 UUID（取前12位）
-            val deviceUUIDSub = data.replace(" ", "").substring(0,12)
+            val deviceUUIDSub = data.replace(" ", "").takeIf { it.length >= 12 }?.substring(0,12) ?: return
             // 直连状态
             val bleMeshManager = BleMeshManagerImpl
             // connectTelink is set for every device scanned while single OTA is armed, before the
@@ -1004,6 +1010,7 @@ class MeshGroupOtaActivity :
                 isClickMeshOTAItem = true
                 canSingleConnect = false
                 this@MeshGroupOtaActivity.clickMeshOtaItemIndex = clickMeshOtaItemIndex
+                clickMeshOtaItemAddress = deviceItems[clickMeshOtaItemIndex].node.unicastAddress
                 // A row that is selected, finished and successful ignores taps.
                 if (deviceItems[clickMeshOtaItemIndex].isSelected && deviceItems[clickMeshOtaItemIndex].isSuccess && deviceItems[clickMeshOtaItemIndex].isFinished) return@setOnItemClickListener
                 // 限制最多选中个数(升级成功的不算进去)
@@ -1272,6 +1279,8 @@ class MeshGroupOtaActivity :
         initHandler.removeCallbacksAndMessages(null)
         handler.removeCallbacksAndMessages(null)
         singleSuccessNotDisconnectedHandler.removeCallbacksAndMessages(null)
+        updeNodehandler.removeCallbacksAndMessages(null)
+        mInfoHandler.removeCallbacksAndMessages(null)
         bleMeshManager.isConnectTelink = false
         bleMeshManager.needReconnect  = true
         bleMeshManager.reConnect()
