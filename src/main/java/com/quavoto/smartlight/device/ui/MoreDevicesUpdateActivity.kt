@@ -285,6 +285,7 @@ class MoreDevicesUpdateActivity : BaseActivityWithPresenter<MoreDevicesUpdatePre
                         val filter = dataListCopy.filter { txt in it.provisionedMeshNode?.nodeName!! }
                         dataList.addAll(filter)
                     } else {
+                        searchTxt = ""
                         dataList.addAll(dataListCopy)
                     }
                     deviceAdapter.notifyDataSetChanged()
@@ -408,6 +409,7 @@ class MoreDevicesUpdateActivity : BaseActivityWithPresenter<MoreDevicesUpdatePre
 
     override fun onDestroy() {
         presenter.removeScanListener()
+        BleMeshManagerImpl.meshConnectCallBack.remove(connectCallBack)
         super.onDestroy()
         // Timers are stopped so that no TimerTask touches selectedList after the activity is gone.
         stopTimerTask()
@@ -464,7 +466,7 @@ class MoreDevicesUpdateActivity : BaseActivityWithPresenter<MoreDevicesUpdatePre
                 hexValue = Arrays.bytesToHexString(manufacturerSpecificData?.valueAt(i))
             }
             // Its first 12 hex digits (6 bytes) are compared with deviceUUID.
-            val substringValue = hexValue.replace(" ", "").substring(0, 12)
+            val substringValue = hexValue.replace(" ", "").take(12)
             CHLogUtils.saveAPPLog(TAG, "deviceUUID $deviceUUID substringValue $substringValue")
             if (deviceUUID == substringValue) {
                 findDeviceStatus = true
@@ -495,11 +497,11 @@ class MoreDevicesUpdateActivity : BaseActivityWithPresenter<MoreDevicesUpdatePre
         progressDialog.dismiss()
         // Also cancels the 5-second offline fallback posted when the row was tapped.
         handler.removeCallbacksAndMessages(null)
-        // Here dots become "0", so "1.2.3" becomes 10203 and "0.6.8" becomes 608. This is not the
+        // Here versions are compared part by part, so "1.10.0" is above "1.9.0". This is not the
         // same scale as in getDevices.
-        if (Integer.parseInt(version.replace(".", "0")) < Integer.parseInt(serviceVersion.replace(".", "0"))) {
+        if (MeshAppUtils.compareVersion(version, serviceVersion) < 0) {
             if (deviceType==MeshAppUtils.ZmjDeviceType.ZMJ_DEVICE_META1_1_CAMERA){
-                if (Integer.parseInt(version.replace(".", "0")) > Integer.parseInt("0.6.8".replace(".", "0"))) {
+                if (MeshAppUtils.compareVersion(version, "0.6.8") > 0) {
                     dataList[clickPos].isChecked = true
                     dataList[clickPos].status = ""
                     dataList[clickPos].version = version
@@ -534,12 +536,15 @@ class MoreDevicesUpdateActivity : BaseActivityWithPresenter<MoreDevicesUpdatePre
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOTAComplete(bean: EventBusSdkBean.OTAComplete) {
-        sendCodeQuerryVersion(findIndexByAddress(bean.unicastAddress))
+        val index = findIndexByAddress(bean.unicastAddress)
+        if (index < 0) return
+        sendCodeQuerryVersion(index)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOTAProgressStart(bean: EventBusSdkBean.OTAProgressStart) {
         val index = findIndexByAddress(bean.unicastAddress)
+        if (index < 0) return
         // findIndexByAddress returns a selectedList index only when the search text is empty.
         selectedList[index].isUpdateProgressing = true
         selectedList[index].status = getString(R.string.start_update)
@@ -553,6 +558,7 @@ class MoreDevicesUpdateActivity : BaseActivityWithPresenter<MoreDevicesUpdatePre
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOTAStart(bean: EventBusSdkBean.OTAStart) {
         val index = findIndexByAddress(bean.unicastAddress)
+        if (index < 0) return
         selectedList[index].status = ""
         updateItem(selectedList[index])
         val provisionedMeshNode = selectedList[index].provisionedMeshNode
@@ -566,6 +572,7 @@ class MoreDevicesUpdateActivity : BaseActivityWithPresenter<MoreDevicesUpdatePre
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOTAStatus(bean: EventBusSdkBean.OTAStatus) {
         val index = findIndexByAddress(bean.unicastAddress)
+        if (index < 0) return
         selectedList[index].isUpdateProgressing = true
         selectedList[index].status = getString(R.string.start_update)
         updateItem(selectedList[index])
