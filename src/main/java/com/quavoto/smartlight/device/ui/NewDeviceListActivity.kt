@@ -175,7 +175,11 @@ class NewDeviceListActivity : BaseActivityWithPresenter<NewDeviceListPresenter, 
         // Only the last manufacturer-data entry survives the loop; spaces are stripped and its
         // first 12 hex characters (6 bytes) are kept, e.g. "AA BB CC DD EE FF 01" gives
         // "AABBCCDDEEFF".
-        val substringValue = manufacturerData.replace(" ", "").substring(0, 12)
+        val hexValue = manufacturerData.replace(" ", "")
+        if (hexValue.length < 12) {
+            return
+        }
+        val substringValue = hexValue.substring(0, 12)
         CHLogUtils.saveAPPLog(TAG, "deviceUUID $deviceUUID substringValue $substringValue")
         // deviceUUID is the 12-character form of the selected node's UUID, so a match means this
         // advertisement comes from the selected node.
@@ -279,7 +283,7 @@ class NewDeviceListActivity : BaseActivityWithPresenter<NewDeviceListPresenter, 
         )
         // A match means the phone is already connected to the selected node, so the status query
         // can go out directly without scanning.
-        if (deviceUUID.contains(connectDeviceUUID.toString())) {
+        if (connectDeviceUUID.isNotEmpty() && deviceUUID.contains(connectDeviceUUID.toString())) {
             if (!impl.mIsConnected) {
                 if (MeshAppUtils.isScenePanelDevice(MeshAppUtils.getDeviceType(selectNode))) {
                     ToastMaker.showMessage(R.string.scene_panel_connection_timeout_message)
@@ -525,8 +529,8 @@ class NewDeviceListActivity : BaseActivityWithPresenter<NewDeviceListPresenter, 
     }
 
     /**
-     * Drops all pending posts and the EventBus registration so no callbacks reach a destroyed
-     * activity.
+     * Drops all pending posts, the EventBus registration and the connection callback so no
+     * callbacks reach a destroyed activity.
      */
     override fun onDestroy() {
         super.onDestroy()
@@ -534,5 +538,6 @@ class NewDeviceListActivity : BaseActivityWithPresenter<NewDeviceListPresenter, 
         handlerConnect.removeCallbacksAndMessages(null)
         noReplayHandler.removeCallbacksAndMessages(null)
         EventBus.getDefault().unregister(this)
+        BleMeshManagerImpl.meshConnectCallBack.remove(connectCallBack)
     }
 }
