@@ -579,9 +579,11 @@ class NoCameraOTAActivity : BaseActivityWithPresenter<NoCameraOTAPresenter, NoCa
             key = Arrays.bytesToHexString(manufacturerData)
             CHLogUtils.saveAPPLog(TAG, "key ${Arrays.bytesToHexString(manufacturerData)}")
         }
+        val hexKey = key.replace(" ", "")
+        if (hexKey.length < 12) return
         // 判断当前扫描到的蓝牙ID 是否和传过来的匹配
         if (MeshAppUtils.getTwelveMacByte(deviceUUID)
-                .contains(key.replace(" ", "").substring(0, 12))
+                .contains(hexKey.substring(0, 12))
         ) {
             CHLogUtils.saveAPPLog(TAG, "UUID匹配 ${deviceUUID}")
             presenter.hasDevice = true
