@@ -338,7 +338,10 @@ class OTAActivity : BaseActivityWithPresenter<OTAPresenter, OTAView>(), OTAView 
                             // further poll is scheduled from this branch.
                             progressFinishHandler.removeCallbacksAndMessages(null)
                             receiveProgressProcess(progress)
-                            otaUpgradeComplete()
+                            if (isNetworkRequest) {
+                                isNetworkRequest = false
+                                otaUpgradeComplete()
+                            }
                         }
 
                         3 -> {
@@ -430,7 +433,7 @@ class OTAActivity : BaseActivityWithPresenter<OTAPresenter, OTAView>(), OTAView 
     internal fun networkRequest() {
         // Nothing is scheduled in group mode or after isNetworkRequest is cleared. Otherwise
         // repeatNumber is checked again 1.5 s later, and a spent budget becomes STATUS_TIME_OUT.
-        if (!groupUpdate) {
+        if (!groupUpdate && !isDestroyed) {
             if (isNetworkRequest) {
                 progressHandler.postDelayed({
                     CHLogUtils.saveAPPLog(
@@ -556,7 +559,7 @@ class OTAActivity : BaseActivityWithPresenter<OTAPresenter, OTAView>(), OTAView 
             )
         }
         //一定要记得替换空格
-        val substringValue = value.replace(" ", "").substring(0, 12)
+        val substringValue = value.replace(" ", "").take(12)
         CHLogUtils.saveAPPLog(this.TAG, "deviceUUID $deviceUUID substringValue $substringValue")
         if (deviceUUID == substringValue) {
             CHLogUtils.saveAPPLog(this.TAG, "UUID匹配 ${deviceUUID}")
@@ -851,6 +854,7 @@ class OTAActivity : BaseActivityWithPresenter<OTAPresenter, OTAView>(), OTAView 
     private fun updateClickProcess() {
         if (binding.updateBtn.text == resources.getString(R.string.complete)) {
             finishView()
+            return
         }
         val wifiName = binding.wifiNameEt.text.toString()
         //WiFi名称为空
@@ -905,7 +909,9 @@ class OTAActivity : BaseActivityWithPresenter<OTAPresenter, OTAView>(), OTAView 
         super.onResume()
         pageShow = true
         // Events are received only between onResume and onStop.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
     }
 
     override fun onPause() {
