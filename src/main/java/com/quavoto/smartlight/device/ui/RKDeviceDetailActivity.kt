@@ -108,6 +108,7 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
         HintDialog(this).apply {
             setSure(getString(R.string.label_item_new_modelset_text))
             setCancel(getString(R.string.confirm))
+            setConfirmListener { SceneModeSettingDialogProvider.launchSceneRecognition(this@RKDeviceDetailActivity) }
         }
     }
     private val updateDialog by lazy {
@@ -1214,13 +1215,13 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
     }
 
     private fun versionCompare() {
-        // Example: "1.2.3" becomes 10203 and "1.10.0" becomes 110000, so 1.10.0 counts as newer.
-        // Both strings must hold only digits and dots, or toInt() throws. appQueryRKDevice
+        // Example: "1.10.0" counts as newer than "1.2.3", and "2.0.0" as newer than "1.10.0".
+        // Only the leading digits of each part count. appQueryRKDevice
         // substitutes "0" for an empty value. An update is only flagged while the device reports
         // online.
         hasUpdate = false
-        // Versions are compared as integers after every dot is replaced by "0".
-        if (softwareVersion.replace(".", "0").toInt() < maxSoftwareVersion.replace(".", "0").toInt() && online) {
+        // Versions are compared part by part as integers.
+        if (MeshAppUtils.compareVersion(softwareVersion, maxSoftwareVersion) < 0 && online) {
             hasUpdate = true
             updateDialog.setContent("V$maxSoftwareVersion\n$firmwareDesc")
             updateDialog.setSure(getString(R.string.str_update))
@@ -1244,11 +1245,11 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
     }
 
     override fun updateRKDeviceVersion(version: String) {
-        // Same digit-joining comparison as versionCompare, against the last destVersion received.
-        // Unlike versionCompare, it does not depend on the online flag. Example: "1.0.5" (10005)
-        // against "1.1.0" (10100) sets hasUpdate.
+        // Same part-by-part comparison as versionCompare, against the last destVersion received.
+        // Unlike versionCompare, it does not depend on the online flag. Example: "1.9.0" against
+        // "1.10.0" sets hasUpdate.
         hasUpdate = false
-        if (version.replace(".", "0").toInt() < maxSoftwareVersion.replace(".", "0").toInt()) {
+        if (MeshAppUtils.compareVersion(version, maxSoftwareVersion) < 0) {
             hasUpdate = true
         }
         updateDeviceVersion(version)
