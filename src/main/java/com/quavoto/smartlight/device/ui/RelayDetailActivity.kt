@@ -1,8 +1,8 @@
 package com.quavoto.smartlight.device.ui
 
 import io.reactivex.internal.functions.Functions
-import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import com.tbruyelle.rxpermissions2.RxPermissions
 import android.Manifest
 import android.annotation.SuppressLint
@@ -134,6 +134,7 @@ class RelayDetailActivity : BaseActivityWithPresenter<RelayDetailPresenter, Rela
 
     val gson: Gson = Gson()
     private val handler = BaseActivity.MyHandler(this@RelayDetailActivity)
+    private val disposables = CompositeDisposable()
     var deviceType: MeshAppUtils.ZmjDeviceType = MeshAppUtils.ZmjDeviceType.ZMJ_DEVICE_NO
 
     private val imageDialog: AverageDialog by lazy {
@@ -342,6 +343,8 @@ class RelayDetailActivity : BaseActivityWithPresenter<RelayDetailPresenter, Rela
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        handler.removeCallbacks(resetTimeOut)
+        disposables.dispose()
         if (isPanel && BleMeshManagerImpl.mIsConnected) {
             BleMeshManagerImpl.disconnect()
         }
@@ -557,20 +560,20 @@ class RelayDetailActivity : BaseActivityWithPresenter<RelayDetailPresenter, Rela
     @SuppressLint("CheckResult")
     private fun imageProcess() {
         val selectMesh = ModifyMeshManager.selectMesh
-        SmartHttp.appMobilePhoneConnectionStoreHeartBeat(selectMesh?.id)
+        disposables.add(SmartHttp.appMobilePhoneConnectionStoreHeartBeat(selectMesh?.id)
             .subscribe(
                 { data ->
                     if (data.isSuccess) {
                         val roleType = data.data!!.roleType
                         if (roleType == 1002 || roleType == 1003) {
-                            rxPermissions.request(Manifest.permission.CAMERA)
+                            disposables.add(rxPermissions.request(Manifest.permission.CAMERA)
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribeOn(Schedulers.io())
+                                .subscribeOn(AndroidSchedulers.mainThread())
                                 .subscribe({ aBoolean ->
                                     if (aBoolean) {
                                         imageDialog.show()
                                     }
-                                }, Functions.ON_ERROR_MISSING)
+                                }, Functions.ON_ERROR_MISSING))
 
                         } else {
                             ToastMaker.showMessage(R.string.no_permision)
@@ -584,7 +587,7 @@ class RelayDetailActivity : BaseActivityWithPresenter<RelayDetailPresenter, Rela
                 { t ->
                     netWorkDetectionDialog.show()
                     CHLogUtils.saveAPPLog(TAG, "app手机连接店铺心跳失败：" + t.message)
-                })
+                }))
     }
 
     /**
@@ -801,7 +804,7 @@ class RelayDetailActivity : BaseActivityWithPresenter<RelayDetailPresenter, Rela
      */
     private fun renameIsAdminMesh() {
         val selectMesh = ModifyMeshManager.selectMesh
-        SmartHttp.appMobilePhoneConnectionStoreHeartBeat(selectMesh?.id)
+        disposables.add(SmartHttp.appMobilePhoneConnectionStoreHeartBeat(selectMesh?.id)
             .subscribe(
                 { data ->
                     if (data.isSuccess) {
@@ -820,7 +823,7 @@ class RelayDetailActivity : BaseActivityWithPresenter<RelayDetailPresenter, Rela
                 { t ->
                     netWorkDetectionDialog.show()
                     CHLogUtils.saveAPPLog(TAG, "app手机连接店铺心跳失败：" + t.message)
-                })
+                }))
     }
 
     /**
@@ -828,7 +831,7 @@ class RelayDetailActivity : BaseActivityWithPresenter<RelayDetailPresenter, Rela
      * one, and only a successful call goes on to resetProcess.
      */
     private fun resetHeartBeat() {
-        SmartHttp.appMobilePhoneConnectionHeartBeat()
+        disposables.add(SmartHttp.appMobilePhoneConnectionHeartBeat()
             .subscribe(
                 { data ->
                     if (data.isSuccess) {
@@ -842,7 +845,7 @@ class RelayDetailActivity : BaseActivityWithPresenter<RelayDetailPresenter, Rela
                 { t ->
                     CHLogUtils.saveAPPLog(TAG, "app手机连接心跳失败：" + t.message)
                     netWorkDetectionDialog.show()
-                })
+                }))
     }
 
     /**
@@ -850,7 +853,7 @@ class RelayDetailActivity : BaseActivityWithPresenter<RelayDetailPresenter, Rela
      */
     private fun resetIsAdminMesh() {
         val selectMesh = ModifyMeshManager.selectMesh
-        SmartHttp.appMobilePhoneConnectionStoreHeartBeat(selectMesh?.id)
+        disposables.add(SmartHttp.appMobilePhoneConnectionStoreHeartBeat(selectMesh?.id)
             .subscribe(
                 { data ->
                     if (data.isSuccess) {
@@ -869,6 +872,6 @@ class RelayDetailActivity : BaseActivityWithPresenter<RelayDetailPresenter, Rela
                 { t ->
                     netWorkDetectionDialog.show()
                     CHLogUtils.saveAPPLog(TAG, "app手机连接店铺心跳失败：" + t.message)
-                })
+                }))
     }
 }
