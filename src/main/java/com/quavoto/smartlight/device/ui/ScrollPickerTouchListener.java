@@ -32,7 +32,7 @@ public final class ScrollPickerTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         switch (type) {
             case 0:
-                return ((HuancaiParamScrollPicker.Companion) null).onPickerTouch((RecyclerView) target, v, event);
+                return HuancaiParamScrollPicker.Companion.onPickerTouch((RecyclerView) target, v, event);
             default:
                 return HuancaiParameterSettingActivity.onScrollTouchEvent(
                     (ActivityHuancaiParameterSettingBinding) target, v, event);
