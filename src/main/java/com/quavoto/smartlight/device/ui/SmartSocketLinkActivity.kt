@@ -113,6 +113,7 @@ class SmartSocketLinkActivity : BaseActivityWithPresenter<SmartSocketLinkPresent
 
     override fun onPause() {
         super.onPause()
+        handler.removeCallbacksAndMessages(null)
         EventBus.getDefault().unregister(this)
     }
 
