@@ -67,9 +67,10 @@ class SmartSocketMarkActivity : BaseActivityWithPresenter<SmartSocketMarkPresent
             setCancel(resources.getString(R.string.str_back))
             setSure(resources.getString(R.string.str_retry))
             setConfirmListener {
-                // Posted before finish(), so every registered instance still receives it. A
+                // This screen leaves the bus first, so only the other instances receive it. A
                 // step-one instance restarts its countdown, and any other instance shows the
                 // timeout dialog.
+                EventBus.getDefault().unregister(this@SmartSocketMarkActivity)
                 EventBus.getDefault().post(EventAppBean.RestartSmartSocketMarkCountdown(true))
                 finish()
             }
@@ -161,6 +162,7 @@ class SmartSocketMarkActivity : BaseActivityWithPresenter<SmartSocketMarkPresent
                 deviceInfoBean?.let { getCallIntent(mContext, it, false) }
                 return@setOnClickListener
             }
+            if (firstStep) return@setOnClickListener
             // Polling pauses while the step-two mark command is pending.
             stopQueryCurrentPower()
             progressDialog.showDialog()
