@@ -21,6 +21,6 @@ public final class SpeakerSettingDialogListener implements HintDialog.ConfirmLis
 
   @Override
   public void onClick() {
-    SpeakerSettingActivity.finishOnBack(this.activity);
+    this.activity.finish();
   }
 }
