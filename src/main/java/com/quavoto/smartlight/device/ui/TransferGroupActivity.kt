@@ -175,13 +175,15 @@ class TransferGroupActivity : BaseActivityWithPresenter<TransferGroupPresenter, 
     }
 
     /**
-     * Every entry is rebuilt as unselected. A refresh clears any highlight, but selectPosition
-     * keeps its value.
+     * Every entry is rebuilt. A refresh keeps the selected group, found by its address, and
+     * selectPosition follows it to its new index.
      */
     override fun getGroups(groups: List<Group>) {
+        val selectedAddress = deviceGroups.getOrNull(selectPosition)?.group?.address
         deviceGroups.clear()
+        selectPosition = groups.indexOfFirst { it.address == selectedAddress }
         for (group in groups) {
-            val deviceGroup = DeviceGroup(group,false)
+            val deviceGroup = DeviceGroup(group,group.address == selectedAddress)
             deviceGroups.add(deviceGroup)
         }
         groupsAdapter.notifyDataSetChanged()
@@ -385,6 +387,7 @@ class TransferGroupActivity : BaseActivityWithPresenter<TransferGroupPresenter, 
                     dismissLoading()
                     finishView()
                 } else {
+                    handler.postDelayed(noReplay, cmdTimeOut)
                     presenter.operateNodeToGroup(
                         deviceInfoList!![size],
                         deviceGroups[selectPosition].group
@@ -410,12 +413,13 @@ class TransferGroupActivity : BaseActivityWithPresenter<TransferGroupPresenter, 
         appNewGridGroupDeleteDevice.subscribe({
             if (it.isSuccess) {
                 CHLogUtils.saveAPPLog(TAG, "app网格组删除设备成功")
-                // The node is added to the new group only after the server delete succeeds. On
-                // failure the flow stops with the loading view still shown until the timeout or a
-                // later result clears it.
+                // The node is added to the new group only after the server delete succeeds. On a
+                // failure response the flow stops, the loading view is dismissed and a failure
+                // message is shown.
                 presenter.addNoteToGroup(deviceInfo,group)
             } else {
                 CHLogUtils.saveAPPLog(TAG, "app网格组删除设备失败")
+                addNodeToGroupFail()
             }
         }) {
             CHLogUtils.saveAPPLog(TAG, "app网格组删除设备失败：" + it.message)
