@@ -117,11 +117,13 @@ class WifiScanListActivity : BaseActivityWithPresenter<WifiScanListPresenter, Wi
             // Hidden networks report an empty SSID and are skipped because they cannot be shown or
             // picked by name.
             if (scanResult.SSID.isNotEmpty()) {
-                // Networks are keyed by SSID and checked against the displayed list only; the
+                // Networks are keyed by SSID and each list is checked against itself; the
                 // first result for an SSID wins, and a later one on another band is skipped.
                 val isNotFind = wifiList.find { it.SSID == scanResult.SSID } == null
                 if (isNotFind) {
-                    allWifiList.add(scanResult)
+                    if (allWifiList.find { it.SSID == scanResult.SSID } == null) {
+                        allWifiList.add(scanResult)
+                    }
                     if (isShow5G) {
                         wifiList.add(scanResult)
                     } else if (scanResult.frequency in 2400..2499) {    // 只显示2.4G的WiFi
