@@ -130,7 +130,7 @@ class CurrentLightDialog(context: Context) : Dialog(context) {
         }
 
         gAddImg?.dealClickTooFast {
-            if (gEnhancement <= gSeekBar!!.maxProgress) {
+            if (gEnhancement < gSeekBar!!.maxProgress) {
                 // Each click moves the bar by one whole step, for example from 12 to 13.
                 gSeekBar?.setProgress((gEnhancement + 1).toFloat())
             } else {
@@ -173,7 +173,7 @@ class CurrentLightDialog(context: Context) : Dialog(context) {
         }
 
         rAddImg?.dealClickTooFast {
-            if (rEnhancement <= rSeekBar!!.maxProgress) {
+            if (rEnhancement < rSeekBar!!.maxProgress) {
                 rSeekBar?.setProgress((rEnhancement + 1).toFloat())
             } else {
                 rSeekBar?.setProgress(rSeekBar!!.maxProgress)
@@ -215,7 +215,7 @@ class CurrentLightDialog(context: Context) : Dialog(context) {
         }
 
         bAddImg?.dealClickTooFast {
-            if (bEnhancement <= bSeekBar!!.maxProgress) {
+            if (bEnhancement < bSeekBar!!.maxProgress) {
                 bSeekBar?.setProgress((bEnhancement + 1).toFloat())
             } else {
                 bSeekBar?.setProgress(bSeekBar!!.maxProgress)
