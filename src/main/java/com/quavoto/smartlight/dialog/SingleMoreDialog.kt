@@ -139,10 +139,10 @@ class SingleMoreDialog : Dialog {
     }
 
     fun setSingleData(list: List<StringCheckBean>) {
-        // If list is dataList itself, clear() empties it first and the dialog ends up with no
-        // items.
+        // list is copied before clear(), so passing dataList itself keeps its items.
+        val items = list.toList()
         dataList.clear()
-        dataList.addAll(list)
+        dataList.addAll(items)
         adapters?.notifyDataSetChanged()
     }
 
