@@ -192,7 +192,7 @@ class SituationDialog(context: Context) : Dialog(context) {
                 }
                 // The duplicate test matches the raw input exactly, while the emptiness test above
                 // trims it.
-                if (this@SituationDialog.filtersName.contains(
+                if (this@SituationDialog.filter && this@SituationDialog.filtersName.contains(
                         contentEt?.text.toString()
                     )
                 ) {
@@ -215,7 +215,7 @@ class SituationDialog(context: Context) : Dialog(context) {
             }
             // The same gates as confirm apply here. A failed type or duplicate check closes the
             // dialog without calling the listener, and only a passing entry is handed to cancel().
-            if (!contentEt?.text.isNullOrEmpty()) {
+            if (contentEt?.text.toString().trim().isNotEmpty()) {
                 if (situationTv?.visibility == View.VISIBLE && situationTv?.text.isNullOrEmpty()) {
                     return@setOnClickListener
                 }
@@ -224,7 +224,7 @@ class SituationDialog(context: Context) : Dialog(context) {
                     this@SituationDialog.dismiss()
                     return@setOnClickListener
                 }
-                if (this@SituationDialog.filtersName.contains(
+                if (this@SituationDialog.filter && this@SituationDialog.filtersName.contains(
                         contentEt?.text.toString()
                     )
                 ) {
