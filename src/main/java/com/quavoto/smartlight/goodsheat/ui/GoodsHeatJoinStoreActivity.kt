@@ -38,9 +38,8 @@ class GoodsHeatJoinStoreActivity : BaseActivityWithPresenter<GoodsHeatJoinStoreP
             if (inviteCode.isEmpty()) {
                 ToastMaker.showMessage(R.string.invite_code_empty)
             } else {
-                // Uppercased with the device locale, e.g. "ab12" becomes "AB12"; under a Turkish
-                // locale "i" becomes "İ".
-                activity.presenter.joinMesh(inviteCode.uppercase(Locale.getDefault()))
+                // Uppercased independently of the device locale, e.g. "ab12" becomes "AB12".
+                activity.presenter.joinMesh(inviteCode.uppercase(Locale.ROOT))
             }
         }
     }
