@@ -121,12 +121,12 @@ class GoodsLampHeatActivity : BaseActivityWithPresenter<GoodsLampHeatPresenter, 
             val endTime = binding.timeTvEnd.text.toString()
             return if (MultiLanguageUtil.isNotChinaFlavor()) {
                 val inputFormat = SimpleDateFormat("MM-dd-yyyy", Locale.getDefault())
-                val outputFormat = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+                val outputFormat = SimpleDateFormat("yyyyMMdd", Locale.US)
                 val result = inputFormat.parse(endTime)
                 if (result == null) "" else outputFormat.format(result)
             } else {
                 val inputFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-                val outputFormat = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+                val outputFormat = SimpleDateFormat("yyyyMMdd", Locale.US)
                 val result = inputFormat.parse(endTime)
                 if (result == null) "" else outputFormat.format(result)
             }
@@ -139,12 +139,12 @@ class GoodsLampHeatActivity : BaseActivityWithPresenter<GoodsLampHeatPresenter, 
             val startTime = binding.timeTvStart.text.toString()
             return if (MultiLanguageUtil.isNotChinaFlavor()) {
                 val inputFormat = SimpleDateFormat("MM-dd-yyyy", Locale.getDefault())
-                val outputFormat = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+                val outputFormat = SimpleDateFormat("yyyyMMdd", Locale.US)
                 val result = inputFormat.parse(startTime)
                 if (result == null) "" else outputFormat.format(result)
             } else {
                 val inputFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-                val outputFormat = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+                val outputFormat = SimpleDateFormat("yyyyMMdd", Locale.US)
                 val result = inputFormat.parse(startTime)
                 if (result == null) "" else outputFormat.format(result)
             }
