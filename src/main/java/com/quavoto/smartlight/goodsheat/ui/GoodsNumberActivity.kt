@@ -17,7 +17,6 @@ import com.quavoto.smartlight.goodsheat.mvp.view.GoodsNumberView
 import com.quavoto.smartlight.utils.MeshAppUtils
 import com.quavoto.smartlight.utils.ToastMaker
 import com.tbruyelle.rxpermissions2.RxPermissions
-import io.reactivex.schedulers.Schedulers
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode
@@ -60,7 +59,7 @@ class GoodsNumberActivity : BaseActivityWithPresenter<GoodsNumberPresenter, Good
         // A denied camera permission ends here with no message. Results are observed on the main
         // thread because a grant starts an activity.
         rxPermissions.request(Manifest.permission.CAMERA)
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { aBoolean ->
                 if (aBoolean) {
