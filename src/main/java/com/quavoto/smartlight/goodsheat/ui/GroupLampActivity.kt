@@ -72,6 +72,8 @@ class GroupLampActivity : BaseActivity(), OnChartValueSelectedListener {
 
     private var picker: SelectGoodsHeartTimeDialog? = null
 
+    private var cancelQuery: (() -> Unit)? = null
+
     /**
      * Reads the displayed end date with the pattern of the current flavor and converts it to
      * yyyyMMdd for the request; a null parse result returns an empty string, which stops the
@@ -82,13 +84,13 @@ class GroupLampActivity : BaseActivity(), OnChartValueSelectedListener {
 
         return if (MultiLanguageUtil.isNotChinaFlavor()) {
             val originalFormat = SimpleDateFormat("MM-dd-yyyy", Locale.getDefault())
-            val targetFormat = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+            val targetFormat = SimpleDateFormat("yyyyMMdd", Locale.US)
             val date = originalFormat.parse(endTime)
             date ?: return ""
             targetFormat.format(date)
         } else {
             val originalFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-            val targetFormat = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+            val targetFormat = SimpleDateFormat("yyyyMMdd", Locale.US)
             val date = originalFormat.parse(endTime)
             date ?: return ""
             targetFormat.format(date)
@@ -103,13 +105,13 @@ class GroupLampActivity : BaseActivity(), OnChartValueSelectedListener {
 
         return if (MultiLanguageUtil.isNotChinaFlavor()) {
             val originalFormat = SimpleDateFormat("MM-dd-yyyy", Locale.getDefault())
-            val targetFormat = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+            val targetFormat = SimpleDateFormat("yyyyMMdd", Locale.US)
             val date = originalFormat.parse(startTime)
             date ?: return ""
             targetFormat.format(date)
         } else {
             val originalFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-            val targetFormat = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+            val targetFormat = SimpleDateFormat("yyyyMMdd", Locale.US)
             val date = originalFormat.parse(startTime)
             date ?: return ""
             targetFormat.format(date)
@@ -119,6 +121,12 @@ class GroupLampActivity : BaseActivity(), OnChartValueSelectedListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
+    }
+
+    override fun onDestroy() {
+        cancelQuery?.invoke()
+        cancelQuery = null
+        super.onDestroy()
     }
 
     override val layoutId: Int get() = R.layout.activity_group_lamp
@@ -275,7 +283,8 @@ class GroupLampActivity : BaseActivity(), OnChartValueSelectedListener {
         map["startDate"] = startTime
         map["endDate"] = endTime
         map["groupId"] = groupId.toString()
-        SmartHttp.appQueryGroupPeopleData(map)
+        cancelQuery?.invoke()
+        val disposable = SmartHttp.appQueryGroupPeopleData(map)
             .subscribe({ tHttpModel ->
                 CHLogUtils.saveAPPLog(TAG, "appQueryGroupPeopleData success")
                 if (tHttpModel.isSuccess) {
@@ -344,6 +353,7 @@ class GroupLampActivity : BaseActivity(), OnChartValueSelectedListener {
                     ToastMaker.showMessage(R.string.network_error)
                 }
             })
+        cancelQuery = { disposable.dispose() }
     }
 
     private fun setBarChartData(entries: ArrayList<BarEntry>) {
