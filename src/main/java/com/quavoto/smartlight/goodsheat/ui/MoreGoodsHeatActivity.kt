@@ -22,10 +22,11 @@ class MoreGoodsHeatActivity :
     BaseActivityWithPresenter<MoreGoodsHeatPresenter, MoreGoodsHeatView>(),
     MoreGoodsHeatView {
     /**
-     * The getMeshDetail reply carries only a MeshUser, so the tapped row index is kept here for
-     * getMeshDetailData.
+     * The getMeshDetail reply carries only a MeshUser, so the tapped row index and its store id
+     * are kept here for getMeshDetailData.
      */
     private var clickPos = 0
+    private var clickId = ""
     override val layoutId: Int get() {
         return R.layout.activity_more_goods_heat
     }
@@ -39,10 +40,10 @@ class MoreGoodsHeatActivity :
         // screen, both for the same tapped row.
         when (data?.roleType) {
             1002, 1003 -> {
-                StoreItemDetailActivity.getCallIntent(mContext, itemData[clickPos].id.toString())
+                StoreItemDetailActivity.getCallIntent(mContext, clickId)
             }
             else -> {
-                AllLampHeatActivity.getCallIntent(mContext, itemData[clickPos].id.toString())
+                AllLampHeatActivity.getCallIntent(mContext, clickId)
             }
         }
     }
@@ -82,6 +83,7 @@ class MoreGoodsHeatActivity :
                     // an integer string.
                     if (null != user) {
                         clickPos = position
+                        clickId = itemData[position].id.toString()
                         presenter.getMeshDetail(itemData[position].id, user.userId.toInt())
                     }
                 }
