@@ -128,7 +128,7 @@ class StoreLampHeatActivity :
 
         return if (MultiLanguageUtil.isNotChinaFlavor()) {
             val sdf = SimpleDateFormat("MM-dd-yyyy", Locale.getDefault())
-            val startSdf = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+            val startSdf = SimpleDateFormat("yyyyMMdd", Locale.US)
 
             val startChoose = sdf.parse(startSelectData)
             startChoose?.let {
@@ -136,7 +136,7 @@ class StoreLampHeatActivity :
             } ?: ""
         } else {
             val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-            val startSdf = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+            val startSdf = SimpleDateFormat("yyyyMMdd", Locale.US)
 
             val startChoose = sdf.parse(startSelectData)
             startChoose?.let {
@@ -150,7 +150,7 @@ class StoreLampHeatActivity :
 
         return if (MultiLanguageUtil.isNotChinaFlavor()) {
             val sdf = SimpleDateFormat("MM-dd-yyyy", Locale.getDefault())
-            val startSdf = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+            val startSdf = SimpleDateFormat("yyyyMMdd", Locale.US)
 
             val endChoose = sdf.parse(endSelectData)
             endChoose?.let {
@@ -158,7 +158,7 @@ class StoreLampHeatActivity :
             } ?: ""
         } else {
             val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-            val startSdf = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+            val startSdf = SimpleDateFormat("yyyyMMdd", Locale.US)
 
             val endChoose = sdf.parse(endSelectData)
             endChoose?.let {
@@ -339,6 +339,7 @@ class StoreLampHeatActivity :
                     // highest count of 3 gives an axis from 0 to 3 with about 3 labels.
                     if (maxX >= 5 || barList.size < 0) {
                         //使用系统方案
+                        binding.barChart.axisLeft.resetAxisMaximum()
                         binding.barChart.axisLeft.isGranularityEnabled = false
                         binding.barChart.axisLeft.setLabelCount(5, false)
                     } else {
