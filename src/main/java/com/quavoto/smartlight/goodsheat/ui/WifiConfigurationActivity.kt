@@ -188,9 +188,10 @@ class WifiConfigurationActivity :
                 ToastMaker.showMessage(R.string.wifi_name_empty)
                 return
             }
-            // connectedName and connectedPwd are the pair wIFIResult saves on success. They change
-            // only when the name differs, while the text fields are what actually gets sent.
+            // connectedName and connectedPwd are the pair wIFIResult saves on success. They are
+            // taken from the text fields, which are what actually gets sent.
             if (wifiNameEt.text.toString() == connectedName) {
+                connectedPwd = wifiPwdEt.text.toString()
                 startSendConnectData(state)
             } else {
                 connectedName = wifiNameEt.text.toString()
