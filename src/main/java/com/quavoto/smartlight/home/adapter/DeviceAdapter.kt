@@ -61,6 +61,8 @@ class DeviceAdapter(dataList: MutableList<DeviceOnLineBean>) :
                 updateHandler.postDelayed({
                     performBatchUpdate()
                 }, if (ScanManager.isScanning) 100L else 20L)
+            } else {
+                updateHandler.post { performBatchUpdate() }
             }
         }
 
@@ -73,10 +75,10 @@ class DeviceAdapter(dataList: MutableList<DeviceOnLineBean>) :
             pendingData?.let { data ->
                 pendingData = null
 
+                // The current list is copied so the diff works on a fixed snapshot.
+                val oldData = this@DeviceAdapter.data.toList()
                 diffExecutor.execute {
                     try {
-                        // The current list is copied so the diff works on a fixed snapshot.
-                        val oldData = this@DeviceAdapter.data.toList()
                         // The diff runs on a single background thread so at most one is in flight.
                         // The result is applied on the main thread.
                         val diffResult = DiffUtil.calculateDiff(
@@ -160,7 +162,9 @@ class DeviceAdapter(dataList: MutableList<DeviceOnLineBean>) :
             val newItem = newList[newItemPosition]
 
             // 只有在线状态真正变化时才返回payload
-            if (oldItem.isOnline != newItem.isOnline && oldItem.displayName == newItem.displayName) {
+            if (oldItem.isOnline != newItem.isOnline && oldItem.displayName == newItem.displayName &&
+                oldItem.otherDevice?.iconUrl == newItem.otherDevice?.iconUrl &&
+                oldItem.provisionedMeshNode?.iconUrl == newItem.provisionedMeshNode?.iconUrl) {
                 return "online_status_changed"
             }
 
