@@ -56,6 +56,7 @@ class GoodsHeatAdapter(dataList: MutableList<DataBean.GoodsHeatBean>) :
                         .error(MeshAppUtils.getDeviceIcon(item.provisionedMeshNode?.uuid))
                         .into(imageView)
                 }else{
+                    Glide.with(context).clear(helper.getView<ImageView>(R.id.deviceImageView))
                     helper.setImageResource(R.id.deviceImageView, MeshAppUtils.getDeviceIcon(item.provisionedMeshNode?.uuid))
                 }
             }
