@@ -47,6 +47,7 @@ class DevicesPresenter(val mView: DevicesView) : BasePresenter<DevicesView>(mVie
     private val maxScanCount = 3
 
     fun release() {
+        mHandler.removeCallbacksAndMessages(null)
         // 移除扫描监听
         ScanManager.removeScannerListener(scannerListener)
         // 清除当前连接的设备
