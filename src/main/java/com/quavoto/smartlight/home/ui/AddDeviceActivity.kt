@@ -59,7 +59,6 @@ import com.quavoto.smartlight.utils.SituationTypeUtils
 import com.quavoto.smartlight.utils.ToastMaker
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -679,7 +678,7 @@ class AddDeviceActivity : BaseActivityWithPresenter<AddDevicePresenter, AddDevic
             override fun click() {
                 rxPermissions
                     .request(Manifest.permission.CAMERA)
-                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { granted ->
                         if (granted) {
@@ -1601,11 +1600,12 @@ class AddDeviceActivity : BaseActivityWithPresenter<AddDevicePresenter, AddDevic
         SmartHttp.appNewGridGroupAddDevice(map).subscribe({
             if (it.isSuccess) {
                 CHLogUtils.saveAPPLog(this@AddDeviceActivity.TAG, "app网格组添加设备成功")
-                // Only server success finishes the add. Failures are logged, and a toast is shown
-                // for an unknown host or a timeout.
+                // Only server success finishes the add. Failures end this device's add without a
+                // reset, and a toast is shown for an unknown host or a timeout.
                 addFinishProcess()
             } else {
                 CHLogUtils.saveAPPLog(this@AddDeviceActivity.TAG, "app网格组添加设备失败")
+                groupAddFail()
             }
         }, {
             CHLogUtils.saveAPPLog(this@AddDeviceActivity.TAG, "app网格组添加设备失败：${it.message}")
@@ -1614,7 +1614,18 @@ class AddDeviceActivity : BaseActivityWithPresenter<AddDevicePresenter, AddDevic
             } else if (it is SocketTimeoutException) {
                 ToastMaker.showMessage(R.string.network_error)
             }
+            groupAddFail()
         })
+    }
+
+    private fun groupAddFail() {
+        timeOutHandler.removeCallbacksAndMessages(null)
+        progressHintDialog.dismiss()
+        if (checkDeviceList.size == 1) {
+            dataUploadFailDialog.show()
+        } else {
+            addNextDevice(false)
+        }
     }
 
     private fun addFinishProcess() {
@@ -1697,6 +1708,7 @@ class AddDeviceActivity : BaseActivityWithPresenter<AddDevicePresenter, AddDevic
             }
         }
         connectHandler.removeCallbacksAndMessages(null)
+        timeOutHandler.removeCallbacksAndMessages(null)
         handler.removeCallbacksAndMessages(null)
         resetDeviceHandler.removeCallbacksAndMessages(null)
         connectFailHandler.removeCallbacksAndMessages(null)
