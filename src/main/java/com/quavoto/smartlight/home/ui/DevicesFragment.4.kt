@@ -296,7 +296,10 @@ class DevicesFragment : BaseFragmentWithPresenter<DevicesPresenter, DevicesView>
             }
         }
         // Entries 0 and 1 always exist, so the position 0 set on a store switch always lands on
-        // the all-devices entry. Any other groupPosition must still fall inside the rebuilt list.
+        // the all-devices entry. A groupPosition past the end of the rebuilt list falls back to 0.
+        if (groupPosition !in groupList.indices) {
+            groupPosition = 0
+        }
         groupList[groupPosition]?.isSelected = true
         binding.groupTv.text = groupList[groupPosition].menu
         groupName = binding.groupTv.text.toString()
