@@ -90,14 +90,17 @@ class DevicesFragment : BaseFragmentWithPresenter<DevicesPresenter, DevicesView>
 
         binding.meshList.apply {
             layoutManager =
-                GridLayoutManager(context, MeshAppUtils.dp2px(185f))
+                GridLayoutManager(
+                    context,
+                    (resources.displayMetrics.widthPixels / MeshAppUtils.dp2px(185f)).coerceAtLeast(1)
+                )
             setHasFixedSize(true)
+            deviceAdapter = DeviceAdapter(changedeviceNodes, deviceType).apply {
+            }
             deviceAdapter.onBindingClick(binding, this@DevicesFragment)
 
             deviceAdapter.onItemLongClick(this@DevicesFragment)
 
-            deviceAdapter = DeviceAdapter(changedeviceNodes, deviceType).apply {
-            }
             adapter = deviceAdapter
         }
 
@@ -168,11 +171,11 @@ class DevicesFragment : BaseFragmentWithPresenter<DevicesPresenter, DevicesView>
                                 phoneUuid.element
                             )
 
-                            // The assigned start address is kept under the phone UUID as key, next
+                            // The served address is kept under the phone UUID as key, next
                             // to the UUID itself.
                             MMKVUtils.put(
                                 phoneUuid.element!!,
-                                startAddress.toString()
+                                model.data.address
                             )
 
 
@@ -375,10 +378,11 @@ class DevicesFragment : BaseFragmentWithPresenter<DevicesPresenter, DevicesView>
                     }
                 }
                 // option returns to 0 after any handled timeout, so the next timeout is not
-                // treated as a delete reply. An exception skips this reset.
+                // treated as a delete reply. An exception resets it in the catch below.
                 option = 0
             } catch (e: Exception) {
-
+                CHLogUtils.saveAPPLog(TAG, "超时处理异常：${e.message}")
+                option = 0
             }
         }
     }
