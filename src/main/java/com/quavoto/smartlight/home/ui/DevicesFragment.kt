@@ -346,6 +346,7 @@ class DevicesFragment : BaseFragmentWithPresenter<DevicesPresenter, DevicesView>
         if (progressDialog.isShowing) {
             progressDialog.dismiss()
         }
+        noReplay()
     }
 
     private val connectCallBack = object : MeshConnectCallBack {
@@ -1144,7 +1145,7 @@ class DevicesFragment : BaseFragmentWithPresenter<DevicesPresenter, DevicesView>
             BleMeshManagerImpl.isAddDevice = false
             BleMeshManagerImpl.clearDirectConnectLock()
             BleMeshManagerImpl.needReconnect = true
-            syncAutoConnectPolicyForDeviceType(true)
+            syncAutoConnectPolicyForDeviceType(deviceType != DeviceType.PANEL)
             mVisible = true
             // Devices are fetched only after a mesh name is shown, meaning a mesh has been
             // selected.
@@ -1370,7 +1371,7 @@ class DevicesFragment : BaseFragmentWithPresenter<DevicesPresenter, DevicesView>
             hexValue = Arrays.bytesToHexString(manufacturerSpecificData?.valueAt(i))
         }
         // 面板广播数据的前12位与deviceUUID比对
-        val substringValue = hexValue.replace(" ", "").substring(0, 12)
+        val substringValue = hexValue.replace(" ", "").take(12)
         CHLogUtils.saveAPPLog(TAG, "deviceUUID $deviceUUID substringValue $substringValue")
         // Case-insensitive, so upper- or lower-case hex in deviceUUID both match.
         if (deviceUUID.equals(substringValue, true)) {
@@ -1478,7 +1479,7 @@ class DevicesFragment : BaseFragmentWithPresenter<DevicesPresenter, DevicesView>
                     groupName = binding.groupTv.text.toString()
                     groupPosition = 0
                     updatePhoneUUID = true
-                    setSelectStore(0, list[0])
+                    setSelectStore(list.indexOf(selectedMesh), selectedMesh)
                 } else {
                     binding.groupTv.text = getString(R.string.all_device)
                     groupName = binding.groupTv.text.toString()
@@ -2339,7 +2340,7 @@ class DevicesFragment : BaseFragmentWithPresenter<DevicesPresenter, DevicesView>
         if (text.isNullOrEmpty()) {
             return
         }
-        val seqi = text.toString().toInt()
+        val seqi = text.toString().toIntOrNull() ?: return
         // Only positive values are stored. Empty input is ignored earlier.
         if (seqi <= 0) {
             return
@@ -3031,7 +3032,10 @@ class DevicesFragment : BaseFragmentWithPresenter<DevicesPresenter, DevicesView>
             }
         }
         // Entries 0 and 1 always exist, so the position 0 set on a store switch always lands on
-        // the all-devices entry. Any other groupPosition must still fall inside the rebuilt list.
+        // the all-devices entry. A groupPosition past the end of the rebuilt list falls back to 0.
+        if (groupPosition !in groupList.indices) {
+            groupPosition = 0
+        }
         groupList[groupPosition]?.isSelected = true
         binding.groupTv.text = groupList[groupPosition].menu
         groupName = binding.groupTv.text.toString()
@@ -3091,11 +3095,11 @@ class DevicesFragment : BaseFragmentWithPresenter<DevicesPresenter, DevicesView>
                                 phoneUuid.element
                             )
 
-                            // The assigned start address is kept under the phone UUID as key, next
+                            // The served address is kept under the phone UUID as key, next
                             // to the UUID itself.
                             MMKVUtils.put(
                                 phoneUuid.element!!,
-                                startAddress.toString()
+                                model.data.address
                             )
 
 
@@ -3295,10 +3299,11 @@ class DevicesFragment : BaseFragmentWithPresenter<DevicesPresenter, DevicesView>
                     }
                 }
                 // option returns to 0 after any handled timeout, so the next timeout is not
-                // treated as a delete reply. An exception skips this reset.
+                // treated as a delete reply. An exception resets it in the catch below.
                 option = 0
             } catch (e: Exception) {
-
+                CHLogUtils.saveAPPLog(TAG, "超时处理异常：${e.message}")
+                option = 0
             }
         }
     }
