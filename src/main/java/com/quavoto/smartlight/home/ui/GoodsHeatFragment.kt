@@ -128,7 +128,7 @@ class GoodsHeatFragment: BaseFragmentWithPresenter<GoodsHeatPresenter, GoodsHeat
 
     private val handler = Handler(Looper.getMainLooper())
     private val runnable = Runnable {
-        binding.swipeRefreshLayout.isRefreshing = false
+        _binding?.swipeRefreshLayout?.isRefreshing = false
     }
 
     override fun onDestroyView() {
