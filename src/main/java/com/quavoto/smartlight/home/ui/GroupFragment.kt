@@ -187,6 +187,7 @@ class GroupFragment : BaseFragmentWithPresenter<GroupPresenter, GroupView>(), Gr
                             ShelfLightSettingActivity.getCallIntent(mContext, PageSource.GROUP)
                         }
                         ProductType.HUAN_CAI -> {
+                            BleMeshManagerImpl.setSelectedMeshGroup(group.group)
                             HuancaiControllerSettingActivity.getCallIntent(mContext, PageSource.GROUP)
                         }
                         else -> {}
