@@ -337,6 +337,7 @@ class FloorPlanCompareActivity : BaseActivity() {
                 endX = 0f
                 endY = 0f
                 GestureProcess = false
+                heatMapParamsResult = null
                 roteteNumber += 1
                 originalBitmap?.let {
                     CHLogUtils.saveAPPLog(
@@ -464,6 +465,7 @@ class FloorPlanCompareActivity : BaseActivity() {
         deviceInfoBean?.let { params["uuid"] = MeshAppUtils.getTwelveMacByte(it.uuid) }
         params["meshId"] = ModifyMeshManager.selectMesh?.id ?: -1
         SmartHttp.appLookRKImage(params).subscribe({ model ->
+            if (isFinishing || isDestroyed) return@subscribe
             if (model.isSuccess) {
                 CHLogUtils.saveAPPLog(TAG, "app查看rk设备图像申请成功")
                 // Timeout for the device image: unless IMAGE_POST arrives within 20 s and clears
@@ -592,9 +594,14 @@ class FloorPlanCompareActivity : BaseActivity() {
                                     BitmapUtils.getRotateBitmap(resource, 0f), 128
                                 ).let { binding.imageIv.setImageBitmap(it) }
                                 // The 200 ms delay lets the views settle. If the floor plan has
-                                // not finished decoding by then, originalBitmap is null and no
-                                // area or touch listener is set up.
-                                handler.postDelayed({
+                                // not finished decoding by then, the check is repeated every
+                                // 200 ms until originalBitmap is set.
+                                handler.postDelayed(object : Runnable {
+                                    override fun run() {
+                                    if (originalBitmap == null) {
+                                        handler.postDelayed(this, 200)
+                                        return
+                                    }
                                     originalBitmap?.let { bitmap ->
                                         setBitmapAlpha(bitmap, 128)
                                         if (heatMapParamsResult != null) {
@@ -705,7 +712,7 @@ class FloorPlanCompareActivity : BaseActivity() {
                                             }
                                         )
                                     }
-                                }, 200)
+                                } }, 200)
                             }
 
                             // A failed load leaves saving disabled; the timeout stays pending and
