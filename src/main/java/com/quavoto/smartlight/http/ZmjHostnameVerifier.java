@@ -6,6 +6,6 @@ import javax.net.ssl.SSLSession;
 public final class ZmjHostnameVerifier implements HostnameVerifier {
     @Override
     public final boolean verify(String hostname, SSLSession session) {
-        return ZmjHttpClientUtil.acceptAnyHostname(hostname, session);
+        return true;
     }
 }
