@@ -39,6 +39,11 @@ class ForgetPwdActivity : BaseActivityWithPresenter<ForgetPwdPresenter, ForgetPw
         setContentView(binding.root)
     }
 
+    override fun onDestroy() {
+        countDownTimer.cancel()
+        super.onDestroy()
+    }
+
     override fun initView() {
         if ("App".equals(DeviceType.ONE.type) || "App".equals(DeviceType.TWO.type)||"App".equals(DeviceType.THREE.type)|| "App".equals(DeviceType.SEVEN.type)||
             "App".equals(DeviceType.EIGHT.type)||"App".equals(DeviceType.FOURTEEN.type)||"App".equals(DeviceType.FIFTEEN.type)|| "App".equals(DeviceType.SIXTEEN.type)||
