@@ -189,7 +189,7 @@ class ForgetPwdPhoneActivity : BaseActivityWithPresenter<ForgetPwdPhonePresenter
     }
 
     private fun toGetCode() {
-        val phone = binding.phoneEt.text.toString()
+        val phone = binding.phoneEt.text.toString().trim()
         if (TextUtils.isEmpty(phone)) {
             ToastMaker.showMessage(getString(R.string.str_phone_is_empty))
             return
