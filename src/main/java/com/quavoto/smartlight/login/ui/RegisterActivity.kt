@@ -374,7 +374,7 @@ class RegisterActivity : BaseActivityWithPresenter<RegisterPresenter, RegisterVi
     private var isPwdAgain = true
 
     private fun toGetCode() {
-        val account = binding.accountTv.text.toString()
+        val account = binding.accountTv.text.toString().trim()
         if (TextUtils.isEmpty(account)) {
             ToastMaker.showMessage(getString(R.string.str_account_is_empty))
             return
