@@ -204,7 +204,7 @@ class RegisterPhoneActivity : BaseActivityWithPresenter<RegisterPhonePresenter, 
     private var isPwd = true
     private var isPwdAgain = true
     private fun toGetCode() {
-        val account = binding.phoneEt.text.toString()
+        val account = binding.phoneEt.text.toString().trim()
         if (TextUtils.isEmpty(account)) {
             ToastMaker.showMessage(getString(R.string.str_phone_is_empty))
             return
