@@ -185,6 +185,9 @@ class MarkAreaActivity : BaseActivityWithPresenter<MarkAreaPresenter, MarkAreaVi
     private fun appLookRKImage(map: HashMap<String, Any>) {
         SmartHttp.appLookRKImage(map)
                 .subscribe({ model ->
+                    if (isFinishing || isDestroyed) {
+                        return@subscribe
+                    }
                     if (model.isSuccess) {
                         CHLogUtils.saveAPPLog(TAG, "数据 ${model.data}")
                         CHLogUtils.saveAPPLog(TAG, "app查看rk设备图像申请成功")
