@@ -167,6 +167,7 @@ class MarkAreaLineActivity : BaseActivityWithPresenter<MarkAreaLinePresenter, Ma
     private fun appLookRKImage(params: HashMap<String, Any>) {
         SmartHttp.appLookRKImage(params)
             .subscribe({
+                if (isFinishing || isDestroyed) return@subscribe
                 if (it.isSuccess) {
                     CHLogUtils.saveAPPLog(
                         TAG,
