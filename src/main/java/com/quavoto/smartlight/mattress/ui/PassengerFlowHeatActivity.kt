@@ -53,6 +53,7 @@ class PassengerFlowHeatActivity : BaseActivityWithPresenter<PassengerFlowHeatPre
     private lateinit var runnable: Runnable
     private lateinit var handler: Handler
     private var xValueFormatter: XValueFormatter? = null
+    private var cancelTrafficRequest: (() -> Unit)? = null
     var picker: SelectGoodsHeartTimeDialog? = null
     override val createPresenter: () -> PassengerFlowHeatPresenter = {
         PassengerFlowHeatPresenter(this)
@@ -84,6 +85,7 @@ class PassengerFlowHeatActivity : BaseActivityWithPresenter<PassengerFlowHeatPre
         // Stops the refresh loop; otherwise the main-looper handler would keep querying and
         // touching views after the activity is gone.
         handler.removeCallbacksAndMessages(null)
+        cancelTrafficRequest?.invoke()
     }
 
     override fun initView() {
@@ -258,7 +260,7 @@ class PassengerFlowHeatActivity : BaseActivityWithPresenter<PassengerFlowHeatPre
         }
 
         val observable = SmartHttp.appQueryRKCrossDateTrafficList(infoMap)
-        observable.subscribe({
+        val trafficRequest = observable.subscribe({
             if (it.isSuccess) {
                 CHLogUtils.saveAPPLog(TAG, "app查询跨日期商场客流数据成功")
                 barChartX.clear()
@@ -285,7 +287,9 @@ class PassengerFlowHeatActivity : BaseActivityWithPresenter<PassengerFlowHeatPre
                 if (maxX < 5 && !(xVals.size < 0)) {
                     binding.barChart.axisLeft.axisMaximum = maxX.toFloat()
                     binding.barChart.axisLeft.setLabelCount(maxX, false)
+                    binding.barChart.axisLeft.setDrawLabels(true)
                 } else {
+                    binding.barChart.axisLeft.resetAxisMaximum()
                     binding.barChart.axisLeft.setDrawLabels(false)
                     binding.barChart.axisLeft.setLabelCount(5, false)
                 }
@@ -307,6 +311,7 @@ class PassengerFlowHeatActivity : BaseActivityWithPresenter<PassengerFlowHeatPre
                 is SocketTimeoutException -> ToastMaker.showMessage(R.string.network_error)
             }
         })
+        cancelTrafficRequest = { trafficRequest.dispose() }
     }
 
     @SuppressLint("WeekBasedYear")
@@ -346,7 +351,7 @@ class PassengerFlowHeatActivity : BaseActivityWithPresenter<PassengerFlowHeatPre
         var startTime = ""
         if (MultiLanguageUtil.isNotChinaFlavor()) {
             val simpleDataFormat = SimpleDateFormat("MM-dd-yyyy", Locale.getDefault())
-            val simpleDateFormat1 = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+            val simpleDateFormat1 = SimpleDateFormat("yyyyMMdd", Locale.US)
             val date = simpleDataFormat.parse(text)
             if (date != null) {
                 startTime = simpleDateFormat1.format(date)
@@ -354,7 +359,7 @@ class PassengerFlowHeatActivity : BaseActivityWithPresenter<PassengerFlowHeatPre
 
         } else {
             val simpleDataFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-            val simpleDateFormat1 = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+            val simpleDateFormat1 = SimpleDateFormat("yyyyMMdd", Locale.US)
             val date = simpleDataFormat.parse(text)
             if (date != null) {
                 startTime = simpleDateFormat1.format(date)
@@ -368,14 +373,14 @@ class PassengerFlowHeatActivity : BaseActivityWithPresenter<PassengerFlowHeatPre
         var endTime = ""
         if (MultiLanguageUtil.isNotChinaFlavor()) {
             val simpleDataFormat = SimpleDateFormat("MM-dd-yyyy", Locale.getDefault())
-            val simpleDateFormat1 = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+            val simpleDateFormat1 = SimpleDateFormat("yyyyMMdd", Locale.US)
             val date = simpleDataFormat.parse(text)
             if (date != null) {
                 endTime = simpleDateFormat1.format(date)
             }
         } else {
             val simpleDataFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-            val simpleDateFormat1 = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+            val simpleDateFormat1 = SimpleDateFormat("yyyyMMdd", Locale.US)
             val date = simpleDataFormat.parse(text)
             if (date != null) {
                 endTime = simpleDateFormat1.format(date)
