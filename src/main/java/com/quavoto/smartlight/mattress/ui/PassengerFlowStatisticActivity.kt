@@ -26,6 +26,7 @@ import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode
 class PassengerFlowStatisticActivity : BaseActivityWithPresenter<PassengerFlowStatisticPresenter, PassengerFlowStatisticView>(), PassengerFlowStatisticView {
     private var mVisible = false
     private val handler = Handler(Looper.getMainLooper())
+    private val heartBeatCancels = mutableListOf<() -> Unit>()
 
     private var deviceInfoBean //操作的设备信息
             : ProvisionedMeshNode? = null
@@ -119,6 +120,8 @@ class PassengerFlowStatisticActivity : BaseActivityWithPresenter<PassengerFlowSt
         super.onDestroy()
         // Drops anything still queued on the main-thread handler so it cannot run after destroy.
         handler.removeCallbacksAndMessages(null)
+        heartBeatCancels.forEach { it() }
+        heartBeatCancels.clear()
     }
 
     override fun onPause() {
@@ -221,7 +224,7 @@ class PassengerFlowStatisticActivity : BaseActivityWithPresenter<PassengerFlowSt
      * app手机连接店铺心跳
      */
     private fun barcodeScannerHeartBeat() {
-        SmartHttp.appMobilePhoneConnectionStoreHeartBeat(
+        val disposable = SmartHttp.appMobilePhoneConnectionStoreHeartBeat(
             ModifyMeshManager.selectMesh?.id
         ).subscribe(
             { model ->
@@ -252,6 +255,7 @@ class PassengerFlowStatisticActivity : BaseActivityWithPresenter<PassengerFlowSt
                 CHLogUtils.saveAPPLog(TAG, "app手机连接店铺心跳失败：" + e.message)
             }
         )
+        heartBeatCancels.add { disposable.dispose() }
     }
 
     private fun bleRangeJumpPage() {
