@@ -412,6 +412,7 @@ class SceneRecognitionSceneActivity : BaseActivityWithPresenter<SceneRecognition
                         sceneList.add(item!!)
                     }
                     //取选中的场合作为当前房间
+                    roomCode = ""
                     for (index in sceneList.filter { room ->
                         room.roomSelected
                     }) {
@@ -435,6 +436,8 @@ class SceneRecognitionSceneActivity : BaseActivityWithPresenter<SceneRecognition
                     // With no selected room there is no scene query, and only the empty state is
                     // refreshed.
                     if (roomCode.isEmpty()) {
+                        memberData.clear()
+                        sceneSettingContentAdapter.notifyDataSetChanged()
                         changeDeviceLayout()
                     } else {//主房间不为空
                         deviceInfoBean?.let { it1 ->
@@ -567,13 +570,13 @@ class SceneRecognitionSceneActivity : BaseActivityWithPresenter<SceneRecognition
         dismissLoading()
         if (isSuccess) {
             // memberList may have replaced the list since the tap, so the index is checked before
-            // use. The row is flipped locally rather than reloaded: 0 becomes 1, and any other
-            // value, including null, becomes 0.
+            // use. The row is flipped locally rather than reloaded: 1 becomes 0, and any other
+            // value, including null, becomes 1.
             if (clickPos >= 0 && clickPos < memberData.size) {
-                if (memberData[clickPos].data.sceneButton != null && memberData[clickPos].data.sceneButton == 0) {
-                    memberData[clickPos].data.sceneButton = 1
-                } else {
+                if (memberData[clickPos].data.sceneButton == 1) {
                     memberData[clickPos].data.sceneButton = 0
+                } else {
+                    memberData[clickPos].data.sceneButton = 1
                 }
                 sceneSettingContentAdapter.notifyItemChanged(clickPos)
             }
