@@ -184,6 +184,7 @@ class SceneRecognitionSelectActivity : BaseActivityWithPresenter<SceneRecognitio
         // The list and the saved index are reset before each query, so a selection from an earlier
         // response cannot suppress the button.
         groupDeviceSelectList.clear()
+        sceneRecognitionSelectAdapter.notifyDataSetChanged()
 
         hasSelectedPosition = -1 //每次重新网络查询初始化 已选择场合 下标
 
