@@ -51,6 +51,7 @@ class SceneSettingContentActivity: BaseActivityWithPresenter<SceneSettingContent
 
     private var mVisible: Boolean = false
     private val handler = Handler(Looper.getMainLooper())
+    private val pendingCalls = mutableListOf<() -> Unit>()
     private var isLineLamp = false
     private var isDeskLamp = false
     private var isRadarSensor = false
@@ -63,7 +64,7 @@ class SceneSettingContentActivity: BaseActivityWithPresenter<SceneSettingContent
         CHLogUtils.saveAPPLog(TAG, "数据 $hashMap")
         sceneList.clear()
         val call = SmartHttp.appQuerySceneOccasionList(hashMap)
-        call.subscribe({
+        val occasionCall = call.subscribe({
             if (it.isSuccess) {
                 CHLogUtils.saveAPPLog(TAG, "app查询场景控制器可选场合列表成功")
                 it.data.orEmpty().forEach { bean ->
@@ -90,6 +91,7 @@ class SceneSettingContentActivity: BaseActivityWithPresenter<SceneSettingContent
                 ToastMaker.showMessage(R.string.network_error)
             }
         })
+        pendingCalls.add { occasionCall.dispose() }
     }
 
     private fun appRemoteControlScene(hashMap: HashMap<String, Any>) {
@@ -305,7 +307,7 @@ class SceneSettingContentActivity: BaseActivityWithPresenter<SceneSettingContent
 
     @SuppressLint("CheckResult")
     private fun sceneOccasionListHeartBeat() {
-        SmartHttp.appMobilePhoneConnectionStoreHeartBeat(ModifyMeshManager.selectMesh?.id)
+        val heartBeat = SmartHttp.appMobilePhoneConnectionStoreHeartBeat(ModifyMeshManager.selectMesh?.id)
             .subscribe({
                 if (it.isSuccess) {
                     val roleType = it.data!!.roleType
@@ -351,6 +353,7 @@ class SceneSettingContentActivity: BaseActivityWithPresenter<SceneSettingContent
                 netWorkDetectionDialog.show()
                 CHLogUtils.saveAPPLog(TAG, "app手机连接店铺心跳失败：${it.message}")
             })
+        pendingCalls.add { heartBeat.dispose() }
     }
 
     private fun sceneSettingHeartBeat(position: Int) {
@@ -409,7 +412,7 @@ class SceneSettingContentActivity: BaseActivityWithPresenter<SceneSettingContent
             deviceInfoBean?.let {
                 // After a successful report the scene list is queried again before the success
                 // toast.
-                presenter.appQueryRKSceneList(roomCode!!, it, sceneType)
+                presenter.appQueryRKSceneList(roomCode ?: "", it, sceneType)
             }
             progressDialog.dismiss()
             ToastMaker.showMessage(getString(R.string.str_success))
@@ -511,6 +514,8 @@ class SceneSettingContentActivity: BaseActivityWithPresenter<SceneSettingContent
         // the activity is gone.
         handler.removeCallbacksAndMessages(null)
         noReplayHandler.removeCallbacksAndMessages(null)
+        pendingCalls.forEach { it() }
+        pendingCalls.clear()
     }
 
     override fun onResume() {
