@@ -35,6 +35,7 @@ import org.greenrobot.eventbus.ThreadMode
 class ShopSettingContentActivity :
     BaseActivityWithPresenter<ShopSettingContentPresenter, ShopSettingContentView>(), ShopSettingContentView {
     private val handler: Handler = Handler(Looper.getMainLooper())
+    private val pendingCalls = mutableListOf<() -> Unit>()
     override val createPresenter: () -> ShopSettingContentPresenter = {
         ShopSettingContentPresenter(this)
     }
@@ -108,6 +109,8 @@ class ShopSettingContentActivity :
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        pendingCalls.forEach { it() }
+        pendingCalls.clear()
     }
 
     //    lookShopSwitch 1 看店开始   0看店结束
@@ -123,7 +126,7 @@ class ShopSettingContentActivity :
                 val call = SmartHttp.appModifyRKDevice(map)
                 // On a non-success response only a log is written, and the UI keeps its current
                 // state.
-                call.subscribe(
+                val subscription = call.subscribe(
                     { responseBody ->
                         if (responseBody.isSuccess) {
                             CHLogUtils.saveAPPLog(TAG, "app修改设备成功")
@@ -147,6 +150,7 @@ class ShopSettingContentActivity :
                         }
                     }
                 )
+                pendingCalls.add { subscription.dispose() }
             }
         }
     }
@@ -161,7 +165,7 @@ class ShopSettingContentActivity :
                 // the same way.
                 map["meshId"] = ModifyMeshManager.selectMesh?.id ?: -1
                 val call = SmartHttp.appQueryRKDevice(map)
-                call.subscribe(
+                val subscription = call.subscribe(
                     { responseBody ->
                         if (responseBody.isSuccess) {
                             CHLogUtils.saveAPPLog(TAG, "app查询设备成功")
@@ -186,6 +190,7 @@ class ShopSettingContentActivity :
                         }
                     }
                 )
+                pendingCalls.add { subscription.dispose() }
             }
         }
     }
