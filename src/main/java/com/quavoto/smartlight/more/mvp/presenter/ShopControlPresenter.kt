@@ -36,7 +36,7 @@ class ShopControlPresenter(val mView: ShopControlView) : BasePresenter<ShopContr
      */
     @SuppressLint("CheckResult")
     fun queryShopControlable() {
-        SmartHttp.appQueryShopControllable()
+        httpDisposables.add(SmartHttp.appQueryShopControllable()
             .subscribe({
                 if (it.isSuccess) {
                     if (it.data != null) {
@@ -54,7 +54,7 @@ class ShopControlPresenter(val mView: ShopControlView) : BasePresenter<ShopContr
                 } else if (it is SocketTimeoutException) {
                     ToastMaker.showMessage(R.string.network_error)
                 }
-            })
+            }))
     }
 
     /**
