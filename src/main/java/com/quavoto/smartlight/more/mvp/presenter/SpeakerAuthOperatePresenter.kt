@@ -29,7 +29,7 @@ class SpeakerAuthOperatePresenter(val mView: SpeakerAuthOperateView) : BasePrese
     // If no mesh is selected, -1 is sent as meshId.
     val meshId = ModifyMeshManager.selectMesh?.id?:-1
     jsonData["meshId"] = meshId
-     SmartHttp.appQuerySpeakerAuthURL(jsonData)
+     httpDisposables.add(SmartHttp.appQuerySpeakerAuthURL(jsonData)
          .subscribe({
              if (it.isSuccess) {
                  if (it.data != null) {
@@ -55,7 +55,7 @@ class SpeakerAuthOperatePresenter(val mView: SpeakerAuthOperateView) : BasePrese
                      ToastMaker.showMessage(R.string.operate_fail)
                  }
              }
-         })
+         }))
 }
     override fun detachView() {
         httpDisposables.dispose()
