@@ -29,7 +29,7 @@ class SpeakerAuthStatusPresenter(val mView: SpeakerAuthStatusView) : BasePresent
     // If no mesh is selected, -1 is sent as meshId.
     val meshId = ModifyMeshManager.selectMesh?.id?:-1
     jsonData["meshId"] = meshId
-     SmartHttp.appQuerySpeakerAuth(jsonData)
+     httpDisposables.add(SmartHttp.appQuerySpeakerAuth(jsonData)
          .subscribe({
              if (it.isSuccess) {
                  if (it.data != null) {
@@ -49,7 +49,7 @@ class SpeakerAuthStatusPresenter(val mView: SpeakerAuthStatusView) : BasePresent
              } else if (it is SocketTimeoutException) {
                  ToastMaker.showMessage(R.string.network_error)
              }
-         })
+         }))
 }
     override fun detachView() {
         httpDisposables.dispose()
