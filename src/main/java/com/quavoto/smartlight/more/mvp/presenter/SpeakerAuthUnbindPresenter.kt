@@ -48,7 +48,7 @@ class SpeakerAuthUnbindPresenter(val mView: SpeakerAuthUnbindView) :
         }
         params["meshId"] = meshId
         val commit = SmartHttp.appSyncSpeaker(params)
-        commit.subscribe({ response ->
+        httpDisposables.add(commit.subscribe({ response ->
             val data = response.data
             // A response flagged as success but carrying no data still counts as a failure.
             if (response.isSuccess && data != null) {
@@ -68,7 +68,7 @@ class SpeakerAuthUnbindPresenter(val mView: SpeakerAuthUnbindView) :
                 // 网络请求超时
                 ToastMaker.showMessage(R.string.network_error)
             }
-        })
+        }))
     }
 
     /**
@@ -84,7 +84,7 @@ class SpeakerAuthUnbindPresenter(val mView: SpeakerAuthUnbindView) :
         }
         params["meshId"] = meshId
         val commit = SmartHttp.appUnBindSpeaker(params)
-        commit.subscribe({ response ->
+        httpDisposables.add(commit.subscribe({ response ->
             val data = response.data
             if (response.isSuccess && data != null) {
                 this.mView.unBindSpeakerSuccess(data.revokedRemote)
@@ -101,6 +101,6 @@ class SpeakerAuthUnbindPresenter(val mView: SpeakerAuthUnbindView) :
                 // 网络请求超时
                 ToastMaker.showMessage(R.string.network_error)
             }
-        })
+        }))
     }
 }
