@@ -48,7 +48,7 @@ class SpeakerListPresenter(val mView: SpeakerListView) :
         }
         params["meshId"] = meshId
         val commit = SmartHttp.getSpeakerList(params)
-        commit.subscribe({ response ->
+        httpDisposables.add(commit.subscribe({ response ->
             val data = response.data
             // The data object is handed to the view as received. A successful response without
             // data is treated as a failure.
@@ -68,7 +68,7 @@ class SpeakerListPresenter(val mView: SpeakerListView) :
                 // 网络请求超时
                 ToastMaker.showMessage(R.string.network_error)
             }
-        })
+        }))
     }
 
     /**
@@ -86,7 +86,7 @@ class SpeakerListPresenter(val mView: SpeakerListView) :
         // The array is sent unchanged under "players", together with meshId.
         params["players"] = array
         val commit = SmartHttp.commitSpeakerList(params)
-        commit.subscribe({ response ->
+        httpDisposables.add(commit.subscribe({ response ->
             if (response.isSuccess) {
                 this.mView.saveSpeakerSuccess()
             } else {
@@ -102,6 +102,6 @@ class SpeakerListPresenter(val mView: SpeakerListView) :
                 // 网络请求超时
                 ToastMaker.showMessage(R.string.network_error)
             }
-        })
+        }))
     }
 }
