@@ -90,7 +90,7 @@ class GeneralEnergySettingsActivity : BaseActivityWithPresenter<GeneralEnergySet
             }
 
             timeAddIv.setOnClickListener {
-                if (timeNumber <= timeSeekBar.maxProgress) {
+                if (timeNumber < timeSeekBar.maxProgress) {
                     timeNumber += 1
                     timeSeekBar.setProgress(timeNumber)
                 } else {
@@ -177,7 +177,7 @@ class GeneralEnergySettingsActivity : BaseActivityWithPresenter<GeneralEnergySet
                 }
             }
             gradationAddIv.dealClickTooFast {
-                if (gradationNumber <= gradationSeekBar.maxProgress) {
+                if (gradationNumber < gradationSeekBar.maxProgress) {
                     gradationNumber += 1
                     gradationSeekBar.setProgress(gradationNumber)
                 } else {
