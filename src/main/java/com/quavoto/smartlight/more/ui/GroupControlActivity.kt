@@ -281,6 +281,8 @@ class GroupControlActivity :
                 // before the new group's stores are requested.
                 menuStoreList.clear()
                 storeList.clear()
+                jsonArray = JsonArray()
+                binding.storeSlectTv.text = getString(R.string.str_store_select)
                 binding.cbSelect.isChecked = false
                 querryStoreList()
             }
@@ -453,7 +455,7 @@ class GroupControlActivity :
 
     @SuppressLint("CheckResult")
     fun saveData(color: Int, temperature: Float, bright: Float, rgbCheck: Boolean) {
-        // jsonArray is only assigned in setStoreListSelect, so saving does nothing, without any
+        // jsonArray is only filled in setStoreListSelect, so saving does nothing, without any
         // message, until at least one store has been picked. It also does nothing while the
         // current selection is empty.
         if (!::jsonArray.isInitialized) return
