@@ -81,6 +81,7 @@ class UpdateActivity : BaseActivity() {
                 soFarBytes: Int,
                 totalBytes: Int
         ) {
+            if (totalBytes <= 0) return
             val l = soFarBytes * 100L / totalBytes
             CHLogUtils.saveAPPLog(TAG, "下载进度：$l")
             progressHintDialog.hintText = "$l %"
