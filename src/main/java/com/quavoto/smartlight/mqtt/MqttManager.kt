@@ -92,12 +92,14 @@ object MqttManager {
             mqttClient = null
             if (c != null) {
                 try {
-                    if (c.isConnected) c.disconnect()
-                } catch (_: Exception) {
+                    c.disconnectForcibly(0, 1000, true)
+                } catch (e: Exception) {
+                    CHLogUtils.saveAPPLog(TAG, "disconnect 异常 $e")
                 }
                 try {
                     c.close()
-                } catch (_: Exception) {
+                } catch (e: Exception) {
+                    CHLogUtils.saveAPPLog(TAG, "close 异常 $e")
                 }
             }
         } finally {
@@ -353,9 +355,11 @@ object MqttManager {
                     CHLogUtils.saveAPPLog(TAG, "MQTT 连接成功")
                     isConnecting = false
                     // 是否订阅以发起连接时传入的目标为准，快进快出时 current 可能已被其他目标抢走
-                    if (owners.isEmpty()) {
-                        disconnectInternal()
-                        return
+                    synchronized(lock) {
+                        if (owners.isEmpty()) {
+                            disconnectInternal()
+                            return
+                        }
                     }
                     val pk = currentProductKey ?: ""
                     val dk = currentDeviceKey ?: ""
