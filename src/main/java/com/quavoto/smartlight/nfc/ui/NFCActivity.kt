@@ -812,6 +812,7 @@ class NFCActivity : BaseActivityWithPresenter<NFCPresenter, NFCView>(), NFCView,
 
                 } else {
                     CHLogUtils.saveAPPLog(TAG, "app新增设备失败")
+                    ToastMaker.showMessage(getString(R.string.command_fail))
 
                 }
             }, {
@@ -929,6 +930,7 @@ class NFCActivity : BaseActivityWithPresenter<NFCPresenter, NFCView>(), NFCView,
                     addFinishProcess()
                 } else {
                     CHLogUtils.saveAPPLog(TAG, "app网格组添加设备失败")
+                    ToastMaker.showMessage(getString(R.string.command_fail))
 
                 }
             }, {
@@ -1563,7 +1565,7 @@ class NFCActivity : BaseActivityWithPresenter<NFCPresenter, NFCView>(), NFCView,
                     runOnUiThread {
                         Toast.makeText(
                             this@NFCActivity,
-                            "Warning! ST25DV\\'s mailbox is currently enabled so EEPROM writting is not possible.  Go to \\'Mailbox management\\' if you want to disable it.",
+                            "Warning! ST25DV's mailbox is currently enabled so EEPROM writting is not possible.  Go to 'Mailbox management' if you want to disable it.",
                             Toast.LENGTH_LONG
                         ).show()
                     }
