@@ -140,7 +140,7 @@ class NFCContetnActivity : BaseActivityWithPresenter<NFCPresenter, NFCView>(), N
 
     override fun onResume() {
         super.onResume();
-        mTag = SmartLightApplication.instance?.mTag as NFCTag
+        mTag = SmartLightApplication.instance?.mTag as? ST25DVTag
 
         var tagChanged: Boolean = tagChanged(this, mTag)
         if (!tagChanged) {
@@ -421,12 +421,12 @@ class NFCContetnActivity : BaseActivityWithPresenter<NFCPresenter, NFCView>(), N
                 // toByte keeps only the low 8 bits, so 300 is written as 44 and -1 as 0xFF.
                 mTag?.writeBytes(mByteAddress, byteArrayOf(mValue.toByte()))
 
-                mNumberOfBytes = NBR_OF_BYTES_PER_RAW * 4
+                val numberOfBytes = NBR_OF_BYTES_PER_RAW * 4
                 // Rounds down to the start of a 4-byte row. For example, byte 10 gives 10 / 4 * 4
                 // = 8, so bytes 8..23 are read back.
                 mDumpStartAddress = mByteAddress / NBR_OF_BYTES_PER_RAW * NBR_OF_BYTES_PER_RAW
-                val buffer: ByteArray? = mTag?.readBytes(mDumpStartAddress, mNumberOfBytes)
-                if (buffer == null || buffer.size != mNumberOfBytes) {
+                val buffer: ByteArray? = mTag?.readBytes(mDumpStartAddress, numberOfBytes)
+                if (buffer == null || buffer.size != numberOfBytes) {
                     ToastMaker.showMessage("读操作出错。 读" + (buffer?.size ?: 0) + "字节")
                 }
             } catch (e: STException) {
