@@ -141,6 +141,11 @@ class LingHuoPanelBtnActivity :
                 rcvWuxian.visibility = View.GONE
             }
 
+        } else {
+            binding.apply {
+                tvWirelessTitle.visibility = View.VISIBLE
+                rcvWuxian.visibility = View.VISIBLE
+            }
         }
 
         if (panelListLocal.isEmpty()) {
@@ -149,6 +154,11 @@ class LingHuoPanelBtnActivity :
                 rcv.visibility = View.GONE
             }
 
+        } else {
+            binding.apply {
+                tvLocalTitle.visibility = View.VISIBLE
+                rcv.visibility = View.VISIBLE
+            }
         }
     }
 
