@@ -174,14 +174,10 @@ class LingHuoPanelBtnNameActivity :
         panelBtnAdapterLocal.notifyDataSetChanged()
         panelBtnAdapterWireless.notifyDataSetChanged()
         // Hides each section's title together with its list when it has no buttons.
-        if (panelListWireless.isEmpty()){
-            binding.tvWirelessTitle.isGone=true
-            binding.rcvWuxian.isGone=true
-        }
-        if (panelListLocal.isEmpty()){
-            binding.tvLocalTitle.isGone=true
-            binding.rcv.isGone=true
-        }
+        binding.tvWirelessTitle.isGone = panelListWireless.isEmpty()
+        binding.rcvWuxian.isGone = panelListWireless.isEmpty()
+        binding.tvLocalTitle.isGone = panelListLocal.isEmpty()
+        binding.rcv.isGone = panelListLocal.isEmpty()
     }
 
     override fun appUpdateRemoteButtonFail() {
