@@ -221,8 +221,8 @@ class LingHuoPanelBtnSettingActivity :
                                         groupFirstNode.uuid.substring(2, 4)
                                     )[0]
                                 )
-                            }
-                        }
+                            } else dismissLoading()
+                        } else dismissLoading()
                     }
                 }
             }
@@ -242,7 +242,7 @@ class LingHuoPanelBtnSettingActivity :
                         unicastAddress,
                         MeshParserUtils.toByteArray(substring)[0]
                     )
-                }
+                } else dismissLoading()
             }
             4 -> {//选择了场景控制
                 if (sceneId < 0) {
