@@ -617,6 +617,7 @@ class SelectDeviceGroupActivity : BaseActivity() {
         super.onDestroy()
         //反注册EventBus
         EventBus.getDefault().unregister(this)
+        handler.removeCallbacksAndMessages(null)
     }
 
     companion object {
