@@ -40,7 +40,7 @@ class ConstantIIIuminanceAdapter(layoutResId: Int, data: MutableList<AppManageme
                 elementNumber2++
             }
         }
-        // With neither type present, no branch runs and both icons keep their current visibility.
+        // With neither type present, both icons are hidden.
         if (elementNumber > 0 && elementNumber2 == 0) {
             holder.setGone(R.id.iv_light, false)
                 .setGone(R.id.iv_group, true)
@@ -50,6 +50,9 @@ class ConstantIIIuminanceAdapter(layoutResId: Int, data: MutableList<AppManageme
         } else if (elementNumber > 0 && elementNumber2 > 0) {
             holder.setGone(R.id.iv_light, false)
                 .setGone(R.id.iv_group, false)
+        } else {
+            holder.setGone(R.id.iv_light, true)
+                .setGone(R.id.iv_group, true)
         }
 
         val rcv = holder.getView<CustomRecycleview>(R.id.rcv)
@@ -115,7 +118,7 @@ class ConstantIIIuminanceAdapter(layoutResId: Int, data: MutableList<AppManageme
             }
         }
         // Drops the trailing comma, e.g. Monday and Friday give "Monday,Friday". If no day is set,
-        // tv_week is left unchanged.
+        // tv_week is cleared.
         if (sb.isNotEmpty()) {
             val arrData =
                 sb.toString().substring(0, sb.length - 1).split(",")
@@ -129,6 +132,8 @@ class ConstantIIIuminanceAdapter(layoutResId: Int, data: MutableList<AppManageme
                     sb.toString().substring(0, sb.length - 1)
                 )
             }
+        } else {
+            holder.setText(R.id.tv_week, "")
         }
     }
 
