@@ -33,8 +33,7 @@ class SmartSceneAdapter(layoutResId: Int, data: MutableList<AppManagementDevice.
                 elementNumber2++
             }
         }
-        // With neither lights nor groups, no branch runs and both icons keep their current
-        // visibility.
+        // With neither lights nor groups, both icons are hidden.
         if (elementNumber > 0 && elementNumber2 == 0) {
             holder.setGone(R.id.iv_light, false)
                 .setGone(R.id.iv_group, true)
@@ -44,6 +43,9 @@ class SmartSceneAdapter(layoutResId: Int, data: MutableList<AppManagementDevice.
         } else if (elementNumber > 0 && elementNumber2 > 0) {
             holder.setGone(R.id.iv_light, false)
                 .setGone(R.id.iv_group, false)
+        } else {
+            holder.setGone(R.id.iv_light, true)
+                .setGone(R.id.iv_group, true)
         }
     }
 }
