@@ -100,7 +100,9 @@ class RadarSettingActivity : BaseActivityWithPresenter<RadarSettingPresenter, Ra
         // Only 1 counts as enabled; null or any other value shows the switch off and hides the
         // induction row.
         binding.sbAction.isSelected = radarEnable == 1
-        binding.rlInductionSetting.visibility = if (radarEnable == 1) View.VISIBLE else View.GONE
+        val deviceType = MeshAppUtils.getDeviceType(intent.getStringExtra(UUID).toString())
+        val hiddenByType = MeshAppUtils.isAllInOneFirstDevice(deviceType) && MeshAppUtils.isEmbedAllInOneDevice(deviceType)
+        binding.rlInductionSetting.visibility = if (radarEnable == 1 && !hiddenByType) View.VISIBLE else View.GONE
     }
 
 
