@@ -203,7 +203,7 @@ class RadarSettingTimeLightActivity :
             binding.tvRepeat.text = getString(R.string.everyday)
         } else {
             // This drops the trailing comma, so "Mon,Fri," becomes "Mon,Fri".
-            binding.tvRepeat.text = sb.substring(0, sb.length - 1)
+            binding.tvRepeat.text = sb.toString().removeSuffix(",")
         }
     }
 
