@@ -32,7 +32,7 @@ class TriggerConditionActivity : BaseActivityWithPresenter<TriggerConditionPrese
             setPickData(lightsDatas, "lux")
             setConfirmListener(object : SelectDialog.ConfirmListener{
                 override fun confirm(selectedTxt: Any) {
-                    // Writes to the row stored in clickPos, which only a row tap sets.
+                    // Writes to the row stored in clickPos, which is set when the dialog is opened.
                     dataList[clickPos].value = selectedTxt.toString().toInt()
                     adapter.notifyItemChanged(clickPos)
                     dismiss()
@@ -177,6 +177,7 @@ class TriggerConditionActivity : BaseActivityWithPresenter<TriggerConditionPrese
                     }
                     2 -> {
                         CHLogUtils.saveAPPLog(TAG, "点击光照度")
+                        clickPos = position
                         // The dialog is built once and reused, so its selection and title are set
                         // again on every open.
                         lightDialog.setSelectedItem(dataList[position].value)
