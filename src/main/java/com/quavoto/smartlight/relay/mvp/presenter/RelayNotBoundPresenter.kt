@@ -163,8 +163,8 @@ class RelayNotBoundPresenter(val mView: RelayNotBoundView) :
     private fun appModifyDevice(mMeshUuid: String) {
         var provisioner: ProvisionedMeshNode? =
             MeshAppUtils.getSubstringUUidProvisioner(mMeshUuid)
-        // If no node matches the uuid, or the node has no uuid, no request is sent and bindDevice
-        // is not called at all.
+        // If no node matches the uuid, or the node has no uuid, no request is sent and the bind
+        // is reported as failed.
         provisioner?.uuid?.let {
             val params = HashMap<String, Any>()
             params["uuid"] = MeshAppUtils.getTwelveMacByte(it)
@@ -195,7 +195,7 @@ class RelayNotBoundPresenter(val mView: RelayNotBoundView) :
                     ToastMaker.showMessage(R.string.network_error)
                 }
             })
-        }
+        } ?: mView.bindDevice(false)
     }
 
     fun appBindDataRelayDevice(
