@@ -171,7 +171,7 @@ class RelayNotBoundActivity : BaseActivityWithPresenter<RelayNotBoundPresenter, 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun goodsHeatSwitch(goodsHeatSwitch: EventBusSdkBean.GoodsHeatSwitch) {
         // Handles the reply for the device at bindDeviceNumber, the one bindDevice last sent to.
-        if (goodsHeatSwitch.result && deviceSelect.size > 0) {
+        if (goodsHeatSwitch.result && bindDeviceNumber < deviceSelect.size) {
             deviceInfoBean?.let {
                 presenter.appBindDataRelayDevice(
                     deviceSelect[bindDeviceNumber].device.uuid.toString(),
@@ -205,6 +205,7 @@ class RelayNotBoundActivity : BaseActivityWithPresenter<RelayNotBoundPresenter, 
     override fun onResume() {
         super.onResume()
         mVisible = true
+        changeDeviceLayout()
     }
 
     /**
@@ -214,6 +215,9 @@ class RelayNotBoundActivity : BaseActivityWithPresenter<RelayNotBoundPresenter, 
     private fun completeHeartBeat() {
         SmartHttp.appMobilePhoneConnectionHeartBeat()
             .subscribe({
+                if (isFinishing || isDestroyed) {
+                    return@subscribe
+                }
                 if (it.isSuccess) {
                     CHLogUtils.saveAPPLog(TAG, "app手机连接心跳成功")
                     //表示连接正常的
@@ -224,6 +228,9 @@ class RelayNotBoundActivity : BaseActivityWithPresenter<RelayNotBoundPresenter, 
                     netWorkDetectionDialog.show()
                 }
             }, {
+                if (isFinishing || isDestroyed) {
+                    return@subscribe
+                }
                 CHLogUtils.saveAPPLog(TAG, "app手机连接心跳失败：${it.message}")
                 //app手机连接心跳失败
                 netWorkDetectionDialog.show()
