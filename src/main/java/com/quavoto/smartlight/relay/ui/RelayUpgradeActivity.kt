@@ -161,6 +161,7 @@ class RelayUpgradeActivity :
         // All three handlers hold delayed runnables that touch dialogs and the binding. Clearing
         // them keeps those runnables from running after the activity is gone.
         handler.removeCallbacksAndMessages(null)
+        isNetworkRequest = false
         EventBus.getDefault().unregister(this)
         progressHandler.removeCallbacksAndMessages(null)
         progressFinishHandler.removeCallbacksAndMessages(null)
@@ -283,7 +284,7 @@ class RelayUpgradeActivity :
         val binding = binding
         CHLogUtils.saveAPPLog(TAG, "OTA升级失败，状态码：" + status)
         ToastMaker.showMessage(R.string.ota_update_fail)
-        binding.updateBtn.setText(getString(R.string.str_retry) + percent)
+        binding.updateBtn.setText(getString(R.string.str_retry) + if (percent >= 0) percent else "")
         binding.updateBtn.setProgressEnable(false)
         progressHintDialog.dismiss()
     }
@@ -292,6 +293,7 @@ class RelayUpgradeActivity :
         // A button showing "complete" closes the screen.
         if (binding.updateBtn.getText() == resources.getString(R.string.complete)) {
             finishView()
+            return
         }
         // Taps are ignored while progress is shown on the button.
         if (binding.updateBtn.isInProgress()) {
@@ -305,6 +307,7 @@ class RelayUpgradeActivity :
     private fun appQueryFirmwareUpgradeProcess() {
         SmartHttp.appQueryFirmwareUpgradeProcess(ModifyMeshManager.selectMesh?.id, deviceUUID)
             .subscribe({
+                if (isDestroyed) return@subscribe
                 if (it.isSuccess) {
                     CHLogUtils.saveAPPLog(TAG, "app查询单设备固件升级进度成功")
                     when (it.data!!.state) {
@@ -372,6 +375,7 @@ class RelayUpgradeActivity :
                     networkRequest()
                 }
             }, {
+                if (isDestroyed) return@subscribe
                 // 请求接口
                 networkRequest()
                 CHLogUtils.saveAPPLog(TAG, "app查询单设备固件升级进度失败：" + it.message)
