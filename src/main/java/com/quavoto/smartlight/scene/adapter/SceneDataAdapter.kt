@@ -175,7 +175,7 @@ class SceneDataAdapter(datas: MutableList<SceneDataResult>) : BaseMultiItemQuick
                         } else if (action2 == "00") {
                             holder.setText(R.id.typeTv, R.string.str_close)
                         }
-                    }else if(action1 == "02"){
+                    }else if(action1 == "02" && actionData.length >= 14){
                         // The temperature byte is stored offset by 16, so "08" shows as 24.
                         val tempStr = actionData.substring(10, 12)
                         val temp = Integer.parseInt(tempStr, 16)
@@ -229,11 +229,11 @@ class SceneDataAdapter(datas: MutableList<SceneDataResult>) : BaseMultiItemQuick
                         }
                             holder.setText(R.id.typeTv, keyType)
                     } else if (action1 == "ff" || action1 == "FF" || action1 == "fF" || action1 == "Ff") {
-                        // The byte after ff selects the scene key. If no key maps to it, keyType
-                        // stays "" and the text is cleared.
-                        val indexStr = actionData.substring(10, 12)
-                        val index = Integer.parseInt(indexStr, 16)
-                        val key = Constants.getRkSceneKey(index)
+                        // The byte after ff selects the scene key. If it is missing or no key maps
+                        // to it, keyType stays "" and the text is cleared.
+                        val indexStr = if (actionData.length >= 12) actionData.substring(10, 12) else null
+                        val index = indexStr?.let { Integer.parseInt(it, 16) }
+                        val key = index?.let { Constants.getRkSceneKey(it) }
                         if (key != null) {
                             keyType = Constants.getSceneName(context, null, key)
                         }
