@@ -62,7 +62,7 @@ class SceneAutoActivity : BaseActivity() {
         ) {
             val intent = Intent(mContext, SceneAutoActivity::class.java)
             intent.putExtra(TAG_GATEWAY_LIST, gatewayList as Serializable)
-            intent.putExtra(TAG_SCENE_SCHEDULE, sceneSchedules as Serializable)
+            intent.putExtra(TAG_SCENE_SCHEDULE, sceneSchedules as Serializable?)
             intent.putExtra(TAG_GATEWAY_UUID, gatewayUUID)
             (mContext as Activity).startActivityForResult(intent, REQUEST_CODE)
         }
