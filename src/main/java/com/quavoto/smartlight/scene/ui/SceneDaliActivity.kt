@@ -260,7 +260,7 @@ class SceneDaliActivity :
             // The command is actionData without its first 4 characters. At least 6 remain before
             // the 4-character prefix and the 2 following characters are read, e.g. "abcd2C0101"
             // gives prefix "2C01" and "01" (open).
-            val command: String? = this.actionData?.substring(4)
+            val command: String? = this.actionData?.drop(4)
             if (command != null) {
                 CHLogUtils.saveAPPLog(TAG, "命令 $command 长度 ${command.length}")
                 if (command.length >= 6) {
@@ -338,7 +338,7 @@ class SceneDaliActivity :
             // dataParse reads from index 4, the kept "2C" joins "0101" into "2C0101", the form
             // dataParse reads as open. Example: "abcd2C0100" with open selected becomes
             // "abcd2C0101".
-            sbBuilder.append(sceneDataResult?.actionData?.subSequence(0, 6)).append(command)
+            sbBuilder.append(sceneDataResult?.actionData?.take(6) ?: "").append(command)
             // This edits the scene held by the activity in place, so every preview and the saved
             // result share one object.
             actionData = sbBuilder.toString()
@@ -457,7 +457,7 @@ class SceneDaliActivity :
         // A parse failure is only logged, and the seek bar keeps its previous range.
         try {
             allDeviceData = Gson().fromJson(meshGroupModel.groupData, MeshGroupModel.GroupData::class.java)
-            CHLogUtils.saveAPPLog(TAG, "groupData=$groupData")
+            CHLogUtils.saveAPPLog(TAG, "allDeviceData=$allDeviceData")
             allDeviceData?.apply {
                 MIN_COLOR_VALUE = lowColorTemp * 50f
                 MAX_COLOR_VALUE = highColorTemp * 50f
