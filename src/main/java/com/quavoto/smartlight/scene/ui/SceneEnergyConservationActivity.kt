@@ -73,7 +73,7 @@ class SceneEnergyConservationActivity : BaseActivityWithPresenter<SceneEnergyCon
             }
         }
         binding.timeAddIv.dealClickTooFast {
-            if (time <= binding.timeSeekBar.maxProgress) {
+            if (time < binding.timeSeekBar.maxProgress) {
                 time++
                 binding.timeSeekBar.setProgress(time)
             } else {
@@ -118,7 +118,7 @@ class SceneEnergyConservationActivity : BaseActivityWithPresenter<SceneEnergyCon
             }
         }
         binding.timeCloseAddIv.dealClickTooFast {
-            if (timeClose <= binding.timeCloseSeekBar.maxProgress) {
+            if (timeClose < binding.timeCloseSeekBar.maxProgress) {
                 timeClose++
                 binding.timeCloseSeekBar.setProgress(timeClose)
             } else {
