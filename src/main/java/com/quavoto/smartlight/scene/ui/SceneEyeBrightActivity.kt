@@ -98,7 +98,7 @@ class SceneEyeBrightActivity : BaseActivity() {
         // actionData is hex text. Dropping the first four characters leaves the last prefix byte,
         // the 0x2D key and the brightness byte that confirmAndFinish wrote. For example,
         // AABBCC2D32 gives CC2D32.
-        val command = sceneDataResult.actionData?.substring(4) ?: return//命令
+        val command = sceneDataResult.actionData?.drop(4) ?: return//命令
         CHLogUtils.saveAPPLog(TAG,"命令 ${command} 长度 ${command.length}")
         // Six hex characters make three bytes, the least processCommand needs to read bytes[2].
         if (command.length >= 6){
@@ -144,7 +144,7 @@ class SceneEyeBrightActivity : BaseActivity() {
         sceneDataResult?.let {
             // Keeps the first six hex characters (three bytes) and replaces everything after them
             // with the new command. For example, AABBCC plus 2D32 gives AABBCC2D32.
-            actionDataSb.append(it.actionData?.subSequence(0, 6)).append(commandString)
+            actionDataSb.append(it.actionData?.take(6) ?: "").append(commandString)
             it.actionData = actionDataSb.toString()
         }
         CHLogUtils.saveAPPLog(TAG,"command ${commandString} actionData ${sceneDataResult?.actionData}")
