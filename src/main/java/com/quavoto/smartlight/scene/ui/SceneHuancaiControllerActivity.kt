@@ -179,7 +179,8 @@ class SceneHuancaiControllerActivity :
                                 HuancaiMusicRhythmPayload(
                                     2, 0, 0, 0,
                                     true,
-                                    musicList.indexOf(item.selectedStr),
+                                    musicList.indexOf(item.selectedStr).takeIf { it >= 0 }
+                                        ?: 0,
                                     255
                                 )
                             ),
@@ -232,7 +233,7 @@ class SceneHuancaiControllerActivity :
             // "" and only the prefix remains.
             val actionData = StringBuilder()
             sceneDataResult?.let { result ->
-                actionData.append(sceneDataResult?.actionData?.subSequence(0, 6))
+                actionData.append(result.actionData?.take(6) ?: "")
                 actionData.append(cmd)
                 result.actionData = actionData.toString()
             }
@@ -277,7 +278,7 @@ class SceneHuancaiControllerActivity :
             // Drops the first 4 characters so the rest starts with the 2-character key kept by the
             // title-bar handler followed by the command. For example, "ABCD2C0101" becomes
             // "2C0101", which matches key "2C01" with state "01".
-            val actionDataReal = result.actionData?.substring(4)
+            val actionDataReal = result.actionData?.drop(4)
             actionDataReal?.let {
                 CHLogUtils.saveAPPLog(TAG, "命令 ${it.length}$it 长度 ")
                 // Needs at least 6 characters so subSequence(0, 4) and substring(4, 6) cannot
