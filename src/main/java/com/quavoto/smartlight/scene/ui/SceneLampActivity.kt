@@ -106,7 +106,7 @@ class SceneLampActivity : BaseActivityWithPresenter<SceneLampPresenter, SceneLam
                 )
 
                 meta2currentTemperature = (tempProgress.roundToInt() - colorRatio.toInt()) * 1.0f / 100
-                presenter.previewSingleScene(sceneDataResults, llIncludePreview.ivSwitch.isSelected)
+                if (sceneDataResult != null) presenter.previewSingleScene(sceneDataResults, llIncludePreview.ivSwitch.isSelected)
             }
         })
         lightSeekBar.setOnRangeChangedListener(object : OnRangeChangedListener {
@@ -126,7 +126,7 @@ class SceneLampActivity : BaseActivityWithPresenter<SceneLampPresenter, SceneLam
 
             override fun onStopTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {
                 meta2currentBright = lightProgress
-                presenter.previewSingleScene(sceneDataResults, llIncludePreview.ivSwitch.isSelected)
+                if (sceneDataResult != null) presenter.previewSingleScene(sceneDataResults, llIncludePreview.ivSwitch.isSelected)
             }
         })
         colorBeanList.add(
@@ -199,7 +199,7 @@ class SceneLampActivity : BaseActivityWithPresenter<SceneLampPresenter, SceneLam
             }
             colorPickerView.color = resources.getColor(colorBeanList[position].color)
             setColorSelect(position)
-            presenter.previewSingleScene(sceneDataResults, llIncludePreview.ivSwitch.isSelected)
+            if (sceneDataResult != null) presenter.previewSingleScene(sceneDataResults, llIncludePreview.ivSwitch.isSelected)
         }
         colorTemperatureSeekBar.setIndicatorTextDecimalFormat("0")
         colorTemperatureSeekBar.setIndicatorTextStringFormat("%sK")
@@ -221,11 +221,13 @@ class SceneLampActivity : BaseActivityWithPresenter<SceneLampPresenter, SceneLam
             finish()
         }
         titleBar.setRightTextClickListener {
-            // Builds the scene's actionData, hands the scene back through EventBus, and closes the
-            // screen.
-            val data = sceneDataResults
-            EventBus.getDefault()
-                .post(EventAppBean.SceneDeviceResult(data))
+            // When scene data is present, builds the scene's actionData and hands the scene back
+            // through EventBus. Then closes the screen.
+            if (sceneDataResult != null) {
+                val data = sceneDataResults
+                EventBus.getDefault()
+                    .post(EventAppBean.SceneDeviceResult(data))
+            }
             finish()
         }
         colorPickerView.setOnColorPickerChangerListener { a, r, g, b ->
@@ -237,7 +239,7 @@ class SceneLampActivity : BaseActivityWithPresenter<SceneLampPresenter, SceneLam
             // A free pick from the colour disk clears every preset swatch. With -1,
             // meta2currentColor keeps the picker's value.
             setColorSelect(-1)
-            presenter.previewSingleScene(sceneDataResults, llIncludePreview.ivSwitch.isSelected)
+            if (sceneDataResult != null) presenter.previewSingleScene(sceneDataResults, llIncludePreview.ivSwitch.isSelected)
         }
         checkbox.setOnCheckedChangeListener { buttonView, isChecked ->
             rgbCheck = isChecked
@@ -257,7 +259,7 @@ class SceneLampActivity : BaseActivityWithPresenter<SceneLampPresenter, SceneLam
                 setColorRelativeTemperature(META2_MIN_COLOR_VALUE)
                 colorTemperatureSeekBar.setProgress(colorTemperatureSeekBar.minProgress)
             }
-            presenter.previewSingleScene(sceneDataResults, llIncludePreview.ivSwitch.isSelected)
+            if (sceneDataResult != null) presenter.previewSingleScene(sceneDataResults, llIncludePreview.ivSwitch.isSelected)
         }
         addImg.dealClickTooFast {
             if (rgbCheck) {
@@ -270,7 +272,7 @@ class SceneLampActivity : BaseActivityWithPresenter<SceneLampPresenter, SceneLam
                 setColorRelativeTemperature(META2_MAX_COLOR_VALUE)
                 colorTemperatureSeekBar.setProgress(colorTemperatureSeekBar.maxProgress)
             }
-            presenter.previewSingleScene(sceneDataResults, llIncludePreview.ivSwitch.isSelected)
+            if (sceneDataResult != null) presenter.previewSingleScene(sceneDataResults, llIncludePreview.ivSwitch.isSelected)
         }
         lightReduceImg.dealClickTooFast {
             // Brightness buttons move one percent at a time. The lower branch forces 1 %, never 0.
@@ -281,7 +283,7 @@ class SceneLampActivity : BaseActivityWithPresenter<SceneLampPresenter, SceneLam
                 setColorBrightness(1f)
                 lightSeekBar.setProgress(1f)
             }
-            presenter.previewSingleScene(sceneDataResults, llIncludePreview.ivSwitch.isSelected)
+            if (sceneDataResult != null) presenter.previewSingleScene(sceneDataResults, llIncludePreview.ivSwitch.isSelected)
         }
         lightAddImg.dealClickTooFast {
             if (lightProgress < lightSeekBar.maxProgress) {
@@ -291,7 +293,7 @@ class SceneLampActivity : BaseActivityWithPresenter<SceneLampPresenter, SceneLam
                 setColorBrightness(lightSeekBar.maxProgress)
                 lightSeekBar.setProgress(lightSeekBar.maxProgress)
             }
-            presenter.previewSingleScene(sceneDataResults, llIncludePreview.ivSwitch.isSelected)
+            if (sceneDataResult != null) presenter.previewSingleScene(sceneDataResults, llIncludePreview.ivSwitch.isSelected)
         }
         lightSeekBarNew.setOnRangeChangedListener(object : OnRangeChangedListener {
             override fun onRangeChanged(
@@ -307,7 +309,7 @@ class SceneLampActivity : BaseActivityWithPresenter<SceneLampPresenter, SceneLam
             }
 
             override fun onStopTrackingTouch(view: RangeSeekBar?, isLeft: Boolean) {
-                presenter.previewSingleScene(sceneDataResults, llIncludePreview.ivSwitch.isSelected)
+                if (sceneDataResult != null) presenter.previewSingleScene(sceneDataResults, llIncludePreview.ivSwitch.isSelected)
             }
         })
         lightReduceImgNew.setOnClickListener {
@@ -320,7 +322,7 @@ class SceneLampActivity : BaseActivityWithPresenter<SceneLampPresenter, SceneLam
                 lightProcess = lightSeekBarNew.minProgress
                 lightSeekBarNew.setProgress(lightProcess)
             }
-            presenter.previewSingleScene(sceneDataResults, llIncludePreview.ivSwitch.isSelected)
+            if (sceneDataResult != null) presenter.previewSingleScene(sceneDataResults, llIncludePreview.ivSwitch.isSelected)
         }
         lightAddImgNew.setOnClickListener {
 
@@ -331,7 +333,7 @@ class SceneLampActivity : BaseActivityWithPresenter<SceneLampPresenter, SceneLam
                 lightProcess = lightSeekBarNew.maxProgress
                 lightSeekBarNew.setProgress(lightProcess)
             }
-            presenter.previewSingleScene(sceneDataResults, llIncludePreview.ivSwitch.isSelected)
+            if (sceneDataResult != null) presenter.previewSingleScene(sceneDataResults, llIncludePreview.ivSwitch.isSelected)
         }
     }
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -633,7 +635,7 @@ class SceneLampActivity : BaseActivityWithPresenter<SceneLampPresenter, SceneLam
             // Parsing skips 4 hex chars, while building keeps a 6-char head. The key is therefore
             // the head's last 2 chars plus the suffix's first 2. For example, a head ending in
             // "2C" with suffix "0101" reads back as key "2C01" and flag "01".
-            val result = actionData?.substring(4)
+            val result = actionData?.drop(4)
             if (null != result) {
                 CHLogUtils.saveAPPLog(TAG, "命令 ${result} 长度 ${result.length}")
                 // At least 6 chars are needed for the 4-char key and the 2-char flag that follows
@@ -712,7 +714,7 @@ class SceneLampActivity : BaseActivityWithPresenter<SceneLampPresenter, SceneLam
         llIncludePreview.llPreview.setOnClickListener {
             // Toggles the preview state and sends the current scene together with the new state.
             llIncludePreview.ivSwitch.isSelected = !llIncludePreview.ivSwitch.isSelected
-            presenter.previewSingleScene(sceneDataResults, llIncludePreview.ivSwitch.isSelected)
+            if (sceneDataResult != null) presenter.previewSingleScene(sceneDataResults, llIncludePreview.ivSwitch.isSelected)
         }
     }
 
@@ -783,11 +785,10 @@ class SceneLampActivity : BaseActivityWithPresenter<SceneLampPresenter, SceneLam
                 }
             }
             // Each call rebuilds actionData from its first 6 hex chars plus the new suffix, so
-            // repeated previews replace the suffix instead of appending to it. This requires
-            // actionData to hold at least 6 chars.
+            // repeated previews replace the suffix instead of appending to it.
             val sb = StringBuilder()
             sceneDataResult?.let {
-                val head = it.actionData?.subSequence(0, 6)
+                val head = it.actionData?.take(6) ?: ""
                 sb.append(head).append(commend)
                 it.actionData = sb.toString()
             }
@@ -797,7 +798,7 @@ class SceneLampActivity : BaseActivityWithPresenter<SceneLampPresenter, SceneLam
                 "command $commend actionData ${sceneDataResult?.actionData}"
             )
             // Throws when the screen was opened without a SceneDataResult. Every preview and the
-            // confirm action read this property.
+            // confirm action read this property only when sceneDataResult is set.
             return sceneDataResult!!
         }
 }
