@@ -127,7 +127,7 @@ class SceneLineLampActivity : BaseActivityWithPresenter<SceneLineLampPresenter, 
             sceneDataResult?.let { result ->
                 CHLogUtils.saveAPPLog(TAG, "actionData ${result.actionData}")
                 // Restore the previous selection from the stored command (type code + value byte)
-                val commandList = result.actionData?.substring(4)
+                val commandList = result.actionData?.drop(4)
                 commandList?.let { command ->
                     CHLogUtils.saveAPPLog(TAG, "命令 ${command} 长度 ${command.length}")
                     // Stored commands are four type characters followed by a two-digit hex value
@@ -216,7 +216,7 @@ class SceneLineLampActivity : BaseActivityWithPresenter<SceneLineLampPresenter, 
             // Saved data is the first six characters plus the new command. Restore skips four, so
             // the prefix's characters 4–5 become the type code. For example, "AABB2C" + "35ff03"
             // gives "AABB2C35ff03", which restores as "2C35ff03".
-            val prefix = it.actionData?.subSequence(0, 6)
+            val prefix = it.actionData?.take(6) ?: ""
             commandBuilder.append(prefix).append(commandByAction)
             it.actionData = commandBuilder.toString()
         }
