@@ -81,7 +81,7 @@ class SceneMonochromeActivity :
                 )
                 // The first four hex characters of actionData are skipped. The next four are
                 // matched as the opcode, and for "2C01" the two after that are the on/off flag.
-                val command = it.actionData?.substring(4)
+                val command = it.actionData?.drop(4)
                 command?.let {
                     CHLogUtils.saveAPPLog(TAG, "命令 ${command} 长度 ${command.length}")
                     if(command.length >=6){
@@ -348,7 +348,7 @@ class SceneMonochromeActivity :
             }
             StringBuilder().run {
                 sceneDataResult?.let {
-                    append(it.actionData?.subSequence(0, 6))
+                    append(it.actionData?.take(6) ?: "")
                     append(command)
                     it.actionData = toString()
                 }
