@@ -165,7 +165,12 @@ class SceneProcessActivity :
                     SceneDeviceTypeActivity.getCallIntent(mContext, sceneDataList, sceneType, sceneCode, true, isFromFragment, group = deviceGroup)
                 }, 50)
             }
-            setContent2Listener { binding.sceneNameEt.postDelayed({ SceneDelaySelectTimeActivity.callForResult(mContext, 0, 0) }, 50) }
+            setContent2Listener {
+                binding.sceneNameEt.postDelayed({
+                    currentSelectPosition = -1
+                    SceneDelaySelectTimeActivity.callForResult(mContext, 0, 0)
+                }, 50)
+            }
         }
     }
 
@@ -400,7 +405,7 @@ class SceneProcessActivity :
         }
         // actionData is a hex string read two characters per byte. Characters 6–8 hold the dp
         // number and 8–10 its first value byte, so "....0601..." gives dp 6 with state "01".
-        val dpText = result.actionData?.subSequence(6, 8)
+        val dpText = result.actionData?.subSequence(6, 8) ?: return
         val dp = Integer.valueOf(dpText.toString(), 16)
         CHLogUtils.saveAPPLog(TAG, "dp $dp")
         val state = result.actionData?.substring(8, 10)
@@ -1130,11 +1135,19 @@ class SceneProcessActivity :
                 elementType = 3,
                 actionData = ((minute!! * 60) + second!!).toString()
             )
-            sceneDataList.add(sceneResult)
+            // A tapped delay entry is replaced in place; otherwise the delay is appended last.
+            val targetPosition =
+                if (currentSelectPosition in sceneDataList.indices && sceneDataList[currentSelectPosition].elementType == 3) {
+                    sceneDataList[currentSelectPosition] = sceneResult
+                    currentSelectPosition
+                } else {
+                    sceneDataList.add(sceneResult)
+                    sceneDataList.size - 1
+                }
             sceneDataAdapter.notifyDataSetChanged()
             updatePreviewUI()
-            // This scrolls to the new delay, which is always appended last.
-            binding.meshUserRecyclerView.smoothScrollToPosition(sceneDataList.size - 1)
+            // This scrolls to the delay that was replaced or appended.
+            binding.meshUserRecyclerView.smoothScrollToPosition(targetPosition)
         } else if (resultCode == RESULT_OK && requestCode == 10018) {
             sceneConfig =
                 data?.getSerializableExtra("scene_config") as AppManagementDevice.SceneConfig
