@@ -96,7 +96,7 @@ class SceneRGBOneActivity :
 
             override fun onStopTrackingTouch(view: RangeSeekBar?, isLeft: Boolean) {
                 // A preview is sent only when the drag ends, not on every change.
-                presenter.previewSingleScene(
+                if (sceneDataResult != null) presenter.previewSingleScene(
                     sceneDataResults, binding.llIncludePreview.ivSwitch.isSelected
                 )
 
@@ -294,7 +294,7 @@ class SceneRGBOneActivity :
                 sceneDataResult?.apply {
                     actionData =
                         StringBuilder().run {
-                            append(sceneDataResult?.actionData?.subSequence(0, 6))
+                            append(sceneDataResult?.actionData?.take(6) ?: "")
                             append(command)
                             toString()
                         }
@@ -335,7 +335,7 @@ class SceneRGBOneActivity :
             binding.lightSeekBar.setProgress(lightProcess)
         }
 
-        presenter.previewSingleScene(
+        if (sceneDataResult != null) presenter.previewSingleScene(
             sceneDataResults, binding.llIncludePreview.ivSwitch.isSelected
         )
     }
@@ -366,7 +366,7 @@ class SceneRGBOneActivity :
             binding.lightSeekBar.setProgress(lightProcess)
         }
 
-        presenter.previewSingleScene(
+        if (sceneDataResult != null) presenter.previewSingleScene(
             sceneDataResults, binding.llIncludePreview.ivSwitch.isSelected
         )
     }
@@ -380,7 +380,7 @@ class SceneRGBOneActivity :
     private fun postSceneResultAndFinish() {
         // The edited scene goes back to the caller through EventBus, not through an activity
         // result. Going back through finishScene sends nothing.
-        EventBus.getDefault().post(EventAppBean.SceneDeviceResult(sceneDataResults))
+        if (sceneDataResult != null) EventBus.getDefault().post(EventAppBean.SceneDeviceResult(sceneDataResults))
         finish()
     }
 
@@ -448,7 +448,7 @@ class SceneRGBOneActivity :
             binding.llIncludePreview.ivSwitch.isSelected =
                 !binding.llIncludePreview.ivSwitch.isSelected
 
-            presenter.previewSingleScene(
+            if (sceneDataResult != null) presenter.previewSingleScene(
                 sceneDataResults, binding.llIncludePreview.ivSwitch.isSelected
             )
         }
