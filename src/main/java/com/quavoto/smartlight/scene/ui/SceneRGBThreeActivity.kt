@@ -93,7 +93,7 @@ class SceneRGBThreeActivity : BaseActivityWithPresenter<SceneRGBThreePresenter, 
                 /**
                  * 命令 字段解析
                  */
-                val actionData = it.actionData?.substring(4)
+                val actionData = it.actionData?.drop(4)
                 actionData?.let {
                     CHLogUtils.saveAPPLog(TAG, "命令 $it 长度 ${it.length}")
                     if (it.length >= 6) {
@@ -479,8 +479,7 @@ class SceneRGBThreeActivity : BaseActivityWithPresenter<SceneRGBThreePresenter, 
     private fun getSceneDataResults(): SceneDataResult {
         // Builds the action string for the current selection and writes it back into
         // sceneDataResult. It must only be called when scene data was passed in; otherwise the
-        // final `!!` throws. The stored actionData must be at least 6 characters long, or
-        // subSequence throws.
+        // final `!!` throws.
         var command: String? = ""
         with(binding) {
             //1 开启 、0 关闭
@@ -505,7 +504,7 @@ class SceneRGBThreeActivity : BaseActivityWithPresenter<SceneRGBThreePresenter, 
             // back.
             val actionData: StringBuilder = StringBuilder()
             if (sceneDataResult != null) {
-                actionData.append(sceneDataResult?.actionData?.subSequence(0, 6))
+                actionData.append(sceneDataResult?.actionData?.take(6) ?: "")
                 actionData.append(command)
                 sceneDataResult?.actionData = actionData.toString()
             }
@@ -629,6 +628,7 @@ class SceneRGBThreeActivity : BaseActivityWithPresenter<SceneRGBThreePresenter, 
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
         EventBus.getDefault().unregister(this)
     }
 
@@ -667,7 +667,7 @@ class SceneRGBThreeActivity : BaseActivityWithPresenter<SceneRGBThreePresenter, 
                 meshGroupModel.groupData,
                 MeshGroupModel.GroupData::class.java
             )
-            CHLogUtils.saveAPPLog(TAG, "groupData=$groupData")
+            CHLogUtils.saveAPPLog(TAG, "allDeviceData=$allDeviceData")
             // Same scaling and reset as the group query, driven by the all-device settings
             // instead.
             allDeviceData?.let {
