@@ -208,7 +208,7 @@ class SceneRGBTwoActivity : BaseActivityWithPresenter<SceneRGBTwoPresenter, Scen
             // Drops the first four characters, so the action type is read from actionData
             // characters 4 to 8 and the opcode from 8 to 10. An actionData shorter than four
             // characters throws here.
-            val command = actionData?.substring(4) // 移除前4个字符
+            val command = actionData?.drop(4) // 移除前4个字符
             if (command != null) {
                 CHLogUtils.saveAPPLog(TAG, "命令 $command 长度 ${command.length}")
                 if (command.length >= 6) {
@@ -233,8 +233,8 @@ class SceneRGBTwoActivity : BaseActivityWithPresenter<SceneRGBTwoPresenter, Scen
                         binding.llContent.visibility = View.VISIBLE
 
                         // Waits a second so the colour temperature range from queryData is usually
-                        // applied first. Its success handlers reset currentTemperature to the
-                        // minimum, so a slower reply overwrites the restored value.
+                        // applied first. Its success handlers keep currentTemperature within the
+                        // new range, so a slower reply keeps the restored value.
                         handler.postDelayed({
                             processCommand(command)
                         }, 1000)
@@ -283,7 +283,7 @@ class SceneRGBTwoActivity : BaseActivityWithPresenter<SceneRGBTwoPresenter, Scen
         val bldrActionData = StringBuilder()
         if (sceneDataResult != null) {
             // 获取actionData的前6个字符
-            val actionData = sceneDataResult?.actionData?.subSequence(0, 6)
+            val actionData = sceneDataResult?.actionData?.take(6) ?: ""
             // 拼接commandString
             bldrActionData.append(actionData)
             bldrActionData.append(command)
@@ -455,7 +455,8 @@ class SceneRGBTwoActivity : BaseActivityWithPresenter<SceneRGBTwoPresenter, Scen
             MAX_COLOR_VALUE = reslut.highColorTemp * 50f
             binding.colorTemperatureSeekBar.setSteps(((MAX_COLOR_VALUE - MIN_COLOR_VALUE) / 50).roundToInt())
             binding.colorTemperatureSeekBar.setRange(MIN_COLOR_VALUE, MAX_COLOR_VALUE)
-            currentTemperature = MIN_COLOR_VALUE
+            currentTemperature = currentTemperature.coerceIn(MIN_COLOR_VALUE, MAX_COLOR_VALUE)
+            binding.colorTemperatureSeekBar.setProgress(currentTemperature)
         }
     }
 
@@ -465,7 +466,7 @@ class SceneRGBTwoActivity : BaseActivityWithPresenter<SceneRGBTwoPresenter, Scen
                 meshGroupModel.groupData,
                 MeshGroupModel.GroupData::class.java
             )
-            CHLogUtils.saveAPPLog(TAG, "groupData=$groupData")
+            CHLogUtils.saveAPPLog(TAG, "allDeviceData=$allDeviceData")
             if (allDeviceData != null) {
                 // Same conversion as the event handler: 50 K units and one step per 50 K.
                 SceneRGBTwoActivity.MIN_COLOR_VALUE = (allDeviceData!!.lowColorTemp * 50).toFloat()
@@ -475,7 +476,8 @@ class SceneRGBTwoActivity : BaseActivityWithPresenter<SceneRGBTwoPresenter, Scen
                     SceneRGBTwoActivity.MIN_COLOR_VALUE,
                     SceneRGBTwoActivity.MAX_COLOR_VALUE
                 )
-                currentTemperature = MIN_COLOR_VALUE
+                currentTemperature = currentTemperature.coerceIn(MIN_COLOR_VALUE, MAX_COLOR_VALUE)
+                binding.colorTemperatureSeekBar.setProgress(currentTemperature)
             }
         } catch (e: Exception) {
             // A parse failure is only logged, and the previous range stays in effect.
@@ -496,7 +498,8 @@ class SceneRGBTwoActivity : BaseActivityWithPresenter<SceneRGBTwoPresenter, Scen
                     SceneRGBTwoActivity.MIN_COLOR_VALUE,
                     SceneRGBTwoActivity.MAX_COLOR_VALUE
                 )
-                currentTemperature = MIN_COLOR_VALUE
+                currentTemperature = currentTemperature.coerceIn(MIN_COLOR_VALUE, MAX_COLOR_VALUE)
+                binding.colorTemperatureSeekBar.setProgress(currentTemperature)
             }
         } catch (e: Exception) {
             CHLogUtils.saveAPPLog(TAG, "queryGroupSettingSuccess出错：" + e.message)
@@ -505,6 +508,7 @@ class SceneRGBTwoActivity : BaseActivityWithPresenter<SceneRGBTwoPresenter, Scen
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
         // 注销 EventBus
         EventBus.getDefault().unregister(this)
     }
