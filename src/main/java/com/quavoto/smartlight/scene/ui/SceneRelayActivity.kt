@@ -81,6 +81,9 @@ class SceneRelayActivity : BaseActivity() {
         recyclerRelay.adapter = adapter
         recyclerRelay.layoutManager = LinearLayoutManager(recyclerRelay.context, 1, false)
         adapter.addChildClickViewIds(R.id.radio_button)
+        adapter.setOnItemChildClickListener { itemAdapter, view, position ->
+            itemAdapter.getOnItemClickListener()?.onItemClick(itemAdapter, view, position)
+        }
 
         onMyBackPressed(true) {
             finish()
