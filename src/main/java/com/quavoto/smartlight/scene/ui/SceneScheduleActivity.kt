@@ -49,6 +49,7 @@ class SceneScheduleActivity : BaseActivity() {
         // The cast needs week to arrive as an ArrayList, or it throws. This call also rebuilds
         // sceneSchedule from the wheel's current hour and minute.
         updateSelectedDate(scheduleInfo.week as ArrayList<Int>)
+        sceneSchedule = sceneSchedule?.copy(hour = scheduleInfo.hour, minute = scheduleInfo.minute)
         updateSelectedTime(scheduleInfo.hour, scheduleInfo.minute)
     }
 
