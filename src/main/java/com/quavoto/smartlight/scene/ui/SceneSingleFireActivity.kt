@@ -105,15 +105,15 @@ class SceneSingleFireActivity : BaseActivityWithPresenter<SceneSingleFirePresent
         sceneDataResult?.apply {
             CHLogUtils.saveAPPLog(TAG, "actionData $actionData")
             // 跳过前 4 个字符，取出命令部分
-            val substring = actionData?.substring(4)
+            val substring = actionData?.drop(4)
             substring?.let {
                 CHLogUtils.saveAPPLog(TAG, "命令 $it 长度 ${it.length}")
-                val substring1 = it.subSequence(0, 2)
+                val substring1 = it.take(2)
                 if (substring1 == "2C") {
                     var command = ""
                     // A short command is padded with "2BFFFFFF" so the parsed bytes reach at least
                     // index 4. For example, "2C01" becomes "2C012BFFFFFF", which is six bytes.
-                    if (it.length < 8){
+                    if (it.length < 10){
                         command = it + "2BFFFFFF"
                     }else{
                         command = it
@@ -386,7 +386,7 @@ class SceneSingleFireActivity : BaseActivityWithPresenter<SceneSingleFirePresent
                 // The first six characters are kept. That is the four-character prefix skipped
                 // when parsing plus the two-character code that follows it. The presenter's
                 // command replaces everything after them.
-                sb.append(actionData?.subSequence(0, 6))
+                sb.append(actionData?.take(6) ?: "")
                 sb.append(command)
                 actionData = sb.toString()
             }
