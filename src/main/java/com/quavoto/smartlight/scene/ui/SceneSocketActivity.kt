@@ -63,7 +63,7 @@ class SceneSocketActivity : BaseActivityWithPresenter<SceneSocketPresenter, Scen
             // The first four characters are dropped. The rest must start with "2C01". The next two
             // characters are "01" for open; any other pair means closed. For example, "abcd2C0101"
             // gives "2C0101", which is open, and "abcd2C0100" is closed.
-            result.actionData?.substring(4)?.let { command ->
+            result.actionData?.drop(4)?.let { command ->
                 CHLogUtils.saveAPPLog(TAG, "命令 $command 长度 ${command.length}")
                 // Shorter commands leave both options unchecked.
                 if (command.length >= 6) {
@@ -112,7 +112,7 @@ class SceneSocketActivity : BaseActivityWithPresenter<SceneSocketPresenter, Scen
                 // The first six characters of actionData are kept and "0101" (open) or "0100"
                 // (closed) is appended. If neither option is checked, command is empty and only
                 // those six characters remain.
-                builder.append(it.actionData?.subSequence(0, 6)).append(command)
+                builder.append(it.actionData?.take(6) ?: "").append(command)
                 it.actionData = builder.toString()
             }
             CHLogUtils.saveAPPLog(TAG, "command $command actionData ${sceneDataResult?.actionData}")
