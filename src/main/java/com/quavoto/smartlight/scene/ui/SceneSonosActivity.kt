@@ -179,10 +179,8 @@ class SceneSonosActivity : BaseActivityWithPresenter<SceneSonosPresenter, SceneS
             } else {
                 val previous = playMode
                 playMode = target
-                // 在「播放曲目」与「设置歌单」之间切换时清空已选项，避免误用。
-                if ((previous == PlayMode.FAVORITE && target == PlayMode.PLAYLIST) ||
-                    (previous == PlayMode.PLAYLIST && target == PlayMode.FAVORITE)
-                ) {
+                // 从其他模式切到「播放曲目」或「设置歌单」时清空已选项，避免误用。
+                if (previous != target && target.needsDetailConfig) {
                     // Switching to PLAY or PAUSE keeps the pick. Those modes neither show it in
                     // the list nor write it out.
                     pickedItem = null
@@ -202,7 +200,11 @@ class SceneSonosActivity : BaseActivityWithPresenter<SceneSonosPresenter, SceneS
                 val target = modeAt(position) ?: return@setOnItemChildClickListener
                 // openDetail returns early for PLAY and PAUSE, so only the detail rows open the
                 // detail page.
-                playMode = target
+                if (target != playMode) {
+                    if (target.needsDetailConfig) pickedItem = null
+                    playMode = target
+                    refreshList()
+                }
                 openDetail()
             }
         }
