@@ -244,7 +244,7 @@ class SceneTwoToneActivity : BaseActivityWithPresenter<SceneTwoTonePresenter, Sc
             if (sceneDataResult != null) {
                 val actionData = sceneDataResult?.actionData
                 CHLogUtils.saveAPPLog(TAG, "actionData $actionData")
-                val command = actionData?.substring(4)
+                val command = actionData?.drop(4)
                 if (command != null) {
                     CHLogUtils.saveAPPLog(TAG, "命令 $command 长度 ${command.length}")
                     // Guards substring(4, 6) below. Other command prefixes keep the default "open"
@@ -427,6 +427,7 @@ class SceneTwoToneActivity : BaseActivityWithPresenter<SceneTwoTonePresenter, Sc
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
         EventBus.getDefault().unregister(this)
     }
 
@@ -435,7 +436,7 @@ class SceneTwoToneActivity : BaseActivityWithPresenter<SceneTwoTonePresenter, Sc
             try {
                 val gson = Gson()
                 allDeviceData = gson.fromJson(meshGroupModel.groupData, MeshGroupModel.GroupData::class.java)
-                CHLogUtils.saveAPPLog(TAG,"groupData=$groupData")
+                CHLogUtils.saveAPPLog(TAG,"allDeviceData=$allDeviceData")
                 allDeviceData?.let {
                     // Same scaling as the event handler: lowColorTemp 54 gives 2700K.
                     MIN_COLOR_VALUE = it.lowColorTemp * 50f
