@@ -118,6 +118,7 @@ class SceneTwoToneTwoActivity : BaseActivityWithPresenter<SceneTwoToneTwoPresent
     }
 
     override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 
@@ -350,7 +351,7 @@ class SceneTwoToneTwoActivity : BaseActivityWithPresenter<SceneTwoToneTwoPresent
                 // The first 4 characters of actionData are skipped. Of what remains, the first 4
                 // pick the mode: "2C01" is on/off and "2C23" is custom. Any other prefix leaves
                 // the default on mode.
-                val command = actionData?.substring(4)
+                val command = actionData?.drop(4)
                 if (command != null) {
                     CHLogUtils.saveAPPLog(TAG, StringBuilder().append("命令 ")
                             .append(command).append(" 长度 ").append(command.length).toString())
@@ -527,7 +528,7 @@ class SceneTwoToneTwoActivity : BaseActivityWithPresenter<SceneTwoToneTwoPresent
             val contentParam = StringBuilder()
             sceneDataResult?.run {
                 // 保留 actionData 前6位，再拼接新的命令
-                contentParam.append(actionData?.subSequence(0, 6)).append(command)
+                contentParam.append(actionData?.take(6) ?: "").append(command)
                 // This writes into the scene object that was passed in, so every preview and the
                 // final save replace its actionData in place. Only the first 6 characters carry
                 // over from one rewrite to the next, for example "ABCDEF" + "0101" gives
