@@ -29,7 +29,7 @@ class SceneTwoToneTwoYunShuActivity : BaseActivityWithPresenter<SceneTwoToneTwoY
 
     var sceneDataResult: AppManagementDevice.SceneDataResult? = null
     private var currentTemperature = 0f
-    private var currentTemperature_down = 0f
+    private var currentTemperature_down = MIN_COLOR_VALUE
     private var currentBright = 1f
     private var currentBright_down = 1f
     override val mContext: Context get() = this
@@ -113,9 +113,8 @@ class SceneTwoToneTwoYunShuActivity : BaseActivityWithPresenter<SceneTwoToneTwoY
                 } else ""
                 sceneDataResult?.apply {
                     // Keeps the first 6 hex characters of the stored action and replaces
-                    // everything after them with the new command. actionData must hold at least 6
-                    // characters or subSequence throws.
-                    actionData = "${actionData?.subSequence(0, 6)}$command"
+                    // everything after them with the new command.
+                    actionData = "${actionData?.take(6) ?: ""}$command"
                 }
                 CHLogUtils.saveAPPLog(TAG, "command $command actionData ${sceneDataResult?.actionData}")
                 // The result is posted even when sceneDataResult is null, which happens when no
@@ -177,6 +176,7 @@ class SceneTwoToneTwoYunShuActivity : BaseActivityWithPresenter<SceneTwoToneTwoY
     }
 
     override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 
@@ -252,7 +252,7 @@ class SceneTwoToneTwoYunShuActivity : BaseActivityWithPresenter<SceneTwoToneTwoY
                 CHLogUtils.saveAPPLog(TAG, "actionData $actionData")
                 // The first 4 hex characters of actionData are dropped, so the command starts with
                 // its 2-byte mode code.
-                actionData?.substring(4)?.let { command ->
+                actionData?.drop(4)?.let { command ->
                     CHLogUtils.saveAPPLog(TAG, "命令 ${command.length} $command 长度 ")
                     //判断状态
                     if (command.length >= 6) {
