@@ -19,8 +19,10 @@ class SearchAdapter(list: MutableList<ProvisionedMeshNode>) :
         CHLogUtils.saveAPPLog(TAG, "iconUrl $iconUrl")
         // A null or blank URL skips Glide and uses the bundled icon for the node uuid; a failed
         // remote load falls back to that same icon.
+        val imageView = holder.getView<ImageView>(R.id.image)
+        val defaultScaleType = (imageView.getTag(R.id.image) as? ImageView.ScaleType)
+            ?: imageView.scaleType.also { imageView.setTag(R.id.image, it) }
         if (!iconUrl.isNullOrBlank()) {
-            val imageView = holder.getView<ImageView>(R.id.image)
             // CENTER_CROP is applied only on the remote-image path.
             imageView.scaleType = ImageView.ScaleType.CENTER_CROP
             Glide.with(context)
@@ -29,6 +31,8 @@ class SearchAdapter(list: MutableList<ProvisionedMeshNode>) :
 
 
         }else{
+            Glide.with(context).clear(imageView)
+            imageView.scaleType = defaultScaleType
             holder.setImageResource(R.id.image, MeshAppUtils.getDeviceIcon(item.uuid))
         }
 
