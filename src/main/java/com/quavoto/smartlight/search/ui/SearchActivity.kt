@@ -257,6 +257,7 @@ class SearchActivity : BaseActivityWithPresenter<SearchPresenter, SearchView>(),
      * gateway reports online.
      */
     private val noReplay = Runnable {
+        option = false
         dismissLoading()
         if (BleMeshManagerImpl.gatewayOnline) {
             ToastMaker.showMessage(R.string.device_offline)
