@@ -44,8 +44,8 @@ public class MyHostApduService extends HostApduService {
     if (selectAidApdu(commandApdu)) {
       Log.v(TAG, "Application selected");
       Log.v(TAG, "Application: " + Helper.convertHexByteArrayToString(commandApdu));
-      // A SELECT gets a null return, so no bytes are sent back from this method.
-      return null;
+      // A SELECT is answered with the welcome message.
+      return getWelcomeMessage();
     } else {
       Log.v(TAG, "Received: " + Helper.convertHexByteArrayToString(commandApdu));
        // Every other command gets the same text bytes whatever it contains, encoded with the
