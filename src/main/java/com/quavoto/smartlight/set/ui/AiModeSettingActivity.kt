@@ -243,6 +243,8 @@ class AiModeSettingActivity : BaseActivityWithPresenter<AiModeSettingPresenter, 
         // button. Replies to plain previews or cancels do nothing.
         if (isOk && save)
             updateSceneInfo()
+        else if (save)
+            dismissLoading()
     }
 
     override fun modifyPreviewRKDeviceFail() {
@@ -525,6 +527,8 @@ class AiModeSettingActivity : BaseActivityWithPresenter<AiModeSettingPresenter, 
                 sceneConfig?.closeButton = 1
             }
         }
+        if (lightSourceMode != LightSourceMode.BOTH)
+            channelTab = if (lightSourceMode == LightSourceMode.UP_ONLY) ChannelTab.UP else ChannelTab.DOWN
         // Values are stored as float text such as "80.0", while a save stores "80". The
         // toFloatOrNull parsing in initView accepts both forms. A reset only changes the screen
         // and sceneConfig; nothing is sent to the device here.
@@ -603,7 +607,7 @@ class AiModeSettingActivity : BaseActivityWithPresenter<AiModeSettingPresenter, 
                 // The returned config replaces the held one. Brightness, temperature, mode and
                 // night light are written back from the fields of this screen at save time, so
                 // they are kept.
-                sceneConfig = data?.getSerializableExtra("scene_config") as SceneConfig
+                sceneConfig = data?.getSerializableExtra("scene_config") as? SceneConfig ?: sceneConfig
                 showKeepCloseTime()
             }
 
