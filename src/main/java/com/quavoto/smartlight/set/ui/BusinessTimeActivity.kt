@@ -90,9 +90,9 @@ class BusinessTimeActivity : BaseActivityWithPresenter<BusinessTimePresenter,Bus
                 setConfirmColor(resources.getColor(R.color.color_text_cancel))
                 setDataListener(object : DoubleTimeDialog.DataListener {
                     override fun confirm(h1: Int, m1: Int, h2: Int, m2: Int) {
-                        // Equal start and end is accepted only when the hour is 0, because
+                        // Equal start and end is accepted only at 00:00, because
                         // 00:00-00:00 is how "all day" is entered; any later start is rejected.
-                        if (h1 > h2 || (h1 == h2 && m1 > m2) || (h1 == h2 && m1 == m2 && h1 != 0)) {
+                        if (h1 > h2 || (h1 == h2 && m1 > m2) || (h1 == h2 && m1 == m2 && (h1 != 0 || m1 != 0))) {
                             ToastMaker.showMessage(R.string.starttime_greater_endtime)
                             return
                         }
