@@ -391,7 +391,7 @@ class ColorSelectActivity : BaseActivityWithPresenter<ColorSelectPresenter, Colo
         binding.run {
             try {
                 allDeviceData = Gson().fromJson(meshGroupModel.groupData, MeshGroupModel.GroupData::class.java)
-                CHLogUtils.saveAPPLog(TAG, "groupData=$groupData")
+                CHLogUtils.saveAPPLog(TAG, "groupData=$allDeviceData")
                 allDeviceData?.run {
                     colorTemperatureSeekBar.setProgress(customColorTemp.toFloat() * COLOR_STEP_VALUE + colorRatio)
                     lightSeekBar.setProgress(brightness.toFloat())
