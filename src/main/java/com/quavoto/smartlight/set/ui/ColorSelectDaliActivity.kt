@@ -227,7 +227,7 @@ class ColorSelectDaliActivity :
             MeshAppUtils.getDeviceType(BleMeshManagerImpl.mProvisionedMeshNode)
         CHLogUtils.saveAPPLog(TAG, "deviceType：$deviceType")
         // 1、初始化色温的起始值
-        binding.colorTemperatureSeekBar.setSteps(38)
+        binding.colorTemperatureSeekBar.setSteps(((MAX_COLOR_VALUE - MIN_COLOR_VALUE) / 50).toInt())
         binding.colorTemperatureSeekBar.setRange(MIN_COLOR_VALUE, MAX_COLOR_VALUE)
         binding.colorTemperatureSeekBar.setOnRangeChangedListener(object : OnRangeChangedListener {
             override fun onRangeChanged(
@@ -313,7 +313,7 @@ class ColorSelectDaliActivity :
             // stays.
             allDeviceData =
                 Gson().fromJson(meshGroupModel.groupData, MeshGroupModel.GroupData::class.java)
-            CHLogUtils.saveAPPLog(TAG, "groupData=$groupData")
+            CHLogUtils.saveAPPLog(TAG, "groupData=$allDeviceData")
             allDeviceData?.let { groupData ->
 
 
