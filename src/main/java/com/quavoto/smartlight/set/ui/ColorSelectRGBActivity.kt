@@ -455,7 +455,7 @@ class ColorSelectRGBActivity :
             allDeviceData = Gson().fromJson(
                 meshGroupModel.groupData, MeshGroupModel.GroupData::class.java
             )
-            CHLogUtils.saveAPPLog(TAG, "groupData=" + groupData)
+            CHLogUtils.saveAPPLog(TAG, "allDeviceData=" + allDeviceData)
             // This local copy is captured by the delayed lambda below, so later reassignment of
             // the field does not affect it.
             val allDeviceData = allDeviceData ?: return
