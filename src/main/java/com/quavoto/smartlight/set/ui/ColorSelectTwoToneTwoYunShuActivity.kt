@@ -89,6 +89,7 @@ class ColorSelectTwoToneTwoYunShuActivity : BaseActivityWithPresenter<ColorSelec
     fun controllerTwoToneResult(controllerTwoToneResult: EventBusSdkBean.ControllerTwoToneTwoResult) {
         val binding = binding
         if (controllerTwoToneResult.isQuery) {
+            currentTemperature = (controllerTwoToneResult.colorTemp * 50).toFloat()
             binding.lightSeekBar.setProgress(controllerTwoToneResult.bright.toFloat())
             // The device reports temperature in 50K units, so 60 becomes 3000K. The result is
             // clamped to 2700..6000 before it reaches the slider, so an out-of-range value such as
@@ -278,11 +279,12 @@ class ColorSelectTwoToneTwoYunShuActivity : BaseActivityWithPresenter<ColorSelec
         try {
             allDeviceData =
                 Gson().fromJson(meshGroupModel.groupData, MeshGroupModel.GroupData::class.java)
-            CHLogUtils.saveAPPLog(TAG, "groupData=$groupData")
-            if (groupData != null) {
-                groupData?.apply {
+            CHLogUtils.saveAPPLog(TAG, "allDeviceData=$allDeviceData")
+            if (allDeviceData != null) {
+                allDeviceData?.apply {
                     val warmTem = upColorTemp
                     val coldTem = downColorTemp
+                    currentTemperature = (upColorTemp * 50).toFloat()
                     binding.lightSeekBar.setProgress(upbrightness.toFloat())
                     binding.lightSeekBarDown.setProgress(downbrightness.toFloat())
                 }
@@ -304,6 +306,7 @@ class ColorSelectTwoToneTwoYunShuActivity : BaseActivityWithPresenter<ColorSelec
                 groupData?.apply {
                     val warmTem = upColorTemp
                     val coldTem = downColorTemp
+                    currentTemperature = (upColorTemp * 50).toFloat()
                     binding.lightSeekBar.setProgress(upbrightness.toFloat())
                     binding.lightSeekBarDown.setProgress(downbrightness.toFloat())
                 }
