@@ -89,7 +89,7 @@ class ColorTemperatureRangeActivity : BaseActivity() {
                         // Integer division rounds down to a multiple of 50, so 2749 becomes 2700.
                         // The result is then clamped to at least COLOR_TEMPERATURE_MIN and at most
                         // the current high value.
-                        lowColorTemp = ((binding.tvMin.text.toString().toInt() / 50) * 50).toFloat()
+                        lowColorTemp = (((binding.tvMin.text.toString().toIntOrNull() ?: Int.MAX_VALUE) / 50) * 50).toFloat()
                         if (lowColorTemp <= COLOR_TEMPERATURE_MIN) {
                             lowColorTemp = COLOR_TEMPERATURE_MIN
                         }
@@ -109,7 +109,7 @@ class ColorTemperatureRangeActivity : BaseActivity() {
 
                         // Rounds down to a multiple of 50 in the same way, then clamps to at most
                         // COLOR_TEMPERATURE_MAX and at least the current low value.
-                        highColorTemp = ((binding.tvMax.text.toString().toInt() / 50) * 50).toFloat()
+                        highColorTemp = (((binding.tvMax.text.toString().toIntOrNull() ?: Int.MAX_VALUE) / 50) * 50).toFloat()
                         if (highColorTemp >= COLOR_TEMPERATURE_MAX) {
                             highColorTemp = COLOR_TEMPERATURE_MAX
                         }
