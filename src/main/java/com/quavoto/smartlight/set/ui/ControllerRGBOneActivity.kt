@@ -371,6 +371,7 @@ class ControllerRGBOneActivity : BaseActivity() {
                 optionType = 1
             } else if (optionType == 2) {
                 ToastMaker.showMessage(R.string.str_success)
+                optionType = 1
             }
 
         }
