@@ -585,8 +585,8 @@ class ControllerRGBThreeActivity :
                 meshGroupModel.groupData,
                 GroupData::class.java
             )
-            // Both settings queries log groupData under the same label.
-            CHLogUtils.saveAPPLog(TAG, "groupData=$groupData")
+            // Each settings query logs the data it has just parsed.
+            CHLogUtils.saveAPPLog(TAG, "allDeviceData=$allDeviceData")
             allDeviceData?.let { groupData ->
                 MIN_COLOR_VALUE = groupData.lowColorTemp * 50.0f
                 MAX_COLOR_VALUE = groupData.highColorTemp * 50.0f
