@@ -223,7 +223,7 @@ class ControllerRGBTwoActivity : BaseActivityWithPresenter<ControllerRGBTwoPrese
         // values.
         try {
             allDeviceData = Gson().fromJson(meshGroupModel.groupData, MeshGroupModel.GroupData::class.java)
-            CHLogUtils.saveAPPLog(TAG, "groupData=$groupData")
+            CHLogUtils.saveAPPLog(TAG, "allDeviceData=$allDeviceData")
             allDeviceData?.let {
                 // Stored values are 50 K units, e.g. low 54 and high 130 give 2700 K to 6500 K.
                 MIN_COLOR_VALUE = it.lowColorTemp * 50f
