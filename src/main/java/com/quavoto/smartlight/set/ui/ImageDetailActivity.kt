@@ -787,7 +787,7 @@ class ImageDetailActivity : BaseActivityWithPresenter<ImageDetailPresenter, Imag
                 model.getGroupData(),
                 MeshGroupModel.GroupData::class.java
             )
-            CHLogUtils.saveAPPLog(TAG, "groupData=$groupData")
+            CHLogUtils.saveAPPLog(TAG, "allDeviceData=$allDeviceData")
             // A null result skips the brightness update.
             allDeviceData?.let { data ->
                 lightGrade = data.getBrightness()
