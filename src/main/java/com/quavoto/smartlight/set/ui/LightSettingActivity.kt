@@ -3,7 +3,6 @@ package com.quavoto.smartlight.set.ui
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import io.reactivex.schedulers.Schedulers
 import com.quavoto.lightblesdk.Constant.PageSource
 import com.quavoto.lightblesdk.bean.EventBusSdkBean
 import com.quavoto.lightblesdk.ble.BleMeshManagerImpl
@@ -161,15 +160,14 @@ class LightSettingActivity : BaseActivityWithPresenter<LightSettingPresenter,Lig
 
     private fun isMeta1LowVersion(version: String): Boolean {
         val deviceType = MeshAppUtils.getDeviceType(BleMeshManagerImpl.mProvisionedMeshNode)
-        //将版本号中的"."替换为"0"后按整数比较
+        //按版本号各段数字依次比较
         if (ZMJ_DEVICE_META1_1_CAMERA == deviceType) {
 
-            // Each dot becomes "0" and the result is compared as an integer, e.g. "0.6.8" gives
-            // 608 and "0.7.0" gives 700, so 0.7.0 is not low. A version with non-digit parts
-            // throws NumberFormatException.
-            return "0.6.8".replace(".", "0").toInt() >= version.replace(".", "0").toInt()
+            // Versions are compared segment by segment as numbers, e.g. "0.7.0" is above "0.6.8",
+            // so 0.7.0 is not low. Only the leading digits of each segment are used.
+            return MeshAppUtils.compareVersion("0.6.8", version) >= 0
         } else if (ZMJ_DEVICE_META1_NO_CAMERA == deviceType) {
-            return "0.4.2".replace(".", "0").toInt() >= version.replace(".", "0").toInt()
+            return MeshAppUtils.compareVersion("0.4.2", version) >= 0
         }
         // Any other type of the selected node never counts as low, so the colour page opens as
         // Meta2.
@@ -210,7 +208,7 @@ class LightSettingActivity : BaseActivityWithPresenter<LightSettingPresenter,Lig
             // shows a toast.
             rxPermissions.request(android.Manifest.permission.CAMERA)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe { granted ->
                     if (granted) {
                         CameraActivity.getCallIntent(mContext)
