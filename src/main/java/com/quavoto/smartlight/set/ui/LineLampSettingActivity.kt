@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
 import com.jaygoo.widget.OnRangeChangedListener
 import com.jaygoo.widget.RangeSeekBar
 import com.quavoto.lightblesdk.ble.BleMeshManagerImpl
@@ -22,6 +23,7 @@ import com.quavoto.smartlight.dialog.HintDialog
 import com.quavoto.smartlight.mattress.ui.SoftwareUpdateActivity
 import com.quavoto.smartlight.set.mvp.presenter.LineLampSettingPresenter
 import com.quavoto.smartlight.set.mvp.view.LineLampSettingView
+import com.quavoto.smartlight.utils.MeshAppUtils
 import com.quavoto.smartlight.utils.ToastMaker
 import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode
 import kotlin.math.roundToInt
@@ -284,12 +286,9 @@ class LineLampSettingActivity :
      * 版本比较
      */
     private fun versionCompare() {
-        // 设备版本 用 . 替换为 0 转换为int值与最大版本号比较
-        val version0 = softwareVersion.replace(".", "0").toInt()
-        // Dots become zeros: "1.2.3" becomes "10203", which is 10203. Both strings must hold only
-        // digits and dots, or toInt throws.
-        val version1 = maxSoftwareVersion.replace(".", "0").toInt()
-        if (version0 < version1) {
+        // Compares the dot-separated parts numerically, one by one; missing parts count as 0 and
+        // only the leading digits of each part count.
+        if (MeshAppUtils.compareVersion(softwareVersion, maxSoftwareVersion) < 0) {
             CHLogUtils.saveAPPLog(
                 TAG,
                 "设备productkey${productKey}   devicekey${deviceKey}"
@@ -750,12 +749,12 @@ class LineLampSettingActivity :
      */
     private fun dismissLoadingDelay(result: Boolean) {
         // 更新结束可以再次开始轮询
-        binding.titleBar.postDelayed({
+        handler.postDelayed({
             // Runs 1.5 s after either success or failure. Polling then restarts with the 3 s first
             // delay, so the next fresh query comes about 4.5 s after the modify response.
             isModifying = false
             dismissLoading()
-            startQueryRKDevice(true)
+            if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) startQueryRKDevice(true)
         }, 1500)
     }
 }
