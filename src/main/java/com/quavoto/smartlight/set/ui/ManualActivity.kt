@@ -32,6 +32,8 @@ class ManualActivity : BaseActivity() {
         private const val EXTRA_DEVICE = "EXTRA_DEVICE"
 
         fun getCallIntent(context: Context, device: ProvisionedMeshNode) {
+            ModifyMeshManager.fromGroup = false
+            ModifyMeshManager.isAllSet = false
             val intent = Intent(context, ManualActivity::class.java)
             intent.putExtra(EXTRA_DEVICE, device as Parcelable)
             context.startActivity(intent)
