@@ -56,7 +56,7 @@ class SceneAirConditionActivity :
             // The first four characters of actionData are skipped, so the command is matched from
             // offset 4. For example, a stored value whose fifth character onward reads "2C250118"
             // yields the command "2C250118".
-            it.actionData?.substring(4)?.let { command ->
+            it.actionData?.drop(4)?.let { command ->
                 CHLogUtils.saveAPPLog(TAG, "命令 ${command} 长度 ${command.length}")
                 // Eight characters cover the six-character opcode plus the first one-byte
                 // parameter.
@@ -184,7 +184,7 @@ class SceneAirConditionActivity :
         val sb = StringBuilder()
         sceneDataResult?.let {
             // 保留原指令前缀，替换其后的命令
-            sb.append(it.actionData?.subSequence(0, 6))
+            sb.append(it.actionData?.subSequence(0, 6) ?: "")
             sb.append(command)
             it.actionData = sb.toString()
         }
