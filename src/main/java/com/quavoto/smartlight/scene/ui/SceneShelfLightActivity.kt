@@ -178,7 +178,7 @@ class SceneShelfLightActivity : BaseActivityWithPresenter<SceneShelfLightPresent
                 // The first four characters are dropped, and the rest is read as a hex command: a
                 // four-character opcode followed by data. Opcodes other than "2C01" and "2C20"
                 // leave the default "open" selection.
-                it.actionData?.substring(4)?.let { command ->
+                it.actionData?.drop(4)?.let { command ->
                     CHLogUtils.saveAPPLog(TAG,"命令 $command 长度 ${command.length}")
                     // At least six characters are needed before substring(4, 6) can run, so
                     // shorter commands are ignored.
@@ -483,7 +483,7 @@ class SceneShelfLightActivity : BaseActivityWithPresenter<SceneShelfLightPresent
             val data = StringBuilder()
             sceneDataResult?.let {
                 // 保留原指令的前6位，后接新的命令
-                data.append(it.actionData?.subSequence(0, 6))
+                data.append(it.actionData?.subSequence(0, 6) ?: "")
                 data.append(commond)
                 it.actionData = data.toString()
             }
