@@ -68,7 +68,7 @@ class SceneQieXiangActivity : BaseActivityWithPresenter<ScenePresenter, SceneVie
             CHLogUtils.saveAPPLog(TAG, "actionData $actionData")
             // The first four hex characters are skipped. The next four give the command type and
             // the following two give its value, so at least six characters are needed.
-            val commandT = actionData?.substring(4)
+            val commandT = actionData?.drop(4)
             if (commandT != null) {
                 CHLogUtils.saveAPPLog(TAG, "" + "命令 " + commandT.length + " " + commandT + " 长度 ")
                 if (commandT.length >= 6) {
@@ -149,7 +149,7 @@ class SceneQieXiangActivity : BaseActivityWithPresenter<ScenePresenter, SceneVie
         val sceneDataResult = this.sceneDataResult
         if (sceneDataResult != null) {
             //前缀命令
-            val commandPrefix = sceneDataResult?.actionData?.subSequence(0, 6)
+            val commandPrefix = sceneDataResult?.actionData?.subSequence(0, 6) ?: ""
             actionBuffer.append(commandPrefix)
             actionBuffer.append(command)
             sceneDataResult.actionData = actionBuffer.toString()
