@@ -258,7 +258,7 @@ class SceneRecogniseActivity :
 
         //保留原数据前6位，拼接新命令
         if (sceneDataResult != null) {
-            newActionData.append(sceneDataResult?.actionData?.subSequence(0, 6))
+            newActionData.append(sceneDataResult?.actionData?.subSequence(0, 6) ?: "")
                 .append(command)
             sceneDataResult?.actionData = newActionData.toString()
         }
@@ -306,7 +306,7 @@ class SceneRecogniseActivity :
         }
         CHLogUtils.saveAPPLog(TAG, "actionData ${sceneDataResult?.actionData}")
         // 从第4位开始截取命令
-        sceneDataResult?.actionData?.substring(4)?.let {
+        sceneDataResult?.actionData?.drop(4)?.let {
             CHLogUtils.saveAPPLog(
                 TAG,
                 "命令 $it 长度 ${it.length}"
