@@ -94,7 +94,7 @@ class SceneLingHuoPanelActivity : BaseActivityWithPresenter<SceneLingHuoPanelPre
                 // Keeps the first six characters, which the parse step reads as four header
                 // characters plus "2C", then appends the new "2B" block in place of any earlier
                 // one.
-                sceneDataResult?.actionData = actionData.append(sceneDataResult?.actionData?.subSequence(0,6)).append(command).toString()
+                sceneDataResult?.actionData = actionData.append(sceneDataResult?.actionData?.subSequence(0,6) ?: "").append(command).toString()
 
 
                 CHLogUtils.saveAPPLog(TAG, "command $command actionData ${sceneDataResult?.actionData}")
@@ -209,10 +209,10 @@ class SceneLingHuoPanelActivity : BaseActivityWithPresenter<SceneLingHuoPanelPre
         sceneDataResult?.let {
             val actionData = it.actionData
             CHLogUtils.saveAPPLog(TAG,"actionData ${actionData}")
-            val command = actionData?.substring(4)
+            val command = actionData?.drop(4)
             command?.run {
                 CHLogUtils.saveAPPLog(TAG,"命令 ${command} 长度 ${command.length}")
-                if (command.subSequence(0,2) == "2C"){
+                if (command.take(2) == "2C"){
                     val longCommand = StringBuilder()
                     // If the per-button block is incomplete, a "2B" header and one "FF" per button
                     // are appended, so every button starts with neither row checked.
