@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import androidx.test.core.app.ApplicationProvider;
 
 import com.github.gzuliyujiang.wheelpicker.entity.TimeEntity;
@@ -27,6 +29,7 @@ import com.quavoto.smartlight.base.api.model.HttpModel;
 import com.quavoto.smartlight.base.api.model.LoginInfo;
 import com.quavoto.smartlight.bean.EventAppBean;
 import com.quavoto.smartlight.home.ModifyMeshManager;
+import com.quavoto.smartlight.panel.PanelBench;
 import com.quavoto.smartlight.scene.ui.SceneCurtainActivity;
 import com.quavoto.smartlight.scene.ui.SceneProcessActivity;
 import com.quavoto.smartlight.scene.ui.SceneRepeatActivity;
@@ -163,6 +166,41 @@ public class SceneFlowTest {
     }
 
     @Test
+    public void editedSchedule_savedWithoutMovingTheWheel_keepsItsTime() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SceneScheduleActivity.Companion.callForResult(host,
+                new AppManagementDevice.SceneSchedule(7, 30, new ArrayList<>(Arrays.asList(0, 1, 0, 0, 0, 0, 0)), 1, null), 0);
+        Activity schedule = StartedScreen.open(SceneScheduleActivity.class, shadowOf(host).getNextStartedActivity());
+        schedule.findViewById(R.id.rightText).performClick();
+        AppManagementDevice.SceneSchedule s = (AppManagementDevice.SceneSchedule)
+                shadowOf(schedule).getResultIntent().getSerializableExtra(SceneScheduleActivity.TAG_SELECTED_SCHEDULE);
+        assertEquals(7, s.getHour());
+        assertEquals(30, s.getMinute());
+        assertEquals(Arrays.asList(0, 1, 0, 0, 0, 0, 0), s.getWeek());
+    }
+
+    @Test
+    public void editedDelay_replacesTheTappedDelay() {
+        Activity screen = openAddScene();
+        EventBus.getDefault().post(new EventAppBean.SceneDeviceResult(light("0002", "AABBCC000002", "0101")));
+        // the delay picker hands back 1 min 5 s
+        shadowOf(screen).callOnActivityResult(10, Activity.RESULT_OK, delay(1, 5));
+        // the user taps that delay, and the picker opens at its time; 2 min is picked
+        RecyclerView list = screen.findViewById(R.id.meshUserRecyclerView);
+        PanelBench.INSTANCE.tap(screen, PanelBench.INSTANCE.row(list, 1));
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        assertEquals(1, picker.getIntExtra("TAG_MINUTE", -1));
+        assertEquals(5, picker.getIntExtra("TAG_SECOND", -1));
+        shadowOf(screen).callOnActivityResult(10, Activity.RESULT_OK, delay(2, 0));
+        ((EditText) screen.findViewById(R.id.sceneNameEt)).setText("Pause");
+        screen.findViewById(R.id.finishBtn).performClick();
+        waitFor(() -> text(R.string.str_success).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        List<AppManagementDevice.SceneDataResult> stored = onlyScene().getSceneData();
+        assertEquals(2, stored.size());
+        assertEquals("120", stored.get(1).getActionData());
+    }
+
+    @Test
     public void curtainAction_isStoredAsCurtainCommand() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         AppManagementDevice.SceneDataResult data = light("0004", "AABBCC000004", "");
@@ -196,6 +234,10 @@ public class SceneFlowTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         SceneProcessActivity.Companion.getCallIntent(host, SceneProcessSource.ADD_PAGE, null, "", null, null, false, null);
         return StartedScreen.open(SceneProcessActivity.class, shadowOf(host).getNextStartedActivity());
+    }
+
+    private static Intent delay(int minute, int second) {
+        return new Intent().putExtra("TAG_MINUTE", minute).putExtra("TAG_SECOND", second);
     }
 
     private static AppManagementDevice.SceneDataResult light(String address, String mac, String command) {
