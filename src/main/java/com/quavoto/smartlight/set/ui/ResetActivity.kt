@@ -178,6 +178,7 @@ class ResetActivity : BaseActivityWithPresenter<ResetPresenter, ResetView>(), Re
 
     // 查询开关状态无回复
     private val noReplay = Runnable {
+        selectPosition = -1
         dismissLoading()
         if (BleMeshManagerImpl.gatewayOnline) {
             ToastMaker.showMessage(R.string.device_offline)
@@ -272,6 +273,7 @@ class ResetActivity : BaseActivityWithPresenter<ResetPresenter, ResetView>(), Re
         if (selectPosition >= 0) {
             deviceList[selectPosition].isCheck = !deviceList[selectPosition].isCheck
             devicesAdapter.notifyItemChanged(selectPosition)
+            selectPosition = -1
         }
     }
 
