@@ -263,6 +263,7 @@ class ResetNewActivity : BaseActivityWithPresenter<ResetPresenter, ResetView>(),
      * connection.
      */
     private val noReplay = Runnable {
+        selectPosition = -1
         dismissLoading()
         if (BleMeshManagerImpl.gatewayOnline) {
             ToastMaker.showMessage(R.string.device_offline)
@@ -281,6 +282,7 @@ class ResetNewActivity : BaseActivityWithPresenter<ResetPresenter, ResetView>(),
         if (selectPosition >= 0) {
             deviceList[selectPosition].isCheck = !deviceList[selectPosition].isCheck
             devicesAdapter.notifyItemChanged(selectPosition)
+            selectPosition = -1
         }
     }
 
