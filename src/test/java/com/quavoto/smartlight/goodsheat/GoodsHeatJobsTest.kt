@@ -13,6 +13,7 @@ import com.quavoto.lightblesdk.ble.BleMeshManagerImpl
 import com.quavoto.smartlight.R
 import com.quavoto.smartlight.base.api.SmartHttp
 import com.quavoto.smartlight.base.api.model.MeshGroupModel
+import com.quavoto.smartlight.device.ui.DeviceBindRelayActivity
 import com.quavoto.smartlight.device.ui.GoodsHeatActivity
 import com.quavoto.smartlight.goodsheat.ui.AddMemberActivity
 import com.quavoto.smartlight.goodsheat.ui.AllLampHeatActivity
@@ -36,6 +37,7 @@ import com.google.gson.Gson
 import no.nordicsemi.android.mesh.SimulatedLights
 import no.nordicsemi.android.mesh.transport.ConfigModelSubscriptionAdd
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -127,6 +129,22 @@ class GoodsHeatJobsTest {
         val groups = Robolectric.buildActivity(GroupDataActivity::class.java).setup().get()
         PanelBench.tapRow(groups.findViewById<RecyclerView>(R.id.groupRecyclerView)!!, 0)
         assertEquals(listOf(2f), bars(SettingsBackend.next(groups, GroupLampActivity::class.java).findViewById<BarChart>(R.id.barChart)!!))
+    }
+
+    @Test
+    fun relayChoice_ofALampWithNoRelayBound_startsWithNoRelayChecked() {
+        SettingsBackend.signedInWithStore()
+        MeshBench.start()
+        val lamp = MeshBench.add(MeshBench.light(0x72, "ddd1"), 0x0072)
+        MeshBench.add(MeshBench.light(0x73, "ddf0"), 0x0073)
+        // as the lamp's goods heat opens it from its dialog's relay row, with no relay bound ("")
+        val app = RuntimeEnvironment.getApplication()
+        val bind = Robolectric.buildActivity(DeviceBindRelayActivity::class.java, Intent(app, DeviceBindRelayActivity::class.java)
+            .putExtra("EXTRA_DEVICE", lamp).putExtra("BIND_RELAY_UUID", "").putExtra("PAGE_JUMP_STATE", true)).setup().get()
+        val relays = bind.findViewById<RecyclerView>(R.id.rcv)!!
+        assertTrue(relays.adapter!!.itemCount > 0)
+        // none is checked, so Finish binds none the user did not pick
+        assertEquals(emptyList<Int>(), (0 until relays.adapter!!.itemCount).filter { PanelBench.row(relays, it).findViewById<View>(R.id.iv_check)!!.visibility == View.VISIBLE })
     }
 
     @Test
