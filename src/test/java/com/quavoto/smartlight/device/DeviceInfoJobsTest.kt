@@ -243,6 +243,19 @@ class DeviceInfoJobsTest {
     }
 
     @Test
+    fun otaScreen_pausedAndResumedWithoutStopping_staysOpen() {
+        SettingsBackend.signedInWithStore()
+        MeshBench.start()
+        val node = MeshBench.add(MeshBench.light(0x10, "dddd"), 0x0016)
+        // as the camera update screen opens it; a system dialog (turn Bluetooth on) then covers it and goes
+        val ota = Robolectric.buildActivity(OTAActivity::class.java, Intent(MeshBench.app, OTAActivity::class.java)
+            .putExtra("EXTRA_VERSION", "1.0.0").putExtra("EXTRA_DEVICE", node).putExtra("IS_SINGLE", true)).setup()
+        ota.pause().resume()
+        assertTrue(!ota.get().isFinishing)
+        ota.pause().stop().destroy()
+    }
+
+    @Test
     fun relayOta_fromTheRelayDetail_showsTheServersProgress_andTheRelayRunsTheNewFirmware() = relayUpdate(0x0E, 0x0014, byteArrayOf(0x5A, 0x01, 1, 0, 2, 0) + ByteArray(90) { it.toByte() }) { relay, screen ->
         val button = screen.findViewById<DownloadButtonView>(R.id.updateBtn)!!
         val seen = LinkedHashSet<String>()
