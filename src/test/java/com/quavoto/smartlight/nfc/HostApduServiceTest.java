@@ -1,7 +1,6 @@
 package com.quavoto.smartlight.nfc;
 
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertNull;
 
 import com.quavoto.smartlight.service.MyHostApduService;
 
@@ -22,10 +21,10 @@ public class HostApduServiceTest {
             (byte) 0xD2, 0x76, 0x00, 0x00, (byte) 0x85, 0x01, 0x01, 0x00};
 
     @Test
-    public void selectGetsNoBytesAndOtherCommandsGetTheMessage() {
+    public void selectGetsTheWelcomeAndOtherCommandsGetTheMessage() {
         MyHostApduService service = Robolectric.setupService(MyHostApduService.class);
 
-        assertNull(service.processCommandApdu(SELECT_NDEF_APP, null));
+        assertArrayEquals("123456789".getBytes(Charset.defaultCharset()), service.processCommandApdu(SELECT_NDEF_APP, null));
 
         byte[] readBinary = {0x00, (byte) 0xB0, 0x00, 0x00, 0x0F};
         assertArrayEquals("Message from android app: ".getBytes(Charset.defaultCharset()),
