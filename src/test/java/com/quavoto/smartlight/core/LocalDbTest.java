@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.quavoto.greendao.api.DBManger;
+import com.quavoto.greendao.dao.WifiDao;
 import com.quavoto.greendao.table.User;
 import com.quavoto.greendao.table.Wifi;
 import com.quavoto.smartlight.SmartLightApplication;
@@ -47,6 +49,16 @@ public class LocalDbTest {
         app.getPreferences().putString(ConstantModel.USER_ID, "8").flush();
         assertEquals("8", UserImpl.INSTANCE.getCurrentUser().getUserId());
         assertEquals(0, WifiImpl.INSTANCE.queryAllData().size());
+    }
+
+    @Test
+    public void sameWifiAddedWithNoUserSignedInIsSavedOnce() {
+        WifiImpl.INSTANCE.addData("cafe-wifi", "first");
+        WifiImpl.INSTANCE.addData("cafe-wifi", "second");
+        List<Wifi> saved = DBManger.getInstance().getDaoSession().getWifiDao().queryBuilder()
+                .where(WifiDao.Properties.WifiName.eq("cafe-wifi")).list();
+        assertEquals(1, saved.size());
+        assertEquals("second", saved.get(0).getWifiPwd());
     }
 
     @Test
