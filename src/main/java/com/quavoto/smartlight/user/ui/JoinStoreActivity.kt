@@ -102,7 +102,7 @@ class JoinStoreActivity : BaseActivityWithPresenter<JoinStorePresenter, JoinStor
             return
         }
         // 调用presenter的joinMesh方法加入分店，邀请码转为大写
-        presenter.joinMesh(inviteCode.uppercase(Locale.getDefault()))
+        presenter.joinMesh(inviteCode.uppercase(Locale.ROOT))
     }
 
     override fun joinMeshSuccess() {
