@@ -83,14 +83,14 @@ class AllLampHeatActivity : BaseActivityWithPresenter<AllLampHeatPresenter, AllL
             return when {
                 MultiLanguageUtil.isNotChinaFlavor() -> {
                     val startFormatter = SimpleDateFormat("MM-dd-yyyy", Locale.getDefault())
-                    val outputFormatter = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+                    val outputFormatter = SimpleDateFormat("yyyyMMdd", Locale.US)
                     endDate = startFormatter.parse(endTime) ?: return ""
                     outputFormatter.format(endDate)
                 }
 
                 else -> {
                     val startFormatter = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-                    val outputFormatter = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+                    val outputFormatter = SimpleDateFormat("yyyyMMdd", Locale.US)
                     endDate = startFormatter.parse(endTime) ?: return ""
                     outputFormatter.format(endDate)
                 }
@@ -108,14 +108,14 @@ class AllLampHeatActivity : BaseActivityWithPresenter<AllLampHeatPresenter, AllL
             return when {
                 MultiLanguageUtil.isNotChinaFlavor() -> {
                     val startFormatter = SimpleDateFormat("MM-dd-yyyy", Locale.getDefault())
-                    val outputFormatter = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+                    val outputFormatter = SimpleDateFormat("yyyyMMdd", Locale.US)
                     startDate = startFormatter.parse(startTime) ?: return ""
                     outputFormatter.format(startDate)
                 }
 
                 else -> {
                     val startFormatter = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-                    val outputFormatter = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+                    val outputFormatter = SimpleDateFormat("yyyyMMdd", Locale.US)
                     startDate = startFormatter.parse(startTime) ?: return ""
                     outputFormatter.format(startDate)
                 }
