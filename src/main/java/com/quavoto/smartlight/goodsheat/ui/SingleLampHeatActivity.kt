@@ -310,7 +310,7 @@ class SingleLampHeatActivity :
         } else {
             SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         }
-        val outputFormat = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+        val outputFormat = SimpleDateFormat("yyyyMMdd", Locale.US)
         val date = inputFormat.parse(text) ?: return ""
         return outputFormat.format(date)
     }
@@ -323,7 +323,7 @@ class SingleLampHeatActivity :
         } else {
             SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         }
-        val outputFormat = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+        val outputFormat = SimpleDateFormat("yyyyMMdd", Locale.US)
         val date = inputFormat.parse(text) ?: return ""
         return outputFormat.format(date)
     }
