@@ -1,6 +1,5 @@
 package com.quavoto.smartlight.device.ui
 
-import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.tbruyelle.rxpermissions2.RxPermissions
 import android.view.View
@@ -97,7 +96,7 @@ class SpeakerDeviceInfoActivity : BaseActivityWithPresenter<SpeakerDeviceInfoPre
             // The photo source dialog is only offered once camera permission is granted
             rxPermissions.request(Manifest.permission.CAMERA)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe { granted ->
                     if (granted) {
                         imageDialog.show()
