@@ -1,7 +1,6 @@
 package com.quavoto.smartlight.device.ui
 
 import io.reactivex.internal.functions.Functions
-import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.tbruyelle.rxpermissions2.RxPermissions
 import android.Manifest
@@ -311,7 +310,7 @@ class DeviceInfoActivity : BaseActivityWithPresenter<DeviceInfoPresenter, Device
                 // The camera runtime permission gates the whole picture dialog. The album option
                 // is therefore also unreachable while the camera permission is denied.
                 rxPermissions.request(Manifest.permission.CAMERA)
-                    .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         if (it) {
                             imageDialog.show()
