@@ -129,6 +129,7 @@ class ImageViewActivity : BaseActivity() {
             hashMap
         )
         request.subscribe({
+            if (isFinishing || isDestroyed) return@subscribe
             // A rejected request is only logged: no dialog is shown and no timeout is armed.
             if (it.isSuccess()){
                 CHLogUtils.saveAPPLog(TAG, "app查看rk设备图像申请成功")
