@@ -363,6 +363,7 @@ class SceneGradientTimeSettingActivity : BaseActivity() {
             }
             if (optionType == 2) {
                 ToastMaker.showMessage(R.string.str_success)
+                optionType = 1
             }
         }
     }
