@@ -241,7 +241,7 @@ class ColorSelectTwoToneActivity : BaseActivityWithPresenter<ColorSelectTwoToneP
         try {
             // A parse failure is caught and only logged, which leaves the slider range unchanged.
             allDeviceData = Gson().fromJson(meshGroupModel.groupData, MeshGroupModel.GroupData::class.java)
-            CHLogUtils.saveAPPLog(TAG, "groupData=$groupData")
+            CHLogUtils.saveAPPLog(TAG, "allDeviceData=$allDeviceData")
 
             allDeviceData?.let { groupData ->
                 MIN_COLOR_VALUE = groupData.lowColorTemp * 50f
