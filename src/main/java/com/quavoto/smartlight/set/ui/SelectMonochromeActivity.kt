@@ -260,7 +260,7 @@ class SelectMonochromeActivity : BaseActivityWithPresenter<SelectMonochromePrese
                 // A parse failure is logged and swallowed, so the bars keep their current values.
                 // If Gson returns null, the update is skipped.
                 allDeviceData = Gson().fromJson(meshGroupModel.groupData, MeshGroupModel.GroupData::class.java)
-                CHLogUtils.saveAPPLog(TAG, "groupData=$groupData")
+                CHLogUtils.saveAPPLog(TAG, "allDeviceData=$allDeviceData")
                 allDeviceData?.let {
                     led1SeekBar.setProgress(it.led1LightValue.toFloat())
                     led2SeekBar.setProgress(it.led2LightValue.toFloat())
