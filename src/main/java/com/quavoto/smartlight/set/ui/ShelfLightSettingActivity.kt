@@ -608,7 +608,7 @@ class ShelfLightSettingActivity :
         with(binding) {
             try {
                 allDeviceData = Gson().fromJson(meshGroupModel.groupData, GroupData::class.java)
-                CHLogUtils.saveAPPLog(TAG, "groupData=$groupData")
+                CHLogUtils.saveAPPLog(TAG, "allDeviceData=$allDeviceData")
                 allDeviceData?.let {
                     oneSeekBar.setProgress(it.led1LightValue.toFloat())
                     twoSeekBar.setProgress(it.led2LightValue.toFloat())
