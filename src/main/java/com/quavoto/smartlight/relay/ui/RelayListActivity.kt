@@ -8,6 +8,8 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.quavoto.lightblesdk.bean.EventBusSdkBean.GoodsHeatSwitch
@@ -133,7 +135,8 @@ class RelayListActivity : BaseActivityWithPresenter<RelayListPresenter, RelayLis
                 CHLogUtils.saveAPPLog(TAG,"app手机连接店铺心跳失败：${throwable.message}")
             }
 
-            this.subscribe(success, failure)
+            val heartBeat = this.subscribe(success, failure)
+            lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) heartBeat.dispose() })
         }
     }
 
@@ -220,7 +223,8 @@ class RelayListActivity : BaseActivityWithPresenter<RelayListPresenter, RelayLis
                 CHLogUtils.saveAPPLog(TAG,"app手机连接店铺心跳失败：${throwable.message}")
             }
 
-            this.subscribe(success, failure)
+            val heartBeat = this.subscribe(success, failure)
+            lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) heartBeat.dispose() })
         }
     }
 
