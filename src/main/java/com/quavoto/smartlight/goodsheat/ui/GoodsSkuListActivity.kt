@@ -7,6 +7,8 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.quavoto.loglibrary.CHLogUtils
@@ -125,7 +127,7 @@ class GoodsSkuListActivity : BaseActivity() {
         // Access is decided per request from the heartbeat's roleType. Only 1002 and 1003 open
         // GoodsNumberActivity; any other role shows a toast.
         val meshId: Int? = ModifyMeshManager.selectMesh?.id
-        SmartHttp.appMobilePhoneConnectionStoreHeartBeat(meshId)
+        val heartBeat = SmartHttp.appMobilePhoneConnectionStoreHeartBeat(meshId)
             .subscribe({
                 if (it.isSuccess) {
                     when (it.data!!.roleType) {
@@ -150,6 +152,7 @@ class GoodsSkuListActivity : BaseActivity() {
                 netWorkDetectionDialog.show()
                 CHLogUtils.saveAPPLog(TAG, "app手机连接店铺心跳失败：" + it.message)
             })
+        lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) heartBeat.dispose() })
     }
 
     /**
