@@ -295,7 +295,7 @@ class EditConstanIIIuminanceActivity :
         if (count == list.size) {
             binding.tvRepeat.text = getString(R.string.everyday)
         } else {
-            binding.tvRepeat.text = sb.substring(0, sb.length - 1)
+            binding.tvRepeat.text = sb.toString().removeSuffix(",")
         }
         val sceneRepeat = sceneRepeat ?: return
         sceneRepeat.week = week
