@@ -304,9 +304,9 @@ class ColorEnhancementDialog(context: Context) : Dialog(context) {
             )
         }
         gAddImg?.dealClickTooFast {
-            // At the maximum, this still asks for maximum plus one. Above it, the slider is set
-            // back to the maximum.
-            if (gEnhancement <= gSeekBar!!.maxProgress) {
+            // Below the maximum, this asks for one more. At or above it, the slider is set to the
+            // maximum.
+            if (gEnhancement < gSeekBar!!.maxProgress) {
                 gSeekBar?.setProgress((gEnhancement + 1).toFloat())
             } else {
                 gSeekBar?.setProgress(gSeekBar!!.maxProgress)
@@ -363,7 +363,7 @@ class ColorEnhancementDialog(context: Context) : Dialog(context) {
             )
         }
         rAddImg?.dealClickTooFast {
-            if (rEnhancement <= rSeekBar!!.maxProgress) {
+            if (rEnhancement < rSeekBar!!.maxProgress) {
                 rSeekBar?.setProgress((rEnhancement + 1).toFloat())
             } else {
                 rSeekBar?.setProgress(rSeekBar!!.maxProgress)
@@ -420,7 +420,7 @@ class ColorEnhancementDialog(context: Context) : Dialog(context) {
             )
         }
         bAddImg?.dealClickTooFast {
-            if (bEnhancement <= bSeekBar!!.maxProgress) {
+            if (bEnhancement < bSeekBar!!.maxProgress) {
                 bSeekBar?.setProgress((bEnhancement + 1).toFloat())
             } else {
                 bSeekBar?.setProgress(bSeekBar!!.maxProgress)
