@@ -244,7 +244,7 @@ class DevicesFragment : BaseFragmentWithPresenter<DevicesPresenter, DevicesView>
         if (text.isNullOrEmpty()) {
             return
         }
-        val seqi = text.toString().toInt()
+        val seqi = text.toString().toIntOrNull() ?: return
         // Only positive values are stored. Empty input is ignored earlier.
         if (seqi <= 0) {
             return
