@@ -18,6 +18,7 @@ import com.quavoto.smartlight.device.ui.AirConditionControlActivity
 import com.quavoto.smartlight.device.ui.DeviceListActivity
 import com.quavoto.smartlight.device.ui.GroupDetailActivity
 import com.quavoto.smartlight.device.ui.GroupSetActivity
+import com.quavoto.smartlight.device.ui.HuancaiControllerSettingActivity
 import com.quavoto.smartlight.dialog.GroupDialog
 import com.quavoto.smartlight.dialog.HintDialog
 import com.quavoto.smartlight.home.ui.AllDeviceSetActivity
@@ -199,6 +200,25 @@ class GroupTabTest {
         SettingsBackend.waitFor { stored(group.address).energyPower == 5 }
         val data = stored(group.address)
         assertEquals(listOf(5, 16, 20, 3), listOf(data.oneMotionLevel, data.autoDim, data.motionBrightness, data.jianbian))
+    }
+
+    @Test
+    fun colourChangingControllerGroup_opensItsPageForTheTappedGroup() {
+        meshId = SettingsBackend.signedInWithStore()
+        MeshBench.start()
+        val controller = MeshBench.add(MeshBench.light(6, "dd45"), 0x000C)
+        group = MeshBench.group("Stage", listOf(controller))
+        record("Stage", group.address, 0)
+        val tab = groupTab()
+        val list = tab.findViewById<SwipeRecyclerView>(R.id.groupRecyclerView)!!
+        val rows = (list.originAdapter as DevicesGroupAdapter).data
+        SettingsBackend.waitFor { rows.any { it.group?.address == group.address } }
+        // the row's own view, inside the swipe menu's frame
+        val row = PanelBench.row(list, rows.indexOfFirst { it.group?.address == group.address })
+        (row.findViewById<View>(R.id.currentSelect)!!.parent as View).performClick()
+        next(tab, HuancaiControllerSettingActivity::class.java)
+        // the page controls the group tapped
+        assertEquals(group.address, BleMeshManagerImpl.mSelectedGroup?.address)
     }
 
     @Test
