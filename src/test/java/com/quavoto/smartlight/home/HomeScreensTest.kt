@@ -6,6 +6,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -77,6 +78,18 @@ class HomeScreensTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue("${type.text} not checked by its tap", type.isChecked)
         }
+    }
+
+    @Test
+    fun sequenceNumber_tooLongForAnInt_isIgnored() {
+        SettingsBackend.signedInWithStore()
+        val tab = home().supportFragmentManager.fragments.filterIsInstance<DevicesFragment>().single().requireView()
+        val input = tab.findViewById<EditText>(R.id.inputEt)!!
+        input.setText("99999999999")
+        tab.findViewById<View>(R.id.confirmBtn)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // nothing is stored or reloaded, so the input stays as typed
+        assertEquals("99999999999", input.text.toString())
     }
 
     @Test
