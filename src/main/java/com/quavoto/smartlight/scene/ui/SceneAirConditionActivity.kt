@@ -184,7 +184,7 @@ class SceneAirConditionActivity :
         val sb = StringBuilder()
         sceneDataResult?.let {
             // 保留原指令前缀，替换其后的命令
-            sb.append(it.actionData?.subSequence(0, 6) ?: "")
+            sb.append(it.actionData?.take(6) ?: "")
             sb.append(command)
             it.actionData = sb.toString()
         }
