@@ -120,7 +120,7 @@ class SceneCurtainActivity : BaseActivityWithPresenter<SceneCurtainPresenter, Sc
         titleBar.setRightTextClickListener {
             val command = getCommand()
             sceneDataResult?.let {
-                it.actionData = StringBuilder().append(it.actionData?.subSequence(0, 6) ?: "").append(command).toString()
+                it.actionData = StringBuilder().append(it.actionData?.take(6) ?: "").append(command).toString()
             }
             CHLogUtils.saveAPPLog(TAG, "command $command actionData ${sceneDataResult?.actionData}")
             EventBus.getDefault().post(EventAppBean.SceneDeviceResult(sceneDataResult))
