@@ -205,7 +205,7 @@ class SceneHuancaiEffectActivity : BaseActivityWithPresenter<SceneHuancaiEffectP
         val stringBuilder = StringBuilder()
         // Keep the first 6 characters of the stored action data and append the new command.
         sceneDataResult?.let { result ->
-            stringBuilder.append(result.actionData?.subSequence(0, 6) ?: "")
+            stringBuilder.append(result.actionData?.take(6) ?: "")
             stringBuilder.append(command)
             // Action data is rewritten only when a scene result came with the intent. Without one,
             // the command is logged but a null result is posted.
