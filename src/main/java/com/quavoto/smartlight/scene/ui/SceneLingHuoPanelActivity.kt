@@ -94,7 +94,7 @@ class SceneLingHuoPanelActivity : BaseActivityWithPresenter<SceneLingHuoPanelPre
                 // Keeps the first six characters, which the parse step reads as four header
                 // characters plus "2C", then appends the new "2B" block in place of any earlier
                 // one.
-                sceneDataResult?.actionData = actionData.append(sceneDataResult?.actionData?.subSequence(0,6) ?: "").append(command).toString()
+                sceneDataResult?.actionData = actionData.append(sceneDataResult?.actionData?.take(6) ?: "").append(command).toString()
 
 
                 CHLogUtils.saveAPPLog(TAG, "command $command actionData ${sceneDataResult?.actionData}")
