@@ -149,7 +149,7 @@ class SceneQieXiangActivity : BaseActivityWithPresenter<ScenePresenter, SceneVie
         val sceneDataResult = this.sceneDataResult
         if (sceneDataResult != null) {
             //前缀命令
-            val commandPrefix = sceneDataResult?.actionData?.subSequence(0, 6) ?: ""
+            val commandPrefix = sceneDataResult?.actionData?.take(6) ?: ""
             actionBuffer.append(commandPrefix)
             actionBuffer.append(command)
             sceneDataResult.actionData = actionBuffer.toString()
