@@ -258,7 +258,7 @@ class SceneRecogniseActivity :
 
         //保留原数据前6位，拼接新命令
         if (sceneDataResult != null) {
-            newActionData.append(sceneDataResult?.actionData?.subSequence(0, 6) ?: "")
+            newActionData.append(sceneDataResult?.actionData?.take(6) ?: "")
                 .append(command)
             sceneDataResult?.actionData = newActionData.toString()
         }
