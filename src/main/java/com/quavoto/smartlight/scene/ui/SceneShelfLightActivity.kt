@@ -483,7 +483,7 @@ class SceneShelfLightActivity : BaseActivityWithPresenter<SceneShelfLightPresent
             val data = StringBuilder()
             sceneDataResult?.let {
                 // 保留原指令的前6位，后接新的命令
-                data.append(it.actionData?.subSequence(0, 6) ?: "")
+                data.append(it.actionData?.take(6) ?: "")
                 data.append(commond)
                 it.actionData = data.toString()
             }
