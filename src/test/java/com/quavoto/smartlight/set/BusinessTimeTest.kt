@@ -76,4 +76,17 @@ class BusinessTimeTest {
             }
         }
     }
+
+    @Test
+    fun equalStartAndEndAfterMidnightIsRefused() {
+        open().use { scenario ->
+            scenario.onActivity { activity ->
+                // only 00:00-00:00 means all day; 00:30-00:30 is no range at all
+                pickEveryday(activity, 0, 30, 0, 30)
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+                assertEquals(activity.getString(R.string.starttime_greater_endtime), ShadowToast.getTextOfLatestToast().toString())
+                assertEquals(activity.getString(R.string.no_setting), activity.findViewById<TextView>(R.id.tv_everyday_time)!!.text.toString())
+            }
+        }
+    }
 }
