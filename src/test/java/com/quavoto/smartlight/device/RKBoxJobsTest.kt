@@ -113,6 +113,20 @@ class RKBoxJobsTest {
         SettingsBackend.waitFor { PanelBench.row(again, 2).findViewById<TextView>(R.id.tvModeEffect)!!.text.toString() == shown }
     }
 
+    @Test
+    fun aiMode_switchOffSettingLeftWithoutAResult_keepsThePage() {
+        val (_, list) = lampModes()
+        val modes = list.findViewById<RecyclerView>(R.id.rvAiMode)!!
+        SettingsBackend.waitFor { (modes.adapter as AiModeListAdapter).data[0].id >= 0 }
+        PanelBench.tapRow(modes, 0)
+        val page = SettingsBackend.next(list, AiModeSettingActivity::class.java)
+        // the timed switch-off page is opened and left with back: no result comes back
+        page.findViewById<View>(R.id.ll_close_light_setting)!!.performClick()
+        val closeLight = shadowOf(page).nextStartedActivityForResult
+        shadowOf(page).receiveResult(closeLight.intent, android.app.Activity.RESULT_CANCELED, null)
+        assertTrue(!page.isFinishing)
+    }
+
     /** A picture the box took, put where the box puts its pictures (the host's file store); its address. */
     private fun boxPicture(width: Int, height: Int): String {
         val png = png(width, height)
