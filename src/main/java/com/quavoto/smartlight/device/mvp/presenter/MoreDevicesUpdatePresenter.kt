@@ -57,7 +57,7 @@ class MoreDevicesUpdatePresenter(val mView: MoreDevicesUpdateVidew) : BasePresen
             }
             MeshAppUtils.ZmjDeviceType.ZMJ_DEVICE_AURA_UNI_1_CAMERA -> {
                 //当前固件版本低于 0.7.5 时 binId=7，否则 binId=9
-                binId = if ("0.7.5".replace(".", "0").toInt() > version.replace(".", "0").toInt()) 7 else 9
+                binId = if (MeshAppUtils.compareVersion("0.7.5", version) > 0) 7 else 9
             }
             MeshAppUtils.ZmjDeviceType.ZMJ_DEVICE_META_UNI_2_CAMERA -> {
                 binId = 8
@@ -79,16 +79,12 @@ class MoreDevicesUpdatePresenter(val mView: MoreDevicesUpdateVidew) : BasePresen
             }
             MeshAppUtils.ZmjDeviceType.ZMJ_DEVICE_METAG2_1_CAMERA -> {
                 //当前固件版本低于 0.7.7 时 binId=2，否则 binId=6
-                val osVersion = "0.7.7".replace(".", "0")
-                val vid = version.replace(".", "0")
-                // Same dot-to-zero comparison: "0.7.6" gives 706, below 707, so binId stays 2.
-                binId = if (osVersion.toInt() > vid.toInt()) 2 else 6
+                // Compared part by part: "0.7.6" is below "0.7.7", so binId stays 2.
+                binId = if (MeshAppUtils.compareVersion("0.7.7", version) > 0) 2 else 6
             }
             MeshAppUtils.ZmjDeviceType.ZMJ_DEVICE_METAG2_2_CAMERA -> {
                 //当前固件版本低于 0.7.5 时 binId=3，否则 binId=5
-                val osVersion = "0.7.5".replace(".", "0")
-                val vid = version.replace(".", "0")
-                binId = if (osVersion.toInt() > vid.toInt()) 3 else 5
+                binId = if (MeshAppUtils.compareVersion("0.7.5", version) > 0) 3 else 5
             }
             MeshAppUtils.ZmjDeviceType.ZMJ_DEVICE_MUSES_1_CAMERA -> {
                 binId = 16
@@ -190,7 +186,7 @@ class MoreDevicesUpdatePresenter(val mView: MoreDevicesUpdateVidew) : BasePresen
 
     private fun transferVersion(version: String): String {
         val versionCode = version.replace(".", "")
-        // Unlike getBinId, dots are dropped rather than replaced, and the digits are padded to
+        // Dots are dropped, and the digits are padded to
         // four places: "1.2.3" becomes "123" and then "0123". A non-numeric version throws.
         return String.format("%04d", Integer.parseInt(versionCode))
     }
