@@ -219,6 +219,10 @@ class GroupTabTest {
         next(tab, HuancaiControllerSettingActivity::class.java)
         // the page controls the group tapped
         assertEquals(group.address, BleMeshManagerImpl.mSelectedGroup?.address)
+        // the bench's network outlives a test: the group and its controller leave it, so the
+        // group lists of the tests after this one stay as long as before
+        BleMeshManagerImpl.mMeshNetwork!!.removeGroup(group)
+        BleMeshManagerImpl.mMeshNetwork!!.deleteNode(controller)
     }
 
     @Test
