@@ -13,6 +13,7 @@ class HomeFileDownloadListener(private val activity: HomeActivity) : FileDownloa
     }
 
     override fun progress(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
+        if (totalBytes <= 0) return
         val progress = soFarBytes * 100L / totalBytes
         CHLogUtils.saveAPPLog(activity.TAG, "下载进度：$progress")
         Log.e("下载进度","$progress///${soFarBytes * 100L}////$totalBytes")
