@@ -207,7 +207,7 @@ class EnergySettingsRKActivity : BaseActivityWithPresenter<EnergySettingsRKPrese
                 }
             }
             addImg.setOnClickListener {
-                if (autoProcess <= seekTimeBar.maxProgress) {
+                if (autoProcess < seekTimeBar.maxProgress) {
                     autoProcess += 1
 
                     seekTimeBar.setProgress(autoProcess)
