@@ -271,7 +271,7 @@ class DeviceInfoJobsTest {
     fun relayOta_withAnEmptyReleasedFile_theRelayReportsAFailure_andTheScreenOffersARetry() = relayUpdate(0x0F, 0x0015, ByteArray(0)) { relay, screen ->
         // the relay finds no firmware in the empty file it fetched and reports the update failed (state 3)
         until(60) { ShadowToast.getTextOfLatestToast() == screen.getString(R.string.ota_update_fail) }
-        assertEquals(screen.getString(R.string.str_retry) + "-1", screen.findViewById<DownloadButtonView>(R.id.updateBtn)!!.text)
+        assertEquals(screen.getString(R.string.str_retry), screen.findViewById<DownloadButtonView>(R.id.updateBtn)!!.text)
         assertArrayEquals(byteArrayOf(1, 0, 0, 0), relay.firmwareId)
     }
 
