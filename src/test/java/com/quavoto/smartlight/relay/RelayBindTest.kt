@@ -3,6 +3,7 @@ package com.quavoto.smartlight.relay
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.quavoto.lightblesdk.bean.EventBusSdkBean
 import com.quavoto.smartlight.R
 import com.quavoto.smartlight.StartedScreen
 import com.quavoto.smartlight.base.api.SmartHttp
@@ -60,5 +61,9 @@ class RelayBindTest {
         assertArrayEquals(byteArrayOf(0x00, 0x22), bind.copyOfRange(3, 5))
         val bound = PanelBench.call(SmartHttp.appQueryDataRelayDeviceList(relayUuid)).data!!
         assertEquals(listOf(lampUuid), bound.map { it!!.uuid })
+
+        // a late second reply, after the last device was handled, binds nothing and does not crash
+        screen.goodsHeatSwitch(EventBusSdkBean.GoodsHeatSwitch(true, 1, 0))
+        assertEquals(listOf(lampUuid), PanelBench.call(SmartHttp.appQueryDataRelayDeviceList(relayUuid)).data!!.map { it!!.uuid })
     }
 }
