@@ -124,6 +124,34 @@ class RemoteControlJobsTest {
     }
 
     @Test
+    fun groupControl_afterPickingAnotherGroup_leavesTheFirstGroupsStoresAlone() {
+        val home = SettingsBackend.loginToHome(SettingsBackend.newAccount())
+        // "Window" in North, "Door" in South, one light each
+        val stores = listOf(store("North", true, 5), store("South", true, 6))
+        stores.zip(listOf("Window", "Door")).forEach { (store, name) ->
+            SettingsBackend.call(SmartHttp.addNewGroup(MeshGroupModel().apply { groupName = name; this.meshId = store.first; groupData = Gson().toJson(MeshGroupModel.GroupData()) }))
+            SettingsBackend.call(SmartHttp.appNewGridGroupAddDevice(hashMapOf("meshId" to store.first, "groupId" to 0xC000, "uuid" to store.second[0])))
+        }
+        val heat = SettingsBackend.next(more(home, R.id.goodsHeatRl), MoreGoodsHeatActivity::class.java)
+        heat.findViewById<View>(R.id.groupControlTv)!!.performClick()
+        val control = SettingsBackend.next(heat, GroupControlActivity::class.java)
+        val storeLabel = control.findViewById<TextView>(R.id.storeSlectTv)!!
+        SettingsBackend.waitFor { control.findViewById<View>(R.id.groupSelectTv)!!.performClick(); popupRows() != null }
+        PanelBench.tapRow(popupRows()!!, 0)
+        SettingsBackend.waitFor { control.findViewById<View>(R.id.cb_select)!!.performClick(); storeLabel.text.toString() == control.getString(R.string.str_all_store) }
+        // another group, saved before any of its stores is picked, then saved with all of them
+        control.findViewById<View>(R.id.groupSelectTv)!!.performClick()
+        PanelBench.tapRow(popupRows()!!, 1)
+        control.findViewById<View>(R.id.rightText)!!.performClick()
+        SettingsBackend.waitFor { control.findViewById<View>(R.id.cb_select)!!.performClick(); storeLabel.text.toString() == control.getString(R.string.str_all_store) }
+        control.findViewById<View>(R.id.rightText)!!.performClick()
+
+        val dpCode = Arrays.bytesToHexString(MeshCommand().getColorMeta2(ByteArray(6)))!!.substring(0, 2)
+        SettingsBackend.waitFor { lightState(stores[1].first, 6, dpCode) != null }
+        assertNull(lightState(stores[0].first, 5, dpCode))
+    }
+
+    @Test
     fun curtainScreen_withTheStoresGatewayOnline_opensTheCurtainThroughTheGateway() {
         MeshBench.start()
         val curtain = MeshBench.light(0x16, "dd43")
