@@ -106,7 +106,7 @@ class SceneLampActivity : BaseActivityWithPresenter<SceneLampPresenter, SceneLam
                 )
 
                 meta2currentTemperature = (tempProgress.roundToInt() - colorRatio.toInt()) * 1.0f / 100
-                if (sceneDataResult != null) presenter.previewSingleScene(sceneDataResults, llIncludePreview.ivSwitch.isSelected)
+                preview()
             }
         })
         lightSeekBar.setOnRangeChangedListener(object : OnRangeChangedListener {
@@ -126,7 +126,7 @@ class SceneLampActivity : BaseActivityWithPresenter<SceneLampPresenter, SceneLam
 
             override fun onStopTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {
                 meta2currentBright = lightProgress
-                if (sceneDataResult != null) presenter.previewSingleScene(sceneDataResults, llIncludePreview.ivSwitch.isSelected)
+                preview()
             }
         })
         colorBeanList.add(
@@ -199,7 +199,7 @@ class SceneLampActivity : BaseActivityWithPresenter<SceneLampPresenter, SceneLam
             }
             colorPickerView.color = resources.getColor(colorBeanList[position].color)
             setColorSelect(position)
-            if (sceneDataResult != null) presenter.previewSingleScene(sceneDataResults, llIncludePreview.ivSwitch.isSelected)
+            preview()
         }
         colorTemperatureSeekBar.setIndicatorTextDecimalFormat("0")
         colorTemperatureSeekBar.setIndicatorTextStringFormat("%sK")
@@ -239,7 +239,7 @@ class SceneLampActivity : BaseActivityWithPresenter<SceneLampPresenter, SceneLam
             // A free pick from the colour disk clears every preset swatch. With -1,
             // meta2currentColor keeps the picker's value.
             setColorSelect(-1)
-            if (sceneDataResult != null) presenter.previewSingleScene(sceneDataResults, llIncludePreview.ivSwitch.isSelected)
+            preview()
         }
         checkbox.setOnCheckedChangeListener { buttonView, isChecked ->
             rgbCheck = isChecked
@@ -259,7 +259,7 @@ class SceneLampActivity : BaseActivityWithPresenter<SceneLampPresenter, SceneLam
                 setColorRelativeTemperature(META2_MIN_COLOR_VALUE)
                 colorTemperatureSeekBar.setProgress(colorTemperatureSeekBar.minProgress)
             }
-            if (sceneDataResult != null) presenter.previewSingleScene(sceneDataResults, llIncludePreview.ivSwitch.isSelected)
+            preview()
         }
         addImg.dealClickTooFast {
             if (rgbCheck) {
@@ -272,7 +272,7 @@ class SceneLampActivity : BaseActivityWithPresenter<SceneLampPresenter, SceneLam
                 setColorRelativeTemperature(META2_MAX_COLOR_VALUE)
                 colorTemperatureSeekBar.setProgress(colorTemperatureSeekBar.maxProgress)
             }
-            if (sceneDataResult != null) presenter.previewSingleScene(sceneDataResults, llIncludePreview.ivSwitch.isSelected)
+            preview()
         }
         lightReduceImg.dealClickTooFast {
             // Brightness buttons move one percent at a time. The lower branch forces 1 %, never 0.
@@ -283,7 +283,7 @@ class SceneLampActivity : BaseActivityWithPresenter<SceneLampPresenter, SceneLam
                 setColorBrightness(1f)
                 lightSeekBar.setProgress(1f)
             }
-            if (sceneDataResult != null) presenter.previewSingleScene(sceneDataResults, llIncludePreview.ivSwitch.isSelected)
+            preview()
         }
         lightAddImg.dealClickTooFast {
             if (lightProgress < lightSeekBar.maxProgress) {
@@ -293,7 +293,7 @@ class SceneLampActivity : BaseActivityWithPresenter<SceneLampPresenter, SceneLam
                 setColorBrightness(lightSeekBar.maxProgress)
                 lightSeekBar.setProgress(lightSeekBar.maxProgress)
             }
-            if (sceneDataResult != null) presenter.previewSingleScene(sceneDataResults, llIncludePreview.ivSwitch.isSelected)
+            preview()
         }
         lightSeekBarNew.setOnRangeChangedListener(object : OnRangeChangedListener {
             override fun onRangeChanged(
@@ -309,7 +309,7 @@ class SceneLampActivity : BaseActivityWithPresenter<SceneLampPresenter, SceneLam
             }
 
             override fun onStopTrackingTouch(view: RangeSeekBar?, isLeft: Boolean) {
-                if (sceneDataResult != null) presenter.previewSingleScene(sceneDataResults, llIncludePreview.ivSwitch.isSelected)
+                preview()
             }
         })
         lightReduceImgNew.setOnClickListener {
@@ -322,7 +322,7 @@ class SceneLampActivity : BaseActivityWithPresenter<SceneLampPresenter, SceneLam
                 lightProcess = lightSeekBarNew.minProgress
                 lightSeekBarNew.setProgress(lightProcess)
             }
-            if (sceneDataResult != null) presenter.previewSingleScene(sceneDataResults, llIncludePreview.ivSwitch.isSelected)
+            preview()
         }
         lightAddImgNew.setOnClickListener {
 
@@ -333,7 +333,7 @@ class SceneLampActivity : BaseActivityWithPresenter<SceneLampPresenter, SceneLam
                 lightProcess = lightSeekBarNew.maxProgress
                 lightSeekBarNew.setProgress(lightProcess)
             }
-            if (sceneDataResult != null) presenter.previewSingleScene(sceneDataResults, llIncludePreview.ivSwitch.isSelected)
+            preview()
         }
     }
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -700,6 +700,11 @@ class SceneLampActivity : BaseActivityWithPresenter<SceneLampPresenter, SceneLam
         }
     }
 
+    /** Sends the current scene for preview, with the preview switch's state; nothing without scene data. */
+    private fun preview() {
+        if (sceneDataResult != null) presenter.previewSingleScene(sceneDataResults, binding.llIncludePreview.ivSwitch.isSelected)
+    }
+
     /**
      * Preview is shown only for the custom colour and brightness tags. The click listener is
      * replaced on every call, so only one is ever attached.
@@ -714,7 +719,7 @@ class SceneLampActivity : BaseActivityWithPresenter<SceneLampPresenter, SceneLam
         llIncludePreview.llPreview.setOnClickListener {
             // Toggles the preview state and sends the current scene together with the new state.
             llIncludePreview.ivSwitch.isSelected = !llIncludePreview.ivSwitch.isSelected
-            if (sceneDataResult != null) presenter.previewSingleScene(sceneDataResults, llIncludePreview.ivSwitch.isSelected)
+            preview()
         }
     }
 
