@@ -167,6 +167,7 @@ class ResetActivity : BaseActivityWithPresenter<ResetPresenter, ResetView>(), Re
 
     //重置失败,直接下一个
     override fun resetDeviceFail() {
+        handler.removeCallbacks(resetTimeOut)
         deleteDeviceNumber++
         deleteDevice()
     }
