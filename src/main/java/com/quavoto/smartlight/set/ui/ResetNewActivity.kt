@@ -174,6 +174,7 @@ class ResetNewActivity : BaseActivityWithPresenter<ResetPresenter, ResetView>(),
         get() = this
 
     override fun resetDeviceFail() {
+        handler.removeCallbacks(resetTimeOut)
         deleteDeviceNumber++
         deleteDevice()
     }
