@@ -47,12 +47,14 @@ class CreateStorePresenter(val mView: CreateStoreView) :
                 { result: HttpModel<Any?> ->
                     if (result.isSuccess) {
                         CHLogUtils.saveAPPLog(TAG, "addAllMeshGroup成功")
-                        // createMeshSuccess fires only after both the mesh and its group are
-                        // created. A failed group step is only logged, and createMeshFail is not
-                        // called.
+                        // createMeshSuccess fires after the group step, whether it succeeded
+                        // or not: the store itself already exists on the server, so a retry
+                        // would create a second one. A missing "AllDevice" group is added later
+                        // by AllDevicePresenter.queryAllDeviceInfo.
                         mView.createMeshSuccess()
                     } else {
                         CHLogUtils.saveAPPLog(TAG, "addAllMeshGroup失败")
+                        mView.createMeshSuccess()
                     }
                 },
                 { t: Throwable ->
@@ -63,6 +65,7 @@ class CreateStorePresenter(val mView: CreateStoreView) :
                     }
 
                     CHLogUtils.saveAPPLog(TAG, "addAllMeshGroup失败：" + t.message)
+                    mView.createMeshSuccess()
                 }
             )
 
