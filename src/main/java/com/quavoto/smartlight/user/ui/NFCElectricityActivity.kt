@@ -69,7 +69,10 @@ class NFCElectricityActivity :
     private fun write2NFC(tag: NFCTag) {
         val text = binding.maxElectricityEt.text.toString()
         if (text.isEmpty()) return
-        electricity = text.toFloat()
+        electricity = text.toFloatOrNull() ?: run {
+            ToastMaker.showMessage(R.string.str_fail)
+            return
+        }
         val value = (electricity * 1000).roundToInt()
         CHLogUtils.saveAPPLog(TAG, "设置电流 $value")
         Thread {
