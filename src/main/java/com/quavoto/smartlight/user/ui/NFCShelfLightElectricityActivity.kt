@@ -441,6 +441,11 @@ class NFCShelfLightElectricityActivity :
          */
         private var mRetrievedAreaID = mAreaId
 
+        /**
+         * True for a task started by selfRestart after a password was presented.
+         */
+        private var mIsRestart = false
+
         override fun onPreExecute() {
             super.onPreExecute()
         }
@@ -451,8 +456,10 @@ class NFCShelfLightElectricityActivity :
          */
         fun selfRestart() {
             mTag?.let {
-                mTaskWriteDataMessage = AsyncTaskWriteDataMessage(it, mMessageData, mMemoryOffsetData)
-                mTaskWriteDataMessage?.execute()
+                val task = AsyncTaskWriteDataMessage(it, mMessageData, mMemoryOffsetData)
+                task.mIsRestart = true
+                mTaskWriteDataMessage = task
+                runOnUiThread { task.execute() }
             } ?: run {
                 CHLogUtils.saveAPPLog(TAG, "标签 ${mTag.toString()}")
             }
@@ -557,8 +564,13 @@ class NFCShelfLightElectricityActivity :
                             return
                         }
                     }
+                    if (mIsRestart) {
+                        ToastMaker.showMessage(getString(R.string.command_fail))
+                        return
+                    }
                     mIsAreaProtectedInWrite = true
-                    writePassword(mRetrievedAreaID)
+                    val areaId = mRetrievedAreaID
+                    Thread { writePassword(areaId) }.start()
                 }
 
                 ActionStatus.TAG_NOT_IN_THE_FIELD -> {
