@@ -18,6 +18,7 @@ import com.quavoto.smartlight.user.mvp.presenter.PermissionProcessPresenter
 import com.quavoto.smartlight.user.mvp.view.PermissionProcessView
 import com.quavoto.smartlight.utils.ToastMaker
 import com.tbruyelle.rxpermissions2.RxPermissions
+import io.reactivex.disposables.Disposable
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
@@ -36,6 +37,7 @@ class PermissionProcessActivity :
      */
     private var mVisible = false
     private var meshUser: MeshUser? = null
+    private var promoteDisposable: Disposable? = null
     /**
      * Each dialog is created on first use and then reused for the life of the activity.
      */
@@ -190,7 +192,7 @@ class PermissionProcessActivity :
         // 1 promotes, 0 demotes; the same value picks which follow-up dialog is shown on success.
         map["promote"] = i
         val observable = SmartHttp.appPromoteDemoteMeshUser(map)
-        observable.subscribe({ t: HttpModel<Any> ->
+        promoteDisposable = observable.subscribe({ t: HttpModel<Any> ->
             if (t.isSuccess) {
                 CHLogUtils.saveAPPLog(TAG, "app修改商场成员角色信息成功")
                 // Both follow-up dialogs close this screen when confirmed, since the role rows
@@ -279,6 +281,7 @@ class PermissionProcessActivity :
         super.onDestroy()
         // Drops pending messages so nothing queued on the handler runs after the activity is gone.
         handler.removeCallbacksAndMessages(null)
+        promoteDisposable?.dispose()
     }
 
     companion object {
