@@ -42,6 +42,7 @@ class StoreSetActivity : BaseActivityWithPresenter<StoreSetPresenter, StoreSetVi
     private var isMeshAdmin: Boolean = false
     private var meshId: Int = -1
     var roleType: Int = 1000
+    private val requestCancels = mutableListOf<() -> Unit>()
     override fun queryMeshInfoResultSuccess(result: AppQueryMallInformationResult) {
         meshInfo = result
         binding.storeNameEt.setText(meshInfo?.meshName ?: "")
@@ -150,7 +151,7 @@ class StoreSetActivity : BaseActivityWithPresenter<StoreSetPresenter, StoreSetVi
     internal fun deleteMeshHeartBeat() {
         // The heartbeat must succeed before the store is deleted. On any failure, the network
         // dialog is shown and nothing is deleted.
-        SmartHttp.appMobilePhoneConnectionHeartBeat().subscribe({
+        val request = SmartHttp.appMobilePhoneConnectionHeartBeat().subscribe({
             if (it.isSuccess) {
                 CHLogUtils.saveAPPLog(TAG, "app手机连接心跳成功")
                 presenter.deleteMesh(meshInfo)
@@ -162,10 +163,11 @@ class StoreSetActivity : BaseActivityWithPresenter<StoreSetPresenter, StoreSetVi
             CHLogUtils.saveAPPLog(TAG,"app手机连接心跳失败：${it.message.toString()}")
             netWorkDetectionDialog.show()
         })
+        requestCancels.add { request.dispose() }
     }
     private fun exitsStoreHeartBeat() {
         // The same heartbeat gate is used before leaving the store.
-        SmartHttp.appMobilePhoneConnectionHeartBeat().subscribe({
+        val request = SmartHttp.appMobilePhoneConnectionHeartBeat().subscribe({
             if (it.isSuccess) {
                 CHLogUtils.saveAPPLog(TAG, "app手机连接心跳成功")
                 presenter.exitsStore(meshInfo)
@@ -177,6 +179,7 @@ class StoreSetActivity : BaseActivityWithPresenter<StoreSetPresenter, StoreSetVi
             CHLogUtils.saveAPPLog(TAG,"app手机连接心跳失败：${it.message.toString()}")
             netWorkDetectionDialog.show()
         })
+        requestCancels.add { request.dispose() }
     }
     private val netWorkDetectionDialog: HintDialog by lazy {
         HintDialog(this).apply {
@@ -207,7 +210,7 @@ class StoreSetActivity : BaseActivityWithPresenter<StoreSetPresenter, StoreSetVi
     }
     private fun finishHeartBeat() {
         // Saving is gated by the same connectivity heartbeat.
-        SmartHttp.appMobilePhoneConnectionHeartBeat().subscribe({
+        val request = SmartHttp.appMobilePhoneConnectionHeartBeat().subscribe({
             if (it.isSuccess) {
                 CHLogUtils.saveAPPLog(TAG, "app手机连接心跳成功")
                 finishProcess()
@@ -219,6 +222,7 @@ class StoreSetActivity : BaseActivityWithPresenter<StoreSetPresenter, StoreSetVi
             CHLogUtils.saveAPPLog(TAG,"app手机连接心跳失败：${it.message.toString()}")
             netWorkDetectionDialog.show()
         })
+        requestCancels.add { request.dispose() }
     }
 
     private fun finishProcess() {
@@ -228,7 +232,7 @@ class StoreSetActivity : BaseActivityWithPresenter<StoreSetPresenter, StoreSetVi
             if (isMeshAdmin) {
                 Log.e("提交营业时间是否自定义", meshInfo?.dayTimeType.toString())
                 if (!TextUtils.isEmpty(binding.storeNameEt.text.toString())) {
-                    presenter.updateMeshName(binding.storeNameEt.text.toString(), meshInfo!!)
+                    meshInfo?.let { presenter.updateMeshName(binding.storeNameEt.text.toString(), it) }
                 }
             } else {
                 ToastMaker.showMessage(R.string.no_permision)
@@ -242,6 +246,8 @@ class StoreSetActivity : BaseActivityWithPresenter<StoreSetPresenter, StoreSetVi
     }
 
     override fun onDestroy() {
+        requestCancels.forEach { it() }
+        requestCancels.clear()
         super.onDestroy()
     }
 
@@ -295,7 +301,7 @@ class StoreSetActivity : BaseActivityWithPresenter<StoreSetPresenter, StoreSetVi
                 // requires a selected mesh, or it only logs.
                 if (roleType == 1002) {
                     if (ModifyMeshManager.selectMesh != null) {
-                        SmartHttp.appQueryMallInformation(meshInfo?.id).subscribe({ model ->
+                        val request = SmartHttp.appQueryMallInformation(meshInfo?.id).subscribe({ model ->
                             if (model.isSuccess) {
                                 val config = Gson().fromJson(
                                     model.data?.meshConfiguration,
@@ -326,6 +332,7 @@ class StoreSetActivity : BaseActivityWithPresenter<StoreSetPresenter, StoreSetVi
                                 ToastMaker.showMessage(R.string.network_error)
                             }
                         })
+                        requestCancels.add { request.dispose() }
                     } else {
                         CHLogUtils.saveAPPLog(TAG, "selectMesh " + ModifyMeshManager.selectMesh)
                     }
@@ -417,6 +424,7 @@ class StoreSetActivity : BaseActivityWithPresenter<StoreSetPresenter, StoreSetVi
             // since the last load no longer grants rights.
             this@StoreSetActivity.meshUsers.clear()
             isMeshAdmin = false
+            this@StoreSetActivity.roleType = 1000
             var meshUserID = UserImpl.getCurrentUser()?.userId ?: ""
             data.forEachIndexed { index, it ->
                 val meshUserBean = MeshUserBean(
