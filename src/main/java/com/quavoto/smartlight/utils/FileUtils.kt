@@ -22,10 +22,10 @@ object FileUtils {
         if (fileIsExist(filepath)) {
             val file = File(filepath, fileName)
             try {
-                val stream = FileOutputStream(file)
-                bm.compress(Bitmap.CompressFormat.JPEG, 100, stream)
-                stream.flush()
-                stream.close()
+                FileOutputStream(file).use { stream ->
+                    bm.compress(Bitmap.CompressFormat.JPEG, 100, stream)
+                    stream.flush()
+                }
             } catch (e: IOException) {
                 e.printStackTrace()
             }
@@ -37,8 +37,7 @@ object FileUtils {
         var fos: FileOutputStream? = null
         try {
             fos = FileOutputStream(file.path)
-            fos.write(capturedImage)
-            fos.close()
+            fos.use { it.write(capturedImage) }
         } catch (e: IOException) {
             e.printStackTrace()
         }
