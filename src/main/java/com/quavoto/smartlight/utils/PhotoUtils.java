@@ -47,6 +47,7 @@ public class PhotoUtils {
             fos.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
         }
     }
 }
