@@ -40,6 +40,7 @@ public class DrawLineView extends AppCompatImageView {
     private int state = 0;
     private selectViewListener selectViewListener;
     private final RectF selectRect = new RectF();
+    private boolean upNotified;
 
     public DrawLineView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -137,13 +138,13 @@ public class DrawLineView extends AppCompatImageView {
             case UP:
                 if (selectRect != null) {
 
-                    // These checks run on every redraw while state is UP, so the toast or the
-                    // listener call can repeat until the state changes.
+                    // These checks run on every redraw while state is UP; the toast and the
+                    // listener call fire only on the first one after the state is set.
                     CHLogUtils.saveAPPLog(TAG, "换算500 " + ScreenUtils.dp2px(getContext(), 500) + " 线段长度 " + calcDistance());
 
                     if (calcDistance() < ScreenUtils.dp2px(getContext(), 250)) {
 
-                        ToastMaker.showMessage(getContext().getString(R.string.entrance_line_too_short));
+                        if (!upNotified) ToastMaker.showMessage(getContext().getString(R.string.entrance_line_too_short));
                     } else {
                         float centerX = (startX + endX) / 2;
                         float centerY = (startY + endY) / 2;
@@ -158,19 +159,20 @@ public class DrawLineView extends AppCompatImageView {
                         // The midpoint must lie within 150 dp horizontally and 250 dp vertically
                         // of the view centre.
                         if (Math.abs(centerX - imageCenterWidth) > ScreenUtils.dp2px(getContext(), 150) || Math.abs(centerY - imageCenterHeight) > ScreenUtils.dp2px(getContext(), 250)) {
-                            ToastMaker.showMessage(getContext().getString(R.string.entrance_line_not_in_center));
+                            if (!upNotified) ToastMaker.showMessage(getContext().getString(R.string.entrance_line_not_in_center));
                         } else {
 
                             canvas.drawLine(startX, startY, endX, endY, mLinePaint);
 
                             //拖动结束后将绘制数据传出
-                            if (selectViewListener != null) {
+                            if (selectViewListener != null && !upNotified) {
                                 // The rect holds the start as left/top and the end as right/bottom
                                 // without sorting, so left may exceed right.
                                 selectViewListener.imageSelect(state, selectRect);
                             }
                         }
                     }
+                    upNotified = true;
                 }
                 break;
         }
@@ -216,6 +218,7 @@ public class DrawLineView extends AppCompatImageView {
 
     public void setState(int state) {
         this.state = state;
+        upNotified = false;
 
         selectRect.set(startX, startY, endX, endY);
 
