@@ -72,11 +72,12 @@ class LocalOnlyHotspotManager(context: Context) {
             return
         }
 
-        // 需要 ACCESS_FINE_LOCATION 与 NEARBY_WIFI_DEVICES；权限不全时不启动热点
+        // 需要 ACCESS_FINE_LOCATION 与 NEARBY_WIFI_DEVICES（API 33 起）；权限不全时不启动热点
         if (ContextCompat.checkSelfPermission(appContext, Manifest.permission.ACCESS_FINE_LOCATION)
             == PackageManager.PERMISSION_GRANTED &&
-            ContextCompat.checkSelfPermission(appContext, Manifest.permission.NEARBY_WIFI_DEVICES)
-            == PackageManager.PERMISSION_GRANTED
+            (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
+                ContextCompat.checkSelfPermission(appContext, Manifest.permission.NEARBY_WIFI_DEVICES)
+                == PackageManager.PERMISSION_GRANTED)
         ) {
             // Passing mainHandler runs these callbacks on the main thread, so the reservation
             // field is only written there.
@@ -100,6 +101,10 @@ class LocalOnlyHotspotManager(context: Context) {
                     mainHandler.post { onResult(StartResult.Failed(reason)) }
                 }
             }, mainHandler)
+        } else {
+            mainHandler.post {
+                onResult(StartResult.Failed(WifiManager.LocalOnlyHotspotCallback.ERROR_GENERIC))
+            }
         }
     }
 }
