@@ -138,8 +138,8 @@ public class FastTransferModeCommand implements FastTransferModeInterface {
 
 		/* Check nbOfByteToRead value */
 		if( (nbOfByteToRead < 0) ||
-			(nbOfByteToRead >= (mMailboxSize)) ) {
-			// Unlike readMailboxMessage, a count equal to mMailboxSize is rejected here. A count
+			(nbOfByteToRead > (mMailboxSize)) ) {
+			// As in readMailboxMessage, a count equal to mMailboxSize is accepted here. A count
 			// of 0 passes and encodes like 1.
 			throw new STException( STExceptionCode.BAD_PARAMETER);
 		}
