@@ -117,9 +117,8 @@ public class PicopassCommand implements PicopassCommandInterface {
             mPicopassRfFrameMode = picopassRfMode.PICOPASS_M1M0_00_MODE;
         }
 
-        // The M1M0 bits are taken from the flag's two low bits, not from the enum value chosen
-        // above.
-        setM1M0Bits((byte) (rfModeFlag & 0x03));
+        // The M1M0 bits are taken from the enum value chosen above.
+        setM1M0Bits((byte) mPicopassRfFrameMode.ordinal());
     }
 
     /**
