@@ -54,6 +54,9 @@ public class Type2Command implements Type2CommandInterface {
     
     // list of Block addressed containing OTP bytes
     private List<Integer> mOtpBlocksList = new ArrayList<Integer>(); 
+
+    // sector last selected by this object (sector 0 after activation)
+    private int mCurrentSector = 0;
     
     /**
      * Constructor with default parameters 
@@ -175,7 +178,8 @@ public class Type2Command implements Type2CommandInterface {
             byte blockLSB = (byte)(blockNumber % 0x100);
             byte blockMSB = (byte)(blockNumber / 0x100);
 
-            if (blockMSB > 0x00) {
+            // Sector 0 is selected back when this object selected a higher sector before.
+            if ((blockMSB != 0x00) || (mCurrentSector != 0)) {
                 sectorSelect(blockMSB);
             }
             byte[] frameResponse = read(blockLSB);
@@ -259,7 +263,7 @@ public class Type2Command implements Type2CommandInterface {
         if (!ignoreOTP) {
 	        // A null list, like ignoreOTP, turns the OTP check off.
 	        if ( mOtpBlocksList != null) {
-	        	if ( mOtpBlocksList.contains((int)blockNumber) ) {
+	        	if ( mOtpBlocksList.contains(mCurrentSector * DEFAULT_SECTOR_SIZE_IN_BLOCKS + (blockNumber & 0xFF)) ) {
 	        		throw new STException(OTP_MEMORY);
 	        	}
 	        }
@@ -306,8 +310,8 @@ public class Type2Command implements Type2CommandInterface {
             byte blockMSB = (byte)(blockNumber / 0x100);
 
             // The sector is selected again before each write, because consecutive blocks may cross
-            // a 256-block boundary.
-            if (blockMSB > 0x00) {
+            // a 256-block boundary. Sector 0 is selected back after a higher sector.
+            if ((blockMSB != 0x00) || (mCurrentSector != 0)) {
                 sectorSelect(blockMSB);
             }
 
@@ -367,7 +371,9 @@ public class Type2Command implements Type2CommandInterface {
         // Sector select takes two frames, in this order. The first announces the command and the
         // second carries the sector number.
         sectorSelectCmdPacket1();
-        return sectorSelectCmdPacket2(sectorNumber);
+        byte[] response = sectorSelectCmdPacket2(sectorNumber);
+        mCurrentSector = sectorNumber & 0xFF;
+        return response;
     }
     
     @Override
