@@ -138,7 +138,7 @@ public class Type3Command implements Type3CommandInterface {
         byte[] response = sensF( new byte[]{(byte)0xFF, (byte)0xFF}, (byte)0x01, (byte)0x03);
         
         // IDm (Manufacturer ID, 8 bytes)
-        if (response.length < 8) {
+        if (response.length < 9) {
             throw new STException(INVALID_DATA);
         }
         // The first response byte is skipped, and the next 8 bytes are taken as the IDm.
@@ -164,7 +164,7 @@ public class Type3Command implements Type3CommandInterface {
             case 0x71:
                 throw new STException(NFC_TYPE3_ERROR_EXCESSIVE_WRITES, responseFrame);
             default:
-                if (responseFrame[TYPE3_CHECK_RESPONSE_FLAG2_BYTE_NUMBER + 1] >= (byte) 0x80)
+                if ((responseFrame[TYPE3_CHECK_RESPONSE_FLAG2_BYTE_NUMBER] & 0xFF) >= 0x80)
                     throw new STException(NFC_TYPE3_ERROR_PROPRIETARY_ERROR_CONDITIONS, responseFrame);
                 else
                     throw new STException(NFC_TYPE3_ERROR_RFU, responseFrame);
