@@ -81,15 +81,15 @@ public class AlternativeCarrierRecord extends NDEFRecord{
 
         mCarrierPowerState = buffer.get();
         mCarrierDataReferenceLength = buffer.get();
-        mCarrierDataReferenceChararacters = new byte[mCarrierDataReferenceLength];
+        mCarrierDataReferenceChararacters = new byte[mCarrierDataReferenceLength & 0xFF];
         buffer.get(mCarrierDataReferenceChararacters);
         mAuxiliaryDataReferenceCount = buffer.get();
 
         //then we have <mAuxiliaryDataReferenceCount> AuxiliaryDataReference structure
-        for (int i = 0; i < mAuxiliaryDataReferenceCount; i++) {
+        for (int i = 0; i < (mAuxiliaryDataReferenceCount & 0xFF); i++) {
             byte[] data;
             byte auxiliaryDataReferenceLenght = buffer.get();
-            data = new byte[auxiliaryDataReferenceLenght];
+            data = new byte[auxiliaryDataReferenceLenght & 0xFF];
             buffer.get(data);
             AuxiliaryDataReference auxiliaryDataReference= new AuxiliaryDataReference(data);
             mAuxiliaryDataReferences.add(auxiliaryDataReference);
@@ -131,7 +131,7 @@ public class AlternativeCarrierRecord extends NDEFRecord{
             payloadStream.write(mAuxiliaryDataReferenceCount);
 
             // Iterates over the count stored at construction, not over the list's current size.
-            for (int i = 0; i < mAuxiliaryDataReferenceCount; i++) {
+            for (int i = 0; i < (mAuxiliaryDataReferenceCount & 0xFF); i++) {
                 AuxiliaryDataReference reference = mAuxiliaryDataReferences.get(i);
                 payloadStream.write(reference.getAuxiliaryDataReferenceLength());
                 payloadStream.write(reference.getAuxiliaryDataReferenceCharacters());
@@ -157,7 +157,7 @@ public class AlternativeCarrierRecord extends NDEFRecord{
         description += "- Carrier Data Reference Length : " + mCarrierDataReferenceLength + "\n";
         description += "- Carrier Data Reference (hex values) : " + Helper.convertHexByteArrayToString(mCarrierDataReferenceChararacters).toUpperCase() + "\n";
         description += "- Auxiliary Data Reference Count : " + String.format("%d", mAuxiliaryDataReferenceCount) + "\n";
-        for (int i = 0; i < mAuxiliaryDataReferenceCount; i++) {
+        for (int i = 0; i < (mAuxiliaryDataReferenceCount & 0xFF); i++) {
             AuxiliaryDataReference reference = mAuxiliaryDataReferences.get(i);
             description += "- Reference " + i + ":\n";
             description += "-- Auxiliary Data Reference Length : " + reference.mAuxiliaryDataReferenceLength + "\n";
