@@ -82,7 +82,7 @@ public class TnepServiceParameterRecord extends NDEFRecord {
             // The high nibble holds the major version and the low nibble the minor one, e.g. 0x12
             // reads as 1.2.
             byte VersionByte = buf.get();
-            this.mVersionMajorNumber = (byte) ((VersionByte >> 4) & 255);
+            this.mVersionMajorNumber = (byte) ((VersionByte >> 4) & 15);
             this.mVersionMinorNumber = (byte) ((VersionByte >> 0) & 15);
             byte serviceNameLength = buf.get();
             // The length byte is signed, so a zero length or any length above 127 is rejected.
@@ -150,8 +150,9 @@ public class TnepServiceParameterRecord extends NDEFRecord {
         // Only the low 4 bits of each version number are kept, e.g. 1 and 2 pack to 0x12, matching
         // parse().
         baos.write((byte) (((this.mVersionMajorNumber & 15) << 4) | (this.mVersionMinorNumber & 15)));
-        baos.write((byte) this.mServiceName.length());
-        baos.write(this.mServiceName.getBytes(), 0, this.mServiceName.length());
+        byte[] serviceNameBytes = this.mServiceName.getBytes(Charset.forName("UTF-8"));
+        baos.write((byte) serviceNameBytes.length);
+        baos.write(serviceNameBytes, 0, serviceNameBytes.length);
         baos.write(this.mCommunicationMode);
         baos.write(this.mMinimumWaitingTime);
         baos.write(this.mMaximumNbrOfWaitingTimeExtensions);
