@@ -79,8 +79,9 @@ public class TnepServiceSelectRecord extends NDEFRecord {
     @Override
     public byte[] getPayload() {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        baos.write((byte) this.mServiceName.length());
-        baos.write(this.mServiceName.getBytes(), 0, this.mServiceName.length());
+        byte[] serviceNameBytes = this.mServiceName.getBytes(Charset.forName("UTF-8"));
+        baos.write((byte) serviceNameBytes.length);
+        baos.write(serviceNameBytes, 0, serviceNameBytes.length);
         return baos.toByteArray();
     }
 
