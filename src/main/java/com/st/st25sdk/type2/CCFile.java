@@ -112,7 +112,7 @@ public abstract class CCFile implements CacheInterface {
 		mCCLength = 4;
 		mMagicNumber = CCFileType2.CCFILE_SHORT_IDENTIFIER;
 		mMappingVersion = 0x10;
-		mT2tAreaSize = (byte) (blockSize / CCFileType2.CCFILE_DATA_AREA_SIZE_MULTIPLIER);
+		mT2tAreaSize = Helper.convertByteToUnsignedInt((byte) (blockSize / CCFileType2.CCFILE_DATA_AREA_SIZE_MULTIPLIER)) * CCFile.CCFILE_DATA_AREA_SIZE_MULTIPLIER;
 		mReadAccess = (byte) 0x00;
 		mWriteAccess = (byte) 0x00;
 	}
