@@ -168,13 +168,13 @@ public class DynamicLockType2Configuration {
 		if (mExpLocked<2 || mExpLocked>10) {
 			throw sneakyThrow(new STException(STExceptionCode.BAD_PARAMETER));
 		}
-		// Exponents 2..10 give 4 to 1024 bytes per bit. Below, the byte count is bits / 8, e.g. 16
-		// bits give 2 and 12 give 1. The address is multiplier * 2^size + distance, e.g. byte 0 =
+		// Exponents 2..10 give 4 to 1024 bytes per bit. Below, the byte count is bits / 8 rounded up,
+		// e.g. 16 bits give 2 and 12 give 2. The address is multiplier * 2^size + distance, e.g. byte 0 =
 		// 0x32 with size 4 gives 3 * 16 + 2 = 50.
 		mBytesLockedPerLockBit = 1<<mExpLocked;
 		
 		//set the number of Byte which constitute the Dynamic lock Array
-		mDlaNbrBytes = mDlaNbrLockBits/8;
+		mDlaNbrBytes = ((mDlaNbrLockBits-1)/8)+1; // Round up to whole bytes
 		
 		//set the address from where the Dynamic Lock Array is defined
 		mDlaFirstByteAddress = mMultiplier * (1<<mSize) + mDistance;
