@@ -98,7 +98,7 @@ public class Type2Tag extends NFCTag implements CCFileInterface, NdefCommandInte
 
             /* Compute the TLVs Area size */
             computeTlvsAreaSizeInBytes();
-        } catch (STException e) {
+        } catch (Exception e) {
             e.printStackTrace();
             // Only this path sets the flag that errorDuringTlvParsing reports.
             mErrorDuringTlvParsing = true;
@@ -660,7 +660,7 @@ public class Type2Tag extends NFCTag implements CCFileInterface, NdefCommandInte
             // A null result leaves nothing in the cache, so the next call reads the tag again.
             if(mNdefMsg != null){
                 mCache.add(mNdefMsg);
-                return mNdefMsg;
+                return mNdefMsg.copy();
             }else{
                 return null;
             }
