@@ -141,7 +141,10 @@ public class Type3Tag extends NFCTag implements CacheInterface, NdefCommandInter
         mWriteFlag = 0;
         mRWFlag = 0;
         mChecksum = 0;
-        // by default the UID is the same as the manufacturer Id
+        // by default the UID is the same as the manufacturer Id; without one, it is polled from the tag
+        if (manufacturerId == null) {
+            manufacturerId = mType3Cmd.checkType3TagPresence();
+        }
         mUid = java.util.Arrays.copyOf(manufacturerId, manufacturerId.length);
         mManufacturerId = java.util.Arrays.copyOf(manufacturerId, manufacturerId.length);
 
@@ -404,7 +407,7 @@ public class Type3Tag extends NFCTag implements CacheInterface, NdefCommandInter
         if (mNdefMsg != null) {
             mCache.add(mNdefMsg);
 
-            return mNdefMsg;
+            return mNdefMsg.copy();
         }
 
         return null;
