@@ -103,7 +103,7 @@ public class CCFileVicinity extends CCFile {
                     mCCLength = 4;
                 }
                 ByteBuffer ccFileBufArray = ByteBuffer.allocate(mCCLength);
-                ccFileBufArray.put(ccFileBuf, 0, mBlockSize);
+                ccFileBufArray.put(ccFileBuf, 0, Math.min(mBlockSize, mCCLength));
                 // Example: with 4-byte blocks and an 8-byte CC, block 1 supplies bytes 4 to 7.
                 if (mBlockSize < mCCLength) {
                     byte[] ccFileBufPart2 = mVicinityCommand.readBlocks(1, 1).data;
