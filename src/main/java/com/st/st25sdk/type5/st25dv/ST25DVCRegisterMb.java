@@ -15,7 +15,7 @@ public class ST25DVCRegisterMb extends STType5Register {
     /** MB_WATCHDOG field bit mask */
     public static final byte MB_WATCHDOG_BIT_MASK = (byte) 0x0E;
     /** RFU field bit mask */
-    public static final byte RFU_BIT_MASK = (byte) 0xF8;
+    public static final byte RFU_BIT_MASK = (byte) 0xF0;
 
     public static ST25DVCRegisterMb newInstance(Iso15693CustomCommand customCommand) {
         // Address 0x0D matches REGISTER_MB_ADDRESS in ST25DVCTag.
