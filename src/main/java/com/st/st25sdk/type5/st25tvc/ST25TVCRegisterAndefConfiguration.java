@@ -73,7 +73,7 @@ public class ST25TVCRegisterAndefConfiguration extends STType5Register {
      * Blocks are 4 bytes long. For example, block 3 with offset 2 gives 3 * 4 + 2 = 14.
      */
     public int getStartAddressInBytes() {
-        return (byte) getRegisterField("ANDEF_BLOCK").getValue() * 4
+        return ((byte) getRegisterField("ANDEF_BLOCK").getValue() & 0xFF) * 4
                 + (byte) getRegisterField("ANDEF_BYTE").getValue();
     }
 
