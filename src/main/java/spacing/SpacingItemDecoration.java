@@ -164,10 +164,10 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         // Corners are tested before single edges and the first match wins. Moving an edge test
         // above the corners would give corner items spacing on their outer side.
         if (isFirstRow && isFirstInLine) {
-          outRect.set(0, 0, horizontalSpacing, verticalSpacing);
+          outRect.set(0, 0, horizontalSpacing, isLastRow ? 0 : verticalSpacing);
           return;
         } else if (isFirstRow && isLastInLine) {
-          outRect.set(horizontalSpacing, 0, 0, verticalSpacing);
+          outRect.set(horizontalSpacing, 0, 0, isLastRow ? 0 : verticalSpacing);
           return;
         } else if (isLastRow && isFirstInLine) {
           outRect.set(0, verticalSpacing, horizontalSpacing, 0);
@@ -176,7 +176,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
           outRect.set(horizontalSpacing, verticalSpacing, 0, 0);
           return;
         } else if (isFirstRow) {
-          outRect.set(horizontalSpacing, 0, horizontalSpacing, verticalSpacing);
+          outRect.set(horizontalSpacing, 0, horizontalSpacing, isLastRow ? 0 : verticalSpacing);
           return;
         } else if (isLastRow) {
           outRect.set(horizontalSpacing, verticalSpacing, horizontalSpacing, 0);
@@ -269,11 +269,11 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
       spanCount = (((GridLayoutManager) layoutManager)).getSpanCount();
     else if (layoutManager instanceof StaggeredGridLayoutManager)
       spanCount = (((StaggeredGridLayoutManager) layoutManager)).getSpanCount();
-    int itemsCount = layoutManager.getChildCount();
+    int itemsCount = layoutManager.getItemCount();
     if (layoutManager instanceof LinearLayoutManager) {
       // Any canvas state changed while drawing dividers is undone by the matching restore.
       c.save();
-      for (int i = 0; i < itemsCount; i++) {
+      for (int i = 0; i < layoutManager.getChildCount(); i++) {
   		  View child = layoutManager.getChildAt(i);
         int position = parent.getChildLayoutPosition(child);
         if (orientation == RecyclerView.VERTICAL) {
@@ -300,10 +300,10 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
           }
           if (isFirstRow && isFirstInLine) {
             divider.drawRight(child, c);
-            divider.drawBottom(child, c);
+            if (!isLastRow) divider.drawBottom(child, c);
           } else if (isFirstRow && isLastInLine) {
             divider.drawLeft(child, c);
-            divider.drawBottom(child, c);
+            if (!isLastRow) divider.drawBottom(child, c);
           } else if (isLastRow && isFirstInLine) {
             divider.drawTop(child, c);
             divider.drawRight(child, c);
@@ -313,7 +313,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
           } else if (isFirstRow) {
             divider.drawLeft(child, c);
             divider.drawRight(child, c);
-            divider.drawBottom(child, c);
+            if (!isLastRow) divider.drawBottom(child, c);
           } else if (isLastRow) {
             divider.drawLeft(child, c);
             divider.drawTop(child, c);
@@ -392,7 +392,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
       c.restore();
     } else if (layoutManager instanceof StaggeredGridLayoutManager) {
       c.save();
-      for (int i = 0; i < itemsCount; i++) {
+      for (int i = 0; i < layoutManager.getChildCount(); i++) {
         View child = layoutManager.getChildAt(i);
         divider.drawLeft(child, c);
         divider.drawTop(child, c);
