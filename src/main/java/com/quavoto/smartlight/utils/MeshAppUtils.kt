@@ -393,10 +393,9 @@ object MeshAppUtils {
             0x2C, 0x01, 0x2C, 0x02, 0x2C, 0x03, 0x2C, 0x04, 0x96.toByte(),
             0x00, 0x6E, 0x01, 0x08, 0x5A, 0x00, 0x0A, 0x01
         )
-        // This builds its own MeshManagerApi from the application context instead of using
-        // BleMeshManagerImpl's. The `!!` on meshNetwork throws if that instance has no network
-        // loaded.
-        val mMeshManagerApi = MeshManagerApi(SmartLightApplication.getInstance())
+        // This uses BleMeshManagerImpl's MeshManagerApi. The `!!` on meshNetwork throws if that
+        // instance has no network loaded.
+        val mMeshManagerApi = BleMeshManagerImpl.mMeshManagerApi!!
         val meshNetwork = mMeshManagerApi.meshNetwork
         val appKey = meshNetwork!!.getAppKey(0)
         val meshModel = MeshConstant.meshModel
@@ -404,12 +403,29 @@ object MeshAppUtils {
         return VendorModelMessageUnacked(appKey, meshModel.modelId, meshModel.companyIdentifier, 220, byteArray)
     }
 
+    private fun getNameType(deviceName: String): ZmjDeviceType {
+        val type = getDeviceType(deviceName)
+        return when (type) {
+            ZmjDeviceType.C15_18WWCW -> ZmjDeviceType.DUAL_CHANNEL_DRIVER
+            ZmjDeviceType.C15_20WW -> ZmjDeviceType.SINGLE_CHANNEL_DRIVER
+            ZmjDeviceType.ZMJ_DEVICE_META_UNI_1_CAMERA -> ZmjDeviceType.UNI_SPOT_LIGHT
+            ZmjDeviceType.ZMJ_DEVICE_FEI_LONG_UNI_NO_CAMERA -> ZmjDeviceType.FEILONG_SPOT_LIGHT
+            ZmjDeviceType.ZMJ_DEVICE_SHELF_LIGHT -> ZmjDeviceType.SHELF_LIGHT_ONE
+            ZmjDeviceType.ZMJ_DEVICE_SHELF_LIGHT_NEW -> ZmjDeviceType.SHELF_LIGHT_TWO
+            ZmjDeviceType.ZMJ_DEVICE_BIAN_SE_LONG_NO_CAMERA -> ZmjDeviceType.CHAMELEON_LIGHT
+            ZmjDeviceType.ZMJ_DEVICE_META2_1_CAMERA -> ZmjDeviceType.ONE_CAMERA_LIGHT
+            ZmjDeviceType.ZMJ_DEVICE_META2_2_CAMERA -> ZmjDeviceType.TWO_CAMERA_LIGHT
+            ZmjDeviceType.ZMJ_DEVICE_META2_NO_CAMERA -> ZmjDeviceType.NO_CAMERA_LIGHT
+            else -> type
+        }
+    }
+
     /**
      * 根据设备类型及名称第18、19位的型号码拼出特殊设备名称
      */
     private fun processSpecialName(deviceName: String, context: Context): String {
         val builder = StringBuilder()
-        when (getDeviceType(deviceName)) {
+        when (getNameType(deviceName)) {
             ZmjDeviceType.DUAL_CHANNEL_DRIVER -> {
                 // This reads characters 18 and 19 of the name as the model code, so a name shorter
                 // than 20 characters throws StringIndexOutOfBoundsException. A code with no
@@ -493,19 +509,19 @@ object MeshAppUtils {
         // used. The first `when` and this one match different device types, so at most one name is
         // appended.
         if ("App" == DeviceType.SEVEN.type) {
-            when (getDeviceType(deviceName)) {
+            when (getNameType(deviceName)) {
                 ZmjDeviceType.ONE_CAMERA_LIGHT -> builder.append("Vision Track L Pro")
                 ZmjDeviceType.NO_CAMERA_LIGHT -> builder.append("Vision Track L")
                 else -> {}
             }
         } else if ("App" == DeviceType.EIGHT.type) {
-            when (getDeviceType(deviceName)) {
+            when (getNameType(deviceName)) {
                 ZmjDeviceType.TWO_CAMERA_LIGHT -> builder.append("AIMIA-SC")
                 ZmjDeviceType.ONE_CAMERA_LIGHT -> builder.append("AIMIA-S")
                 else -> {}
             }
         } else {
-            when (getDeviceType(deviceName)) {
+            when (getNameType(deviceName)) {
                 ZmjDeviceType.TWO_CAMERA_LIGHT -> {
                     when (deviceName.substring(18, 20)) {
                         "01" -> builder.append(context.getString(R.string.light_two_camera_shedeng))
@@ -803,14 +819,14 @@ object MeshAppUtils {
                     "C0", "C1", "C2", "C3" -> R.drawable.ic_g3
                     "69" -> R.drawable.ic_c69
                     "67" -> R.drawable.ic_c67
-                    "05,0A" -> R.drawable.ic_c20
+                    "05", "0A" -> R.drawable.ic_c20
                     "64" -> R.drawable.ic_c64
-                    "63，68" -> R.drawable.ic_c63
+                    "63", "68" -> R.drawable.ic_c63
                     "62", "66" -> R.drawable.ic_c62
                     "61", "65" -> R.drawable.ic_c61
                     "60" -> R.drawable.ic_c60
-                    "0D,0E" -> R.drawable.ic_c11
-                    "0B,0F" -> R.drawable.ic_c5
+                    "0D", "0E" -> R.drawable.ic_c11
+                    "0B", "0F" -> R.drawable.ic_c5
                     "09" -> R.drawable.ic_c18
                     "08", "02" -> R.drawable.ic_c17
                     "07", "01" -> R.drawable.ic_c16
@@ -2963,8 +2979,8 @@ object MeshAppUtils {
         // arraycopy throws when the service data is absent or shorter than 16 bytes, so only
         // results that carry the chosen service data should reach this call.
         System.arraycopy(bytes, 0, uuidBytes, 0, uuidBytes.size)
-        // The returned hex is built from the whole service data array.
-        return Arrays.bytesToHexString(bytes)
+        // The returned hex is built from the first 16 bytes of the service data.
+        return Arrays.bytesToHexString(uuidBytes)
     }
 
     /**
