@@ -134,6 +134,23 @@ class DeviceJobsTest {
     }
 
     @Test
+    fun detailHeader_ofAC20Driver_namesItsModel_andShowsItsPicture() {
+        com.quavoto.smartlight.set.SettingsBackend.signedInWithStore()
+        MeshBench.start()
+        val n = ++lights
+        // a C15-family driver (UUID prefix DD14) with variant code 05 (characters 18..19): the C20 60W two-channel driver
+        val light = MeshBench.light(n, "dd14", "0005")
+        MeshBench.add(light, 0x0050 + n)
+        val node = BleMeshManagerImpl.mMeshNetwork!!.getNode(light.unicastAddress)!!
+        val intent = Intent(RuntimeEnvironment.getApplication(), DeviceDetailActivity::class.java).putExtra("EXTRA_DEVICE", node)
+        val detail = Robolectric.buildActivity(DeviceDetailActivity::class.java, intent).setup().get()
+        idle(2)
+        val header = rowOf(detail.findViewById<RecyclerView>(R.id.deviceRecyclerView)!!, 0)
+        assertEquals("C20 60W BLE LED 2CC DRIVER", header.findViewById<android.widget.TextView>(R.id.deviceModelTv)!!.text.toString())
+        assertEquals(R.drawable.ic_c20, shadowOf(header.findViewById<android.widget.ImageView>(R.id.deviceImageView)!!.drawable).createdFromResId)
+    }
+
+    @Test
     fun detailReset_resetsTheNode_andTheServerForgetsTheDevice() {
         val meshId = com.quavoto.smartlight.set.SettingsBackend.signedInWithStore()
         val (light, node) = provisionedLight()
