@@ -402,7 +402,7 @@ class NFCShelfLightElectricityActivity :
 
 
     private fun inputBoxProcess() {
-        electricity = formatFloat(binding.maxElectricityEt.text.toString().toFloat())
+        electricity = formatFloat(binding.maxElectricityEt.text.toString().toFloatOrNull() ?: return)
         CHLogUtils.saveAPPLog(TAG, "电流  ${electricity}")
         electricityProcess(electricity)
     }
@@ -416,6 +416,10 @@ class NFCShelfLightElectricityActivity :
             return
         }
         if (binding.maxElectricityEt.text.toString().isNotEmpty()) {
+            if (binding.maxElectricityEt.text.toString().toFloatOrNull() == null) {
+                ToastMaker.showMessage(R.string.str_fail)
+                return
+            }
             // inputBoxProcess stores the typed value in electricity, which electricityNFCProcess
             // relies on before it clamps.
             inputBoxProcess()
