@@ -32,7 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Shelf-light current on its NFC tag (an ST25DV): written and read back, read and shown; a tag of another type.
+ * Shelf-light current on its NFC tag (an ST25DV): written and read back, read and shown; a tag of another type;
+ * a current typed as only a decimal point.
  * On a 1080x1920 phone: on Robolectric's smaller default screen the shelf-light page's current field (below its
  * title bar) ends cut at the bottom edge, where the page's layout listener, which rewrites that field on each
  * layout pass, never lets the layout settle.
@@ -96,6 +97,30 @@ public class ShelfLightTagTest {
         // 1.25 A = 1250 mA = 0x04E2, low byte first at 196
         assertEquals((byte) 0xE2, tag.read(196, 2)[0]);
         assertEquals((byte) 0x04, tag.read(196, 2)[1]);
+    }
+
+    @Test
+    public void aCurrentOfOnlyADecimalPointIsReportedAndNotWritten() throws Exception {
+        tag = SimulatedTag.place(ST25DV_UID, TagHelper.ProductID.PRODUCT_ST_ST25DV04K_I,
+                NFCTag.NfcTagTypes.NFC_TAG_TYPE_V, 512);
+        ActivityController<NFCElectricityActivity> plain =
+                Robolectric.buildActivity(NFCElectricityActivity.class).setup();
+        shadowOf(plain.get().getMNfcAdapter()).setEnabled(true);
+        ActivityController<NFCShelfLightElectricityActivity> shelf = openScreen();
+        shadowOf(shelf.get().getMNfcAdapter()).setEnabled(true);
+
+        for (ActivityController<? extends android.app.Activity> controller : java.util.List.of(plain, shelf)) {
+            android.app.Activity activity = controller.get();
+            ShadowToast.reset();
+            ((android.widget.EditText) activity.findViewById(R.id.maxElectricityEt)).setText(".");
+            activity.findViewById(R.id.btn).performClick();
+            tap(controller, tag);
+
+            String fail = activity.getString(R.string.str_fail);
+            NfcTagField.waitFor(() -> fail.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+            assertEquals(0, tag.read(196, 2)[0]);
+            assertEquals(0, tag.read(196, 2)[1]);
+        }
     }
 
     @Test
