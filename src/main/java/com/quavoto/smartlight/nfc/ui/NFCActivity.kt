@@ -1174,6 +1174,11 @@ class NFCActivity : BaseActivityWithPresenter<NFCPresenter, NFCView>(), NFCView,
     ) : AsyncTask<Void?, Void?, ActionStatus>() {
         private var mRetrievedAreaID: Int = mAreaId
 
+        /**
+         * True for a task started by selfRestart after a password was presented.
+         */
+        private var mIsRestart = false
+
         override fun onPreExecute() {
             super.onPreExecute()
         }
@@ -1385,8 +1390,15 @@ class NFCActivity : BaseActivityWithPresenter<NFCPresenter, NFCView>(), NFCView,
                             return
                         }
                     }
+                    if (mIsRestart) {
+                        ToastMaker.showMessage(
+                            getString(R.string.command_fail)
+                        )
+                        return
+                    }
                     mIsAreaProtectedInWrite = true
-                    writePassword(mRetrievedAreaID)
+                    val areaId = mRetrievedAreaID
+                    Thread { writePassword(areaId) }.start()
 
                 }
 
@@ -1415,12 +1427,15 @@ class NFCActivity : BaseActivityWithPresenter<NFCPresenter, NFCView>(), NFCView,
             var asyncResult: AsyncTask<Void?, Void?, ActionStatus>? = null
             val tag = mTag
             if (tag != null) {
-                mTaskWriteDataMessage = AsyncTaskWriteDataMessage(
+                val task = AsyncTaskWriteDataMessage(
                     tag,
                     mMessageData,
                     mMemoryOffsetData
                 )
-                asyncResult = mTaskWriteDataMessage!!.execute()
+                task.mIsRestart = true
+                mTaskWriteDataMessage = task
+                asyncResult = task
+                runOnUiThread { task.execute() }
             }
 
             if (asyncResult == null) {
