@@ -29,6 +29,7 @@ import com.quavoto.smartlight.user.mvp.model.MeshUserBean
 import com.quavoto.smartlight.user.mvp.presenter.StoreSetPresenter
 import com.quavoto.smartlight.user.mvp.view.StoreSetView
 import com.quavoto.smartlight.utils.ToastMaker
+import io.reactivex.disposables.CompositeDisposable
 import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode
 import org.greenrobot.eventbus.EventBus
 import java.net.SocketTimeoutException
@@ -42,7 +43,7 @@ class StoreSetActivity : BaseActivityWithPresenter<StoreSetPresenter, StoreSetVi
     private var isMeshAdmin: Boolean = false
     private var meshId: Int = -1
     var roleType: Int = 1000
-    private val requestCancels = mutableListOf<() -> Unit>()
+    private val disposables = CompositeDisposable()
     override fun queryMeshInfoResultSuccess(result: AppQueryMallInformationResult) {
         meshInfo = result
         binding.storeNameEt.setText(meshInfo?.meshName ?: "")
@@ -163,7 +164,7 @@ class StoreSetActivity : BaseActivityWithPresenter<StoreSetPresenter, StoreSetVi
             CHLogUtils.saveAPPLog(TAG,"app手机连接心跳失败：${it.message.toString()}")
             netWorkDetectionDialog.show()
         })
-        requestCancels.add { request.dispose() }
+        disposables.add(request)
     }
     private fun exitsStoreHeartBeat() {
         // The same heartbeat gate is used before leaving the store.
@@ -179,7 +180,7 @@ class StoreSetActivity : BaseActivityWithPresenter<StoreSetPresenter, StoreSetVi
             CHLogUtils.saveAPPLog(TAG,"app手机连接心跳失败：${it.message.toString()}")
             netWorkDetectionDialog.show()
         })
-        requestCancels.add { request.dispose() }
+        disposables.add(request)
     }
     private val netWorkDetectionDialog: HintDialog by lazy {
         HintDialog(this).apply {
@@ -222,7 +223,7 @@ class StoreSetActivity : BaseActivityWithPresenter<StoreSetPresenter, StoreSetVi
             CHLogUtils.saveAPPLog(TAG,"app手机连接心跳失败：${it.message.toString()}")
             netWorkDetectionDialog.show()
         })
-        requestCancels.add { request.dispose() }
+        disposables.add(request)
     }
 
     private fun finishProcess() {
@@ -246,8 +247,7 @@ class StoreSetActivity : BaseActivityWithPresenter<StoreSetPresenter, StoreSetVi
     }
 
     override fun onDestroy() {
-        requestCancels.forEach { it() }
-        requestCancels.clear()
+        disposables.dispose()
         super.onDestroy()
     }
 
@@ -332,7 +332,7 @@ class StoreSetActivity : BaseActivityWithPresenter<StoreSetPresenter, StoreSetVi
                                 ToastMaker.showMessage(R.string.network_error)
                             }
                         })
-                        requestCancels.add { request.dispose() }
+                        disposables.add(request)
                     } else {
                         CHLogUtils.saveAPPLog(TAG, "selectMesh " + ModifyMeshManager.selectMesh)
                     }
