@@ -51,7 +51,8 @@ class StoreOwnerJobsTest {
         PanelBench.tapRow(stores, 0)
         val set = SettingsBackend.next(manager, StoreSetActivity::class.java)
         val users = set.findViewById<RecyclerView>(R.id.meshUserRecyclerView)!!
-        SettingsBackend.waitFor { users.adapter!!.itemCount == 2 }
+        // a row opens the member's rights once both the members and the store itself have loaded
+        SettingsBackend.waitFor { users.adapter!!.itemCount == 2 && set.findViewById<TextView>(R.id.storeNameEt)!!.text.toString() == "Corner" }
         PanelBench.tapRow(users, (0..1).first { PanelBench.row(users, it).findViewById<TextView>(R.id.userAccountTv)!!.text.toString() == member })
         val permission = SettingsBackend.next(set, PermissionProcessActivity::class.java)
         permission.findViewById<View>(R.id.transferOwnershipTv)!!.performClick()
