@@ -25,6 +25,7 @@ import com.quavoto.smartlight.device.mvp.view.BulkDeleteView
 import com.quavoto.smartlight.dialog.HintDialog
 import com.quavoto.smartlight.home.ModifyMeshManager
 import com.quavoto.smartlight.utils.ToastMaker
+import io.reactivex.disposables.Disposable
 import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -170,12 +171,12 @@ class BulkDeleteActivity : BaseActivityWithPresenter<BulkDeletePresenter, BulkDe
 
     private var haspermission = false
 
-    private var heartBeatCancel: (() -> Unit)? = null
+    private var heartBeat: Disposable? = null
 
     @SuppressLint("CheckResult")
     private fun memberIsAdminMesh() {
         val apply = ModifyMeshManager.selectMesh.run { SmartHttp.appMobilePhoneConnectionStoreHeartBeat(this?.id) }
-        val disposable = apply
+        heartBeat = apply
                 .subscribe(
                         { model ->
                             if (model.isSuccess) {
@@ -200,7 +201,6 @@ class BulkDeleteActivity : BaseActivityWithPresenter<BulkDeletePresenter, BulkDe
                     netWorkDetectionDialog.show()
                     CHLogUtils.saveAPPLog(TAG, "app手机连接店铺心跳失败：${it.message}")
                 }
-        heartBeatCancel = { disposable.dispose() }
     }
 
     private val deviceSelect = ArrayList<GroupDeviceSelect>()
@@ -315,8 +315,8 @@ class BulkDeleteActivity : BaseActivityWithPresenter<BulkDeletePresenter, BulkDe
     override fun onPause() {
         super.onPause()
         mVisible = false
-        heartBeatCancel?.invoke()
-        heartBeatCancel = null
+        heartBeat?.dispose()
+        heartBeat = null
     }
 
 
