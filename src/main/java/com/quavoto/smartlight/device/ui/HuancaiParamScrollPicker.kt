@@ -122,9 +122,8 @@ internal class HuancaiParamScrollPicker(
 
         val paddingItems = (VISIBLE_ROW_COUNT - 1).coerceAtLeast(0)
         /** 底部留白：使任意项都能滚到顶边对齐的位置 */
-        val vertPad = paddingItems
         // With 6 rows, bottom padding is 5 × itemHeightPx, whatever the item count.
-        recyclerView.setPadding(0, 0, 0, vertPad * itemHeightPx)
+        recyclerView.setPadding(0, 0, 0, paddingItems * itemHeightPx)
         // The bottom padding area stays drawable, so items scrolled into it remain visible.
         recyclerView.clipToPadding = false
 
