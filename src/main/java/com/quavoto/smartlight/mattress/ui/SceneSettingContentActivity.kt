@@ -30,6 +30,7 @@ import com.quavoto.smartlight.scene.ui.SceneScreenReadingWriteActivity
 import com.quavoto.smartlight.utils.MeshAppUtils
 import com.quavoto.smartlight.utils.ScreenUtils
 import com.quavoto.smartlight.utils.ToastMaker
+import io.reactivex.disposables.CompositeDisposable
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode
@@ -51,7 +52,7 @@ class SceneSettingContentActivity: BaseActivityWithPresenter<SceneSettingContent
 
     private var mVisible: Boolean = false
     private val handler = Handler(Looper.getMainLooper())
-    private val pendingCalls = mutableListOf<() -> Unit>()
+    private val disposables = CompositeDisposable()
     private var isLineLamp = false
     private var isDeskLamp = false
     private var isRadarSensor = false
@@ -91,7 +92,7 @@ class SceneSettingContentActivity: BaseActivityWithPresenter<SceneSettingContent
                 ToastMaker.showMessage(R.string.network_error)
             }
         })
-        pendingCalls.add { occasionCall.dispose() }
+        disposables.add(occasionCall)
     }
 
     private fun appRemoteControlScene(hashMap: HashMap<String, Any>) {
@@ -353,7 +354,7 @@ class SceneSettingContentActivity: BaseActivityWithPresenter<SceneSettingContent
                 netWorkDetectionDialog.show()
                 CHLogUtils.saveAPPLog(TAG, "app手机连接店铺心跳失败：${it.message}")
             })
-        pendingCalls.add { heartBeat.dispose() }
+        disposables.add(heartBeat)
     }
 
     private fun sceneSettingHeartBeat(position: Int) {
@@ -514,8 +515,7 @@ class SceneSettingContentActivity: BaseActivityWithPresenter<SceneSettingContent
         // the activity is gone.
         handler.removeCallbacksAndMessages(null)
         noReplayHandler.removeCallbacksAndMessages(null)
-        pendingCalls.forEach { it() }
-        pendingCalls.clear()
+        disposables.dispose()
     }
 
     override fun onResume() {
