@@ -19,6 +19,7 @@ import com.quavoto.smartlight.mattress.mvp.presenter.ShopSettingContentPresenter
 import com.quavoto.smartlight.mattress.mvp.view.ShopSettingContentView
 import com.quavoto.smartlight.utils.MeshAppUtils
 import com.quavoto.smartlight.utils.ToastMaker
+import io.reactivex.disposables.CompositeDisposable
 
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -35,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode
 class ShopSettingContentActivity :
     BaseActivityWithPresenter<ShopSettingContentPresenter, ShopSettingContentView>(), ShopSettingContentView {
     private val handler: Handler = Handler(Looper.getMainLooper())
-    private val pendingCalls = mutableListOf<() -> Unit>()
+    private val disposables = CompositeDisposable()
     override val createPresenter: () -> ShopSettingContentPresenter = {
         ShopSettingContentPresenter(this)
     }
@@ -109,8 +110,7 @@ class ShopSettingContentActivity :
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
-        pendingCalls.forEach { it() }
-        pendingCalls.clear()
+        disposables.dispose()
     }
 
     //    lookShopSwitch 1 看店开始   0看店结束
@@ -150,7 +150,7 @@ class ShopSettingContentActivity :
                         }
                     }
                 )
-                pendingCalls.add { subscription.dispose() }
+                disposables.add(subscription)
             }
         }
     }
@@ -190,7 +190,7 @@ class ShopSettingContentActivity :
                         }
                     }
                 )
-                pendingCalls.add { subscription.dispose() }
+                disposables.add(subscription)
             }
         }
     }
