@@ -19,6 +19,7 @@ import com.quavoto.smartlight.mattress.mvp.presenter.PassengerFlowStatisticPrese
 import com.quavoto.smartlight.mattress.mvp.view.PassengerFlowStatisticView
 import com.quavoto.smartlight.utils.MeshAppUtils
 import com.quavoto.smartlight.utils.ToastMaker
+import io.reactivex.disposables.CompositeDisposable
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode
@@ -26,7 +27,7 @@ import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode
 class PassengerFlowStatisticActivity : BaseActivityWithPresenter<PassengerFlowStatisticPresenter, PassengerFlowStatisticView>(), PassengerFlowStatisticView {
     private var mVisible = false
     private val handler = Handler(Looper.getMainLooper())
-    private val heartBeatCancels = mutableListOf<() -> Unit>()
+    private val heartBeats = CompositeDisposable()
 
     private var deviceInfoBean //操作的设备信息
             : ProvisionedMeshNode? = null
@@ -120,8 +121,7 @@ class PassengerFlowStatisticActivity : BaseActivityWithPresenter<PassengerFlowSt
         super.onDestroy()
         // Drops anything still queued on the main-thread handler so it cannot run after destroy.
         handler.removeCallbacksAndMessages(null)
-        heartBeatCancels.forEach { it() }
-        heartBeatCancels.clear()
+        heartBeats.dispose()
     }
 
     override fun onPause() {
@@ -255,7 +255,7 @@ class PassengerFlowStatisticActivity : BaseActivityWithPresenter<PassengerFlowSt
                 CHLogUtils.saveAPPLog(TAG, "app手机连接店铺心跳失败：" + e.message)
             }
         )
-        heartBeatCancels.add { disposable.dispose() }
+        heartBeats.add(disposable)
     }
 
     private fun bleRangeJumpPage() {
