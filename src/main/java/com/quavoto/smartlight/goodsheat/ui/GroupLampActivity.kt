@@ -35,6 +35,7 @@ import com.quavoto.smartlight.goodsheat.widget.SelectGoodsHeartTimeDialog
 import com.quavoto.smartlight.home.ModifyMeshManager
 import com.quavoto.smartlight.utils.MultiLanguageUtil
 import com.quavoto.smartlight.utils.ToastMaker
+import io.reactivex.disposables.Disposable
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.text.SimpleDateFormat
@@ -72,7 +73,7 @@ class GroupLampActivity : BaseActivity(), OnChartValueSelectedListener {
 
     private var picker: SelectGoodsHeartTimeDialog? = null
 
-    private var cancelQuery: (() -> Unit)? = null
+    private var query: Disposable? = null
 
     /**
      * Reads the displayed end date with the pattern of the current flavor and converts it to
@@ -124,8 +125,7 @@ class GroupLampActivity : BaseActivity(), OnChartValueSelectedListener {
     }
 
     override fun onDestroy() {
-        cancelQuery?.invoke()
-        cancelQuery = null
+        query?.dispose()
         super.onDestroy()
     }
 
@@ -283,8 +283,8 @@ class GroupLampActivity : BaseActivity(), OnChartValueSelectedListener {
         map["startDate"] = startTime
         map["endDate"] = endTime
         map["groupId"] = groupId.toString()
-        cancelQuery?.invoke()
-        val disposable = SmartHttp.appQueryGroupPeopleData(map)
+        query?.dispose()
+        query = SmartHttp.appQueryGroupPeopleData(map)
             .subscribe({ tHttpModel ->
                 CHLogUtils.saveAPPLog(TAG, "appQueryGroupPeopleData success")
                 if (tHttpModel.isSuccess) {
@@ -353,7 +353,6 @@ class GroupLampActivity : BaseActivity(), OnChartValueSelectedListener {
                     ToastMaker.showMessage(R.string.network_error)
                 }
             })
-        cancelQuery = { disposable.dispose() }
     }
 
     private fun setBarChartData(entries: ArrayList<BarEntry>) {
