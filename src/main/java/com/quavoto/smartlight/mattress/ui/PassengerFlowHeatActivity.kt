@@ -38,6 +38,7 @@ import com.quavoto.smartlight.mattress.mvp.view.PassengerFlowHeatView
 import com.quavoto.smartlight.utils.MeshAppUtils
 import com.quavoto.smartlight.utils.MultiLanguageUtil
 import com.quavoto.smartlight.utils.ToastMaker
+import io.reactivex.disposables.Disposable
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.text.SimpleDateFormat
@@ -53,7 +54,7 @@ class PassengerFlowHeatActivity : BaseActivityWithPresenter<PassengerFlowHeatPre
     private lateinit var runnable: Runnable
     private lateinit var handler: Handler
     private var xValueFormatter: XValueFormatter? = null
-    private var cancelTrafficRequest: (() -> Unit)? = null
+    private var trafficRequest: Disposable? = null
     var picker: SelectGoodsHeartTimeDialog? = null
     override val createPresenter: () -> PassengerFlowHeatPresenter = {
         PassengerFlowHeatPresenter(this)
@@ -85,7 +86,7 @@ class PassengerFlowHeatActivity : BaseActivityWithPresenter<PassengerFlowHeatPre
         // Stops the refresh loop; otherwise the main-looper handler would keep querying and
         // touching views after the activity is gone.
         handler.removeCallbacksAndMessages(null)
-        cancelTrafficRequest?.invoke()
+        trafficRequest?.dispose()
     }
 
     override fun initView() {
@@ -260,7 +261,7 @@ class PassengerFlowHeatActivity : BaseActivityWithPresenter<PassengerFlowHeatPre
         }
 
         val observable = SmartHttp.appQueryRKCrossDateTrafficList(infoMap)
-        val trafficRequest = observable.subscribe({
+        trafficRequest = observable.subscribe({
             if (it.isSuccess) {
                 CHLogUtils.saveAPPLog(TAG, "app查询跨日期商场客流数据成功")
                 barChartX.clear()
@@ -311,7 +312,6 @@ class PassengerFlowHeatActivity : BaseActivityWithPresenter<PassengerFlowHeatPre
                 is SocketTimeoutException -> ToastMaker.showMessage(R.string.network_error)
             }
         })
-        cancelTrafficRequest = { trafficRequest.dispose() }
     }
 
     @SuppressLint("WeekBasedYear")
