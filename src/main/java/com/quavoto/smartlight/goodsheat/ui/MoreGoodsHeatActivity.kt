@@ -22,10 +22,9 @@ class MoreGoodsHeatActivity :
     BaseActivityWithPresenter<MoreGoodsHeatPresenter, MoreGoodsHeatView>(),
     MoreGoodsHeatView {
     /**
-     * The getMeshDetail reply carries only a MeshUser, so the tapped row index and its store id
-     * are kept here for getMeshDetailData.
+     * The getMeshDetail reply carries only a MeshUser, so the tapped row's store id is kept here
+     * for getMeshDetailData.
      */
-    private var clickPos = 0
     private var clickId = ""
     override val layoutId: Int get() {
         return R.layout.activity_more_goods_heat
@@ -82,7 +81,6 @@ class MoreGoodsHeatActivity :
                     // No request is made without a signed-in user; toInt() throws if userId is not
                     // an integer string.
                     if (null != user) {
-                        clickPos = position
                         clickId = itemData[position].id.toString()
                         presenter.getMeshDetail(itemData[position].id, user.userId.toInt())
                     }
