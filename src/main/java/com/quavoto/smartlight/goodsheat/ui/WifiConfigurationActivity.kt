@@ -190,14 +190,9 @@ class WifiConfigurationActivity :
             }
             // connectedName and connectedPwd are the pair wIFIResult saves on success. They are
             // taken from the text fields, which are what actually gets sent.
-            if (wifiNameEt.text.toString() == connectedName) {
-                connectedPwd = wifiPwdEt.text.toString()
-                startSendConnectData(state)
-            } else {
-                connectedName = wifiNameEt.text.toString()
-                connectedPwd = wifiPwdEt.text.toString()
-                startSendConnectData(state)
-            }
+            connectedName = wifiNameEt.text.toString()
+            connectedPwd = wifiPwdEt.text.toString()
+            startSendConnectData(state)
 
         }
     }
