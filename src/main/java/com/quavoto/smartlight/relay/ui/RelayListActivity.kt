@@ -8,8 +8,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.quavoto.lightblesdk.bean.EventBusSdkBean.GoodsHeatSwitch
@@ -30,6 +28,7 @@ import com.quavoto.smartlight.relay.mvp.view.RelayListView
 import com.quavoto.smartlight.utils.MeshAppUtils
 import com.quavoto.smartlight.utils.ScreenUtils
 import com.quavoto.smartlight.utils.ToastMaker
+import io.reactivex.disposables.CompositeDisposable
 import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -69,6 +68,7 @@ class RelayListActivity : BaseActivityWithPresenter<RelayListPresenter, RelayLis
      * toast.
      */
     private val handler = Handler(Looper.getMainLooper())
+    private val disposables = CompositeDisposable()
 
     /**
      * One dialog is shared by both heartbeat checks. It is only built the first time a check
@@ -135,8 +135,7 @@ class RelayListActivity : BaseActivityWithPresenter<RelayListPresenter, RelayLis
                 CHLogUtils.saveAPPLog(TAG,"app手机连接店铺心跳失败：${throwable.message}")
             }
 
-            val heartBeat = this.subscribe(success, failure)
-            lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) heartBeat.dispose() })
+            disposables.add(this.subscribe(success, failure))
         }
     }
 
@@ -223,8 +222,7 @@ class RelayListActivity : BaseActivityWithPresenter<RelayListPresenter, RelayLis
                 CHLogUtils.saveAPPLog(TAG,"app手机连接店铺心跳失败：${throwable.message}")
             }
 
-            val heartBeat = this.subscribe(success, failure)
-            lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) heartBeat.dispose() })
+            disposables.add(this.subscribe(success, failure))
         }
     }
 
@@ -335,6 +333,7 @@ class RelayListActivity : BaseActivityWithPresenter<RelayListPresenter, RelayLis
         EventBus.getDefault().unregister(this)
         // Drops a pending timeout so it cannot touch the UI after the screen is gone.
         handler.removeCallbacksAndMessages(null)
+        disposables.dispose()
     }
 
     override fun onPause() {
