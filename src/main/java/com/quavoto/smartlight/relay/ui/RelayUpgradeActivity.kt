@@ -161,7 +161,6 @@ class RelayUpgradeActivity :
         // All three handlers hold delayed runnables that touch dialogs and the binding. Clearing
         // them keeps those runnables from running after the activity is gone.
         handler.removeCallbacksAndMessages(null)
-        isNetworkRequest = false
         EventBus.getDefault().unregister(this)
         progressHandler.removeCallbacksAndMessages(null)
         progressFinishHandler.removeCallbacksAndMessages(null)
