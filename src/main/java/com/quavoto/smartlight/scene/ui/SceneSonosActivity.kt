@@ -177,10 +177,9 @@ class SceneSonosActivity : BaseActivityWithPresenter<SceneSonosPresenter, SceneS
                 // 当前已选但尚未选择曲目 / 歌单时，再次进入详情页。
                 if (target.needsDetailConfig && pickedItem == null) openDetail()
             } else {
-                val previous = playMode
                 playMode = target
                 // 从其他模式切到「播放曲目」或「设置歌单」时清空已选项，避免误用。
-                if (previous != target && target.needsDetailConfig) {
+                if (target.needsDetailConfig) {
                     // Switching to PLAY or PAUSE keeps the pick. Those modes neither show it in
                     // the list nor write it out.
                     pickedItem = null
