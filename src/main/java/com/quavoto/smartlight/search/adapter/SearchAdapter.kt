@@ -20,8 +20,6 @@ class SearchAdapter(list: MutableList<ProvisionedMeshNode>) :
         // A null or blank URL skips Glide and uses the bundled icon for the node uuid; a failed
         // remote load falls back to that same icon.
         val imageView = holder.getView<ImageView>(R.id.image)
-        val defaultScaleType = (imageView.getTag(R.id.image) as? ImageView.ScaleType)
-            ?: imageView.scaleType.also { imageView.setTag(R.id.image, it) }
         if (!iconUrl.isNullOrBlank()) {
             // CENTER_CROP is applied only on the remote-image path.
             imageView.scaleType = ImageView.ScaleType.CENTER_CROP
@@ -32,7 +30,8 @@ class SearchAdapter(list: MutableList<ProvisionedMeshNode>) :
 
         }else{
             Glide.with(context).clear(imageView)
-            imageView.scaleType = defaultScaleType
+            // item_search_view sets no scaleType, so FIT_CENTER is the layout's own.
+            imageView.scaleType = ImageView.ScaleType.FIT_CENTER
             holder.setImageResource(R.id.image, MeshAppUtils.getDeviceIcon(item.uuid))
         }
 
