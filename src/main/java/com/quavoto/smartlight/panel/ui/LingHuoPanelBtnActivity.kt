@@ -3,7 +3,7 @@ package com.quavoto.smartlight.panel.ui
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.view.View
+import androidx.core.view.isGone
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.quavoto.smartlight.R
 import com.quavoto.smartlight.base.api.model.AppManagementDevice.AppRemoteButtonResult
@@ -135,31 +135,10 @@ class LingHuoPanelBtnActivity :
         panelBtnAdapterLocal.notifyDataSetChanged()
         panelBtnAdapterWireless.notifyDataSetChanged()
 
-        if (panelListWireless.isEmpty()) {
-            binding.apply {
-                tvWirelessTitle.visibility = View.GONE
-                rcvWuxian.visibility = View.GONE
-            }
-
-        } else {
-            binding.apply {
-                tvWirelessTitle.visibility = View.VISIBLE
-                rcvWuxian.visibility = View.VISIBLE
-            }
-        }
-
-        if (panelListLocal.isEmpty()) {
-            binding.apply {
-                tvLocalTitle.visibility = View.GONE
-                rcv.visibility = View.GONE
-            }
-
-        } else {
-            binding.apply {
-                tvLocalTitle.visibility = View.VISIBLE
-                rcv.visibility = View.VISIBLE
-            }
-        }
+        binding.tvWirelessTitle.isGone = panelListWireless.isEmpty()
+        binding.rcvWuxian.isGone = panelListWireless.isEmpty()
+        binding.tvLocalTitle.isGone = panelListLocal.isEmpty()
+        binding.rcv.isGone = panelListLocal.isEmpty()
     }
 
     /**
