@@ -40,20 +40,8 @@ class ConstantIIIuminanceAdapter(layoutResId: Int, data: MutableList<AppManageme
                 elementNumber2++
             }
         }
-        // With neither type present, both icons are hidden.
-        if (elementNumber > 0 && elementNumber2 == 0) {
-            holder.setGone(R.id.iv_light, false)
-                .setGone(R.id.iv_group, true)
-        } else if (elementNumber2 > 0 && elementNumber == 0) {
-            holder.setGone(R.id.iv_light, true)
-                .setGone(R.id.iv_group, false)
-        } else if (elementNumber > 0 && elementNumber2 > 0) {
-            holder.setGone(R.id.iv_light, false)
-                .setGone(R.id.iv_group, false)
-        } else {
-            holder.setGone(R.id.iv_light, true)
-                .setGone(R.id.iv_group, true)
-        }
+        holder.setGone(R.id.iv_light, elementNumber == 0)
+            .setGone(R.id.iv_group, elementNumber2 == 0)
 
         val rcv = holder.getView<CustomRecycleview>(R.id.rcv)
         // A new layout manager and adapter are set on every bind, because each row shows its own
