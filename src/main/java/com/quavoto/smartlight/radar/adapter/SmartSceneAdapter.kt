@@ -33,19 +33,7 @@ class SmartSceneAdapter(layoutResId: Int, data: MutableList<AppManagementDevice.
                 elementNumber2++
             }
         }
-        // With neither lights nor groups, both icons are hidden.
-        if (elementNumber > 0 && elementNumber2 == 0) {
-            holder.setGone(R.id.iv_light, false)
-                .setGone(R.id.iv_group, true)
-        } else if (elementNumber2 > 0 && elementNumber == 0) {
-            holder.setGone(R.id.iv_light, true)
-                .setGone(R.id.iv_group, false)
-        } else if (elementNumber > 0 && elementNumber2 > 0) {
-            holder.setGone(R.id.iv_light, false)
-                .setGone(R.id.iv_group, false)
-        } else {
-            holder.setGone(R.id.iv_light, true)
-                .setGone(R.id.iv_group, true)
-        }
+        holder.setGone(R.id.iv_light, elementNumber == 0)
+            .setGone(R.id.iv_group, elementNumber2 == 0)
     }
 }
