@@ -96,9 +96,7 @@ class SceneRGBOneActivity :
 
             override fun onStopTrackingTouch(view: RangeSeekBar?, isLeft: Boolean) {
                 // A preview is sent only when the drag ends, not on every change.
-                if (sceneDataResult != null) presenter.previewSingleScene(
-                    sceneDataResults, binding.llIncludePreview.ivSwitch.isSelected
-                )
+                preview()
 
             }
 
@@ -335,9 +333,7 @@ class SceneRGBOneActivity :
             binding.lightSeekBar.setProgress(lightProcess)
         }
 
-        if (sceneDataResult != null) presenter.previewSingleScene(
-            sceneDataResults, binding.llIncludePreview.ivSwitch.isSelected
-        )
+        preview()
     }
 
     private fun increaseLight() {
@@ -366,15 +362,18 @@ class SceneRGBOneActivity :
             binding.lightSeekBar.setProgress(lightProcess)
         }
 
-        if (sceneDataResult != null) presenter.previewSingleScene(
-            sceneDataResults, binding.llIncludePreview.ivSwitch.isSelected
-        )
+        preview()
     }
 
     private var lightProcess: Float = 0f
 
     private fun finishScene() {
         finishView()
+    }
+
+    /** Sends the current scene for preview, with the preview switch's state; nothing without scene data. */
+    private fun preview() {
+        if (sceneDataResult != null) presenter.previewSingleScene(sceneDataResults, binding.llIncludePreview.ivSwitch.isSelected)
     }
 
     private fun postSceneResultAndFinish() {
@@ -448,9 +447,7 @@ class SceneRGBOneActivity :
             binding.llIncludePreview.ivSwitch.isSelected =
                 !binding.llIncludePreview.ivSwitch.isSelected
 
-            if (sceneDataResult != null) presenter.previewSingleScene(
-                sceneDataResults, binding.llIncludePreview.ivSwitch.isSelected
-            )
+            preview()
         }
     }
 
