@@ -1424,7 +1424,6 @@ class NFCActivity : BaseActivityWithPresenter<NFCPresenter, NFCView>(), NFCView,
 
         // Try to restart this asyn task
         fun selfRestart() {
-            var asyncResult: AsyncTask<Void?, Void?, ActionStatus>? = null
             val tag = mTag
             if (tag != null) {
                 val task = AsyncTaskWriteDataMessage(
@@ -1434,11 +1433,8 @@ class NFCActivity : BaseActivityWithPresenter<NFCPresenter, NFCView>(), NFCView,
                 )
                 task.mIsRestart = true
                 mTaskWriteDataMessage = task
-                asyncResult = task
                 runOnUiThread { task.execute() }
-            }
-
-            if (asyncResult == null) {
+            } else {
                 ToastMaker.showMessage(
                     getString(R.string.near_nfc)
                 )
