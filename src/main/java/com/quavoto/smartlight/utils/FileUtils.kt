@@ -34,10 +34,8 @@ object FileUtils {
 
     fun saveFile(context: Context, capturedImage: ByteArray): String {
         val file = File(context.cacheDir, System.currentTimeMillis().toString() + "image.jpg")
-        var fos: FileOutputStream? = null
         try {
-            fos = FileOutputStream(file.path)
-            fos.use { it.write(capturedImage) }
+            FileOutputStream(file.path).use { it.write(capturedImage) }
         } catch (e: IOException) {
             e.printStackTrace()
         }
