@@ -47,15 +47,14 @@ class CreateStorePresenter(val mView: CreateStoreView) :
                 { result: HttpModel<Any?> ->
                     if (result.isSuccess) {
                         CHLogUtils.saveAPPLog(TAG, "addAllMeshGroup成功")
-                        // createMeshSuccess fires after the group step, whether it succeeded
-                        // or not: the store itself already exists on the server, so a retry
-                        // would create a second one. A missing "AllDevice" group is added later
-                        // by AllDevicePresenter.queryAllDeviceInfo.
-                        mView.createMeshSuccess()
                     } else {
                         CHLogUtils.saveAPPLog(TAG, "addAllMeshGroup失败")
-                        mView.createMeshSuccess()
                     }
+                    // createMeshSuccess fires after the group step, whether it succeeded
+                    // or not: the store itself already exists on the server, so a retry
+                    // would create a second one. A missing "AllDevice" group is added later
+                    // by AllDevicePresenter.queryAllDeviceInfo.
+                    mView.createMeshSuccess()
                 },
                 { t: Throwable ->
                     when (t) {
