@@ -35,7 +35,7 @@ public final class ActivityRemoteControlSettingBinding implements ViewBinding {
     }
 
     @NonNull
-    @Override // o2.a_2
+    @Override // androidx.viewbinding.ViewBinding
     public LinearLayout getRoot() {
         return this.rootView;
     }

@@ -39,7 +39,7 @@ public final class ActivityResetNewBinding implements ViewBinding {
     }
 
     @NonNull
-    @Override // o2.a_2
+    @Override // androidx.viewbinding.ViewBinding
     public LinearLayout getRoot() {
         return this.rootView;
     }

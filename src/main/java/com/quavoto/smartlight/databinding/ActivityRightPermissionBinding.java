@@ -36,7 +36,7 @@ public final class ActivityRightPermissionBinding implements ViewBinding {
     }
 
     @NonNull
-    @Override // o2.a_2
+    @Override // androidx.viewbinding.ViewBinding
     public RelativeLayout getRoot() {
         return this.rootView;
     }

@@ -71,7 +71,7 @@ public final class ActivitySceneAirConditionBinding implements ViewBinding {
     }
 
     @NonNull
-    @Override // o2.a_2
+    @Override // androidx.viewbinding.ViewBinding
     public LinearLayout getRoot() {
         return this.rootView;
     }

@@ -54,7 +54,7 @@ public final class ActivitySceneAirConditionSettingBinding implements ViewBindin
     }
 
     @NonNull
-    @Override // o2.a_2
+    @Override // androidx.viewbinding.ViewBinding
     public LinearLayout getRoot() {
         return this.rootView;
     }

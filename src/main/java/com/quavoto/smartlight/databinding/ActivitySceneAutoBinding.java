@@ -50,7 +50,7 @@ public final class ActivitySceneAutoBinding implements ViewBinding {
     }
 
     @NonNull
-    @Override // o2.a_2
+    @Override // androidx.viewbinding.ViewBinding
     public LinearLayoutCompat getRoot() {
         return this.rootView;
     }

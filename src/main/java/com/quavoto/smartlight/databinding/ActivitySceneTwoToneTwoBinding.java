@@ -72,7 +72,7 @@ public final class ActivitySceneTwoToneTwoBinding implements ViewBinding {
         this.titleBar = titleBar;
     }
 
-    @Override // binding.FunctionErrorConsumer
+    @Override // androidx.viewbinding.ViewBinding
     public LinearLayout getRoot() {
         return this.rootView;
     }

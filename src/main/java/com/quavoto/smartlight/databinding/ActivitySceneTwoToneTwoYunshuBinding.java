@@ -63,7 +63,7 @@ public final class ActivitySceneTwoToneTwoYunshuBinding implements ViewBinding {
         this.titleBar = titleBar;
     }
 
-    @Override // binding.FunctionErrorConsumer
+    @Override // androidx.viewbinding.ViewBinding
     public LinearLayout getRoot() {
         return this.rootView;
     }

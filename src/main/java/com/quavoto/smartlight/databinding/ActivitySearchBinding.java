@@ -43,7 +43,7 @@ public final class ActivitySearchBinding implements ViewBinding {
         this.unSearchLayout = constraintLayout;
     }
 
-    @Override // binding.FunctionErrorConsumer
+    @Override // androidx.viewbinding.ViewBinding
     public LinearLayout getRoot() {
         return this.rootView;
     }

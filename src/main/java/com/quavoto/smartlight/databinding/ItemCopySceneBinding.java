@@ -28,7 +28,7 @@ public final class ItemCopySceneBinding implements ViewBinding {
         this.userMemberName = userMemberName2;
     }
 
-    @Override // o2.FunctionErrorConsumer
+    @Override // androidx.viewbinding.ViewBinding
     public RelativeLayout getRoot() {
         return this.rootView;
     }

@@ -20,7 +20,7 @@ public final class ItemDeviceSpaceBinding implements ViewBinding {
         this.rootView = linearLayout;
     }
 
-    @Override // o2.FunctionErrorConsumer
+    @Override // androidx.viewbinding.ViewBinding
     public LinearLayout getRoot() {
         return this.rootView;
     }

@@ -31,7 +31,7 @@ public final class ItemDeviceSumaryBinding implements ViewBinding {
         this.rightImg = rightImg2;
     }
 
-    @Override // o2.FunctionErrorConsumer
+    @Override // androidx.viewbinding.ViewBinding
     public LinearLayout getRoot() {
         return this.rootView;
     }

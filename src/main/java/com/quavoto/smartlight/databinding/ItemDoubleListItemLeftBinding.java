@@ -28,7 +28,7 @@ public final class ItemDoubleListItemLeftBinding implements ViewBinding {
         this.ivArrow = ivArrow2;
     }
 
-    @Override // o2.FunctionErrorConsumer
+    @Override // androidx.viewbinding.ViewBinding
     public LinearLayout getRoot() {
         return this.rootView;
     }

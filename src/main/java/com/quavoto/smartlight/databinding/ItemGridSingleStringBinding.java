@@ -22,7 +22,7 @@ public final class ItemGridSingleStringBinding implements ViewBinding {
         this.itemTextView = textView2;
     }
 
-    @Override // o2.FunctionErrorConsumer
+    @Override // androidx.viewbinding.ViewBinding
     public TextView getRoot() {
         return this.rootView;
     }

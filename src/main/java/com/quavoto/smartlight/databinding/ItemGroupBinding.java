@@ -34,7 +34,7 @@ public final class ItemGroupBinding implements ViewBinding {
         this.groupNumber = groupNumber2;
     }
 
-    @Override // o2.FunctionErrorConsumer
+    @Override // androidx.viewbinding.ViewBinding
     public RelativeLayout getRoot() {
         return this.rootView;
     }

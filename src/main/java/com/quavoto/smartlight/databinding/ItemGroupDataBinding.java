@@ -30,7 +30,7 @@ public final class ItemGroupDataBinding implements ViewBinding {
         this.rightImg = rightImg2;
     }
 
-    @Override // o2.FunctionErrorConsumer
+    @Override // androidx.viewbinding.ViewBinding
     public LinearLayout getRoot() {
         return this.rootView;
     }

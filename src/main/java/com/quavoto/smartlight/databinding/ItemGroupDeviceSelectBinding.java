@@ -30,7 +30,7 @@ public final class ItemGroupDeviceSelectBinding implements ViewBinding {
         this.selectImg = selectImg2;
     }
 
-    @Override // o2.FunctionErrorConsumer
+    @Override // androidx.viewbinding.ViewBinding
     public RelativeLayout getRoot() {
         return this.rootView;
     }

@@ -27,7 +27,7 @@ public final class ItemHuancaiMusicEffectBinding implements ViewBinding {
         this.tvEffectName = tvEffectName2;
     }
 
-    @Override // o2.FunctionErrorConsumer
+    @Override // androidx.viewbinding.ViewBinding
     public LinearLayout getRoot() {
         return this.rootView;
     }

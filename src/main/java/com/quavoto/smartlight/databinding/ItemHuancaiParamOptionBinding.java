@@ -27,7 +27,7 @@ public final class ItemHuancaiParamOptionBinding implements ViewBinding {
         this.tvOption = tvOption2;
     }
 
-    @Override // o2.FunctionErrorConsumer
+    @Override // androidx.viewbinding.ViewBinding
     public LinearLayout getRoot() {
         return this.rootView;
     }

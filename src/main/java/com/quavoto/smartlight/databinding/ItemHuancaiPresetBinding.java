@@ -35,7 +35,7 @@ public final class ItemHuancaiPresetBinding implements ViewBinding {
         this.presetNameTv = presetNameTv2;
     }
 
-    @Override // o2.FunctionErrorConsumer
+    @Override // androidx.viewbinding.ViewBinding
     public FrameLayout getRoot() {
         return this.rootView;
     }

@@ -28,7 +28,7 @@ public final class ItemLanguageBinding implements ViewBinding {
         this.tvLanguageName = tvLanguageName2;
     }
 
-    @Override // o2.FunctionErrorConsumer
+    @Override // androidx.viewbinding.ViewBinding
     public ConstraintLayout getRoot() {
         return this.rootView;
     }
