@@ -352,7 +352,7 @@ private fun onMeshMessageReceivedLambda30(node: ProvisionedMeshNode) {
          CHLogUtils.saveAPPLog("BleMeshManagerImpl", "发送configAppKeyAdd")
      }
  }
-private fun onMeshMessageReceivedLambda32() {
+private fun postBindNodeSuccess() {
     EventBus.getDefault().post(EventBusSdkBean.BindNodeSuccess(mProvisionedMeshNode))
 }
 

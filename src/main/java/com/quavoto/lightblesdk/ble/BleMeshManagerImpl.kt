@@ -505,7 +505,7 @@ private fun onMeshMessageReceivedLambda30(node: ProvisionedMeshNode) {
          CHLogUtils.saveAPPLog("BleMeshManagerImpl", "发送configAppKeyAdd")
      }
  }
-internal fun onMeshMessageReceivedLambda32() {
+internal fun postBindNodeSuccess() {
     EventBus.getDefault().post(EventBusSdkBean.BindNodeSuccess(mProvisionedMeshNode))
 }
 

@@ -7,7 +7,7 @@ package com.quavoto.lightblesdk.ble
 class ScanTimeoutRunnable(private val mode: Int) : Runnable {
     override fun run() {
         when (mode) {
-            1 -> BleMeshManagerImpl.onMeshMessageReceivedLambda32()
+            1 -> BleMeshManagerImpl.postBindNodeSuccess()
         }
     }
 }
