@@ -329,7 +329,7 @@ private fun onDeviceReadyLambda47() {
     }
 }
 
-private fun onMeshMessageReceivedLambda30(node: ProvisionedMeshNode) {
+private fun addAppKeyAfterComposition(node: ProvisionedMeshNode) {
     CHLogUtils.saveAPPLog("BleMeshManagerImpl", "发送 AppKey")
     addAppKey(node)
 }

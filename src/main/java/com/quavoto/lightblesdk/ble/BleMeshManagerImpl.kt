@@ -482,7 +482,7 @@ private fun onDeviceReadyLambda47() {
     }
 }
 
-private fun onMeshMessageReceivedLambda30(node: ProvisionedMeshNode) {
+private fun addAppKeyAfterComposition(node: ProvisionedMeshNode) {
     CHLogUtils.saveAPPLog("BleMeshManagerImpl", "发送 AppKey")
     addAppKey(node)
 }
@@ -1272,7 +1272,7 @@ var unprovisionedMeshNode: UnprovisionedMeshNode? = null
                 // 0 before the delayed step runs 1500 ms later.
                 val providerNode = mMeshNetwork!!.appKeys[0]
                 providerNode.setBoundNetKeyIndex(0) // 设置绑定的网络密钥索引为0
-                mHandler.postDelayed({ onMeshMessageReceivedLambda30(node) }, 1500)
+                mHandler.postDelayed({ addAppKeyAfterComposition(node) }, 1500)
                 CHLogUtils.saveAPPLog("BleMeshManagerImpl", "收到CONFIG_COMPOSITION_DATA_STATUS，发送addAppKey")
             } else {
                 updateNode(node)
