@@ -319,7 +319,7 @@ override fun getMtu(): Int {
     return 50
 }
 
-private fun onDeviceReadyLambda47() {
+private fun resetProxyFilterIfPending() {
     // The filter reset needs a live connection and a pending request. Otherwise the request stays
     // pending.
     if (mIsConnected == true) {

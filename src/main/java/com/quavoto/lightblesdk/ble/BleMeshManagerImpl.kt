@@ -472,7 +472,7 @@ private fun onDeviceDisconnectedLambda43(it: String?, device: BluetoothDevice) {
     }
 }
 
-private fun onDeviceReadyLambda47() {
+private fun resetProxyFilterIfPending() {
     // The filter reset needs a live connection and a pending request. Otherwise the request stays
     // pending.
     if (mIsConnected == true) {
@@ -1053,7 +1053,7 @@ var unprovisionedMeshNode: UnprovisionedMeshNode? = null
         // 非添加设备流程：重连完成后延迟 400ms 通过队列重置过滤器
         if (pendingResetProxyFilterAfterTelink && !isAddDevice) {
             mHandler.postDelayed({
-                onDeviceReadyLambda47()
+                resetProxyFilterIfPending()
                 CHLogUtils.saveAPPLog("davi","[重置过滤器] ✓ resetMeshNetwork已添加到队列")
             }, 400)
         }
