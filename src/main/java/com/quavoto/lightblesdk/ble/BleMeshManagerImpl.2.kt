@@ -473,10 +473,10 @@ override fun sendProxyConfigurationPdu(pdu: ByteArray?) {
 
 }
 
-private fun onNetworkImportedLambda39(networkDataStr: MeshNetwork) {
+private fun notifyNetworkImported(network: MeshNetwork) {
 
     val callback: MeshBleNetworkCallback? = BleMeshManagerImpl.meshBleNetworkCallback
-    callback?.onMeshNetworkImport(networkDataStr) ?: return
+    callback?.onMeshNetworkImport(network) ?: return
 
 }
 

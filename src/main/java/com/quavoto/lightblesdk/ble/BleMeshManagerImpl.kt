@@ -522,10 +522,10 @@ private fun onMeshMessageReceivedLambda36(method: () -> Unit) {
     method()
 }
 
-private fun onNetworkImportedLambda39(networkDataStr: MeshNetwork) {
+private fun notifyNetworkImported(network: MeshNetwork) {
 
     val callback: MeshBleNetworkCallback? = BleMeshManagerImpl.meshBleNetworkCallback
-    callback?.onMeshNetworkImport(networkDataStr) ?: return
+    callback?.onMeshNetworkImport(network) ?: return
 
 }
 
@@ -1648,7 +1648,7 @@ var unprovisionedMeshNode: UnprovisionedMeshNode? = null
         // Observers are registered 1000 ms after the import on the main looper, not immediately
         // inside the callback.
         mHandler.postDelayed({
-            onNetworkImportedLambda39(network)
+            notifyNetworkImported(network)
         }, 1000)
 
     }
