@@ -524,8 +524,7 @@ private fun onMeshMessageReceivedLambda36(method: () -> Unit) {
 
 private fun notifyNetworkImported(network: MeshNetwork) {
 
-    val callback: MeshBleNetworkCallback? = BleMeshManagerImpl.meshBleNetworkCallback
-    callback?.onMeshNetworkImport(network) ?: return
+    meshBleNetworkCallback?.onMeshNetworkImport(network) ?: return
 
 }
 
