@@ -458,14 +458,14 @@ private fun mInvokeCallback(method: () -> Unit) {
     method()
 }
 
-private fun onDeviceDisconnectedLambda43(it: String?, device: BluetoothDevice) {
+private fun reportDeferredDisconnect(address: String?, device: BluetoothDevice) {
     val pending = pendingDisconnectAddr
     // Fires the callbacks only for the pending address, compared case-insensitively. Clearing the
     // pending address makes a repeated disconnect a no-op.
-    if (pending != null && pending.equals(it, ignoreCase = true)) {
+    if (pending != null && pending.equals(address, ignoreCase = true)) {
         pendingDisconnectAddr = null
         pendingDisconnectRunnable = null
-        CHLogUtils.saveAPPLog("lumen", "延迟断开回调触发 addr=${it}")
+        CHLogUtils.saveAPPLog("lumen", "延迟断开回调触发 addr=${address}")
         meshConnectCallBack.forEach {
             it.onDeviceDisconnected(device, 1)
         }
