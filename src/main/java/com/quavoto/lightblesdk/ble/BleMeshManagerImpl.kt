@@ -890,18 +890,18 @@ var unprovisionedMeshNode: UnprovisionedMeshNode? = null
         CHLogUtils.saveAPPLog("davi", "lockDirectConnectTarget=$t")
     }
 
-    override fun onBlockAcknowledgementProcessed(i: Int, message: ControlMessage) {
+    override fun onBlockAcknowledgementProcessed(dst: Int, message: ControlMessage) {
         CHLogUtils.saveAPPLog("BleMeshManagerImpl","onBlockAcknowledgementProcessed")
-        val node = mMeshNetwork!!.getNode(i)
+        val node = mMeshNetwork!!.getNode(dst)
         node?.let {
             mProvisionedMeshNode = it
         }
 
     }
 
-    override fun onBlockAcknowledgementReceived(i: Int, message: ControlMessage) {
+    override fun onBlockAcknowledgementReceived(src: Int, message: ControlMessage) {
         CHLogUtils.saveAPPLog("BleMeshManagerImpl","onBlockAcknowledgementReceived")
-        val node = mMeshNetwork?.getNode(i)
+        val node = mMeshNetwork?.getNode(src)
         node?.let {
             mProvisionedMeshNode = it
         }
@@ -913,16 +913,16 @@ var unprovisionedMeshNode: UnprovisionedMeshNode? = null
 
     override fun onBondingRequired(device: BluetoothDevice) = Unit
 
-    override fun onDataReceived(device: BluetoothDevice?, i: Int, pdu: ByteArray) {
-        CHLogUtils.saveAPPLog("davi","原始接收 ${device?.address} mtu $i 数据 ${Arrays.bytesToHexString(pdu)}")
+    override fun onDataReceived(device: BluetoothDevice?, mtu: Int, pdu: ByteArray) {
+        CHLogUtils.saveAPPLog("davi","原始接收 ${device?.address} mtu $mtu 数据 ${Arrays.bytesToHexString(pdu)}")
         // Nothing is parsed until mMeshManagerApi is set. Before that, notifications are only
         // logged.
-        mMeshManagerApi?.handleNotifications(i, pdu)
+        mMeshManagerApi?.handleNotifications(mtu, pdu)
     }
 
-    override fun onDataSent(device: BluetoothDevice?, i: Int, pdu: ByteArray) {
-        CHLogUtils.saveAPPLog("davi","原始发送 ${device?.address} mtu $i 数据 ${Arrays.bytesToHexString(pdu)}")
-        mMeshManagerApi?.handleWriteCallbacks(i, pdu)
+    override fun onDataSent(device: BluetoothDevice?, mtu: Int, pdu: ByteArray) {
+        CHLogUtils.saveAPPLog("davi","原始发送 ${device?.address} mtu $mtu 数据 ${Arrays.bytesToHexString(pdu)}")
+        mMeshManagerApi?.handleWriteCallbacks(mtu, pdu)
     }
 
     override fun onDeviceConnected(device: BluetoothDevice) {
@@ -1059,16 +1059,16 @@ var unprovisionedMeshNode: UnprovisionedMeshNode? = null
         meshConnectCallBack.forEach { it.onDeviceReady(device) }
     }
 
-    override fun onError(device: BluetoothDevice, message: String, i: Int) {
-        CHLogUtils.saveAPPLog("davi", "错误 msg=$message code=$i addr=${device.address} isAddDevice=$isAddDevice needReconnect=$needReconnect")
+    override fun onError(device: BluetoothDevice, message: String, errorCode: Int) {
+        CHLogUtils.saveAPPLog("davi", "错误 msg=$message code=$errorCode addr=${device.address} isAddDevice=$isAddDevice needReconnect=$needReconnect")
         // Connection state is cleared before any branch, so an intercepted 133 also leaves the
         // state cleared.
-        clearConnectedState("onError_$i")
+        clearConnectedState("onError_$errorCode")
         val failedAddr = device.address
 
         // 133 快速重连拦截（仅添加设备流程使用）：
         // 仅针对“当前正在连接的 ADV 地址”（currentConnectDevice）进行拦截；
-        if (i == 133 && isAddDevice) {
+        if (errorCode == 133 && isAddDevice) {
             val target = currentConnectDevice
             if (target != null && target.address.equals(failedAddr, ignoreCase = true)) {
                 // Only the first two 133 errors on the current target are intercepted. A further
@@ -1137,7 +1137,7 @@ var unprovisionedMeshNode: UnprovisionedMeshNode? = null
         // 错误时不做自动重连，交给上层决定后续操作
     }
 
-    override fun onHeartbeatMessageReceived(i: Int, message: ControlMessage) = Unit
+    override fun onHeartbeatMessageReceived(src: Int, message: ControlMessage) = Unit
 
     override fun onLinkLossOccurred(device: BluetoothDevice) {
         CHLogUtils.saveAPPLog("BleMeshManagerImpl", "链路丢失")
