@@ -435,7 +435,7 @@ private fun stopProxyReconnectLoop(reason: String) {
 fun startScan() {
     // Keeps a single 12 s timeout pending. That timeout only writes a log entry.
     scannerTimeoutHandler.removeCallbacksAndMessages(null)
-    scannerTimeoutHandler.postDelayed(mScannerTimeout, 12000L)
+    scannerTimeoutHandler.postDelayed(mScannerTimeout, scanTimeOut)
     ScanManager.startScan(1)
 }
 
@@ -844,7 +844,7 @@ var unprovisionedMeshNode: UnprovisionedMeshNode? = null
                 }
             }
 
-            mMeshManagerApi!!.identifyNode(uuid, 5) //默认闪烁5秒
+            mMeshManagerApi!!.identifyNode(uuid, ATTENTION_TIMER) //默认闪烁5秒
         }
     }
 
@@ -1068,12 +1068,12 @@ var unprovisionedMeshNode: UnprovisionedMeshNode? = null
 
         // 133 快速重连拦截（仅添加设备流程使用）：
         // 仅针对“当前正在连接的 ADV 地址”（currentConnectDevice）进行拦截；
-        if (errorCode == 133 && isAddDevice) {
+        if (errorCode == GATT_ERROR_133 && isAddDevice) {
             val target = currentConnectDevice
             if (target != null && target.address.equals(failedAddr, ignoreCase = true)) {
                 // Only the first two 133 errors on the current target are intercepted. A further
                 // one falls through to the final callback with code 3.
-                if (gatt133RetryCount < 2) {
+                if (gatt133RetryCount < MAX_GATT_133_RETRY) {
                     gatt133RetryCount++
                     isHandlingGatt133 = true
                     handlingGatt133Address = failedAddr
