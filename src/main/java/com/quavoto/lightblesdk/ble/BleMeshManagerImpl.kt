@@ -185,7 +185,7 @@ object BleMeshManagerImpl :
                 return
             }
             // A scan failure is swallowed so the loop still ticks until one of the exits above.
-            try { ScanManager.startScan(1) } catch (_: Exception) {}
+            try { ScanManager.startScan(ScanManager.SCAN_TYPE_MESH_PROXY) } catch (_: Exception) {}
             proxyReconnectHandler.postDelayed(this, 2000L)
         }
     }
@@ -436,7 +436,7 @@ fun startScan() {
     // Keeps a single 12 s timeout pending. That timeout only writes a log entry.
     scannerTimeoutHandler.removeCallbacksAndMessages(null)
     scannerTimeoutHandler.postDelayed(mScannerTimeout, scanTimeOut)
-    ScanManager.startScan(1)
+    ScanManager.startScan(ScanManager.SCAN_TYPE_MESH_PROXY)
 }
 
 private fun updateNode(node: ProvisionedMeshNode): Boolean {
