@@ -1393,7 +1393,7 @@ var unprovisionedMeshNode: UnprovisionedMeshNode? = null
                     val element = node.elements[status.srcAddress]
                     mSelectedElement = element
                     mSelectedModel =
-                        (element as Element?)!!.meshModels[0x1000]
+                        element!!.meshModels[0x1000]
                 }
             }
         } else if (meshMessage.opCode == 0x8208) {
@@ -1486,16 +1486,16 @@ var unprovisionedMeshNode: UnprovisionedMeshNode? = null
         }else if (meshMessage is VendorModelMessageStatus && updateNode(node)) {
             CHLogUtils.saveAPPLog("BleMeshManagerImpl", "收到自定义消息，opCode=${Arrays.intToHexString(meshMessage.opCode)},param=${MeshParserUtils.bytesToHex(meshMessage.parameters,true)}")
             try {
-                when ((meshMessage as VendorModelMessageStatus).opCode) {
+                when (meshMessage.opCode) {
                     0x1B, 0x1D -> {
-                        val parameters: ByteArray = (meshMessage as VendorModelMessageStatus).parameters
+                        val parameters: ByteArray = meshMessage.parameters
                         // 0x1D and 0x1B share processData and differ only in this flag.
                         processData(meshMessage.opCode == 0x1D, parameters)
                     }
 
                     0x0D -> {
                         val parameters =
-                            (meshMessage as VendorModelMessageStatus).parameters
+                            meshMessage.parameters
                         // A zero second byte only adds a version log line. OTAStart is posted
                         // either way.
                         if (parameters[1].toInt() == 0) {
@@ -1513,7 +1513,7 @@ var unprovisionedMeshNode: UnprovisionedMeshNode? = null
 
                     0x0F -> {
                         otaTimeOutHandler.removeCallbacksAndMessages(null)
-                        val parameters = (meshMessage as VendorModelMessageStatus).parameters
+                        val parameters = meshMessage.parameters
                         var resultString = MeshParserUtils.bytesToHex(parameters, false)
 
                         // A payload whose full hex form equals this literal means completion.
