@@ -1269,8 +1269,8 @@ var unprovisionedMeshNode: UnprovisionedMeshNode? = null
                 mConnectedProxyAddress = node.unicastAddress
                 // Needs at least one AppKey in the network. The first key is tied to net key index
                 // 0 before the delayed step runs 1500 ms later.
-                val providerNode = mMeshNetwork!!.appKeys[0]
-                providerNode.setBoundNetKeyIndex(0) // 设置绑定的网络密钥索引为0
+                val appKey = mMeshNetwork!!.appKeys[0]
+                appKey.setBoundNetKeyIndex(0) // 设置绑定的网络密钥索引为0
                 mHandler.postDelayed({ addAppKeyAfterComposition(node) }, 1500)
                 CHLogUtils.saveAPPLog("BleMeshManagerImpl", "收到CONFIG_COMPOSITION_DATA_STATUS，发送addAppKey")
             } else {
