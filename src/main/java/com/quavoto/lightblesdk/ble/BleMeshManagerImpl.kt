@@ -2466,10 +2466,9 @@ var unprovisionedMeshNode: UnprovisionedMeshNode? = null
             mIsProvisioningComplete = true
             mProvisionedMeshNode = node
             try {
-                val uuidNoDash = node.uuid
                 // A failure here is ignored so provisioning still completes. The last-added uuid
                 // and unicast then keep their previous values.
-                lastAddedNodeUuid12 = getTwelveMacByte(uuidNoDash)
+                lastAddedNodeUuid12 = getTwelveMacByte(node.uuid)
                 lastAddedNodeUnicast = node.unicastAddress
                 CHLogUtils.saveAPPLog("davi", "记录新增节点 uuid12=$lastAddedNodeUuid12 unicast=${node.unicastAddress}")
             } catch (_: Exception) { }
