@@ -822,7 +822,7 @@ var unprovisionedMeshNode: UnprovisionedMeshNode? = null
         )?.let { data ->
             val uuid: UUID = mMeshManagerApi!!.getDeviceUuid(data)
             //remove node
-            val tNode = mMeshManagerApi!!.meshNetwork?.nodes?.filter { node ->
+            val matchingNodes = mMeshManagerApi!!.meshNetwork?.nodes?.filter { node ->
                 if (node.uuid.contains(uuid.toString())){
                     true
                 }else{
@@ -830,13 +830,13 @@ var unprovisionedMeshNode: UnprovisionedMeshNode? = null
                 }
             }?.toList()
 
-            tNode?.let {
+            matchingNodes?.let {
                 if (it.isNotEmpty()) {
                     CHLogUtils.saveAPPLog(
                         "BleMeshManagerImpl",
                         "本地已存在重置的当前节点,uuid=$uuid"
                     )
-                    tNode.forEach { node ->
+                    matchingNodes.forEach { node ->
                         if (null != mMeshManagerApi!!.getMeshNetwork()) {
                             mMeshManagerApi!!.getMeshNetwork()!!.deleteNode(node)
                         }
