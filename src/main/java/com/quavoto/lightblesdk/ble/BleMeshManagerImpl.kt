@@ -881,13 +881,13 @@ var unprovisionedMeshNode: UnprovisionedMeshNode? = null
     fun lockDirectConnectTarget(unique12: String?) {
         // Input such as " ab12cd34ef56 " is stored as "AB12CD34EF56". Null or blank input unlocks.
         // Locking turns auto connect and reconnect back on, and unlocking leaves them as they are.
-        val t = unique12?.trim()?.uppercase(Locale.ROOT)?.takeIf { it.isNotEmpty() }
-        lockedDirectConnectUnique12 = t
-        if (t != null) {
+        val normalized = unique12?.trim()?.uppercase(Locale.ROOT)?.takeIf { it.isNotEmpty() }
+        lockedDirectConnectUnique12 = normalized
+        if (normalized != null) {
             autoConnectEnabled = true
             needReconnect = true
         }
-        CHLogUtils.saveAPPLog("davi", "lockDirectConnectTarget=$t")
+        CHLogUtils.saveAPPLog("davi", "lockDirectConnectTarget=$normalized")
     }
 
     override fun onBlockAcknowledgementProcessed(dst: Int, message: ControlMessage) {
