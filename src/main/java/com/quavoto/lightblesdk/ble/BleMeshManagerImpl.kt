@@ -2033,25 +2033,25 @@ var unprovisionedMeshNode: UnprovisionedMeshNode? = null
             0x12 ->{
                 if (!hasLength(paramas, 5)) return
                 val status = MeshParserUtils.unsignedByteToInt(paramas[2])
-                val mask = MeshParserUtils.unsignedByteToInt(paramas[3])
-                val h = MeshParserUtils.unsignedByteToInt(paramas[4])
+                val time = MeshParserUtils.unsignedByteToInt(paramas[3])
+                val light = MeshParserUtils.unsignedByteToInt(paramas[4])
                 // gradientTime defaults to 0 when byte 5 is absent.
                 val gradientTime = if (paramas.size >= 6) MeshParserUtils.unsignedByteToInt(paramas[5]) else 0
                 var temperature=0
-                var s=0
-                var b=0;
+                var h=0
+                var s=0;
                 var type=0
-                // Bytes 6..10 are read only when all of them are present. Otherwise s, b,
+                // Bytes 6..10 are read only when all of them are present. Otherwise h, s,
                 // temperature and type all stay 0.
                 if (paramas.size>=11){
                     // Bytes 6..7 are little-endian, the same as the H/S/B pairs.
-                    s= MeshParserUtils.bytesToInt(byteArrayOf(paramas[7], paramas[6]))
-                    b=MeshParserUtils.unsignedByteToInt(paramas[8]);
+                    h= MeshParserUtils.bytesToInt(byteArrayOf(paramas[7], paramas[6]))
+                    s=MeshParserUtils.unsignedByteToInt(paramas[8]);
                     temperature = MeshParserUtils.unsignedByteToInt(paramas[9])
                     type=MeshParserUtils.unsignedByteToInt(paramas[10]);
                 }
-                EventBus.getDefault().post(EventBusSdkBean.EnergySavingSetting(result, status, mask, h, gradientTime,s,b,temperature,type,isQuery))
-                CHLogUtils.saveAPPLog(TAG,"节能  result $result status $status time $mask light $h gradientTime $gradientTime h $s s $b temperature $temperature type $type isQuery $isQuery")
+                EventBus.getDefault().post(EventBusSdkBean.EnergySavingSetting(result, status, time, light, gradientTime,h,s,temperature,type,isQuery))
+                CHLogUtils.saveAPPLog(TAG,"节能  result $result status $status time $time light $light gradientTime $gradientTime h $h s $s temperature $temperature type $type isQuery $isQuery")
 
             }
             0x15 -> {
