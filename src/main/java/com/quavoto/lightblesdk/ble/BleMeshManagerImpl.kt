@@ -2217,14 +2217,14 @@ var unprovisionedMeshNode: UnprovisionedMeshNode? = null
             }
             0x1E->{
                 if (!hasLength(paramas, 8)) return
-                // openTime is little-endian, taken from bytes 2..3.
-                val openTime=MeshParserUtils.bytesToInt(byteArrayOf(paramas[3], paramas[2]))
-                val leiTempValue = MeshParserUtils.unsignedByteToInt(paramas[4])
-                val bright = MeshParserUtils.unsignedByteToInt(paramas[5])
-                val min_color_mired = MeshParserUtils.unsignedByteToInt(paramas[6])
-                val max_color_mired = MeshParserUtils.unsignedByteToInt(paramas[7])
-                CHLogUtils.saveAPPLog(TAG,"控制器RGB:isQuery:$isQuery h $openTime s $leiTempValue rgbBright $bright bright $min_color_mired colorTemperature $max_color_mired")
-                EventBus.getDefault().post(EventBusSdkBean.ControllerRGBResult(isQuery, openTime,leiTempValue,bright,min_color_mired,max_color_mired))
+                // h is little-endian, taken from bytes 2..3.
+                val h=MeshParserUtils.bytesToInt(byteArrayOf(paramas[3], paramas[2]))
+                val s = MeshParserUtils.unsignedByteToInt(paramas[4])
+                val rgbBright = MeshParserUtils.unsignedByteToInt(paramas[5])
+                val bright = MeshParserUtils.unsignedByteToInt(paramas[6])
+                val colorTemperature = MeshParserUtils.unsignedByteToInt(paramas[7])
+                CHLogUtils.saveAPPLog(TAG,"控制器RGB:isQuery:$isQuery h $h s $s rgbBright $rgbBright bright $bright colorTemperature $colorTemperature")
+                EventBus.getDefault().post(EventBusSdkBean.ControllerRGBResult(isQuery, h,s,rgbBright,bright,colorTemperature))
             }
             0x1F->{
                 //dali控制器
