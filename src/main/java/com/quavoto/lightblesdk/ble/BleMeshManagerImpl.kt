@@ -2238,12 +2238,12 @@ var unprovisionedMeshNode: UnprovisionedMeshNode? = null
                 if (!hasLength(paramas, 4)) return
                 val led1Data = MeshParserUtils.unsignedByteToInt(paramas[2])
                 val led2Data = MeshParserUtils.unsignedByteToInt(paramas[3])
-                var max_color_mired = 0
+                var led3Data = 0
                 if (paramas.size > 4) {
-                    max_color_mired = MeshParserUtils.unsignedByteToInt(paramas[4])
+                    led3Data = MeshParserUtils.unsignedByteToInt(paramas[4])
                 }
                 CHLogUtils.saveAPPLog(TAG,"单色控制器:result:$result led1Data $led1Data led2Data $led2Data")
-                EventBus.getDefault().post(EventBusSdkBean.ControllerMonochromeResult(isQuery, led1Data, led2Data,max_color_mired))
+                EventBus.getDefault().post(EventBusSdkBean.ControllerMonochromeResult(isQuery, led1Data, led2Data,led3Data))
             }
             0x21->{
                 if (!hasLength(paramas, 4)) return
