@@ -2247,10 +2247,10 @@ var unprovisionedMeshNode: UnprovisionedMeshNode? = null
             }
             0x21->{
                 if (!hasLength(paramas, 4)) return
-                val min_color_mired = MeshParserUtils.unsignedByteToInt(paramas[2])
-                val max_color_mired = MeshParserUtils.unsignedByteToInt(paramas[3])
-                CHLogUtils.saveAPPLog(TAG,"控制器色温范围:result:$result lowColorTemp $min_color_mired highColorTemp $max_color_mired")
-                EventBus.getDefault().post(EventBusSdkBean.ControllerTemperatureRangeResult(isQuery, min_color_mired, max_color_mired))
+                val lowColorTemp = MeshParserUtils.unsignedByteToInt(paramas[2])
+                val highColorTemp = MeshParserUtils.unsignedByteToInt(paramas[3])
+                CHLogUtils.saveAPPLog(TAG,"控制器色温范围:result:$result lowColorTemp $lowColorTemp highColorTemp $highColorTemp")
+                EventBus.getDefault().post(EventBusSdkBean.ControllerTemperatureRangeResult(isQuery, lowColorTemp, highColorTemp))
             }
             0x22->{
                 //双色控制
