@@ -2180,9 +2180,9 @@ var unprovisionedMeshNode: UnprovisionedMeshNode? = null
 
             0x5c->{
                 if (!hasLength(paramas, 3)) return
-                val obj = MeshParserUtils.unsignedByteToInt(paramas[2])
+                val type = MeshParserUtils.unsignedByteToInt(paramas[2])
                 CHLogUtils.saveAPPLog(TAG,"手动触发:result:$result")
-                EventBus.getDefault().post(EventBusSdkBean.ManualTriggerResult(result,obj))
+                EventBus.getDefault().post(EventBusSdkBean.ManualTriggerResult(result,type))
 
             }
             0x5d->{
