@@ -2162,11 +2162,11 @@ var unprovisionedMeshNode: UnprovisionedMeshNode? = null
                 EventBus.getDefault().post(EventBusSdkBean.WiFiMessageResult(isQuery,wifiName))
             }
             0x3C->{
-                val obj = Arrays.bytesToHexString(paramas)
+                val hex = Arrays.bytesToHexString(paramas)
                 if (isQuery) {
-                    if (obj.length > 4) {
+                    if (hex.length > 4) {
                         // The parser receives the hex text with its first four characters removed.
-                        val data = EventBusSdkBean.HuancaiDataParser.parseHex(obj.substring(4))
+                        val data = EventBusSdkBean.HuancaiDataParser.parseHex(hex.substring(4))
                         EventBus.getDefault().post(data)
                     }
                 } else if (paramas.size > 2 && MeshParserUtils.unsignedByteToInt(paramas[2]) == 255) {
@@ -2275,10 +2275,10 @@ var unprovisionedMeshNode: UnprovisionedMeshNode? = null
             }
             0x24->{
                 //窗帘开关
-                val obj = Arrays.bytesToHexString(paramas)
+                val hex = Arrays.bytesToHexString(paramas)
                 // A set reply whose hex text is not exactly 12 characters posts failure and stops
                 // here.
-                if (!isQuery && obj.length != 12) {
+                if (!isQuery && hex.length != 12) {
                     EventBus.getDefault().post(EventBusSdkBean.CurtainDeviceResult(false))
                     return
                 }
