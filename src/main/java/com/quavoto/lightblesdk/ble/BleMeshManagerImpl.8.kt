@@ -336,9 +336,9 @@ fun byteToHex(b: Int): String  {
         private var mIsProvisioningComplete = false
         var parameters = ""
         var unicast: Int = 0
-        var temSrc: Int = -1
-        var temOpCode = ""
-        var temContent = ""
+        var lastSrc: Int = -1
+        var lastOpCode = ""
+        var lastContent = ""
         var existNode = false
         var isAddDevice = false
         var isNotRelay = false

@@ -208,10 +208,10 @@ object BleMeshManagerImpl :
     private val delayedDisconnectHandler = Handler(Looper.getMainLooper())
 
 
-    var temSrc = -1
+    var lastSrc = -1
         private set
-    private var temOpCode = ""
-    private var temContent = ""
+    private var lastOpCode = ""
+    private var lastContent = ""
     private val minTime = 1000L
 
 
@@ -1208,16 +1208,16 @@ var unprovisionedMeshNode: UnprovisionedMeshNode? = null
         // forwarded one and it arrives less than minTime ms after it. Dropped duplicates return
         // before previousTime is updated, so the window is measured from the last forwarded
         // message.
-        if (nowTime - previousTime < minTime && src == temSrc && opcode.equals(temOpCode) && content.equals(
-                temContent
+        if (nowTime - previousTime < minTime && src == lastSrc && opcode.equals(lastOpCode) && content.equals(
+                lastContent
             ) && !isSpecial
         ) {
             CHLogUtils.saveAPPLog("BleMeshManagerImpl", "消息重复过滤 ")
             return
         }
-        if (src != temSrc) temSrc = src
-        if (!opcode.equals(temOpCode)) temOpCode = opcode
-        if (!content.equals(temContent)) temContent = content
+        if (src != lastSrc) lastSrc = src
+        if (!opcode.equals(lastOpCode)) lastOpCode = opcode
+        if (!content.equals(lastContent)) lastContent = content
         // Reached only by forwarded messages, so the saved src/opcode/content always describe the
         // last message that was handled.
         previousTime = nowTime
@@ -2400,7 +2400,7 @@ var unprovisionedMeshNode: UnprovisionedMeshNode? = null
                 var wuRenDrop = if(paramas.size >=12) MeshParserUtils.unsignedByteToInt(paramas[11]) else -1
                 // EnergySaveInfo takes max before min, which is the reverse of the byte order 7
                 // then 8.
-                val config = EventBusSdkBean.AllSettingConfig(version, bypass, wuRenMinTime,dimmable, EventBusSdkBean.AllSettingConfig.EnergySaveInfo(isDimEnable, quietDimMax, quietDimMin), temSrc,wuRenDrop)
+                val config = EventBusSdkBean.AllSettingConfig(version, bypass, wuRenMinTime,dimmable, EventBusSdkBean.AllSettingConfig.EnergySaveInfo(isDimEnable, quietDimMax, quietDimMin), lastSrc,wuRenDrop)
                 CHLogUtils.saveAPPLog(TAG,"设备所有设置项:$config")
                 EventBus.getDefault().post(config)
             }

@@ -14,7 +14,7 @@ internal object BleMeshManagerImplTimeOutRunnable : () -> Unit {
 
     /**
      * Posts a failed OTA status with STATUS_TIME_OUT and -1, tagged with
-     * BleMeshManagerImpl.temSrc.
+     * BleMeshManagerImpl.lastSrc.
      */
     fun postTimeOutEvent() {
         EventBus.getDefault().post(
@@ -22,7 +22,7 @@ internal object BleMeshManagerImplTimeOutRunnable : () -> Unit {
                 false,
                 0,
                 EventBusSdkBean.OTAStatus.STATUS_TIME_OUT,
-                BleMeshManagerImpl.temSrc,
+                BleMeshManagerImpl.lastSrc,
                 -1
             )
         )
