@@ -296,7 +296,7 @@ object ScanManager {
                 return
             }
 
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 if (ContextCompat.checkSelfPermission(
                         mContext!!,
                         Manifest.permission.BLUETOOTH_CONNECT
