@@ -325,13 +325,13 @@ object ScanManager {
             ScanManager.scanType = scanType
 
             // 根据扫描类型设置服务UUID
-            val serial: UUID
+            val serviceUuid: UUID
             if (scanType == SCAN_TYPE_MESH_PROVISIONING) {
                 CHLogUtils.saveAPPLog(TAG, "搜索未配网")
-                serial = BleMeshManager.MESH_PROVISIONING_UUID // 未配网服务
+                serviceUuid = BleMeshManager.MESH_PROVISIONING_UUID // 未配网服务
             } else {
                 CHLogUtils.saveAPPLog(TAG, "搜索已配网")
-                serial = BleMeshManager.MESH_PROXY_UUID // 已配网代理服务
+                serviceUuid = BleMeshManager.MESH_PROXY_UUID // 已配网代理服务
             }
 
             // 配置扫描参数（Android标准扫描）
@@ -344,7 +344,7 @@ object ScanManager {
             val filters: MutableList<ScanFilter?> =
                 ArrayList()
             val mesh = ScanFilter.Builder().setServiceUuid(
-                ParcelUuid(serial)
+                ParcelUuid(serviceUuid)
             ).build()
             filters.add(mesh)
 
