@@ -17,11 +17,11 @@ import java.util.Random
 class MeshCommand {
 
     private fun binVersionString2Int(version: String): Int {
-        val f = version.split(Regex("\\.")).dropLastWhile { it.isEmpty() }
+        val parts = version.split(Regex("\\.")).dropLastWhile { it.isEmpty() }
         // Packs "major.minor.patch" into 16 bits: major in bits 0-7, minor in bits 12-15, patch in
         // bits 8-11. For "1.2.3": 0x01 | 0x2000 | 0x300 = 0x2301. Fewer than three parts throws
         // IndexOutOfBoundsException, and non-numeric parts throw NumberFormatException.
-        val v = (f[0].toInt()) and 0xff or ((f[1].toInt() and 0xf) shl 12) or ((f[2].toInt() and 0xf) shl 8)
+        val v = (parts[0].toInt()) and 0xff or ((parts[1].toInt() and 0xf) shl 12) or ((parts[2].toInt() and 0xf) shl 8)
         return v
     }
 
