@@ -21,8 +21,7 @@ class MeshCommand {
         // Packs "major.minor.patch" into 16 bits: major in bits 0-7, minor in bits 12-15, patch in
         // bits 8-11. For "1.2.3": 0x01 | 0x2000 | 0x300 = 0x2301. Fewer than three parts throws
         // IndexOutOfBoundsException, and non-numeric parts throw NumberFormatException.
-        val v = (parts[0].toInt()) and 0xff or ((parts[1].toInt() and 0xf) shl 12) or ((parts[2].toInt() and 0xf) shl 8)
-        return v
+        return (parts[0].toInt()) and 0xff or ((parts[1].toInt() and 0xf) shl 12) or ((parts[2].toInt() and 0xf) shl 8)
     }
 
     /**
