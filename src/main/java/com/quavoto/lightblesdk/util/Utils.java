@@ -247,24 +247,24 @@ public class Utils {
      * caught, so the result stays "-1".
      */
     public static String getDeviceUnique(ScanResult result) {
-        String a = "-1";
+        String unique = "-1";
         try {
             if (result.getScanRecord() != null && result.getScanRecord().getManufacturerSpecificData() != null) {
                 byte[] datas = result.getScanRecord().getManufacturerSpecificData().valueAt(0);
                 if (datas != null && datas.length > 0) {
-                    a = MeshParserUtils.bytesToHex(datas, false).toUpperCase().substring(0, 12);
+                    unique = MeshParserUtils.bytesToHex(datas, false).toUpperCase().substring(0, 12);
                 } else {
-                    a = "-1";
+                    unique = "-1";
                     CHLogUtils.saveAPPLog("datas 为空");
                 }
             } else {
-                a = "-1";
+                unique = "-1";
                 CHLogUtils.saveAPPLog("getScanRecord 为空");
             }
         } catch (Exception e) {
 
         }
-        return a;
+        return unique;
     }
 
     public static String getProvisionedMeshNodeUnique(ProvisionedMeshNode node) {
