@@ -106,11 +106,11 @@ public class BleHelper {
      */
     public static void refreshDeviceCache(BluetoothGatt gatt) {
         try {
-            Method localMethod = gatt.getClass().getMethod("refresh");
-            if (localMethod != null) {
-                localMethod.invoke(gatt);
+            Method refreshMethod = gatt.getClass().getMethod("refresh");
+            if (refreshMethod != null) {
+                refreshMethod.invoke(gatt);
             }
-        } catch (Exception localException) {
+        } catch (Exception ignored) {
         }
     }
 
