@@ -61,10 +61,10 @@ public final class ToastUtils {
         }
         // The debuggable flag is read once and cached for later calls.
         if (debuggable == null) {
-            debuggable = Boolean.valueOf((application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
+            debuggable = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         }
         // In debuggable builds, log the first concrete caller outside the toast classes.
-        if (debuggable.booleanValue()) {
+        if (debuggable) {
             for (StackTraceElement t : new Throwable().getStackTrace()) {
                 int s = t.getLineNumber();
                 // Frames with no line number (zero or negative) are skipped.
