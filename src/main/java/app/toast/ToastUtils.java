@@ -65,25 +65,25 @@ public final class ToastUtils {
         }
         // In debuggable builds, log the first concrete caller outside the toast classes.
         if (debuggable) {
-            for (StackTraceElement t : new Throwable().getStackTrace()) {
-                int s = t.getLineNumber();
+            for (StackTraceElement frame : new Throwable().getStackTrace()) {
+                int lineNumber = frame.getLineNumber();
                 // Frames with no line number (zero or negative) are skipped.
-                if (s > 0) {
-                    String name = t.getClassName();
+                if (lineNumber > 0) {
+                    String name = frame.getClassName();
                     try {
-                        Class<?> k = Class.forName(name);
+                        Class<?> frameClass = Class.forName(name);
                         // Interfaces and abstract classes are passed over so the logged location
                         // is a concrete class.
-                        if (!(ToastHelper.class.equals(k)
-                                || ToastUtils.class.equals(k)
-                                || k.isInterface()
-                                || Modifier.isAbstract(k.getModifiers()))) {
+                        if (!(ToastHelper.class.equals(frameClass)
+                                || ToastUtils.class.equals(frameClass)
+                                || frameClass.isInterface()
+                                || Modifier.isAbstract(frameClass.getModifiers()))) {
                             Log.i(
                                     "ToastUtils"
                                     , "("
-                                            + t.getFileName()
+                                            + frame.getFileName()
                                             + ":"
-                                            + s
+                                            + lineNumber
                                             + ") "
                                             + cs.toString());
                             break;
