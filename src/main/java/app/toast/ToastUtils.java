@@ -36,7 +36,7 @@ public final class ToastUtils {
      * DefaultToastAdapter.
      */
     public static void init(Application application) {
-        ToastAdapter<?> a = adapter;
+        ToastAdapter<?> toastAdapter = adapter;
         ToastUtils.application = application;
         ToastState ts = new ToastState();
         ToastUtils.state = ts;
@@ -44,11 +44,11 @@ public final class ToastUtils {
         ActivityLifecycleWatcher watcher = new ActivityLifecycleWatcher();
         app.registerActivityLifecycleCallbacks(watcher);
         ts.lifecycleWatcher = watcher;
-        if (a == null) {
-            a = new DefaultToastAdapter();
+        if (toastAdapter == null) {
+            toastAdapter = new DefaultToastAdapter();
         }
-        ToastUtils.adapter = a;
-        ((ToastState) ToastUtils.state).adapter = a;
+        ToastUtils.adapter = toastAdapter;
+        ((ToastState) ToastUtils.state).adapter = toastAdapter;
     }
 
     public static void show(CharSequence cs) {
