@@ -283,7 +283,7 @@ public class CHLogUtils {
                     hex.substring(i * 2, m) +
                     hex.substring(m, n));
             // Values above 0x7F wrap around, so "FF" becomes -1.
-            ret[i] = Byte.valueOf((byte) intVal);
+            ret[i] = (byte) intVal;
         }
         return ret;
     }
