@@ -88,8 +88,8 @@ public class CHLogUtils {
      * Writes synchronously on the calling thread; the save*Log methods reach it through
      * LOG_EXECUTOR instead.
      */
-    public static void writeLog(String type, String content) {
-        writeLogToFile(type, content);
+    public static void writeLog(String logPath, String content) {
+        writeLogToFile(logPath, content);
     }
 
     /**
@@ -177,12 +177,12 @@ public class CHLogUtils {
      * Unlike log(), this prints at error level, and the file is written whether or not DEBUG is
      * on.
      */
-    private static void logAndWrite(String type, Object... args) {
+    private static void logAndWrite(String logPath, Object... args) {
         String str = getString(args);
         if (DEBUG) {
             Log.e(TAG, str);
         }
-        onlyWrite(type, str);
+        onlyWrite(logPath, str);
     }
 
     private static void onlyWrite(String filePath, String content) {
