@@ -138,8 +138,7 @@ object FileZipUtils {
             if (files.size > 1) {
                 files.sortBy { it.lastModified() }
             }
-            val deleteFile = files[0]
-            deleteFile(deleteFile)
+            deleteFile(files[0])
         }
         // One name per day, so calls on the same day return the same path. The file itself is not
         // created here.
