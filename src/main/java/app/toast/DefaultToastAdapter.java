@@ -19,9 +19,9 @@ public class DefaultToastAdapter implements ToastAdapter<TextView> {
         textView.setGravity(Gravity.CENTER);
         textView.setTextColor(Color.WHITE);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        int h = (int) (24 * density);
-        int v = (int) (12 * density);
-        textView.setPadding(h, v, h, v);
+        int horizontalPadding = (int) (24 * density);
+        int verticalPadding = (int) (12 * density);
+        textView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
         GradientDrawable background = new GradientDrawable();
         background.setColor(0xB3000000);
         background.setCornerRadius(10 * density);
