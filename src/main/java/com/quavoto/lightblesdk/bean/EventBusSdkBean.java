@@ -941,13 +941,13 @@ public class EventBusSdkBean implements Serializable {
          * 0x11 parses under parseMusic but throws here.
          */
         public static HuancaiMusicData parseMusicStrict(byte[] data) {
-            HuancaiMusicData m = parseMusic(data);
-            if (!m.isMusicEffectType()) {
+            HuancaiMusicData music = parseMusic(data);
+            if (!music.isMusicEffectType()) {
                 throw new IllegalArgumentException(
                         "Expected music effect type " + HuancaiProtocol.EFFECT_MUSIC
-                                + ", got " + m.effectType);
+                                + ", got " + music.effectType);
             }
-            return m;
+            return music;
         }
 
         public boolean isMusicEffectType() {
