@@ -716,9 +716,9 @@ var unprovisionedMeshNode: UnprovisionedMeshNode? = null
      * "0011223344556677", then "223344556677".
      */
     fun getTwelveMacByte(uuid: String): String {
-        val s = uuid.replace("-", "")
-        if (s.length >= 4 + 12) {
-            return s.substring(4, 4 + 12).uppercase()
+        val noDash = uuid.replace("-", "")
+        if (noDash.length >= 4 + 12) {
+            return noDash.substring(4, 4 + 12).uppercase()
         }
         return ""
     }
