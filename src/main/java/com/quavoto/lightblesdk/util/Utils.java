@@ -125,8 +125,8 @@ public class Utils {
      * -257 gives -512 and fails.
      */
     public static boolean isValidUint8(final int value) {
-        final int a = value & ~(0xff);
-        return a == 0 || a == -256;
+        final int upperBits = value & ~(0xff);
+        return upperBits == 0 || upperBits == -256;
     }
 
     public static boolean isKitkatOrAbove() {
