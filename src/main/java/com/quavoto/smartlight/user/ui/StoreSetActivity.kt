@@ -350,9 +350,9 @@ class StoreSetActivity : BaseActivityWithPresenter<StoreSetPresenter, StoreSetVi
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // -1 is RESULT_OK. Request 100 returns the edited business time, which replaces meshInfo
+        // Request 100 returns the edited business time, which replaces meshInfo
         // and the displayed week text without a new query.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 100) {
                 meshInfo = data?.getSerializableExtra("businessTime") as AppQueryMallInformationResult
                 binding.tvBusinessTime.text = data?.getStringExtra("week")
