@@ -62,7 +62,7 @@ class GoodsHeatPresenter(val mView: GoodsHeatView): BasePresenter<GoodsHeatView>
         try {
             meshNetwork?.let {
                 for (node in meshNetwork.nodes){
-                    // Nodes for which k_2.k0 is true against the selected provisioner's uuid are
+                    // Nodes whose uuid equals the selected provisioner's uuid are
                     // left out; all others are collected.
                     val isSelectedProvisioner = node.uuid.equals(meshNetwork.selectedProvisioner.provisionerUuid)
                     if (isSelectedProvisioner) {
