@@ -232,9 +232,9 @@ class RegisterActivity : BaseActivityWithPresenter<RegisterPresenter, RegisterVi
 
     private fun getCode() {
         //检查邮箱格式
-        val trim = binding.accountTv.text.toString().trim()
+        val email = binding.accountTv.text.toString().trim()
         // The trimmed text is checked here. toGetCode() reads the field again on its own.
-        if (!PatternUtils.isLegalEmail(trim)) {
+        if (!PatternUtils.isLegalEmail(email)) {
             ToastMaker.showMessage(R.string.str_email)
             return
         }
@@ -320,7 +320,7 @@ class RegisterActivity : BaseActivityWithPresenter<RegisterPresenter, RegisterVi
                 binding.getVerificationCodeTv.isClickable = false
                 binding.getVerificationCodeTv.text = String.format(
                     "%1\$ds",
-                    java.lang.Long.valueOf(millisUntilFinished / 1000)
+                    millisUntilFinished / 1000
                 )
             }
 
