@@ -365,18 +365,18 @@ class AddDevicePresenter(val mView: AddDeviceView) : BasePresenter<AddDeviceView
         }
     }
 
-    fun sendWifiInfo(node: ProvisionedMeshNode?,ssid:String,pwd :String,hour0:Int,hour1:Int) {
+    fun sendWifiInfo(node: ProvisionedMeshNode?,ssid:String,pwd :String,allInOneType:Int,connectType:Int) {
         val type=if(DeviceType.ONE.type=="App" || DeviceType.NINE.type== "App") 1 else 0
         val appType = AppUtils.getAppType()
         // When the stored domain equals the staging URL, the mode argument is 0. Otherwise it is 2
         // when type is 1, and 1 when type is 0.
-        val b= MMKVUtils.get(ConstantModel.DO_MAIN_URL, "https://main.example/")=="https://staging.example/"
-        if (b){
+        val isStaging= MMKVUtils.get(ConstantModel.DO_MAIN_URL, "https://main.example/")=="https://staging.example/"
+        if (isStaging){
             MeshAppUtils.sendData(node?.unicastAddress, PageSource.NORMAL, MeshCommand().set(
-                MeshCommand().getWifi(ssid,pwd,0, appType,hour0,hour1)), {},  false)
+                MeshCommand().getWifi(ssid,pwd,0, appType,allInOneType,connectType)), {},  false)
         }else{
             MeshAppUtils.sendData(node?.unicastAddress, PageSource.NORMAL, MeshCommand().set(
-                MeshCommand().getWifi(ssid,pwd,if(type==1) 2 else 1, appType,hour0,hour1)), {},  false)
+                MeshCommand().getWifi(ssid,pwd,if(type==1) 2 else 1, appType,allInOneType,connectType)), {},  false)
         }
     }
     fun sendRelay(node: ProvisionedMeshNode?) {
@@ -384,8 +384,8 @@ class AddDevicePresenter(val mView: AddDeviceView) : BasePresenter<AddDeviceView
         val appType = AppUtils.getAppType()
         // Same mode choice as in sendWifiInfo: 0 for the staging URL, otherwise 2 or 1 depending
         // on type.
-        val b= MMKVUtils.get(ConstantModel.DO_MAIN_URL, "https://main.example/")=="https://staging.example/"
-        if (b){
+        val isStaging= MMKVUtils.get(ConstantModel.DO_MAIN_URL, "https://main.example/")=="https://staging.example/"
+        if (isStaging){
             MeshAppUtils.sendData(node?.unicastAddress, PageSource.NORMAL, MeshCommand().set(MeshCommand().getRelay(0, appType)), { })
         }else{
             MeshAppUtils.sendData(node?.unicastAddress, PageSource.NORMAL, MeshCommand().set(
