@@ -146,7 +146,7 @@ class HomeActivity : BaseActivityWithPresenter<HomePresenter, HomeView>(), HomeV
 
     companion object {
         fun getCallIntent(context: Context) {
-            val intent = Intent(context, HomeActivity::class.java!!)
+            val intent = Intent(context, HomeActivity::class.java)
             context.startActivity(intent)
             (context as Activity).finish()
         }
