@@ -82,9 +82,9 @@ class UpdateActivity : BaseActivity() {
                 totalBytes: Int
         ) {
             if (totalBytes <= 0) return
-            val l = soFarBytes * 100L / totalBytes
-            CHLogUtils.saveAPPLog(TAG, "下载进度：$l")
-            progressHintDialog.hintText = "$l %"
+            val progress = soFarBytes * 100L / totalBytes
+            CHLogUtils.saveAPPLog(TAG, "下载进度：$progress")
+            progressHintDialog.hintText = "$progress %"
         }
 
         override fun completed(task: BaseDownloadTask?) {
