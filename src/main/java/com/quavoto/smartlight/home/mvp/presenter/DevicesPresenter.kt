@@ -248,9 +248,9 @@ class DevicesPresenter(val mView: DevicesView) : BasePresenter<DevicesView>(mVie
     private fun stripCombiningMarks(s: String): String {
         // NFD splits an accented letter into a base letter plus a combining mark, so "é" becomes
         // "e" once the mark is dropped. Only non-spacing marks are removed.
-        val n = Normalizer.normalize(s, Normalizer.Form.NFD)
-        val sb = StringBuilder(n.length)
-        for (ch in n) {
+        val normalized = Normalizer.normalize(s, Normalizer.Form.NFD)
+        val sb = StringBuilder(normalized.length)
+        for (ch in normalized) {
             if (Character.getType(ch) != Character.NON_SPACING_MARK.toInt()) {
                 sb.append(ch)
             }
