@@ -75,8 +75,8 @@ class GroupControlActivity :
          * Starts the activity directly and returns nothing.
          */
         fun getCallIntent(context: Context) {
-            val i = Intent(context, GroupControlActivity::class.java)
-            context.startActivity(i)
+            val intent = Intent(context, GroupControlActivity::class.java)
+            context.startActivity(intent)
         }
     }
 
@@ -331,12 +331,12 @@ class GroupControlActivity :
                 // Overwritten by each selected store. It is only shown when exactly one store is
                 // selected.
                 selectGroupName = storeList[i].meshName
-                val obj = JsonObject()
+                val groupJson = JsonObject()
 
-                obj.addProperty("meshId", groupData.meshId)
-                obj.addProperty("groupId", groupData.groupId)
-                obj.addProperty("groupControl", 1)
-                jsonArray.add(obj)
+                groupJson.addProperty("meshId", groupData.meshId)
+                groupJson.addProperty("groupId", groupData.groupId)
+                groupJson.addProperty("groupControl", 1)
+                jsonArray.add(groupJson)
             }
         }
         popStoreWindow.notifiDataSetChanged()
@@ -482,8 +482,8 @@ class GroupControlActivity :
         // Brightness is kept between 1 and the seek bar maximum by the buttons. Values up to 127
         // keep their sign as a byte.
         controlParams[5] = bright.roundToInt().toByte()
-        val controlData1 = MeshCommand().getColorMeta2(controlParams)
-        val controlData = Arrays.bytesToHexString(controlData1)
+        val controlBytes = MeshCommand().getColorMeta2(controlParams)
+        val controlData = Arrays.bytesToHexString(controlBytes)
         // The first byte (two hex characters) is sent as dpCode and the remaining bytes as
         // cfgInfo. The hex string must therefore be at least two characters long.
         val dpCode = controlData.substring(0, 2)
