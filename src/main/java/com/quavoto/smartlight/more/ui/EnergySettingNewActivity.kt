@@ -251,11 +251,11 @@ class EnergySettingNewActivity : BaseActivityWithPresenter<EnergySettingNewPrese
                 override fun onSuccess(data: HttpModel<MeshGroupModel>) {
                     if (data.isSuccess) {
                         if (data.data != null) {
-                            val m = data.data
-                            ModifyMeshManager.meshAllDeviceModel = m
-                            if (m != null) {
+                            val allDeviceModel = data.data
+                            ModifyMeshManager.meshAllDeviceModel = allDeviceModel
+                            if (allDeviceModel != null) {
                                 try {
-                                    allDeviceData = Gson().fromJson(m.groupData, MeshGroupModel.GroupData::class.java)
+                                    allDeviceData = Gson().fromJson(allDeviceModel.groupData, MeshGroupModel.GroupData::class.java)
                                     // The demo-mode hint shows when intervalTime is under 600 (a
                                     // missing value counts as 0), colorSensing is 1 and
                                     // onceLightOn is 0. For example, intervalTime 300 with those
@@ -292,16 +292,16 @@ class EnergySettingNewActivity : BaseActivityWithPresenter<EnergySettingNewPrese
                     if (data.isSuccess) {
                         if (data.data != null) {
                             ModifyMeshManager.meshGroupModel = data.data
-                            data.data?.let { d ->
+                            data.data?.let { groupModel ->
                                 try {
-                                    groupData = Gson().fromJson(d.groupData, MeshGroupModel.GroupData::class.java)
+                                    groupData = Gson().fromJson(groupModel.groupData, MeshGroupModel.GroupData::class.java)
 
                                     if ((groupData?.intervalTime ?: 0L) < 600L && groupData?.colorSensing == 1 && groupData?.onceLightOn == 0) {
                                         hintDialog.show()
                                     }
                                     showDetailUI(groupData?.energyPower != 0)
                                     binding.energySwitch.isSelected = (groupData?.energyPower != 0)
-                                    CHLogUtils.saveAPPLog(TAG, "groupMasterDevice ${d.groupMasterDevice}")
+                                    CHLogUtils.saveAPPLog(TAG, "groupMasterDevice ${groupModel.groupMasterDevice}")
                                 } catch (e: Exception) {
                                     CHLogUtils.saveAPPLog(TAG, "GroupData 解析出错：${e.message}")
                                 }
