@@ -67,10 +67,10 @@ class SpeakerListActivity : BaseActivityWithPresenter<SpeakerListPresenter, Spea
             emptyView.findViewById<Button>(R.id.reSearchBtn)?.visibility = View.GONE
             emptyView.findViewById<TextView>(R.id.messageHintTv)?.text = getString(R.string.no_scene_data)
             adapter.setEmptyView(emptyView)
-            val leep = emptyView.layoutParams
-            if (leep is ViewGroup.MarginLayoutParams) {
-                leep.bottomMargin = ScreenUtils.dp2px(mContext, 60)
-                emptyView.layoutParams = leep
+            val params = emptyView.layoutParams
+            if (params is ViewGroup.MarginLayoutParams) {
+                params.bottomMargin = ScreenUtils.dp2px(mContext, 60)
+                emptyView.layoutParams = params
             }
 
             // Selection is stored on the item objects themselves. A later querySpeakerSuccess
