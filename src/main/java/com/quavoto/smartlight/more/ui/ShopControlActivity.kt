@@ -203,8 +203,8 @@ class ShopControlActivity : BaseActivityWithPresenter<ShopControlPresenter, Shop
                 // Moves the selected mesh's store to the top. The index is -1 when no mesh is
                 // selected or it is not in the list, and then the order is kept.
                 if (shopList.size > 1 && index != -1) {
-                    val remove = shopList.removeAt(index)
-                    shopList.add(0, remove)
+                    val selectedShop = shopList.removeAt(index)
+                    shopList.add(0, selectedShop)
                 }
             }
         }
