@@ -183,21 +183,21 @@ class PermissionProcessActivity :
         }
     }
 
-    private fun appPromoteDemoteMeshUser(i: Int) {
+    private fun appPromoteDemoteMeshUser(promote: Int) {
         // A missing id is sent as -1 rather than skipping the request.
         val userId: Int = meshUser?.id ?: -1
         val map = HashMap<String, Int>()
         map["meshId"] = meshId
         map["userId"] = userId
         // 1 promotes, 0 demotes; the same value picks which follow-up dialog is shown on success.
-        map["promote"] = i
+        map["promote"] = promote
         val observable = SmartHttp.appPromoteDemoteMeshUser(map)
         promoteDisposable = observable.subscribe({ t: HttpModel<Any> ->
             if (t.isSuccess) {
                 CHLogUtils.saveAPPLog(TAG, "app修改商场成员角色信息成功")
                 // Both follow-up dialogs close this screen when confirmed, since the role rows
                 // would no longer match the user.
-                if (1 == i) {
+                if (1 == promote) {
                     oneNextDialog.show()
                 } else {
                     twoNextDialog.show()
