@@ -184,13 +184,13 @@ class AllDeviceSetActivity : BaseActivityWithPresenter<AllDevicePresenter, AllDe
             else -> {
                 // With mixed types, the light settings page opens if any lamp or dual-temperature
                 // type is present, even alongside other types.
-                var mFlag = false
+                var hasLamp = false
                 serializableMapBean.map.forEach { it ->
                     if (it.key == ProductType.LAMP || it.key == ProductType.DUAL_TEMPERATURE) {
-                        mFlag = true
+                        hasLamp = true
                     }
                 }
-                if (mFlag) {
+                if (hasLamp) {
                     LightSettingActivity.getCallIntent(mContext)
                 } else {
                     ToastMaker.showMessage(getString(R.string.different_type))
@@ -542,12 +542,12 @@ class AllDeviceSetActivity : BaseActivityWithPresenter<AllDevicePresenter, AllDe
                 }
             }
             else -> {
-                var mFlag = false
+                var hasLamp = false
 
                 serializableMapBean.map.forEach { it ->
                     when (it.key) {
                         ProductType.LAMP, ProductType.DUAL_TEMPERATURE -> {
-                            mFlag = true
+                            hasLamp = true
                         }
                         ProductType.TWO_TONE -> {
                             twoToneNumber++
@@ -557,7 +557,7 @@ class AllDeviceSetActivity : BaseActivityWithPresenter<AllDevicePresenter, AllDe
                     }
                 }
                 // Without any lamp, energy and auto mode entries are hidden
-                if (!mFlag) {
+                if (!hasLamp) {
                     binding.energyLayout.visibility = View.GONE
                     binding.autoModeRl.visibility = View.GONE
                     // Colour temperature range only applies when every device is two-tone
