@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import android.widget.ImageView
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -537,7 +536,7 @@ class LanguageActivity : BaseActivity() {
             holder.setText(R.id.tv_language_name, item.languageName)
 
             // 根据状态显示或隐藏图标
-            (holder.getView<View>(R.id.iv_language_checked) as ImageView).visibility =
+            holder.getView<View>(R.id.iv_language_checked).visibility =
                 if (item.isChecked) View.VISIBLE else View.INVISIBLE
         }
     }
