@@ -1463,10 +1463,10 @@ class AddDeviceActivity : BaseActivityWithPresenter<AddDevicePresenter, AddDevic
             // The exported network is parsed into a separate object, so the bind change below only
             // affects the uploaded node JSON, not the mesh held in memory.
             val data = Gson().fromJson(meshData, MeshData.MeshConfig::class.java)
-            // meshE is null when the export has no node with this uuid; Gson then writes the text
+            // exportedNode is null when the export has no node with this uuid; Gson then writes the text
             // "null" as meshNode.
-            val meshE = data.nodes.firstOrNull { itNode -> itNode.UUID.equals(node.uuid, true) }
-            meshE?.let {
+            val exportedNode = data.nodes.firstOrNull { itNode -> itNode.UUID.equals(node.uuid, true) }
+            exportedNode?.let {
                 it.elements.forEach {
                     it.models.forEach {
                         if (it.modelId == "FF000002") {
@@ -1479,8 +1479,8 @@ class AddDeviceActivity : BaseActivityWithPresenter<AddDevicePresenter, AddDevic
                     }
                 }
             }
-            CHLogUtils.saveAPPLog(TAG, "数据 ${Gson().toJson(meshE)}")
-            map["meshNode"] = Gson().toJson(meshE)
+            CHLogUtils.saveAPPLog(TAG, "数据 ${Gson().toJson(exportedNode)}")
+            map["meshNode"] = Gson().toJson(exportedNode)
         }
 
         currentNode = node
