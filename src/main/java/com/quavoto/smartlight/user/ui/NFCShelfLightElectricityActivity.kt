@@ -126,7 +126,7 @@ class NFCShelfLightElectricityActivity :
         CHLogUtils.saveAPPLog(TAG, "设置电流 $electricityValue")
         // The value kept here is what the read-back after a successful write is compared against.
         temElectricity = electricity
-        val mWriteMessageData1 = byteArrayOf(
+        val electricityBytes = byteArrayOf(
             (electricityValue and 0xFF).toByte(),
             (electricityValue shr 8 and 0xFF).toByte()
         )
@@ -134,7 +134,7 @@ class NFCShelfLightElectricityActivity :
         // Type 4 tags it is the offset inside the area's file. The read-back in ContentViewAsync
         // takes bytes 196 and 197 of a read that starts at 0, so these two numbers must stay in
         // step.
-        writeNFC(mWriteMessageData1, 196)
+        writeNFC(electricityBytes, 196)
     }
 
 
@@ -241,8 +241,7 @@ class NFCShelfLightElectricityActivity :
     }
 
     private fun logUnsupportedTag(finalUid: String) {
-        val tag = TAG
-        CHLogUtils.saveAPPLog(tag, "标签不支持：" + mTag?.mDescription + " 发现 [" + finalUid + "]")
+        CHLogUtils.saveAPPLog(TAG, "标签不支持：" + mTag?.mDescription + " 发现 [" + finalUid + "]")
         ToastMaker.showMessage(R.string.unknown_label)
     }
 
@@ -615,9 +614,8 @@ class NFCShelfLightElectricityActivity :
     /**
      * Type 2 tags always count as area 1.
      */
-    private fun getAreaIdFromAddressInBytesForType2Tag(m: Int): Int {
-        var result = 1
-        return result
+    private fun getAreaIdFromAddressInBytesForType2Tag(byteAddressParam: Int): Int {
+        return 1
     }
 
     /**
@@ -628,9 +626,8 @@ class NFCShelfLightElectricityActivity :
         val theTag = mTag
         var result = 1
         if (theTag is MultiAreaInterface && theTag is STType5Tag) {
-            val type5Tag = theTag as MultiAreaInterface
             try {
-                result = type5Tag.getAreaFromByteAddress(byteAddressParam)
+                result = theTag.getAreaFromByteAddress(byteAddressParam)
             } catch (e: STException) {
                 result = -1
             }
