@@ -322,7 +322,7 @@ class GroupFragment : BaseFragmentWithPresenter<GroupPresenter, GroupView>(), Gr
      * item 删除的点击事件
      */
     @SuppressLint("CheckResult")
-    private fun itemMenuClickIsAdminMesh(i: Int) {
+    private fun itemMenuClickIsAdminMesh(position: Int) {
         // Deleting uses the same role check as adding. Only roles 1002 and 1003 reach the delete
         // prompt.
         SmartHttp.appMobilePhoneConnectionStoreHeartBeat(ModifyMeshManager.selectMesh?.id).subscribe(
@@ -330,7 +330,7 @@ class GroupFragment : BaseFragmentWithPresenter<GroupPresenter, GroupView>(), Gr
                 if (it.isSuccess) {
                     val roleType = it.data?.roleType
                     if (roleType == 1002 || roleType == 1003) {
-                        itemMenuClick(i)
+                        itemMenuClick(position)
                     } else {
                         // 显示无权限提示
                         ToastMaker.showMessage(R.string.no_permision)
