@@ -38,7 +38,7 @@ class UpdateCheckRequest(private val activity: HomeActivity) : HttpRequest<HttpM
                                 + "\n\nV" + data.fileVersion)
                         activity.updateDialog.setContent(data.showMessage)
 
-                        activity.updateDialog.setConfirmListener { onSuccessAction(activity, url, urlCloud) }
+                        activity.updateDialog.setConfirmListener { startUpdate(activity, url, urlCloud) }
 
                         activity.updateDialog.show()
                     } else {
@@ -56,7 +56,7 @@ class UpdateCheckRequest(private val activity: HomeActivity) : HttpRequest<HttpM
 
     companion object {
 
-        internal fun onSuccessAction(activity: HomeActivity, url: String, urlCloud: String) {
+        internal fun startUpdate(activity: HomeActivity, url: String, urlCloud: String) {
             if ("App" == DeviceType.ONE.type || "App" == DeviceType.NINE.type) {
                 activity.progressHintDialog.showDialog()
                 SmartHttp.downLoadFile(url, activity.fileDownloadListener, urlCloud)
