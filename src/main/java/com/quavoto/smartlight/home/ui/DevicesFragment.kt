@@ -2163,7 +2163,7 @@ class DevicesFragment : BaseFragmentWithPresenter<DevicesPresenter, DevicesView>
         // parse error is caught and printed.
         val element = MMKVUtils.get(mac, "")
         CHLogUtils.saveAPPLog("davi", "手机地址 " + element)
-        (element as String?)?.let { address ->
+        element?.let { address ->
             BleMeshManagerImpl.mMeshManagerApi?.meshNetwork?.let {
                 it.selectedProvisioner?.let { provisioner ->
                     try {
@@ -2207,7 +2207,7 @@ class DevicesFragment : BaseFragmentWithPresenter<DevicesPresenter, DevicesView>
     }
 
     @SuppressLint("MissingPermission")
-    private fun checkConnectToTurn(position: Int, node: ProvisionedMeshNode) {
+    private fun checkConnectToTurn(optionType: Int, node: ProvisionedMeshNode) {
         CHLogUtils.saveAPPLog(
             "davi",
             "直连设备 " + BleMeshManagerImpl.connectDevice?.address?.replace(":", "")
@@ -2254,9 +2254,9 @@ class DevicesFragment : BaseFragmentWithPresenter<DevicesPresenter, DevicesView>
                 } else {
                     noReplayHandler.postDelayed(noReplay, cmdTimeOut)
                 }
-                // The node and position are recorded before the config query is sent.
+                // The node and option type are recorded before the config query is sent.
                 optionNode = node
-                option = position
+                option = optionType
                 presenter.queryAllConfig(node)
             }, delayTime)
         } catch (e: Exception) {
@@ -2286,7 +2286,7 @@ class DevicesFragment : BaseFragmentWithPresenter<DevicesPresenter, DevicesView>
         }
     }
 
-    private fun directConnectionProcess(i: Int, node: ProvisionedMeshNode) {
+    private fun directConnectionProcess(optionType: Int, node: ProvisionedMeshNode) {
         val connectDevice = BleMeshManagerImpl.connectDevice
         val macAddress = connectDevice?.address?.replace(":", "")
         val mac = StringBuilder()
@@ -2319,7 +2319,7 @@ class DevicesFragment : BaseFragmentWithPresenter<DevicesPresenter, DevicesView>
                     startPanelDirectConnect()
                     return@postDelayed
                 }
-                checkConnectToTurn(i, node)
+                checkConnectToTurn(optionType, node)
             }, PANEL_DIRECT_CONFIRM_DELAY_MS)
         } else {
             if (deviceUUID.contains(mac.toString())) {
@@ -2340,16 +2340,16 @@ class DevicesFragment : BaseFragmentWithPresenter<DevicesPresenter, DevicesView>
         if (text.isNullOrEmpty()) {
             return
         }
-        val seqi = text.toString().toIntOrNull() ?: return
+        val sequenceNumber = text.toString().toIntOrNull() ?: return
         // Only positive values are stored. Empty input is ignored earlier.
-        if (seqi <= 0) {
+        if (sequenceNumber <= 0) {
             return
         }
         // Stores the sequence number under the current mesh and does nothing without one. The scan
         // caches, the running scan and pending callbacks are cleared first, so old results are not
         // mixed into the reload.
         meshUUID?.let {
-            MMKVUtils.put(it, seqi)
+            MMKVUtils.put(it, sequenceNumber)
             tempScanResult.clear()
             recentScanDeviceCache.clear()
             ScanManager.stopScan(0)
@@ -2386,9 +2386,9 @@ class DevicesFragment : BaseFragmentWithPresenter<DevicesPresenter, DevicesView>
     }
 
     @SuppressLint("CheckResult")
-    private fun deleteSonosDevice(i: Int) {
+    private fun deleteSonosDevice(position: Int) {
         // Nothing happens when the node has no otherDevice.
-        changedeviceNodes[i].otherDevice?.let { otherDevice ->
+        changedeviceNodes[position].otherDevice?.let { otherDevice ->
             progressDialog.showDialog()
             SmartHttp.appDeleteNewDevice(
                 otherDevice.uuid!!,
@@ -2418,8 +2418,8 @@ class DevicesFragment : BaseFragmentWithPresenter<DevicesPresenter, DevicesView>
         }
     }
 
-    private fun heartBeatSuccessRelay(m: HttpModel<Any>) {
-        if (m.isSuccess) {
+    private fun heartBeatSuccessRelay(model: HttpModel<Any>) {
+        if (model.isSuccess) {
             CHLogUtils.saveAPPLog(TAG, "app手机连接心跳成功")
         } else {
             CHLogUtils.saveAPPLog(TAG, "app手机连接心跳失败")
@@ -3050,22 +3050,19 @@ class DevicesFragment : BaseFragmentWithPresenter<DevicesPresenter, DevicesView>
     @SuppressLint("CheckResult")
     private fun queryServeAssignAddress(meshInfo: AppManagementDevice.AppQueryMallInformationResult) {
 
-        val phoneUuid =
-            Ref.ObjectRef<String?>()
+        var phoneUuid: String?
 
-        phoneUuid.element = MMKVUtils.get(ConstantModel.MESH_USER_UUID_NEW, "")
+        phoneUuid = MMKVUtils.get(ConstantModel.MESH_USER_UUID_NEW, "")
 
-        if (phoneUuid.element.isNullOrEmpty()) {
+        if (phoneUuid.isNullOrEmpty()) {
             // 新增序列号
             MMKVUtils.put(meshUUID, 0)
-            phoneUuid.element = (UUID.randomUUID().toString()).uppercase()
+            phoneUuid = (UUID.randomUUID().toString()).uppercase()
 
         }
 
-        val result = phoneUuid.element
-
-        // result is never empty here: it is either the stored UUID or a new uppercase random one.
-        SmartHttp.queryMeshAddress(meshInfo.id.toString(), result!!)
+        // phoneUuid is never empty here: it is either the stored UUID or a new uppercase random one.
+        SmartHttp.queryMeshAddress(meshInfo.id.toString(), phoneUuid!!)
             .subscribe({ model ->
 
                 // 延迟1.5s再进行分配
@@ -3092,20 +3089,20 @@ class DevicesFragment : BaseFragmentWithPresenter<DevicesPresenter, DevicesView>
                             // so the next call generates a fresh UUID.
                             MMKVUtils.put(
                                 ConstantModel.MESH_USER_UUID_NEW,
-                                phoneUuid.element
+                                phoneUuid
                             )
 
                             // The served address is kept under the phone UUID as key, next
                             // to the UUID itself.
                             MMKVUtils.put(
-                                phoneUuid.element!!,
+                                phoneUuid!!,
                                 model.data.address
                             )
 
 
                             CHLogUtils.saveAPPLog(
                                 "nova",
-                                "手机UUID ${phoneUuid.element} 手机地址 ${startAddress}"
+                                "手机UUID ${phoneUuid} 手机地址 ${startAddress}"
                             )
 
 
