@@ -47,8 +47,7 @@ class SpeakerListPresenter(val mView: SpeakerListView) :
             meshId = selectMesh.id ?: -1
         }
         params["meshId"] = meshId
-        val commit = SmartHttp.getSpeakerList(params)
-        httpDisposables.add(commit.subscribe({ response ->
+        httpDisposables.add(SmartHttp.getSpeakerList(params).subscribe({ response ->
             val data = response.data
             // The data object is handed to the view as received. A successful response without
             // data is treated as a failure.
@@ -85,8 +84,7 @@ class SpeakerListPresenter(val mView: SpeakerListView) :
         params["meshId"] = meshId
         // The array is sent unchanged under "players", together with meshId.
         params["players"] = array
-        val commit = SmartHttp.commitSpeakerList(params)
-        httpDisposables.add(commit.subscribe({ response ->
+        httpDisposables.add(SmartHttp.commitSpeakerList(params).subscribe({ response ->
             if (response.isSuccess) {
                 this.mView.saveSpeakerSuccess()
             } else {
