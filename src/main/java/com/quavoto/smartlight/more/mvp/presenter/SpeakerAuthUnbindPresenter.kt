@@ -47,8 +47,7 @@ class SpeakerAuthUnbindPresenter(val mView: SpeakerAuthUnbindView) :
             meshId = selectMesh.id ?: -1
         }
         params["meshId"] = meshId
-        val commit = SmartHttp.appSyncSpeaker(params)
-        httpDisposables.add(commit.subscribe({ response ->
+        httpDisposables.add(SmartHttp.appSyncSpeaker(params).subscribe({ response ->
             val data = response.data
             // A response flagged as success but carrying no data still counts as a failure.
             if (response.isSuccess && data != null) {
@@ -83,8 +82,7 @@ class SpeakerAuthUnbindPresenter(val mView: SpeakerAuthUnbindView) :
             meshId = selectMesh.id ?: -1
         }
         params["meshId"] = meshId
-        val commit = SmartHttp.appUnBindSpeaker(params)
-        httpDisposables.add(commit.subscribe({ response ->
+        httpDisposables.add(SmartHttp.appUnBindSpeaker(params).subscribe({ response ->
             val data = response.data
             if (response.isSuccess && data != null) {
                 this.mView.unBindSpeakerSuccess(data.revokedRemote)
