@@ -132,12 +132,12 @@ class RadarInductionSettingActivity : BaseActivityWithPresenter<RadarSettingPres
 
     /**
      * Every exit path, including back and the title bar, returns the current level with result
-     * code -1. If no change succeeded, the caller gets back the starting level.
+     * code RESULT_OK. If no change succeeded, the caller gets back the starting level.
      */
     override fun finish() {
-        val intent1 = Intent()
-        intent1.putExtra("sensitiveLevel", this.level)
-        setResult(-1, intent1)
+        val resultIntent = Intent()
+        resultIntent.putExtra("sensitiveLevel", this.level)
+        setResult(Activity.RESULT_OK, resultIntent)
         super.finish()
     }
 
