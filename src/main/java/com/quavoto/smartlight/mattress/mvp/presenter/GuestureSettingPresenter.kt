@@ -27,8 +27,7 @@ class GuestureSettingPresenter(
         val meshId = ModifyMeshManager.selectMesh?.id ?: -1
         params["meshId"] = meshId
         params["gestureModeHoldTime"] = timeConfig
-        val s = SmartHttp.appModifyRKDevice(params)
-        s.subscribe(
+        SmartHttp.appModifyRKDevice(params).subscribe(
             {
                 if (it.isSuccess) {
                     mView.mofifySuccess()
@@ -67,8 +66,7 @@ class GuestureSettingPresenter(
         map.put("uuid", uuid ?: "")
         val meshId = ModifyMeshManager.selectMesh?.id ?: -1
         map["meshId"] = meshId
-        val s = SmartHttp.appQueryRKDevice(map)
-        s.subscribe(
+        SmartHttp.appQueryRKDevice(map).subscribe(
             {
                 if (it.isSuccess) {
                     mView.querySuccess(it.data!!.gestureModeHoldTime)
