@@ -27,8 +27,7 @@ class GroupDataPresenter(val mView: GroupDataView) :
         // Unlike the other requests here, meshId goes out as an Int, not a String.
         val paramsMap = HashMap<String, Int>()
         // With no mesh selected the request still goes out, with meshId -1.
-        val s = ModifyMeshManager.selectMesh?.id ?: -1
-        paramsMap["meshId"] = s
+        paramsMap["meshId"] = ModifyMeshManager.selectMesh?.id ?: -1
         SmartHttp.appQueryUserReportGridViewPermission(paramsMap)
             .subscribe({
                 if (it.isSuccess) {
