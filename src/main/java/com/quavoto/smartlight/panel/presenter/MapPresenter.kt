@@ -25,8 +25,7 @@ class MapPresenter(val mView: MapView) : BasePresenter<MapView>(mView) {
     fun appHandlePanelKeyAndSceneRelationShip(meshId: Int?,panelUuid: String, buttonId: Int, sceneId: Int) {
         val map: HashMap<String, Any> = HashMap<String, Any>()
         // A null meshId is sent as -1, because the map holds only non-null values.
-        val meshId1 = meshId ?: -1
-        map["meshId"] = meshId1
+        map["meshId"] = meshId ?: -1
         map["buttonId"] = buttonId
         map["panelUuid"] = panelUuid
         // -1 means no scene is bound to the key
