@@ -19,8 +19,8 @@ class SmartSceneAdapter(layoutResId: Int, data: MutableList<AppManagementDevice.
     }
 
     override fun convert(holder: BaseViewHolder, item: AppManagementDevice.AppQueryPanelKeyMapResult) {
-        val tv_scene_name = holder.setText(R.id.tv_scene_name, item.sceneName)
-        tv_scene_name.getView<ImageView>(R.id.iv_switch).isSelected = item.sceneButton == 1
+        holder.setText(R.id.tv_scene_name, item.sceneName)
+        holder.getView<ImageView>(R.id.iv_switch).isSelected = item.sceneButton == 1
 
         var elementNumber = 0
         var elementNumber2 = 0
