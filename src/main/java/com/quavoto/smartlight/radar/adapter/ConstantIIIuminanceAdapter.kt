@@ -26,10 +26,10 @@ class ConstantIIIuminanceAdapter(layoutResId: Int, data: MutableList<AppManageme
     }
 
     override fun convert(holder: BaseViewHolder, item: AppManagementDevice.AppQueryPanelKeyMapResult) {
-        val tv_scene_name = holder.setText(R.id.tv_scene_name, item.sceneName)
+        holder.setText(R.id.tv_scene_name, item.sceneName)
         // The switch shows selected only when sceneButton is exactly 1; null or any other value
         // shows it off.
-        tv_scene_name.getView<ImageView>(R.id.iv_switch).isSelected = item.sceneButton == 1
+        holder.getView<ImageView>(R.id.iv_switch).isSelected = item.sceneButton == 1
         // Counts elements of type 1 and type 2; any other type is ignored.
         var elementNumber = 0
         var elementNumber2 = 0
