@@ -22,18 +22,18 @@ class SmartSceneAdapter(layoutResId: Int, data: MutableList<AppManagementDevice.
         holder.setText(R.id.tv_scene_name, item.sceneName)
         holder.getView<ImageView>(R.id.iv_switch).isSelected = item.sceneButton == 1
 
-        var elementNumber = 0
-        var elementNumber2 = 0
+        var lightCount = 0
+        var groupCount = 0
         item.sceneData?.forEach { child ->
             if (child.elementType == 1) {
                 //灯
-                elementNumber++
+                lightCount++
             } else if (child.elementType == 2) {
                 //分组
-                elementNumber2++
+                groupCount++
             }
         }
-        holder.setGone(R.id.iv_light, elementNumber == 0)
-            .setGone(R.id.iv_group, elementNumber2 == 0)
+        holder.setGone(R.id.iv_light, lightCount == 0)
+            .setGone(R.id.iv_group, groupCount == 0)
     }
 }
