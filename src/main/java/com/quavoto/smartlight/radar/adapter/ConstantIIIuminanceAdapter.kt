@@ -31,17 +31,17 @@ class ConstantIIIuminanceAdapter(layoutResId: Int, data: MutableList<AppManageme
         // shows it off.
         holder.getView<ImageView>(R.id.iv_switch).isSelected = item.sceneButton == 1
         // Counts elements of type 1 and type 2; any other type is ignored.
-        var elementNumber = 0
-        var elementNumber2 = 0
+        var lightCount = 0
+        var groupCount = 0
         item.sceneData?.forEach { child ->
             if (child.elementType == 1) {
-                elementNumber++
+                lightCount++
             } else if (child.elementType == 2) {
-                elementNumber2++
+                groupCount++
             }
         }
-        holder.setGone(R.id.iv_light, elementNumber == 0)
-            .setGone(R.id.iv_group, elementNumber2 == 0)
+        holder.setGone(R.id.iv_light, lightCount == 0)
+            .setGone(R.id.iv_group, groupCount == 0)
 
         val rcv = holder.getView<CustomRecycleview>(R.id.rcv)
         // A new layout manager and adapter are set on every bind, because each row shows its own
@@ -60,46 +60,46 @@ class ConstantIIIuminanceAdapter(layoutResId: Int, data: MutableList<AppManageme
         val sb = StringBuilder()
         // week is read by position, 0 as Sunday through 6 as Saturday. Only the value 1 adds a
         // day, and entries past index 6 are ignored.
-        week?.forEachIndexed { index, i ->
+        week?.forEachIndexed { index, dayFlag ->
             when (index) {
                 0 -> {
-                    if (i == 1) {
+                    if (dayFlag == 1) {
                         sb.append(context.getString(R.string.sunday)).append(",")
                     }
 
                 }
                 1 -> {
-                    if (i == 1) {
+                    if (dayFlag == 1) {
                         sb.append(context.getString(R.string.monday)).append(",")
                     }
 
                 }
                 2 -> {
-                    if (i == 1) {
+                    if (dayFlag == 1) {
                         sb.append(context.getString(R.string.tuesday)).append(",")
                     }
 
                 }
                 3 -> {
-                    if (i == 1) {
+                    if (dayFlag == 1) {
                         sb.append(context.getString(R.string.wednesday)).append(",")
                     }
 
                 }
                 4 -> {
-                    if (i == 1) {
+                    if (dayFlag == 1) {
                         sb.append(context.getString(R.string.thursday)).append(",")
                     }
 
                 }
                 5 -> {
-                    if (i == 1) {
+                    if (dayFlag == 1) {
                         sb.append(context.getString(R.string.friday)).append(",")
                     }
 
                 }
                 6 -> {
-                    if (i == 1) {
+                    if (dayFlag == 1) {
                         sb.append(context.getString(R.string.saturday)).append(",")
                     }
                 }
