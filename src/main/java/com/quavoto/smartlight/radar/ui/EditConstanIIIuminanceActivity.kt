@@ -212,8 +212,8 @@ class EditConstanIIIuminanceActivity :
         // repeat directly. If sceneRepeat.week is null, week is null and those writes are skipped.
         week = sceneRepeat?.week
         // A value of 1 marks the day as checked; any other value unchecks it.
-        week?.forEachIndexed { index, i ->
-            weekList[index].isChecked = i == 1
+        week?.forEachIndexed { index, dayFlag ->
+            weekList[index].isChecked = dayFlag == 1
         }
 
         updateSelectedWeek(weekList)
