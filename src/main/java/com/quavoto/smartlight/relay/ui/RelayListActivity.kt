@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.quavoto.lightblesdk.bean.EventBusSdkBean.GoodsHeatSwitch
@@ -287,7 +288,7 @@ class RelayListActivity : BaseActivityWithPresenter<RelayListPresenter, RelayLis
             deleteMenuItem.setBackground(resources.getDrawable(R.color.color_ff0000))
             deleteMenuItem.setText(resources.getString(R.string.delete))
             deleteMenuItem.setTextSize(14)
-            deleteMenuItem.setHeight(-1)
+            deleteMenuItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
             // 80 dp converted to pixels for the current screen density.
             deleteMenuItem.setWidth(ScreenUtils.dp2px(this, 80))
             deleteMenuItem.setTextColor(resources.getColor(R.color.color_ffffff))
