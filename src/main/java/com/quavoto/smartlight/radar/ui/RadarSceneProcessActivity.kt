@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
 import com.quavoto.lightblesdk.Constant.PageSource
@@ -550,7 +551,7 @@ class RadarSceneProcessActivity :
             setText(resources.getString(R.string.delete))
             setTextSize(14)
             setTextColor(resources.getColor(R.color.color_ffffff))
-            setHeight(-1)
+            setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
             setWidth(width)
         }
         rightMenu.addMenuItem(deleteItem)
@@ -597,7 +598,7 @@ class RadarSceneProcessActivity :
             setText(resources.getString(R.string.delete))
             setTextSize(14)
             setTextColor(resources.getColor(R.color.color_ffffff))
-            setHeight(-1)
+            setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
             setWidth(width)
         }
         rightMenu.addMenuItem(deleteItem)
