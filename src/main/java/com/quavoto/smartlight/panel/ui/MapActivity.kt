@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.quavoto.lightblesdk.bean.EventBusSdkBean.PanelSceneResult
 import com.quavoto.lightblesdk.ble.BleMeshManagerImpl
@@ -178,7 +179,7 @@ class MapActivity : BaseActivityWithPresenter<MapPresenter, MapView>(), MapView 
                 val editItem: SwipeMenuItem = SwipeMenuItem(mContext)
                 editItem.setBackground(resources.getDrawable(R.color.color_f43939))
                 editItem.setText(resources.getString(R.string.delete))
-                editItem.setHeight(-1)
+                editItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
                 editItem.setWidth(ScreenUtils.dp2px(mContext, 80))
                 editItem.setTextSize(14)
                 editItem.setTextColor(resources.getColor(R.color.color_ffffff))
