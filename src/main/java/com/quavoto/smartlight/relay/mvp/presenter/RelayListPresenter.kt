@@ -84,10 +84,10 @@ class RelayListPresenter(val mView: RelayListView) : BasePresenter<RelayListView
 
            // The command goes to the node matched by substringUUid and names
            // mProvisionedMeshNode's unicast address.
-           val szListUuid =MeshAppUtils.getSubstringUUidProvisioner(substringUUid)
+           val deviceNode =MeshAppUtils.getSubstringUUidProvisioner(substringUUid)
 
             MeshAppUtils.sendData(
-                szListUuid?.unicastAddress,
+                deviceNode?.unicastAddress,
                 PageSource.NORMAL,
                 MeshCommand().set(MeshCommand().getRelayUnBindDevice(mProvisionedMeshNode.unicastAddress)
                 ),
