@@ -269,7 +269,7 @@ class RelayNotBoundPresenter(val mView: RelayNotBoundView) :
         deviceInfoBean: ProvisionedMeshNode,
         substringUUid: String
     ) {
-        val appModeObj = (DeviceType.ONE.type == "App"
+        val isAppMode = (DeviceType.ONE.type == "App"
                 || DeviceType.NINE.type == "App")
         val relay =
             MeshAppUtils.getSubstringUUidProvisioner(substringUUid)
@@ -277,10 +277,10 @@ class RelayNotBoundPresenter(val mView: RelayNotBoundView) :
         // The stored domain is compared with the staging URL. When nothing is stored, the
         // production default is used, so this is false. On staging, mode 0 is sent even in App
         // mode.
-        val uuidTest =
+        val isTestServer =
             MMKVUtils.get(ConstantModel.DO_MAIN_URL, "https://production.example/") ==
                     "https://staging.example/"
-        if (uuidTest) {
+        if (isTestServer) {
             val data = MeshCommand().getRelayBindDevice(
                 0,
                 deviceInfoBean.unicastAddress
@@ -292,7 +292,7 @@ class RelayNotBoundPresenter(val mView: RelayNotBoundView) :
                 {})
         } else {
             val data = MeshCommand().getRelayBindDevice(
-                if (appModeObj) 2 else 1,
+                if (isAppMode) 2 else 1,
                 deviceInfoBean.unicastAddress
             )
             MeshAppUtils.sendData(
