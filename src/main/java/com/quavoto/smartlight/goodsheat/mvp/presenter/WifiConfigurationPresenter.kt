@@ -31,16 +31,16 @@ class WifiConfigurationPresenter(val mView: WifiConfigurationView) : BasePresent
 
     fun setGoodsHeatSwitch(status: Constants, node: ProvisionedMeshNode?){
         // Mode 2 when either device type equals "App", otherwise mode 1.
-        val b1 = DeviceType.ONE.type == "App"
-        val b2 = DeviceType.NINE.type == "App"
-        val tempType = if (b1 || b2){
+        val oneIsApp = DeviceType.ONE.type == "App"
+        val nineIsApp = DeviceType.NINE.type == "App"
+        val tempType = if (oneIsApp || nineIsApp){
             2
         }else {
             1
         }
         // the test server always gets mode 0
-        val env = MMKVUtils.get(ConstantModel.DO_MAIN_URL, "https://prod.vendor.example/") == "https://test.vendor.example/"
-        if (env) {
+        val isTestServer = MMKVUtils.get(ConstantModel.DO_MAIN_URL, "https://prod.vendor.example/") == "https://test.vendor.example/"
+        if (isTestServer) {
             MeshAppUtils.sendData(
                 node?.unicastAddress,
                 PageSource.NORMAL,
