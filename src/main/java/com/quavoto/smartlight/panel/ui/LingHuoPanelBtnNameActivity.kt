@@ -154,7 +154,7 @@ class LingHuoPanelBtnNameActivity :
         panelListLocal.clear()
         panelListWireless.clear()
         var localIndex = 0
-        var WuXianIndex = 0
+        var wirelessIndex = 0
         result.forEach {
             // Entries with elementType 5 go in neither list; remoteButtonType 1 or 3 go to the
             // local list, 2 to the wireless list, and any other type is dropped. btnNum counts
@@ -165,8 +165,8 @@ class LingHuoPanelBtnNameActivity :
                 panelListLocal.add(it)
             } else if (it.elementType != 5 && it.remoteButtonType!! == 2) {
                 //无线
-                WuXianIndex++
-                it.btnNum = WuXianIndex
+                wirelessIndex++
+                it.btnNum = wirelessIndex
                 panelListWireless.add(it)
             }
         }
