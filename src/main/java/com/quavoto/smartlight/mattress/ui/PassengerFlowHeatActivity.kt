@@ -265,12 +265,12 @@ class PassengerFlowHeatActivity : BaseActivityWithPresenter<PassengerFlowHeatPre
             if (it.isSuccess) {
                 CHLogUtils.saveAPPLog(TAG, "app查询跨日期商场客流数据成功")
                 barChartX.clear()
-                val xVals = ArrayList<BarEntry>()
+                val barList = ArrayList<BarEntry>()
                 val entries = it.data ?: emptyList()
                 // Starts at 2, so the left axis always spans at least 0..2. Example: counts 0, 1,
-                // 3 give maxX 3, an axis max of 3 and 3 labels. Any count of 5 or more hides the
+                // 3 give maxY 3, an axis max of 3 and 3 labels. Any count of 5 or more hides the
                 // axis labels instead.
-                var maxX = 2
+                var maxY = 2
                 for (data in entries) {
                     var y = 0
                     val x = dataTypeProcess(data!!.dataType, data!!.reportTimestamp.toLong())
@@ -278,16 +278,16 @@ class PassengerFlowHeatActivity : BaseActivityWithPresenter<PassengerFlowHeatPre
                     // A count of -1 is drawn as a zero bar rather than dropped, so the time slot
                     // still gets its label.
                     if (-1 != data!!.peopleCount) y = data!!.peopleCount
-                    if (y > maxX) maxX = y
+                    if (y > maxY) maxY = y
                     // The bar's x is the label list's size before the add, so bar index i always
                     // matches barChartX[i] even when records are skipped; the axis formatter and
                     // marker look labels up by that index.
-                    xVals.add(BarEntry(barChartX.size.toFloat(), y.toFloat()))
+                    barList.add(BarEntry(barChartX.size.toFloat(), y.toFloat()))
                     barChartX.add(x)
                 }
-                if (maxX < 5 && !(xVals.size < 0)) {
-                    binding.barChart.axisLeft.axisMaximum = maxX.toFloat()
-                    binding.barChart.axisLeft.setLabelCount(maxX, false)
+                if (maxY < 5 && !(barList.size < 0)) {
+                    binding.barChart.axisLeft.axisMaximum = maxY.toFloat()
+                    binding.barChart.axisLeft.setLabelCount(maxY, false)
                     binding.barChart.axisLeft.setDrawLabels(true)
                 } else {
                     binding.barChart.axisLeft.resetAxisMaximum()
@@ -295,7 +295,7 @@ class PassengerFlowHeatActivity : BaseActivityWithPresenter<PassengerFlowHeatPre
                     binding.barChart.axisLeft.setLabelCount(5, false)
                 }
                 xValueFormatter?.setData(barChartX)
-                if (xVals.size > 0) {
+                if (barList.size > 0) {
                     binding.tvX.visibility = View.VISIBLE
                     binding.tvY.visibility = View.VISIBLE
                 } else {
@@ -303,7 +303,7 @@ class PassengerFlowHeatActivity : BaseActivityWithPresenter<PassengerFlowHeatPre
                     binding.tvY.visibility = View.GONE
                 }
 
-                setBarChartData(xVals)
+                setBarChartData(barList)
             } else CHLogUtils.saveAPPLog(TAG, "app查询跨日期商场客流数据失败")
         }, { throwable ->
             CHLogUtils.saveAPPLog(TAG, "app查询跨日期商场客流数据失败：${throwable.message}")
@@ -389,7 +389,7 @@ class PassengerFlowHeatActivity : BaseActivityWithPresenter<PassengerFlowHeatPre
         return endTime
     }
 
-    private fun setBarChartData(xVals: ArrayList<BarEntry>) {
+    private fun setBarChartData(barList: ArrayList<BarEntry>) {
 
         val set1: BarDataSet
         // Reusing the existing data set updates the chart in place and keeps its styling. The else
@@ -397,11 +397,11 @@ class PassengerFlowHeatActivity : BaseActivityWithPresenter<PassengerFlowHeatPre
         if (binding.barChart.data != null && binding.barChart.data.dataSetCount > 0) {
             set1 = binding.barChart.data.getDataSetByIndex(0) as BarDataSet
             set1.valueFormatter = BarChartFormatter()
-            set1.setValues(xVals)
+            set1.setValues(barList)
             binding.barChart.data.notifyDataChanged()
             binding.barChart.notifyDataSetChanged()
         } else {
-            set1 = BarDataSet(xVals, getString(R.string.people_number))
+            set1 = BarDataSet(barList, getString(R.string.people_number))
             set1.valueFormatter = BarChartFormatter()
             set1.setDrawIcons(false)
             val startColor1 = ContextCompat.getColor(this, android.R.color.holo_blue_light)
