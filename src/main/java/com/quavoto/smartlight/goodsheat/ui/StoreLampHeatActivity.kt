@@ -304,15 +304,15 @@ class StoreLampHeatActivity :
                     // together with the new entries.
                     barChartX.clear()
 
-                    val tData = model.data ?: listOf()
+                    val top10List = model.data ?: listOf()
 
                     //设置Y轴最大值
-                    var maxX = 2
+                    var maxY = 2
 
-                    // maxX tracks the largest bar value (the y range, despite the name). It starts
+                    // maxY tracks the largest bar value (the y range). It starts
                     // at 2, so a result whose highest count is 0 or 1 still gets a y axis running
                     // up to 2.
-                    for (top10 in tData) {
+                    for (top10 in top10List) {
                         var count = 0
                         // A value of -1 means no average is available, so that bar is drawn as 0
                         // instead of pulling the axis below zero.
@@ -322,8 +322,8 @@ class StoreLampHeatActivity :
 
                         CHLogUtils.saveAPPLog(TAG, "纵轴 $count")
 
-                        if (maxX < count) {
-                            maxX = count
+                        if (maxY < count) {
+                            maxY = count
                         }
 
                         // The x position is the label list size before this meshName is added, so
@@ -335,16 +335,16 @@ class StoreLampHeatActivity :
                     }
 
                     // At 5 or more, the chart library picks 5 labels. Below that, the top of the
-                    // axis is pinned to maxX and the label count tied to it. For example, a
+                    // axis is pinned to maxY and the label count tied to it. For example, a
                     // highest count of 3 gives an axis from 0 to 3 with about 3 labels.
-                    if (maxX >= 5 || barList.size < 0) {
+                    if (maxY >= 5 || barList.size < 0) {
                         //使用系统方案
                         binding.barChart.axisLeft.resetAxisMaximum()
                         binding.barChart.axisLeft.isGranularityEnabled = false
                         binding.barChart.axisLeft.setLabelCount(5, false)
                     } else {
-                        binding.barChart.axisLeft.axisMaximum = maxX.toFloat()
-                        binding.barChart.axisLeft.setLabelCount(maxX, false)
+                        binding.barChart.axisLeft.axisMaximum = maxY.toFloat()
+                        binding.barChart.axisLeft.setLabelCount(maxY, false)
                     }
 
                     // The formatter gets the new labels before setBarChartData redraws, so the
