@@ -29,8 +29,8 @@ public class DatePicker extends ModalDialog {
     /**
      * Leaves the flag false until createBodyView reassigns it.
      */
-    public DatePicker(Activity activity, int i) {
-        super(activity, i);
+    public DatePicker(Activity activity, int themeResId) {
+        super(activity, themeResId);
     }
 
     @Override
