@@ -528,7 +528,7 @@ class FloorPlanCompareActivity : BaseActivity() {
      * Sends a synthetic tap at the center of editImage: a down and an up 100 ms apart with the
      * same down time, then a click.
      */
-    fun clc() {
+    fun tapEditImage() {
         val uptimeMillis = SystemClock.uptimeMillis()
         val downEvent = MotionEvent.obtain(
             uptimeMillis,
