@@ -262,12 +262,12 @@ class FloorPlanActivity : BaseActivityWithPresenter<FloorPlanPresenter, FloorPla
                             binding.llEmptyView.visibility = View.GONE
                             if (originalBitmap!=null){
                                 var newBitmap: Bitmap
-                                var hotmapParamsResult1 = hotmapParamsResult
-                                if (hotmapParamsResult1!=null){
-                                    newBitmap =BitmapDrawUtil.drawRectOnBitmap(this@FloorPlanActivity, originalBitmap!!, hotmapParamsResult1.areaStartX / scaleX,
-                                        hotmapParamsResult1.areaEndX / scaleX,
-                                        hotmapParamsResult1.areaStartY / scaleY,
-                                        hotmapParamsResult1.areaEndY / scaleY
+                                var heatMapParams = hotmapParamsResult
+                                if (heatMapParams!=null){
+                                    newBitmap =BitmapDrawUtil.drawRectOnBitmap(this@FloorPlanActivity, originalBitmap!!, heatMapParams.areaStartX / scaleX,
+                                        heatMapParams.areaEndX / scaleX,
+                                        heatMapParams.areaStartY / scaleY,
+                                        heatMapParams.areaEndY / scaleY
                                     )
                                     binding.imageIv.setImageBitmap(newBitmap)
                                 }else{
