@@ -167,13 +167,13 @@ class SingleLampHeatActivity :
                             "", true
                         )
                     )
-                    menuList.addAll(it.data?.map { s ->
+                    menuList.addAll(it.data?.map { sku ->
                         MenuItemBean(
-                            s!!.productSku,
-                            s!!.meshId,
+                            sku!!.productSku,
+                            sku.meshId,
                             true,
-                            s!!.currentSku,
-                            s!!.currentSku
+                            sku.currentSku,
+                            sku.currentSku
                         )
                     } ?: listOf())
                     menuList.add(
