@@ -25,8 +25,7 @@ class PanelBtnDetailPresenter(val mView:PanelBtnDetailView) : BasePresenter<Pane
         val map: HashMap<String, Any> = HashMap<String, Any>()
         // -1 stands in for a missing mesh, group or scene id, since the map holds only non-null
         // values.
-        val value = -1
-        map["meshId"] = ModifyMeshManager.selectMesh?.id ?:value
+        map["meshId"] = ModifyMeshManager.selectMesh?.id ?: -1
         map["elementType"] = elementType
         map["remoteUuid"] = romoteUUID
         map["remoteButtonId"] = remoteButtonId
@@ -36,10 +35,10 @@ class PanelBtnDetailPresenter(val mView:PanelBtnDetailView) : BasePresenter<Pane
                 map["uuid"] = uuid ?: ""
             }
             2 -> {
-                map["groupId"] = groupId ?: value
+                map["groupId"] = groupId ?: -1
             }
             4 -> {
-                map["sceneId"] = sceneId ?: value
+                map["sceneId"] = sceneId ?: -1
             }
         }
         SmartHttp.appUpdateRemoteButton(map).subscribe({
