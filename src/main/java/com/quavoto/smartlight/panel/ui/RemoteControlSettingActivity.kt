@@ -105,10 +105,10 @@ class RemoteControlSettingActivity :
         panelList.clear()
         // Buttons of element type 5 get no number; the others are numbered from 1 in list order.
         // For example, types [1, 5, 2] give btnNum 1, unchanged, 2.
-        var n = 0
+        var btnNum = 0
         for (item in result) {
             if (item.elementType != 5) {
-                item.btnNum = ++n
+                item.btnNum = ++btnNum
             }
         }
         panelList.addAll(result)
