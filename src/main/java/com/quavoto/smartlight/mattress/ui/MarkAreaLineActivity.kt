@@ -80,7 +80,6 @@ class MarkAreaLineActivity : BaseActivityWithPresenter<MarkAreaLinePresenter, Ma
         get() = R.layout.activity_mark_area_line
 
     override fun initData() {
-        val binding = binding
         // Unregistered in onDestroy, so image events reach only a live screen.
         EventBus.getDefault().register(this)
         binding.titleBar.setBackImageClickListener { onTitleBarBackClick() }
@@ -104,7 +103,6 @@ class MarkAreaLineActivity : BaseActivityWithPresenter<MarkAreaLinePresenter, Ma
 
     @SuppressLint("ClickableViewAccessibility")
     override fun initView() {
-        val binding = binding
         // The cast throws if the extra is missing. getCallIntent always supplies both keys.
         productKey = intent.getStringExtra(PRODUCT_KEY) as String
         deviceKey = intent.getStringExtra(DEVICE_KEY) as String
