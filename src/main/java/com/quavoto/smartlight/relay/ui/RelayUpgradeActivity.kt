@@ -208,7 +208,6 @@ class RelayUpgradeActivity :
     }
 
     private fun upgradeAbnormalProcess(status: Int, percent: Int) {
-        val binding = binding
         // Every status handled here cancels pending polls and any delayed completion on
         // progressHandler, including the non-failure PREPARE and SEARCH_OTHER states.
         progressHandler.removeCallbacksAndMessages(null)
@@ -280,7 +279,6 @@ class RelayUpgradeActivity :
     }
 
     private fun updateFail(status: Int, percent: Int) {
-        val binding = binding
         CHLogUtils.saveAPPLog(TAG, "OTA升级失败，状态码：" + status)
         ToastMaker.showMessage(R.string.ota_update_fail)
         binding.updateBtn.setText(getString(R.string.str_retry) + if (percent >= 0) percent else "")
@@ -411,7 +409,6 @@ class RelayUpgradeActivity :
     }
 
     private fun receiveProgressProcess(progress: Int) {
-        val binding = binding
         binding.updateBtn.setProgressEnable(true)
         finalProgress = progress
         binding.updateBtn.setText(resources.getString(R.string.str_otaing) + finalProgress + "%")
@@ -424,7 +421,6 @@ class RelayUpgradeActivity :
      * Boolean from postDelayed, not whether the upgrade succeeded.
      */
     private fun otaUpgradeComplete(): Boolean {
-        val binding = binding
         progressHintDialog.setHintText(getString(R.string.restart))
         val postDelayed = progressHandler.postDelayed({
             progressHintDialog.setHintText(resources.getString(R.string.update_completed))
