@@ -278,7 +278,6 @@ class RelayListActivity : BaseActivityWithPresenter<RelayListPresenter, RelayLis
     override val mContext: Context get() = this
 
     override fun initView() {
-        val binding = this.binding
         //获取设备
         this.deviceInfoBean = this@RelayListActivity.intent.getParcelableExtra(EXTRA_DEVICE)
 
@@ -299,7 +298,6 @@ class RelayListActivity : BaseActivityWithPresenter<RelayListPresenter, RelayLis
     }
 
     override fun initData() {
-        val binding = this.binding
         //EventBus注册
         EventBus.getDefault().register(this)
 
