@@ -154,7 +154,6 @@ class EditConstanIIIuminanceActivity :
     private var currentSelectPosition = -1
 
     override fun initView() {
-        val binding = binding
         // Paired with the unregister in onDestroy. It delivers SceneDeviceResult events on the
         // main thread.
         EventBus.getDefault().register(this)
@@ -435,7 +434,6 @@ class EditConstanIIIuminanceActivity :
     }
 
     override fun initData() {
-        val binding = binding
         binding.titleBar.setBackImageClickListener {
             finish()
         }
