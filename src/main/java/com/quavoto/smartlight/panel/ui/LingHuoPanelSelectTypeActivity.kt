@@ -54,7 +54,6 @@ class LingHuoPanelSelectTypeActivity : BaseActivityWithPresenter<LingHuoPanelSel
     private var appRemoteButtonResult: AppManagementDevice.AppRemoteButtonResult? = null
 
     private fun initRcv() {
-        val binding = binding
         // The list is cleared first, so a rebuild never duplicates the options.
         typeList.clear()
 
@@ -165,7 +164,6 @@ class LingHuoPanelSelectTypeActivity : BaseActivityWithPresenter<LingHuoPanelSel
     }
 
     override fun initData() {
-        val binding = binding
 
         binding.titleBar.setBackImageClickListener {
             finishView()
@@ -250,7 +248,6 @@ class LingHuoPanelSelectTypeActivity : BaseActivityWithPresenter<LingHuoPanelSel
 
     override fun initView() {
 
-        val binding = binding
 
         val serializableExtra = intent.getSerializableExtra(CONTROL_RESULT)
         // The cast to a non-null type throws if the extra is missing or null, so
