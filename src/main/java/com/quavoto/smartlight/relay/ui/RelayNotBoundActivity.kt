@@ -69,17 +69,16 @@ class RelayNotBoundActivity : BaseActivityWithPresenter<RelayNotBoundPresenter, 
     }
 
     override fun initView() {
-        val bin = binding
         EventBus.getDefault().register(this)
         presenter.init()
         deviceInfoBean = intent.getParcelableExtra(EXTRA_DEVICE)
         deviceInfoBean?.let {
             relayUUID = MeshAppUtils.getTwelveMacByte(it.uuid)
         }
-        bin.deviceRecyclerView.layoutManager = LinearLayoutManager(this)
+        binding.deviceRecyclerView.layoutManager = LinearLayoutManager(this)
         val decoration = SpacingItemDecoration(resources.getColor(R.color.color_7a7a7a))
-        bin.deviceRecyclerView.addItemDecoration(decoration)
-        bin.deviceRecyclerView.adapter = deviceAdapter
+        binding.deviceRecyclerView.addItemDecoration(decoration)
+        binding.deviceRecyclerView.adapter = deviceAdapter
         deviceAdapter.setOnItemClickListener { _, _, position ->
             selectPosition = position
             // A checked row is unchecked locally. A row is checked only after the device answers
@@ -120,9 +119,8 @@ class RelayNotBoundActivity : BaseActivityWithPresenter<RelayNotBoundPresenter, 
     }
 
     override fun initData() {
-        val bin = binding
-        bin.titleBar.setBackImageClickListener { finishView() }
-        bin.titleBar.setRightTextClickListener { completeHeartBeat() }
+        binding.titleBar.setBackImageClickListener { finishView() }
+        binding.titleBar.setRightTextClickListener { completeHeartBeat() }
     }
 
     private fun sendMsg2Device() {
@@ -377,16 +375,15 @@ class RelayNotBoundActivity : BaseActivityWithPresenter<RelayNotBoundPresenter, 
     }
 
     private fun changeDeviceLayout() {
-        val bin = binding
         if (deviceNodes.isNotEmpty()) {
             // The layout changes only between onResume and onPause.
             if (mVisible) {
-                bin.emptyView.visibility = View.GONE
-                bin.deviceRecyclerView.visibility = View.VISIBLE
+                binding.emptyView.visibility = View.GONE
+                binding.deviceRecyclerView.visibility = View.VISIBLE
             }
         } else if (mVisible) {
-            bin.emptyView.visibility = View.VISIBLE
-            bin.deviceRecyclerView.visibility = View.GONE
+            binding.emptyView.visibility = View.VISIBLE
+            binding.deviceRecyclerView.visibility = View.GONE
         }
     }
 
