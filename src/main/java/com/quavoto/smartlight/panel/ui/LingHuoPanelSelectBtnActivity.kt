@@ -57,7 +57,7 @@ class LingHuoPanelSelectBtnActivity : BaseActivityWithPresenter<LingHuoPanelSele
     }
 
     override fun initView() {
-        binding.rv.layoutManager = LinearLayoutManager(binding.rv.context, 1, false)
+        binding.rv.layoutManager = LinearLayoutManager(binding.rv.context, LinearLayoutManager.VERTICAL, false)
         binding.rv.adapter = itemAdapter
         dataParse()
     }
