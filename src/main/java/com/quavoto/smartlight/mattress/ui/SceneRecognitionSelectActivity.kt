@@ -121,7 +121,7 @@ class SceneRecognitionSelectActivity : BaseActivityWithPresenter<SceneRecognitio
 
             deviceGroup = intent.getParcelableExtra(EXTRA_GROUP)
 
-            binding.devicesRecyclerView.layoutManager = LinearLayoutManager(binding.devicesRecyclerView.context, 1, false)
+            binding.devicesRecyclerView.layoutManager = LinearLayoutManager(binding.devicesRecyclerView.context, LinearLayoutManager.VERTICAL, false)
             binding.devicesRecyclerView.adapter = sceneRecognitionSelectAdapter
 
         }
