@@ -249,10 +249,9 @@ class LingHuoPanelSelectTypeActivity : BaseActivityWithPresenter<LingHuoPanelSel
     override fun initView() {
 
 
-        val serializableExtra = intent.getSerializableExtra(CONTROL_RESULT)
         // The cast to a non-null type throws if the extra is missing or null, so
         // appRemoteButtonResult is never null after this line and the let blocks below always run.
-        appRemoteButtonResult = serializableExtra as AppManagementDevice.AppRemoteButtonResult
+        appRemoteButtonResult = intent.getSerializableExtra(CONTROL_RESULT) as AppManagementDevice.AppRemoteButtonResult
 
         val idStr = intent.getStringExtra(ID)
         totalBtn = intent.getIntExtra(TOTAL_BTN, 0)
