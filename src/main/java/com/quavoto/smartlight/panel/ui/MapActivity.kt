@@ -212,12 +212,12 @@ class MapActivity : BaseActivityWithPresenter<MapPresenter, MapView>(), MapView 
         // Takes the 1-based page `index` of `packageNumber` entries. With 23 actions and 10 per
         // page, page 3 covers positions 20–22. "{" opens only the first page and "}" closes only
         // the page holding the last action.
-        memberData[0].actionDataList?.forEachIndexed { position, s ->
+        memberData[0].actionDataList?.forEachIndexed { position, actionData ->
             if (position >= (index - 1) * packageNumber && position < index * packageNumber) {
                 if (position == 0) {
                     groupPackageData.append("{")
                 }
-                groupPackageData.append(s).append(";")
+                groupPackageData.append(actionData).append(";")
                 if (totalNumber - 1 == position) {
                     groupPackageData.append("}")
                 }
