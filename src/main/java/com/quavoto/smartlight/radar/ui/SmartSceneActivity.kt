@@ -180,8 +180,8 @@ class SmartSceneActivity : BaseActivityWithPresenter<SmartScenePresenter, SmartS
 
     }
 
-    private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
-        RadarSceneProcessActivity.getCallIntent(mContext, SceneProcessSource.MODIFY_PAGE, dataList[i])
+    private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        RadarSceneProcessActivity.getCallIntent(mContext, SceneProcessSource.MODIFY_PAGE, dataList[position])
     }
 
     private fun onSceneSwitchClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -214,7 +214,7 @@ class SmartSceneActivity : BaseActivityWithPresenter<SmartScenePresenter, SmartS
         deleteHeartBeat()
     }
 
-    private fun longClickProcess(i: Int) {
+    private fun longClickProcess(position: Int) {
         // The dialog is created once and reused, so its texts are set again before each show.
         deleteDialog.setContent(getString(R.string.delete_scene))
         this.deleteDialog.setCancel(mContext.resources.getString(R.string.cancel))
