@@ -390,7 +390,7 @@ class SceneRecognitionSceneActivity : BaseActivityWithPresenter<SceneRecognition
         data?.forEach {
             memberData.add(AppManagementDevice.SelectSceneItemBean(it, false))
             it.roomCode?.apply {
-                binding.titleBar.setTitle(getRoomCode(this))
+                binding.titleBar.setTitle(getRoomName(this))
             }
         }
         sceneSettingContentAdapter.notifyDataSetChanged()
@@ -413,10 +413,10 @@ class SceneRecognitionSceneActivity : BaseActivityWithPresenter<SceneRecognition
                     }
                     //取选中的场合作为当前房间
                     roomCode = ""
-                    for (index in sceneList.filter { room ->
+                    for (selectedRoom in sceneList.filter { room ->
                         room.roomSelected
                     }) {
-                        roomCode = index.roomCode
+                        roomCode = selectedRoom.roomCode
                     }
                     // The area button is shown only for the two rooms that
                     // hasdeviceOperationPermission and bleRangeJumpPage can open.
@@ -444,7 +444,7 @@ class SceneRecognitionSceneActivity : BaseActivityWithPresenter<SceneRecognition
                             presenter.appQueryRKSceneList(roomCode, it1)
                         }
                     }
-                    titleBar.setTitle(getRoomCode(roomCode))
+                    titleBar.setTitle(getRoomName(roomCode))
                 } else {
                     CHLogUtils.saveAPPLog(TAG, "app查询场景控制器可选场合列表失败")
                 }
@@ -764,8 +764,8 @@ class SceneRecognitionSceneActivity : BaseActivityWithPresenter<SceneRecognition
     /**
      * Unknown codes, including "", map to please_select_a_room.
      */
-    private fun getRoomCode(roomCode: String): String {
-        val roomCodeString = when (roomCode) {
+    private fun getRoomName(roomCode: String): String {
+        return when (roomCode) {
             "living_room" -> {
                 getString(R.string.living_room)
             }
@@ -798,7 +798,6 @@ class SceneRecognitionSceneActivity : BaseActivityWithPresenter<SceneRecognition
                 getString(R.string.please_select_a_room)
             }
         }
-        return roomCodeString
     }
 
     override fun onDestroy() {
