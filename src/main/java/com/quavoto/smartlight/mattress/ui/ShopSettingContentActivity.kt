@@ -118,8 +118,8 @@ class ShopSettingContentActivity :
         val map = HashMap<String, Any>()
         deviceInfoBean?.let {
             // With no uuid, no request is sent.
-            it.uuid?.let { mesh ->
-                map["uuid"] = MeshAppUtils.getTwelveMacByte(mesh)
+            it.uuid?.let { uuid ->
+                map["uuid"] = MeshAppUtils.getTwelveMacByte(uuid)
                 // -1 is sent when no mesh is selected.
                 map["meshId"] = ModifyMeshManager.selectMesh?.id ?: -1
                 map["lookShopSwitch"] = lookShopSwitch
@@ -159,8 +159,8 @@ class ShopSettingContentActivity :
     private fun appQueryRKDevice() {
         val map = HashMap<String, Any>()
         deviceInfoBean?.let {
-            it.uuid?.let { mesh ->
-                map["uuid"] = MeshAppUtils.getTwelveMacByte(mesh)
+            it.uuid?.let { uuid ->
+                map["uuid"] = MeshAppUtils.getTwelveMacByte(uuid)
                 // Same -1 fallback as in appModifyRKDevice, so both requests identify the device
                 // the same way.
                 map["meshId"] = ModifyMeshManager.selectMesh?.id ?: -1
