@@ -123,10 +123,9 @@ class ShopSettingContentActivity :
                 // -1 is sent when no mesh is selected.
                 map["meshId"] = ModifyMeshManager.selectMesh?.id ?: -1
                 map["lookShopSwitch"] = lookShopSwitch
-                val call = SmartHttp.appModifyRKDevice(map)
                 // On a non-success response only a log is written, and the UI keeps its current
                 // state.
-                val subscription = call.subscribe(
+                val subscription = SmartHttp.appModifyRKDevice(map).subscribe(
                     { responseBody ->
                         if (responseBody.isSuccess) {
                             CHLogUtils.saveAPPLog(TAG, "app修改设备成功")
@@ -164,8 +163,7 @@ class ShopSettingContentActivity :
                 // Same -1 fallback as in appModifyRKDevice, so both requests identify the device
                 // the same way.
                 map["meshId"] = ModifyMeshManager.selectMesh?.id ?: -1
-                val call = SmartHttp.appQueryRKDevice(map)
-                val subscription = call.subscribe(
+                val subscription = SmartHttp.appQueryRKDevice(map).subscribe(
                     { responseBody ->
                         if (responseBody.isSuccess) {
                             CHLogUtils.saveAPPLog(TAG, "app查询设备成功")
