@@ -64,8 +64,7 @@ class SceneSettingContentActivity: BaseActivityWithPresenter<SceneSettingContent
     private fun appQuerySceneOccasionList(hashMap: HashMap<String, Any>) {
         CHLogUtils.saveAPPLog(TAG, "数据 $hashMap")
         sceneList.clear()
-        val call = SmartHttp.appQuerySceneOccasionList(hashMap)
-        val occasionCall = call.subscribe({
+        val occasionCall = SmartHttp.appQuerySceneOccasionList(hashMap).subscribe({
             if (it.isSuccess) {
                 CHLogUtils.saveAPPLog(TAG, "app查询场景控制器可选场合列表成功")
                 it.data.orEmpty().forEach { bean ->
@@ -97,8 +96,7 @@ class SceneSettingContentActivity: BaseActivityWithPresenter<SceneSettingContent
 
     private fun appRemoteControlScene(hashMap: HashMap<String, Any>) {
         CHLogUtils.saveAPPLog(TAG, "数据 $hashMap")
-        val call = SmartHttp.appRemoteControlScene(hashMap)
-        call.subscribe({
+        SmartHttp.appRemoteControlScene(hashMap).subscribe({
             if (it.isSuccess) {
                 CHLogUtils.saveAPPLog(TAG, "app远程执行场景成功")
                 // No toast is shown when the server answers without success, only a log entry.
