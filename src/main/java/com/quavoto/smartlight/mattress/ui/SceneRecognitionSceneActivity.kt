@@ -119,7 +119,7 @@ class SceneRecognitionSceneActivity : BaseActivityWithPresenter<SceneRecognition
     /**
      * 待删除场景的索引
      */
-    private var deleteDeviceIndex = -1
+    private var deleteSceneIndex = -1
 
     /**
      * 当前页面是否正常显示
@@ -316,7 +316,7 @@ class SceneRecognitionSceneActivity : BaseActivityWithPresenter<SceneRecognition
 
     private fun longClickProcess(position: Int) {
         // Kept until the user confirms, when deleteProcess reads it.
-        deleteDeviceIndex = position
+        deleteSceneIndex = position
         deleteDialog.setContent(resources.getString(R.string.delete_scene))
         deleteDialog.setCancel(getString(R.string.cancel))
         deleteDialog.setSure(getString(R.string.delete))
@@ -330,9 +330,9 @@ class SceneRecognitionSceneActivity : BaseActivityWithPresenter<SceneRecognition
     private fun deleteProcess() {
         // memberList can clear and refill the list while the dialog is open, so the stored index
         // is checked again. An out-of-range index sends nothing.
-        if (deleteDeviceIndex >= 0 && deleteDeviceIndex < memberData.size) {
+        if (deleteSceneIndex >= 0 && deleteSceneIndex < memberData.size) {
             presenter.appDeleteSingleSceneInformation(
-                memberData[deleteDeviceIndex].data.id ?: -1
+                memberData[deleteSceneIndex].data.id ?: -1
             )
         }
     }
