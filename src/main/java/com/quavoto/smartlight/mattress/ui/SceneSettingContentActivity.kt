@@ -145,7 +145,7 @@ class SceneSettingContentActivity: BaseActivityWithPresenter<SceneSettingContent
         }
     }
 
-    private var deleteDeviceIndex = -1
+    private var deleteSceneIndex = -1
 
     private fun deleteHeartBeat() {
         deleteProcess()
@@ -154,9 +154,9 @@ class SceneSettingContentActivity: BaseActivityWithPresenter<SceneSettingContent
     private fun deleteProcess() {
         // The index is checked again on confirm because memberList may have refilled the list
         // since the long press. -1 means no item was chosen.
-        if (deleteDeviceIndex >= 0 && deleteDeviceIndex < memberData.size) {
+        if (deleteSceneIndex >= 0 && deleteSceneIndex < memberData.size) {
             // A missing id is sent as -1.
-            presenter.appDeleteSingleSceneInformation(memberData[deleteDeviceIndex].data.id ?: -1)
+            presenter.appDeleteSingleSceneInformation(memberData[deleteSceneIndex].data.id ?: -1)
         }
     }
 
@@ -266,7 +266,7 @@ class SceneSettingContentActivity: BaseActivityWithPresenter<SceneSettingContent
     private fun longClickProcess(position: Int) {
         // The confirm callback reads this index later, so it must be set before the dialog is
         // shown.
-        deleteDeviceIndex = position
+        deleteSceneIndex = position
         deleteDialog.setContent(this.getString(R.string.delete_scene))
         deleteDialog.setCancel(mContext.resources.getString(R.string.cancel))
         deleteDialog.setSure(mContext.resources.getString(R.string.delete))
