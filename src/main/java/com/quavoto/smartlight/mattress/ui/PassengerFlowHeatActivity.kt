@@ -260,8 +260,7 @@ class PassengerFlowHeatActivity : BaseActivityWithPresenter<PassengerFlowHeatPre
             put("endDate", endTime)
         }
 
-        val observable = SmartHttp.appQueryRKCrossDateTrafficList(infoMap)
-        trafficRequest = observable.subscribe({
+        trafficRequest = SmartHttp.appQueryRKCrossDateTrafficList(infoMap).subscribe({
             if (it.isSuccess) {
                 CHLogUtils.saveAPPLog(TAG, "app查询跨日期商场客流数据成功")
                 barChartX.clear()
@@ -419,13 +418,11 @@ class PassengerFlowHeatActivity : BaseActivityWithPresenter<PassengerFlowHeatPre
     }
 
     //获取时间
-    private fun stampToDate(s: Long): String {
-        val res: String
+    private fun stampToDate(timestamp: Long): String {
         val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         // reportTimestamp is in seconds; Date takes milliseconds. The text uses the device's
         // default time zone.
-        res = simpleDateFormat.format(Date(s * 1000))
-        return res
+        return simpleDateFormat.format(Date(timestamp * 1000))
     }
 
 
