@@ -219,13 +219,13 @@ class GoodsLampHeatActivity : BaseActivityWithPresenter<GoodsLampHeatPresenter, 
 
         val custom = YValueFormatter()
 
-        val leftAxis1: YAxis = binding.barChart.getAxisLeft()
-        leftAxis1.setDrawGridLines(false)
-        leftAxis1.valueFormatter = custom
-        leftAxis1.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
-        leftAxis1.spaceTop = 15F
-        leftAxis1.setAxisMinimum(0f)
-        leftAxis1.textColor = resources.getColor(R.color.color_text_one)
+        val leftAxis: YAxis = binding.barChart.getAxisLeft()
+        leftAxis.setDrawGridLines(false)
+        leftAxis.valueFormatter = custom
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
+        leftAxis.spaceTop = 15F
+        leftAxis.setAxisMinimum(0f)
+        leftAxis.textColor = resources.getColor(R.color.color_text_one)
 
         val rightAxis: YAxis = binding.barChart.getAxisRight()
         //设置y轴是否显示
@@ -298,9 +298,7 @@ class GoodsLampHeatActivity : BaseActivityWithPresenter<GoodsLampHeatPresenter, 
         appQueryHotSingleItemTop10Map["meshId"] = ModifyMeshManager.selectMesh?.id.toString()
         appQueryHotSingleItemTop10Map["startDate"] = startTime
         appQueryHotSingleItemTop10Map["endDate"] = endTime
-        val appQueryHotSingleItemTop10 =
-            SmartHttp.appQueryHotSingleItemTop10(appQueryHotSingleItemTop10Map)
-        appQueryHotSingleItemTop10.subscribe(
+        SmartHttp.appQueryHotSingleItemTop10(appQueryHotSingleItemTop10Map).subscribe(
                 { model ->
                     if (model.isSuccess) {
                         CHLogUtils.saveAPPLog(
@@ -314,11 +312,11 @@ class GoodsLampHeatActivity : BaseActivityWithPresenter<GoodsLampHeatPresenter, 
                         val barChartData = model.data
                         val barEntryList =
                             ArrayList<BarEntry>()
-                        for (i in barChartData ?: emptyList()) {
+                        for (item in barChartData ?: emptyList()) {
                             var customerFlowCount = 0
                             // A count of -1 is drawn as 0.
-                            if (-1 != i!!.customerFlowCount) {
-                                customerFlowCount = i!!.customerFlowCount
+                            if (-1 != item!!.customerFlowCount) {
+                                customerFlowCount = item.customerFlowCount
                             }
                             CHLogUtils.saveAPPLog(
                                 TAG,
@@ -334,7 +332,7 @@ class GoodsLampHeatActivity : BaseActivityWithPresenter<GoodsLampHeatPresenter, 
                             barEntryList.add(BarEntry(barChartX.size.toFloat(),customerFlowCount.toFloat()
                                 )
                             )
-                            barChartX.add(i!!.deviceName)
+                            barChartX.add(item.deviceName)
                         }
                         // Below 5 (e.g. counts 1 and 3 → maxValue 3) the left axis gets maxValue
                         // both as a float and as the count. From 5 up a fixed count of 5 is used.
