@@ -338,11 +338,11 @@ class AllLampHeatActivity : BaseActivityWithPresenter<AllLampHeatPresenter, AllL
     private fun setBarChartData(barChartData: ArrayList<BarEntry>) {
         with(binding) {
             //if判断了避免重复初始化
-            if (barChart.data != null && (barChart.data as BarData).dataSetCount > 0) {
-                val set = (barChart.data as BarData).getDataSetByIndex(0) as BarDataSet
+            if (barChart.data != null && barChart.data.dataSetCount > 0) {
+                val set = barChart.data.getDataSetByIndex(0) as BarDataSet
                 set.valueFormatter = BarChartFormatter()
                 set.setValues(barChartData)
-                (barChart.data as BarData).notifyDataChanged()
+                barChart.data.notifyDataChanged()
                 barChart.notifyDataSetChanged() //刷新数据
 
             } else {
