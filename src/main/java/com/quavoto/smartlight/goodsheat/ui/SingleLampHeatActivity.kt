@@ -153,8 +153,8 @@ class SingleLampHeatActivity :
     private fun appProductSkuList() {
         // Without a node uuid nothing is requested, menuList stays empty, and tapping
         // goodsNumberTv shows no menu.
-        val id = mProvisionedMeshNode?.uuid ?: return
-        SmartHttp.appProductSkuList(MeshAppUtils.getTwelveMacByte(id))
+        val uuid = mProvisionedMeshNode?.uuid ?: return
+        SmartHttp.appProductSkuList(MeshAppUtils.getTwelveMacByte(uuid))
             .subscribe({
                 if (it.isSuccess) {
                     CHLogUtils.saveAPPLog(TAG, "app查询设备的商品sku列表成功")
@@ -435,9 +435,9 @@ class SingleLampHeatActivity :
             CHLogUtils.saveAPPLog(TAG, "startTime or endTime is empty")
             return
         }
-        val id = mProvisionedMeshNode?.uuid ?: return
+        val uuid = mProvisionedMeshNode?.uuid ?: return
         val map = HashMap<String, String>()
-        map["uuid"] = MeshAppUtils.getTwelveMacByte(id)
+        map["uuid"] = MeshAppUtils.getTwelveMacByte(uuid)
         map["startDate"] = getStartTime()
         map["endDate"] = getEndTime()
         // Filter rule: the "all" or "none" text sends no productSku, "others" sends an empty
@@ -535,9 +535,9 @@ class SingleLampHeatActivity :
             CHLogUtils.saveAPPLog(TAG, "startTime or endTime is empty")
             return
         }
-        val id = mProvisionedMeshNode?.uuid ?: return
+        val uuid = mProvisionedMeshNode?.uuid ?: return
         val map = HashMap<String, String>()
-        map["uuid"] = MeshAppUtils.getTwelveMacByte(id)
+        map["uuid"] = MeshAppUtils.getTwelveMacByte(uuid)
         map["startDate"] = getStartTime()
         map["endDate"] = getEndTime()
         if (getString(R.string.all_bar_code) !=
