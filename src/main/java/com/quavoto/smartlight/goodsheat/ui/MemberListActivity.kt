@@ -49,12 +49,11 @@ class MemberListActivity :
     override fun memberList(data: List<AppManagementDevice.AppQueryReportGridAllUserResult>?) {
         memberData.clear()
         val user = UserImpl.getCurrentUser()
-        val id: String? = user?.userId
-        val passId = id.orEmpty()
+        val currentUserId = user?.userId.orEmpty()
         data?.forEach {
             // Hides the signed-in user's own entry (ids compared as strings) and every entry whose
             // isAdmin is true; a null isAdmin counts as not admin.
-            if (passId != it.id.toString() && it.isAdmin != true) {
+            if (currentUserId != it.id.toString() && it.isAdmin != true) {
                 memberData.add(it)
             }
         }
