@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
@@ -93,7 +92,7 @@ class GoodsSkuListActivity : BaseActivity() {
      */
     override fun initData() {
         mProvisionedMeshNode =
-            intent.getParcelableExtra<Parcelable>(CURRENT_DEVICE) as ProvisionedMeshNode?
+            intent.getParcelableExtra(CURRENT_DEVICE)
         CHLogUtils.saveAPPLog(TAG, mProvisionedMeshNode?.uuid.toString())
         getGoodsSkuList()
     }
