@@ -285,31 +285,31 @@ class GroupLampActivity : BaseActivity(), OnChartValueSelectedListener {
         map["groupId"] = groupId.toString()
         query?.dispose()
         query = SmartHttp.appQueryGroupPeopleData(map)
-            .subscribe({ tHttpModel ->
+            .subscribe({ model ->
                 CHLogUtils.saveAPPLog(TAG, "appQueryGroupPeopleData success")
-                if (tHttpModel.isSuccess) {
+                if (model.isSuccess) {
                     CHLogUtils.saveAPPLog(
                         TAG,
                         "app查询跨日期商场客流数据成功"
                     )
-                    if (tHttpModel.isSuccess) {
+                    if (model.isSuccess) {
                         CHLogUtils.saveAPPLog(
                             TAG,
                             "app查询跨日期商场客流数据成功"
                         )
                         val entries = ArrayList<BarEntry>()
                         val appCrossDateMallTrafficResults: List<AppManagementDevice.AppCrossDateMallTrafficResult> =
-                            tHttpModel.getData()?.filterNotNull() ?: emptyList()
+                            model.getData()?.filterNotNull() ?: emptyList()
                         // Holds the largest count seen, but never less than 2, so an all-zero
                         // result still gets an axis running from 0 to 2.
-                        var minY = 2
+                        var maxY = 2
                         barChartX.clear()
                         for (entity in appCrossDateMallTrafficResults) {
                             val y =
                                 if (-1 != entity.customerFlowCount) entity.customerFlowCount else 0
                             CHLogUtils.saveAPPLog(TAG, "纵轴 $y")
-                            if (y > minY) {
-                                minY = y
+                            if (y > maxY) {
+                                maxY = y
                             }
                             // Each bar's x is its index in barChartX, taken before the name is
                             // appended, so bar i and label i always line up; the axis formatter
@@ -320,9 +320,9 @@ class GroupLampActivity : BaseActivity(), OnChartValueSelectedListener {
                         // For small maxima the top is pinned to the maximum and the label count
                         // equals it, so labels fall on whole numbers: a maximum of 3 gives 0, 1,
                         // 2, 3. At 5 and above the chart picks its own top with 5 labels.
-                        if (minY < 5 && entries.size >= 0) {
-                            binding.barChart.axisLeft.axisMaximum = minY.toFloat()
-                            binding.barChart.axisLeft.setLabelCount(minY, false)
+                        if (maxY < 5 && entries.size >= 0) {
+                            binding.barChart.axisLeft.axisMaximum = maxY.toFloat()
+                            binding.barChart.axisLeft.setLabelCount(maxY, false)
                         } else {
                             binding.barChart.axisLeft.resetAxisMaxValue()
                             binding.barChart.axisLeft.setLabelCount(5, false)
