@@ -61,8 +61,8 @@ class GoodsNumberActivity : BaseActivityWithPresenter<GoodsNumberPresenter, Good
         rxPermissions.request(Manifest.permission.CAMERA)
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { aBoolean ->
-                if (aBoolean) {
+            .subscribe { granted ->
+                if (granted) {
                     val intent = Intent(this, CaptureActivity::class.java)
                     intent.putExtra(KEY_TITLE, title)
                     // False asks the scanner for a single result, so one scan returns straight to
@@ -74,9 +74,9 @@ class GoodsNumberActivity : BaseActivityWithPresenter<GoodsNumberPresenter, Good
     }
 
     private fun completeClick(binding: ActivityGoodsNumberBinding) {
-        val uuidStr = binding.etScan.text.toString()
+        val skuCode = binding.etScan.text.toString()
         // Blank or whitespace-only input never reaches the server and shows a hint instead.
-        if (uuidStr.isNotBlank()) {
+        if (skuCode.isNotBlank()) {
             appModifyDevice(binding.etScan.text.toString())
         } else {
             ToastMaker.showMessage(getString(R.string.enter_product_bar_code))
