@@ -20,9 +20,9 @@ class CrossStoreCompareActivity: BaseActivityWithPresenter<CrossStoreComparePres
          * Carries no extras; this screen needs no mesh id to start.
          */
         fun  getCallIntent(context: Context){
-            val crossStoreCompareActivity = Intent(context, CrossStoreCompareActivity::class.java)
+            val intent = Intent(context, CrossStoreCompareActivity::class.java)
 
-            context.startActivity(crossStoreCompareActivity)
+            context.startActivity(intent)
         }
 
         private fun onBackClicked(activity: CrossStoreCompareActivity)=activity.finish()
