@@ -292,8 +292,8 @@ class RelayNotBoundActivity : BaseActivityWithPresenter<RelayNotBoundPresenter, 
 
     override fun getDevices(list: List<AppManagementDevice.AppQueryDataRelayDeviceListResult>?) {
         deviceNodes.clear()
-        list?.let { re ->
-            re.forEach {
+        list?.let { devices ->
+            devices.forEach {
                 // Only devices for which isTwoDevice holds are listed. A null list leaves the
                 // screen empty.
                 if (MeshAppUtils.isTwoDevice(MeshAppUtils.getSubstringUUidDeviceType(it.uuid))) {
