@@ -136,11 +136,11 @@ class FloorPlanActivity : BaseActivityWithPresenter<FloorPlanPresenter, FloorPla
     }
     private fun appQueryHeatMap() =
         SmartHttp.appQueryHeatMap(ModifyMeshManager.selectMesh?.id)
-            .subscribe({ rs ->
-                if (rs.isSuccess) {
+            .subscribe({ model ->
+                if (model.isSuccess) {
                     CHLogUtils.saveAPPLog(TAG, "app查询店铺热力图配置成功")
                     // 有户型图 URL，可绘制地图
-                    val mapUrl = rs.data!!.mapUrl
+                    val mapUrl = model.data!!.mapUrl
                     if (!mapUrl.isNullOrBlank()) {
                         editImageUrl = mapUrl
                         ToastMaker.showMessage(getString(R.string.click_next))
