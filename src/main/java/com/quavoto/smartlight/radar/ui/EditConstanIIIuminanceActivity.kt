@@ -341,9 +341,9 @@ class EditConstanIIIuminanceActivity :
             item.width = ScreenUtils.dp2px(mContext, 80)
             rightMenu.addMenuItem(item)
         }
-        binding.rcvCondition.setOnItemMenuClickListener { medMenuBridge, i ->
-            medMenuBridge.closeMenu()
-            var adapterPosition = medMenuBridge.position
+        binding.rcvCondition.setOnItemMenuClickListener { menuBridge, i ->
+            menuBridge.closeMenu()
+            var adapterPosition = menuBridge.position
             binding.sceneNameEt.postDelayed({
                 CHLogUtils.saveAPPLog(TAG, "位置 $i 删除条目位置 $adapterPosition")
                 // The bounds are re-checked when the delayed block runs, because the list may have
@@ -392,9 +392,9 @@ class EditConstanIIIuminanceActivity :
             item.width = ScreenUtils.dp2px(mContext, 80)
             rightMenu.addMenuItem(item)
         }
-        binding.meshUserRecyclerView.setOnItemMenuClickListener { medMenuBridge, i ->
-            medMenuBridge.closeMenu()
-            var position = medMenuBridge.position
+        binding.meshUserRecyclerView.setOnItemMenuClickListener { menuBridge, i ->
+            menuBridge.closeMenu()
+            var position = menuBridge.position
             binding.sceneNameEt.postDelayed({
                 CHLogUtils.saveAPPLog(TAG, "位置 $i 删除条目位置 $position")
                 if (position in 0 until sceneDataList.size) {
