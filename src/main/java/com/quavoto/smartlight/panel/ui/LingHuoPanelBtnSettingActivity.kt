@@ -88,10 +88,10 @@ class LingHuoPanelBtnSettingActivity :
     private fun groupPackage(indexOfPackage: Int): String {
         groupPackageData.setLength(0)
         var index = 0
-        actionDataList.forEachIndexed { _, s ->
+        actionDataList.forEachIndexed { _, actionData ->
             if (index in ((indexOfPackage - 1) * packageNumber) until (indexOfPackage * packageNumber)) {
                 if (index == 0) groupPackageData.append("{")
-                groupPackageData.append(s).append(";")
+                groupPackageData.append(actionData).append(";")
                 if (totalNumber - 1 == index) groupPackageData.append("}")
             }
             index++
