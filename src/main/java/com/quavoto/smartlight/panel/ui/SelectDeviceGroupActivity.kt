@@ -80,7 +80,7 @@ class SelectDeviceGroupActivity : BaseActivity() {
                 // select_id is the twelve-character MAC for a device.
                 val intent = Intent()
                 intent.putExtra("device_group_name", current.device.nodeName)
-                intent.putExtra("select_id", MeshAppUtils.getTwelveMacByte(current.device.uuid))
+                intent.putExtra(SELECT_ID, MeshAppUtils.getTwelveMacByte(current.device.uuid))
                 setResult(Activity.RESULT_OK, intent)
                 finish()
             }
@@ -115,7 +115,7 @@ class SelectDeviceGroupActivity : BaseActivity() {
                 intent.putExtra("device_group_name", current.group.name)
                 // For groups, select_id is the decimal group address, which the next launch parses
                 // with toInt.
-                intent.putExtra("select_id", current.group.address.toString())
+                intent.putExtra(SELECT_ID, current.group.address.toString())
                 setResult(Activity.RESULT_OK, intent)
                 finish()
             }
@@ -146,13 +146,13 @@ class SelectDeviceGroupActivity : BaseActivity() {
         EventBus.getDefault().register(this)
 
         // Defaults to device selection when the caller does not say otherwise.
-        isSelectDevice = intent.getBooleanExtra("is_select_device", true)
+        isSelectDevice = intent.getBooleanExtra(IS_SELECT_DEVICE, true)
         // If the extra is absent, getStringExtra gives null and toString() turns it into "null",
         // so selectId is never empty from this line. It holds a twelve-character MAC in device
         // mode and a decimal group address in group mode.
-        selectId = intent.getStringExtra("select_id").toString()
+        selectId = intent.getStringExtra(SELECT_ID).toString()
         val controlResult =
-            intent.getSerializableExtra("control_result") as AppManagementDevice.AppRemoteButtonResult?
+            intent.getSerializableExtra(CONTROL_RESULT) as AppManagementDevice.AppRemoteButtonResult?
         if (controlResult != null) {
             appRemoteButtonResult = controlResult
         }
