@@ -235,8 +235,8 @@ class SelectDeviceGroupActivity : BaseActivity() {
                 // A selectId of "0" marks the all-lights entry as preselected. toInt throws on
                 // non-numeric text, and this call sits outside any try.
                 if (selectId.isNotEmpty()) {
-                    val groupUuid = selectId.toInt()
-                    if (groupUuid == 0) {
+                    val groupAddress = selectId.toInt()
+                    if (groupAddress == 0) {
                         isThisAdd = true
                     }
                 }
@@ -502,8 +502,8 @@ class SelectDeviceGroupActivity : BaseActivity() {
                                             // A non-numeric selectId throws here. The catch below
                                             // then ends the whole group scan, so later groups are
                                             // not added.
-                                            val groupUuid = selectId.toInt()
-                                            if (groupUuid == meshGroup.address) {
+                                            val groupAddress = selectId.toInt()
+                                            if (groupAddress == meshGroup.address) {
                                                 isThisAdd = true
                                             }
                                         }
@@ -540,8 +540,8 @@ class SelectDeviceGroupActivity : BaseActivity() {
                                     ) {
                                         var isThisAdd = false
                                         if (selectId.isNotEmpty()) {
-                                            val groupUuid = selectId.toInt()
-                                            if (groupUuid == meshGroup.address) {
+                                            val groupAddress = selectId.toInt()
+                                            if (groupAddress == meshGroup.address) {
                                                 isThisAdd = true
                                             }
                                         }
@@ -561,8 +561,8 @@ class SelectDeviceGroupActivity : BaseActivity() {
                             } else {
                                 var isThisAdd = false
                                 if (selectId.isNotEmpty()) {
-                                    val groupUuid = selectId.toInt()
-                                    if (groupUuid == meshGroup.address) {
+                                    val groupAddress = selectId.toInt()
+                                    if (groupAddress == meshGroup.address) {
                                         isThisAdd = true
                                     }
                                 }
