@@ -587,10 +587,10 @@ class SelectDeviceGroupActivity : BaseActivity() {
 
     /**
      * 灵活面板返回结果
-     * @param SwitchStatus EventBusSdkBean.SwitchStatus
+     * @param switchStatus EventBusSdkBean.SwitchStatus
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun switchStatusConfig(SwitchStatus: EventBusSdkBean.SwitchStatus) {
+    fun switchStatusConfig(switchStatus: EventBusSdkBean.SwitchStatus) {
         // Any SwitchStatus event cancels the timeout and the loading dialog, even while paused.
         // Navigation only happens while the screen is visible.
         handler.removeCallbacksAndMessages(null)
