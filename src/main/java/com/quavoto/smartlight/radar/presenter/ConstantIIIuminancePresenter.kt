@@ -58,12 +58,12 @@ class ConstantIIIuminancePresenter(val mView: ConstantIIIuminanceView) :
 
     @SuppressLint("CheckResult")
     fun appDeleteSingleSceneInformation(sceneId: Int) {
-        val jsonObject = hashMapOf<String, Any>()
+        val map = hashMapOf<String, Any>()
         // -1 means no scene. The key is left out rather than sent as -1, so the body can be empty.
         if (-1 != sceneId) {
-            jsonObject["sceneId"] = sceneId
+            map["sceneId"] = sceneId
         }
-        SmartHttp.appDeleteSingleSceneInformation(jsonObject)
+        SmartHttp.appDeleteSingleSceneInformation(map)
             .subscribe({
                 if (it.isSuccess) {
                     CHLogUtils.saveAPPLog(TAG, "app删除单场景信息成功")
@@ -86,13 +86,13 @@ class ConstantIIIuminancePresenter(val mView: ConstantIIIuminanceView) :
 
     @SuppressLint("CheckResult")
     fun appModifySceneEnable(sceneId: Int, sceneButton: Int) {
-        val json = hashMapOf<String, Any>()
+        val map = hashMapOf<String, Any>()
 
-        json["sceneId"] = sceneId
+        map["sceneId"] = sceneId
         // Both values are sent as given, with no range check here.
-        json["sceneButton"] = sceneButton
+        map["sceneButton"] = sceneButton
 
-        SmartHttp.appModifySceneEnable(json)
+        SmartHttp.appModifySceneEnable(map)
             .subscribe({
                 if (it.isSuccess) {
                     CHLogUtils.saveAPPLog(TAG, "app修改场景信息成功")
