@@ -246,13 +246,13 @@ class EnergySettingsRKActivity : BaseActivityWithPresenter<EnergySettingsRKPrese
             CHLogUtils.saveAPPLog(TAG,"appQueryDevice ${deviceInfoBean?.uuid}")
             // Without a node or uuid no request is sent and the function returns null.
             deviceInfoBean?.uuid?.let {
-                val jsonObject = HashMap<String,Any>()
-                jsonObject["uuid"] = MeshAppUtils.getTwelveMacByte(it)
+                val map = HashMap<String,Any>()
+                map["uuid"] = MeshAppUtils.getTwelveMacByte(it)
                 // Sends -1 when no mesh is selected.
-                jsonObject["meshId"] = ModifyMeshManager.selectMesh?.id?:-1
+                map["meshId"] = ModifyMeshManager.selectMesh?.id?:-1
 
                 return SmartHttp
-                    .appQueryRKDevice(jsonObject)
+                    .appQueryRKDevice(map)
                     .subscribe({ model ->
                         if (model.isSuccess) {
                             CHLogUtils.saveAPPLog(TAG,"app查询设备成功")
@@ -299,14 +299,14 @@ class EnergySettingsRKActivity : BaseActivityWithPresenter<EnergySettingsRKPrese
         binding.apply {
             CHLogUtils.saveAPPLog(TAG,"appQueryDevice ${deviceInfoBean?.uuid}")
             deviceInfoBean?.uuid?.let {
-                val jsonObject = HashMap<String,Any>()
-                jsonObject["uuid"] = MeshAppUtils.getTwelveMacByte(it)
-                jsonObject["meshId"] = ModifyMeshManager.selectMesh?.id?:-1
-                jsonObject["conserveMode"] = conserveMode
-                jsonObject["conserveTime"] = conserveTime
+                val map = HashMap<String,Any>()
+                map["uuid"] = MeshAppUtils.getTwelveMacByte(it)
+                map["meshId"] = ModifyMeshManager.selectMesh?.id?:-1
+                map["conserveMode"] = conserveMode
+                map["conserveTime"] = conserveTime
 
                 SmartHttp
-                    .appModifyRKDevice(jsonObject)
+                    .appModifyRKDevice(map)
                     .subscribe({ model ->
                         if (model.isSuccess) {
                             CHLogUtils.saveAPPLog(TAG,"app修改设备成功")
