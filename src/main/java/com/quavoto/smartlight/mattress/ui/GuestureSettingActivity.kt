@@ -134,21 +134,21 @@ class GuestureSettingActivity : BaseActivityWithPresenter<GuestureSettingPresent
         dismissLoading()
     }
 
-    override fun querySuccess(date: Int?) {
+    override fun querySuccess(holdTime: Int?) {
 
         dismissLoading()
 
         // A null duration leaves the current values and display unchanged.
-        date?: return
-        if (date< 0) {
+        holdTime?: return
+        if (holdTime< 0) {
             timeDuring = -1
             binding.tvTime.text = getString(R.string.str_forever)
         } else {
-            timeDuring = date
+            timeDuring = holdTime
             // Splits seconds back into hours and minutes. For example, 5400 gives 1 h 30 min, and
             // leftover seconds are dropped, so 5430 also gives 1 h 30 min.
-            hour = (date / 3600)
-            minute = (date % 3600) / 60
+            hour = (holdTime / 3600)
+            minute = (holdTime % 3600) / 60
             binding.tvTime.text = "${hour}${getString(R.string.time_hour)}${minute}${getString(R.string.time_minute)}"
         }
 

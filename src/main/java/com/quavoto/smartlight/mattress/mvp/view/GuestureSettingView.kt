@@ -4,9 +4,9 @@ import com.quavoto.smartlight.base.mvp.view.BaseView
 
 interface  GuestureSettingView : BaseView {
     /**
-     * poll_time can be null even on success, so implementations must handle that.
+     * holdTime can be null even on success, so implementations must handle that.
      */
-    fun querySuccess(poll_time:Int?)
+    fun querySuccess(holdTime:Int?)
     fun queryFail()
     fun mofifySuccess()
     fun mofifyFail()
