@@ -43,9 +43,9 @@ class ShopSettingActivity :
      * Permission result for the two checked operations. 1002 always opens MarkAreaActivity; 1003
      * opens it only while this screen is in the foreground. Other types are ignored.
      */
-    override fun hasdeviceOperationPermission(type: Int, state: Int) {
-        super.hasdeviceOperationPermission(type, state)
-        when (type) {
+    override fun hasdeviceOperationPermission(roleType: Int, unicastAddress: Int) {
+        super.hasdeviceOperationPermission(roleType, unicastAddress)
+        when (roleType) {
             1002 -> {
                 MarkAreaActivity.getCallIntent(
                     this,
