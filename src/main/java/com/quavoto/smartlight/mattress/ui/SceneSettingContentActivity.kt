@@ -541,9 +541,9 @@ class SceneSettingContentActivity: BaseActivityWithPresenter<SceneSettingContent
         changeDeviceLayout()
     }
 
-    override fun hasdeviceOperationPermission(accLevel: Int, sigLevel: Int) {
-        super.hasdeviceOperationPermission(accLevel, sigLevel)
-        when (accLevel) {
+    override fun hasdeviceOperationPermission(roleType: Int, unicastAddress: Int) {
+        super.hasdeviceOperationPermission(roleType, unicastAddress)
+        when (roleType) {
             1002 -> {
                 // Unlike the 1003 branch, this opens the page without checking mVisible.
                 MarkAreaActivity.getCallIntent(this, productKey, deviceKey, 5, deviceInfoBean)
