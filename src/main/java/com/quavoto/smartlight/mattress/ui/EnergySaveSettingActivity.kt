@@ -39,9 +39,9 @@ class EnergySaveSettingActivity :
      * check, so a result that arrives after leaving the page is dropped. Code 1002 opens the page
      * whether or not it is visible. Other codes are ignored.
      */
-    override fun hasdeviceOperationPermission(pageType: Int, permissionNum: Int) {
-        super.hasdeviceOperationPermission(pageType, permissionNum)
-        when (pageType) {
+    override fun hasdeviceOperationPermission(roleType: Int, unicastAddress: Int) {
+        super.hasdeviceOperationPermission(roleType, unicastAddress)
+        when (roleType) {
             1003 -> {
                 bleRangeJumpPage()
             }
