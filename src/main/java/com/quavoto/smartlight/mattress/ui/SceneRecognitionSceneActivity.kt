@@ -586,12 +586,12 @@ class SceneRecognitionSceneActivity : BaseActivityWithPresenter<SceneRecognition
     /**
      * 角色量以及相关接口联动判断
      */
-    override fun hasdeviceOperationPermission(role: Int, roleType: Int) {
-        super.hasdeviceOperationPermission(role, roleType)
+    override fun hasdeviceOperationPermission(roleType: Int, unicastAddress: Int) {
+        super.hasdeviceOperationPermission(roleType, unicastAddress)
         // Role 1002 opens the area page directly. Role 1003 goes through bleRangeJumpPage, which
         // also requires the page to be visible. Other roles do nothing, and rooms other than these
         // two open nothing.
-        when (role) {
+        when (roleType) {
             1002 -> {
                 when (roomCode) {
                     "living_room" -> {
