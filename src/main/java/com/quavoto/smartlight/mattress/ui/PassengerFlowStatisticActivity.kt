@@ -328,9 +328,9 @@ class PassengerFlowStatisticActivity : BaseActivityWithPresenter<PassengerFlowSt
      */
     override fun hasdeviceOperationPermission(
         roleType: Int,
-        canEdit: Int
+        unicastAddress: Int
     ) {
-        super.hasdeviceOperationPermission(roleType, canEdit)
+        super.hasdeviceOperationPermission(roleType, unicastAddress)
         // Role types other than 1002 and 1003 do nothing.
         when (roleType) {
             1002 -> {
