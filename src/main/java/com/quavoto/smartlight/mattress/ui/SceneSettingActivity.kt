@@ -153,11 +153,11 @@ class SceneSettingActivity :
         }
     }
 
-    override fun hasdeviceOperationPermission(operation: Int, status: Int) {
-        super.hasdeviceOperationPermission(operation, status)
+    override fun hasdeviceOperationPermission(roleType: Int, unicastAddress: Int) {
+        super.hasdeviceOperationPermission(roleType, unicastAddress)
         // Both 1002 and 1003 open the mark area page with the same arguments. 1002 always opens it
         // if a device is set; 1003 also needs the screen to be visible.
-        when (operation) {
+        when (roleType) {
             1002 -> {
                 deviceInfoBean?.let {
 
