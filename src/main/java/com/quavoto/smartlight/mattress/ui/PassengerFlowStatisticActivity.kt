@@ -324,7 +324,7 @@ class PassengerFlowStatisticActivity : BaseActivityWithPresenter<PassengerFlowSt
     /**
      * 页面权限回调
      * @param roleType Int 角色类型
-     * @param canEdit Int
+     * @param unicastAddress Int
      */
     override fun hasdeviceOperationPermission(
         roleType: Int,
