@@ -670,8 +670,8 @@ class SceneRecognitionSceneActivity : BaseActivityWithPresenter<SceneRecognition
      * A successful report reloads the scene list for a single device only. The progress dialog is
      * dismissed either way.
      */
-    override fun dataReport(code: Boolean) {
-        if (code) {
+    override fun dataReport(result: Boolean) {
+        if (result) {
             deviceInfoBean?.apply {
                 presenter.appQueryRKSceneList(roomCode, this)
             }

@@ -303,11 +303,11 @@ class EditConstanIIIuminanceActivity :
     /**
      * On failure the page stays open so the user can submit again.
      */
-    override fun dataReport(flag: Boolean) {
+    override fun dataReport(result: Boolean) {
         if (progressDialog.isShowing) {
             progressDialog.dismiss()
         }
-        if (flag) {
+        if (result) {
             ToastMaker.showMessage(getString(R.string.str_success))
             finish()
         } else {

@@ -6,6 +6,6 @@ import com.quavoto.smartlight.base.mvp.view.BaseView
  * Each callback reports only a Boolean outcome, with no payload.
  */
 interface RadarSceneProcessView:BaseView {
-    fun dataReport(dataRelayReportMessage: Boolean)//场景配置数据上报
+    fun dataReport(result: Boolean)//场景配置数据上报
     fun deleteResult(result:Boolean)
 }
