@@ -167,7 +167,7 @@ class RadarInductionSettingActivity : BaseActivityWithPresenter<RadarSettingPres
     /**
      * This screen only reacts to the level-specific callback, so this stays empty.
      */
-    override fun mofifySuccess(level: Int) {}
+    override fun mofifySuccess(radarEnable: Int) {}
 
     /**
      * Only the spinner is cleared. `level` and the highlight keep the last confirmed value.

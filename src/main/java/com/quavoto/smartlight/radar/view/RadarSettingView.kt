@@ -6,7 +6,7 @@ import com.quavoto.smartlight.base.mvp.view.BaseView
  * The success callbacks take an Int; the failure callback takes nothing.
  */
 interface RadarSettingView:BaseView {
-    fun mofifySuccess(success: Int)
+    fun mofifySuccess(radarEnable: Int)
     fun modifyFail()
-    fun mofifyLevelSuccess(value: Int)
+    fun mofifyLevelSuccess(sensitiveLevel: Int)
 }
