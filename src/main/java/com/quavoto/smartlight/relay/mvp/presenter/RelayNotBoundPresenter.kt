@@ -1,6 +1,5 @@
 package com.quavoto.smartlight.relay.mvp.presenter
 
-import io.reactivex.Observable
 import android.bluetooth.BluetoothDevice
 import android.os.Handler
 import android.os.Looper
@@ -16,9 +15,7 @@ import com.quavoto.lightblesdk.util.MMKVUtils
 import com.quavoto.loglibrary.CHLogUtils
 import com.quavoto.smartlight.R
 import com.quavoto.smartlight.base.api.SmartHttp
-import com.quavoto.smartlight.base.api.model.AppManagementDevice
 import com.quavoto.smartlight.base.api.model.ConstantModel
-import com.quavoto.smartlight.base.api.model.HttpModel
 import com.quavoto.smartlight.base.mvp.presenter.BasePresenter
 import com.quavoto.smartlight.constant.DeviceType
 import com.quavoto.smartlight.home.ModifyMeshManager
@@ -173,10 +170,7 @@ class RelayNotBoundPresenter(val mView: RelayNotBoundView) :
                 TAG,
                 "uuid " + (MeshAppUtils.getTwelveMacByte(it)) + " unicastAddress ${provisioner.unicastAddress}"
             )
-            val call: Observable<HttpModel<Any>> =
-                SmartHttp.appModifyNewDevice(params)
-
-            call.subscribe({
+            SmartHttp.appModifyNewDevice(params).subscribe({
                 if (it.isSuccess) {
                     CHLogUtils.saveAPPLog(TAG, "app修改设备成功")
                     mView.bindDevice(true)
@@ -202,8 +196,7 @@ class RelayNotBoundPresenter(val mView: RelayNotBoundView) :
         deviceUuid: String,
         dataRelayUuid: String
     ) {
-        val call = SmartHttp.appBindDataRelayDevice(deviceUuid, dataRelayUuid)
-        call.subscribe({
+        SmartHttp.appBindDataRelayDevice(deviceUuid, dataRelayUuid).subscribe({
             if (it.isSuccess) {
                 CHLogUtils.saveAPPLog(TAG, "app绑定设备和数据中继成功")
                 // Binding is two requests in a row. bindDevice(true) is reported only after this
@@ -225,12 +218,9 @@ class RelayNotBoundPresenter(val mView: RelayNotBoundView) :
     }
 
     fun appQueryDataRelayNotBoundDevice() {
-        val call: Observable<HttpModel<List<AppManagementDevice.AppQueryDataRelayDeviceListResult?>?>> =
-            SmartHttp.appQueryDataRelayNotBoundDevice(
-                ModifyMeshManager.selectMesh?.id
-            )
-
-        call.subscribe({
+        SmartHttp.appQueryDataRelayNotBoundDevice(
+            ModifyMeshManager.selectMesh?.id
+        ).subscribe({
             if (it.isSuccess) {
                 CHLogUtils.saveAPPLog(TAG, "app查询店铺中未绑定数据中继的设备成功")
                 // A successful reply with no data becomes an empty list. Null is passed to the
