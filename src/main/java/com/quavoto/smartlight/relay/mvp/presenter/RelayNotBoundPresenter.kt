@@ -158,17 +158,17 @@ class RelayNotBoundPresenter(val mView: RelayNotBoundView) :
 
 
     private fun appModifyDevice(mMeshUuid: String) {
-        var provisioner: ProvisionedMeshNode? =
+        var deviceNode: ProvisionedMeshNode? =
             MeshAppUtils.getSubstringUUidProvisioner(mMeshUuid)
         // If no node matches the uuid, or the node has no uuid, no request is sent and the bind
         // is reported as failed.
-        provisioner?.uuid?.let {
+        deviceNode?.uuid?.let {
             val params = HashMap<String, Any>()
             params["uuid"] = MeshAppUtils.getTwelveMacByte(it)
-            params["unicastAddress"] = provisioner.unicastAddress
+            params["unicastAddress"] = deviceNode.unicastAddress
             CHLogUtils.saveAPPLog(
                 TAG,
-                "uuid " + (MeshAppUtils.getTwelveMacByte(it)) + " unicastAddress ${provisioner.unicastAddress}"
+                "uuid " + (MeshAppUtils.getTwelveMacByte(it)) + " unicastAddress ${deviceNode.unicastAddress}"
             )
             SmartHttp.appModifyNewDevice(params).subscribe({
                 if (it.isSuccess) {
