@@ -422,7 +422,7 @@ class RelayUpgradeActivity :
      */
     private fun otaUpgradeComplete(): Boolean {
         progressHintDialog.setHintText(getString(R.string.restart))
-        val postDelayed = progressHandler.postDelayed({
+        return progressHandler.postDelayed({
             progressHintDialog.setHintText(resources.getString(R.string.update_completed))
             // The new firmware version comes from the presenter. Broadcasting it lets other
             // screens update this device's version.
@@ -439,7 +439,6 @@ class RelayUpgradeActivity :
                 finish()
             }
         }, 6 * 1000)
-        return postDelayed
     }
 
     private fun networkRequest() {
