@@ -1014,10 +1014,9 @@ class RadarSceneProcessActivity :
             }
 
             CONDITION_REQUEST_CODE -> {// 触发条件
-                val serializableExtra = data?.getSerializableExtra(PAGE_CONDITION)
                 // A RESULT_OK reply must carry the condition extra, or this cast throws. Layout
                 // type 1 marks the returned item as a real condition, not a placeholder.
-                val sceneConditionResult = (serializableExtra as AppManagementDevice.SceneConditionResult).apply {
+                val sceneConditionResult = (data?.getSerializableExtra(PAGE_CONDITION) as AppManagementDevice.SceneConditionResult).apply {
                     this.layoutType = 1
                 }
                 CHLogUtils.saveAPPLog(TAG, "触发条件："+Gson().toJson(sceneConditionResult))
