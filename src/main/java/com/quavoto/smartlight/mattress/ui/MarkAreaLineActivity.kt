@@ -152,8 +152,7 @@ class MarkAreaLineActivity : BaseActivityWithPresenter<MarkAreaLinePresenter, Ma
     public override fun onBackPressed() {}
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = binding.root
-        this.setContentView(view)
+        this.setContentView(binding.root)
     }
 
     override val createPresenter: () -> MarkAreaLinePresenter = { MarkAreaLinePresenter(this) }
