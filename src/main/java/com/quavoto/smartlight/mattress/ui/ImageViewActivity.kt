@@ -92,10 +92,8 @@ class ImageViewActivity : BaseActivity() {
             // A uuid is sent only when a node was passed in the intent.
             hashMap["uuid"] = MeshAppUtils.getTwelveMacByte(it.uuid)
         }
-        val selectMesh = ModifyMeshManager.selectMesh
         // -1 is sent when no mesh is selected.
-        val meshId = selectMesh?.id ?: -1
-        hashMap["meshId"] = meshId
+        hashMap["meshId"] = ModifyMeshManager.selectMesh?.id ?: -1
 
         appLookRKImage(hashMap)
 
@@ -125,10 +123,9 @@ class ImageViewActivity : BaseActivity() {
     @SuppressLint("CheckResult")
     private fun appLookRKImage(hashMap: HashMap<String, Any>) {
 
-        val request = SmartHttp.appLookRKImage(
+        SmartHttp.appLookRKImage(
             hashMap
-        )
-        request.subscribe({
+        ).subscribe({
             if (isFinishing || isDestroyed) return@subscribe
             // A rejected request is only logged: no dialog is shown and no timeout is armed.
             if (it.isSuccess()){
