@@ -24,8 +24,7 @@ class GuestureSettingPresenter(
         val params = HashMap<String, Any>()
         params["uuid"] = uuid
         // With no mesh selected, -1 is sent as the mesh id; the key is never omitted.
-        val meshId = ModifyMeshManager.selectMesh?.id ?: -1
-        params["meshId"] = meshId
+        params["meshId"] = ModifyMeshManager.selectMesh?.id ?: -1
         params["gestureModeHoldTime"] = timeConfig
         SmartHttp.appModifyRKDevice(params).subscribe(
             {
@@ -64,8 +63,7 @@ class GuestureSettingPresenter(
     fun appQueryRKDevice(uuid: String) {
         val map = HashMap<String, Any>()
         map.put("uuid", uuid ?: "")
-        val meshId = ModifyMeshManager.selectMesh?.id ?: -1
-        map["meshId"] = meshId
+        map["meshId"] = ModifyMeshManager.selectMesh?.id ?: -1
         SmartHttp.appQueryRKDevice(map).subscribe(
             {
                 if (it.isSuccess) {
