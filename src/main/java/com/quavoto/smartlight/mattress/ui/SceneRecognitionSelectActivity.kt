@@ -167,8 +167,8 @@ class SceneRecognitionSelectActivity : BaseActivityWithPresenter<SceneRecognitio
         // Runs after the device block, so when both extras are present the group's groupControl 1
         // overwrites 0, while uuid and deviceType stay in the map.
         deviceGroup?.let {
-            it.group?.address?.let { id ->
-                data["groupId"] = id
+            it.group?.address?.let { address ->
+                data["groupId"] = address
                 data["meshId"] = ModifyMeshManager.selectMesh?.id ?: -1
                 data["groupControl"] = 1
             }
