@@ -116,16 +116,13 @@ class SceneSettingRadarActivity :
         }
         val param: HashMap<String, Any> = HashMap()
         param["uuid"] = MeshAppUtils.getTwelveMacByte(deviceInfoBean?.uuid.toString())
-        val mesh = ModifyMeshManager.selectMesh
         // With no selected mesh the request still goes out, carrying -1 as meshId.
-        val meshId = mesh?.id?:-1
-        param["meshId"] = meshId
+        param["meshId"] = ModifyMeshManager.selectMesh?.id?:-1
         val delay =
             if (binding.checkbox.isChecked) 0 else distanceProcess.toInt()
         param["delayNobody"] = delay
 
-        val call = SmartHttp.appModifyRKDevice(param)
-        call.subscribe(
+        SmartHttp.appModifyRKDevice(param).subscribe(
             { model ->
                 progressDialog.dismiss()
                 if (model.isSuccess) {
@@ -159,12 +156,9 @@ class SceneSettingRadarActivity :
         val node: ProvisionedMeshNode = deviceInfoBean ?: return
         val param: HashMap<String, Any> = HashMap()
         param["uuid"] = MeshAppUtils.getTwelveMacByte(node.uuid)
-        val mesh = ModifyMeshManager.selectMesh
-        val meshId = mesh?.id?:-1
-        param["meshId"] = meshId
+        param["meshId"] = ModifyMeshManager.selectMesh?.id?:-1
 
-        val call = SmartHttp.appQueryRKDevice(param)
-        call.subscribe(
+        SmartHttp.appQueryRKDevice(param).subscribe(
             { model ->
                 if (model.isSuccess) {
                     CHLogUtils.saveAPPLog(TAG, "app查询设备参数成功")
