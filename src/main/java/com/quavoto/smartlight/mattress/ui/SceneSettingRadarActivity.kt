@@ -241,11 +241,11 @@ class SceneSettingRadarActivity :
         appQueryRKDevice()
     }
 
-    override fun mofifySuccess(type: Int) {
+    override fun mofifySuccess(radarEnable: Int) {
 
     }
 
-    override fun mofifyLevelSuccess(type: Int) {
+    override fun mofifyLevelSuccess(sensitiveLevel: Int) {
 
     }
 
