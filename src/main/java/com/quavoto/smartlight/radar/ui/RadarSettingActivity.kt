@@ -56,17 +56,17 @@ class RadarSettingActivity : BaseActivityWithPresenter<RadarSettingPresenter, Ra
     }
 
     override fun initView() {
-        val uuidTwelve = intent.getStringExtra(UUID).toString()
+        val rawUuid = intent.getStringExtra(UUID).toString()
         // uuid keeps the converted form for requests, while the raw string is still used to read
         // the device type.
-        uuid = MeshAppUtils.getTwelveMacByte(uuidTwelve)
+        uuid = MeshAppUtils.getTwelveMacByte(rawUuid)
         val radarDevice =
             intent.getSerializableExtra(RKDEVICE) as AppManagementDevice.AppQueryRKDeviceResult
         radarEnable = radarDevice.radarEnable
         sensitiveLevel = radarDevice.sensitiveLevel
         updateRadarSwitch()
-        val isCabinetOrTable = MeshAppUtils.isAllInOneFirstDevice(MeshAppUtils.getDeviceType(uuidTwelve))
-        val isIntegratedModule = MeshAppUtils.isEmbedAllInOneDevice(MeshAppUtils.getDeviceType(uuidTwelve))
+        val isCabinetOrTable = MeshAppUtils.isAllInOneFirstDevice(MeshAppUtils.getDeviceType(rawUuid))
+        val isIntegratedModule = MeshAppUtils.isEmbedAllInOneDevice(MeshAppUtils.getDeviceType(rawUuid))
         // The row is hidden only when both checks hold. This runs after updateRadarSwitch, so its
         // visibility choice replaces the one set there.
         if (isCabinetOrTable && isIntegratedModule) {
