@@ -85,13 +85,13 @@ class RadarSettingActivity : BaseActivityWithPresenter<RadarSettingPresenter, Ra
         // as it was.
         when (sensitiveLevel) {
             0 -> {
-                binding.rightTv.text = getString(R.string.high).toString()
+                binding.rightTv.text = getString(R.string.high)
             }
             1 -> {
-                binding.rightTv.text = getString(R.string.middle).toString()
+                binding.rightTv.text = getString(R.string.middle)
             }
             2 -> {
-                binding.rightTv.text = getString(R.string.low).toString()
+                binding.rightTv.text = getString(R.string.low)
             }
         }
     }
