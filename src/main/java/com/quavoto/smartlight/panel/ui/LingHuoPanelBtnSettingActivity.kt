@@ -104,10 +104,10 @@ class LingHuoPanelBtnSettingActivity :
      * 发送控制包，信息主体
      */
     private fun saveControlType(
-        byte: Byte,
-        string: String,
-        ggb: Byte? = null,
-        gb: Boolean? = false
+        opcode: Byte,
+        data: String,
+        param: Byte? = null,
+        enable: Boolean? = false
     ) {
         // Both flags are reset so the ack for this package is not taken for a bind or unbind step.
         isUnBind = false
@@ -124,10 +124,10 @@ class LingHuoPanelBtnSettingActivity :
         BleMeshManagerImpl.mProvisionedMeshNode = directNode
         presenter.sendPackage(
             panelBtnIndex,
-            byte,
-            string,
-            ggb,
-            gb
+            opcode,
+            data,
+            param,
+            enable
         )
     }
 
@@ -152,7 +152,7 @@ class LingHuoPanelBtnSettingActivity :
                 0x08.toByte(),
                 unicastAddress,
                 MeshParserUtils.toByteArray(node.uuid.substring(2, 4))[0],
-                integer = panelBtnIndex + 1
+                pktSequence = panelBtnIndex + 1
             )
         }
     }
@@ -163,20 +163,20 @@ class LingHuoPanelBtnSettingActivity :
     private fun sendBoundPackage(
         address: Int,
         index: Int,
-        byte: Byte,
-        string: String,
-        ggb: Byte? = null,
-        gb: Boolean? = false,
-        integer: Int? = -1
+        opcode: Byte,
+        data: String,
+        param: Byte? = null,
+        enable: Boolean? = false,
+        pktSequence: Int? = -1
     ) {
         presenter.sendBoundPackage(
             address,
             index,
-            byte,
-            string,
-            ggb,
-            gb,
-            integer!!
+            opcode,
+            data,
+            param,
+            enable,
+            pktSequence!!
         )
     }
 
@@ -412,7 +412,7 @@ class LingHuoPanelBtnSettingActivity :
                 0x08.toByte(),
                 unicastAddress,
                 0x00.toByte(),
-                integer = panelBtnIndex + 1
+                pktSequence = panelBtnIndex + 1
             )
         }
     }
@@ -448,7 +448,7 @@ class LingHuoPanelBtnSettingActivity :
                         0x02.toByte(),
                         unicastAddress,
                         MeshParserUtils.toByteArray(node.uuid.substring(2, 4))[0],
-                        integer = boundPanelIndex + 1
+                        pktSequence = boundPanelIndex + 1
                     )
                 }
             } else if (originalElementType != null && originalElementType == 11 && (panelSceneResult.isUnbind || isUnBind)) {
