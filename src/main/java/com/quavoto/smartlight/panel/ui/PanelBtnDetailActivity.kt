@@ -264,8 +264,7 @@ class PanelBtnDetailActivity : BaseActivityWithPresenter<PanelBtnDetailPresenter
                 when (elementType) {
                     0 -> {
                         // "0000" is what is sent when the button has no action.
-                        val value = "0000"
-                        saveControlType(value)
+                        saveControlType("0000")
                     }
                     1 -> {
                         if (uuid.isNullOrEmpty()) {
@@ -275,8 +274,7 @@ class PanelBtnDetailActivity : BaseActivityWithPresenter<PanelBtnDetailPresenter
                         val unicastAddress = getDeviceUnicastAddressByUUID(uuid!!)
                         // A device that cannot be found (-1) is silently not sent.
                         if (unicastAddress >= 0) {
-                            val value = MeshParserUtils.intToHexString4(unicastAddress)
-                            saveControlType(value)
+                            saveControlType(MeshParserUtils.intToHexString4(unicastAddress))
                         }
                     }
                     2 -> {
@@ -287,8 +285,7 @@ class PanelBtnDetailActivity : BaseActivityWithPresenter<PanelBtnDetailPresenter
                         }
                         val unicastAddress = groupId
                         if (unicastAddress > 0) {
-                            val value = MeshParserUtils.intToHexString4(unicastAddress)
-                            saveControlType(value)
+                            saveControlType(MeshParserUtils.intToHexString4(unicastAddress))
                         }
                     }
                     4 -> {
