@@ -67,7 +67,7 @@ class SceneRecognitionScenePresenter(val mView: SceneRecognitionSceneView) : Bas
         // Without a uuid no request is made, and the view gets neither queryRKDeviceSuccess nor
         // queryRKDeviceFail.
         if (device?.uuid != null) {
-            val parameters = HashMap<String, Any?>()
+            val parameters = HashMap<String, Any>()
             parameters["uuid"] = MeshAppUtils.getTwelveMacByte(device.uuid)
             // meshId becomes -1 when no mesh is selected, unlike the null id the list queries
             // send.
@@ -76,7 +76,7 @@ class SceneRecognitionScenePresenter(val mView: SceneRecognitionSceneView) : Bas
             // testPhase is always 0 here, matching the logged app type false.
             parameters["testPhase"] = 0
             queryDisposables.clear()
-            queryDisposables.add( SmartHttp.appQueryRKDevice(parameters as HashMap<String, Any>)
+            queryDisposables.add( SmartHttp.appQueryRKDevice(parameters)
                     .bindToastOwner(owner)
                     .subscribe({
                         if (it.isSuccess) {
@@ -102,13 +102,13 @@ class SceneRecognitionScenePresenter(val mView: SceneRecognitionSceneView) : Bas
      */
     @SuppressLint("CheckResult")
     fun appDeleteSingleSceneInformation(panelKeyMapId:Int) {
-        val parameters = HashMap<String, Any?>()
+        val parameters = HashMap<String, Any>()
         // With -1 the delete request is still sent, but with empty parameters and no sceneId.
         if (-1 != panelKeyMapId) {
             parameters["sceneId"] = panelKeyMapId
         }
 
-        SmartHttp.appDeleteSingleSceneInformation(parameters as HashMap<String, Any>)
+        SmartHttp.appDeleteSingleSceneInformation(parameters)
             .subscribe({
                 if (it.isSuccess) {
                     CHLogUtils.saveAPPLog(TAG, "app删除单场景信息成功")
@@ -135,14 +135,14 @@ class SceneRecognitionScenePresenter(val mView: SceneRecognitionSceneView) : Bas
      */
     @SuppressLint("CheckResult")
     fun appModifySceneEnable(deviceUuid:String,panelKeyMapId:Int,sceneButton:Int) {
-        val parameters = HashMap<String, Any?>()
+        val parameters = HashMap<String, Any>()
         parameters["deviceUuid"] = deviceUuid
         // The panel key map id is sent under the sceneId key, the same key the delete request
         // uses.
         parameters["sceneId"] = panelKeyMapId
         parameters["sceneButton"] = sceneButton
 
-        SmartHttp.appModifySceneEnable(parameters as HashMap<String, Any>)
+        SmartHttp.appModifySceneEnable(parameters)
             .subscribe({
                 if (it.isSuccess) {
                     CHLogUtils.saveAPPLog(TAG, "app修改场景信息成功")
