@@ -21,9 +21,9 @@ class AddMemberActivity: BaseActivityWithPresenter<AddMemberPresenter,AddMemberV
          * A null meshId is allowed, but then the invite-code tap sends no request.
          */
         fun  getCallIntent(context: Context, meshId: String?){
-            val addMemberActivity = Intent(context, AddMemberActivity::class.java)
-            addMemberActivity.putExtra(CURRENT_MESH_ID, meshId)
-            context.startActivity(addMemberActivity)
+            val intent = Intent(context, AddMemberActivity::class.java)
+            intent.putExtra(CURRENT_MESH_ID, meshId)
+            context.startActivity(intent)
         }
         private fun onBackClicked(activity: AddMemberActivity) = activity.finish()
         /**
