@@ -20,9 +20,9 @@ class ByAccountActivity: BaseActivityWithPresenter<ByAccountPresenter,ByAccountV
          * A null meshId is allowed, but then the join tap sends nothing.
          */
         fun  getCallIntent(context: Context, meshId: String?){
-            val byAccountActivity = Intent(context, ByAccountActivity::class.java)
-            byAccountActivity.putExtra(CURRENT_MESH_ID, meshId)
-            context.startActivity(byAccountActivity)
+            val intent = Intent(context, ByAccountActivity::class.java)
+            intent.putExtra(CURRENT_MESH_ID, meshId)
+            context.startActivity(intent)
         }
         private fun onBackClicked(activity: ByAccountActivity) = activity.finish()
         private fun onJoinClicked(binding: ActivityByAccountBinding, activity: ByAccountActivity,view: View) {
