@@ -15,7 +15,7 @@ class SceneRecognitionSelectAdapter(val datas: MutableList<AppQuerySceneOccasion
     override fun convert(helper: BaseViewHolder, item: AppQuerySceneOccasionListResult) {
         // Unknown or null room codes fall through to an empty label instead of throwing, so a new
         // room code shows a blank row until a branch is added here.
-        val mName = when (item.roomCode) {
+        val roomName = when (item.roomCode) {
             "living_room" -> context.getString(R.string.living_room)
             "bedroom" -> context.getString(R.string.mattress_bedding_store)
             "office_room" -> context.getString(R.string.office_room)
@@ -26,7 +26,7 @@ class SceneRecognitionSelectAdapter(val datas: MutableList<AppQuerySceneOccasion
             else -> { "" }
         }
 
-        helper.setText(R.id.deviceNameTv, mName)
+        helper.setText(R.id.deviceNameTv, roomName)
         // setVisible keeps the check image's space when the item is unselected, so the row layout
         // does not shift as selection toggles.
         helper.setVisible(R.id.selectImg,item.roomSelected)
