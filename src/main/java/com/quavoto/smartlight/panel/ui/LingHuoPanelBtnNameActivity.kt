@@ -63,12 +63,12 @@ class LingHuoPanelBtnNameActivity :
     }
 
     override fun initView() {
-        val deviceUUid = intent.getStringExtra(UUID)
+        val rawUuid = intent.getStringExtra(UUID)
         val deviceName = intent.getStringExtra(DEVICE_NAME)
         binding.titleBar.setTitle(deviceName)
         // The converted form is stored and used for both the button query and the rename request.
         this@LingHuoPanelBtnNameActivity.deviceUUid =
-            MeshAppUtils.getTwelveMacByte(deviceUUid.toString())
+            MeshAppUtils.getTwelveMacByte(rawUuid.toString())
         initRcv()
     }
 
@@ -85,9 +85,9 @@ class LingHuoPanelBtnNameActivity :
             rcv.layoutManager = LinearLayoutManager(mContext)
             panelBtnAdapterLocal = LinggHuoPanelBtnNameAdapter(panelListLocal)
             rcv.adapter = panelBtnAdapterLocal
-            panelBtnAdapterLocal.setOnItemClickListener { adapter, view, i ->
-                val buttonName = panelListLocal[i].buttonName
-                buttonId = panelListLocal[i].remoteButtonId
+            panelBtnAdapterLocal.setOnItemClickListener { adapter, view, position ->
+                val buttonName = panelListLocal[position].buttonName
+                buttonId = panelListLocal[position].remoteButtonId
                 if (buttonName.isNullOrEmpty()) {
                     // Without clearing, the previous button's name would stay in the shared
                     // dialog.
@@ -101,9 +101,9 @@ class LingHuoPanelBtnNameActivity :
             rcvWuxian.layoutManager = LinearLayoutManager(mContext)
             panelBtnAdapterWireless = LinggHuoPanelBtnNameAdapter(panelListWireless)
             rcvWuxian.adapter = panelBtnAdapterWireless
-            panelBtnAdapterWireless.setOnItemClickListener { adapter, view, i ->
-                val buttonName = panelListWireless[i].buttonName
-                buttonId = panelListWireless[i].remoteButtonId
+            panelBtnAdapterWireless.setOnItemClickListener { adapter, view, position ->
+                val buttonName = panelListWireless[position].buttonName
+                buttonId = panelListWireless[position].remoteButtonId
 
                 if (buttonName.isNullOrEmpty()) {
                     reNameDialog.setInput("")
