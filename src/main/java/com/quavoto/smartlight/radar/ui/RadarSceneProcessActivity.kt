@@ -301,18 +301,18 @@ class RadarSceneProcessActivity :
         when (sceneDataResult.elementType) {
             1 -> {//设备
                 //按uuid查找节点，更新动作中的地址和设备名
-                val meshAddress =
+                val node =
                     MeshAppUtils.getSubstringUUidProvisioner(sceneDataResult.uuid)
-                if (meshAddress != null) {
+                if (node != null) {
                     // Stored action data is a 4-hex-digit address, then "2C", then the command.
                     // Dropping 6 characters and prefixing the node's current unicast address keeps
                     // the command after reprovisioning. For example "00052C0301" becomes
                     // "00072C0301" for address 0x0007.
                     val oldAddress = sceneDataResult.actionData?.substring(6)
                     val hexStringAddress =
-                        MeshParserUtils.intToHexString4(meshAddress.unicastAddress)
+                        MeshParserUtils.intToHexString4(node.unicastAddress)
                     sceneDataResult.actionData = hexStringAddress + "2C" + oldAddress
-                    sceneDataResult.deviceName = meshAddress.nodeName
+                    sceneDataResult.deviceName = node.nodeName
                 }
             }
 
