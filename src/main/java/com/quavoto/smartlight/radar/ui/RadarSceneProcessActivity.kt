@@ -308,10 +308,10 @@ class RadarSceneProcessActivity :
                     // Dropping 6 characters and prefixing the node's current unicast address keeps
                     // the command after reprovisioning. For example "00052C0301" becomes
                     // "00072C0301" for address 0x0007.
-                    val oldAddress = sceneDataResult.actionData?.substring(6)
+                    val command = sceneDataResult.actionData?.substring(6)
                     val hexStringAddress =
                         MeshParserUtils.intToHexString4(node.unicastAddress)
-                    sceneDataResult.actionData = hexStringAddress + "2C" + oldAddress
+                    sceneDataResult.actionData = hexStringAddress + "2C" + command
                     sceneDataResult.deviceName = node.nodeName
                 }
             }
@@ -322,9 +322,9 @@ class RadarSceneProcessActivity :
                 if (deviceGroup != null) {
                     // Same rebuild as for devices, using the group's current address. If the group
                     // is gone, the old action data is kept unchanged.
-                    val oldAddress = sceneDataResult.actionData?.substring(6)
+                    val command = sceneDataResult.actionData?.substring(6)
                     val hexStringAddress = MeshParserUtils.intToHexString4(deviceGroup.address)
-                    sceneDataResult.actionData = hexStringAddress + "2C" + oldAddress
+                    sceneDataResult.actionData = hexStringAddress + "2C" + command
                     sceneDataResult.groupName = deviceGroup.name
                 } else {
                     CHLogUtils.saveAPPLog(TAG, "组已经不存在了....")
