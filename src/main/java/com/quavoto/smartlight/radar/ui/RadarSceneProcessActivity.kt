@@ -690,11 +690,10 @@ class RadarSceneProcessActivity :
                 }
 
                 SceneProcessSource.ADD_PAGE -> {
-                    val selectMesh = ModifyMeshManager.selectMesh
                     // A new scene is tied to the selected mesh (-1 when none is selected) and to
                     // the radar room code.
                     val parameter = AppManagementDevice.AppAddSceneInformationParameter(
-                        selectMesh?.id ?: -1,
+                        ModifyMeshManager.selectMesh?.id ?: -1,
                         sceneName,
                         sceneData = actionList,
                         deviceUuid = uuid,
@@ -737,10 +736,9 @@ class RadarSceneProcessActivity :
     private fun onActionRunClick(it: View) {
         if (sceneDataList.isEmpty()) return
 
-        val actions = sceneDataList
         // A BLE connection is required only when the actions include BLE ones. Otherwise the
         // preview runs without it.
-        if (SceneActionRunner.hasBleActions(actions) && !BleMeshManagerImpl.mIsConnected) {
+        if (SceneActionRunner.hasBleActions(sceneDataList) && !BleMeshManagerImpl.mIsConnected) {
             ToastMaker.showMessage(R.string.ble_not_connect)
             return
         }
