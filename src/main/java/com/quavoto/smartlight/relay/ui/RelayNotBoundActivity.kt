@@ -155,7 +155,7 @@ class RelayNotBoundActivity : BaseActivityWithPresenter<RelayNotBoundPresenter, 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun switchStatusConfig(SwitchStatus: EventBusSdkBean.SwitchStatus) {
+    fun switchStatusConfig(switchStatus: EventBusSdkBean.SwitchStatus) {
         handlerConnect.removeCallbacksAndMessages(null)
         dismissLoading()
         // selectPosition stays -1 until the first row click, so a status event before any click
