@@ -165,7 +165,7 @@ class DeviceInfoActivity : BaseActivityWithPresenter<DeviceInfoPresenter, Device
                     // Only the icon URL is passed. The name argument stays empty, so
                     // appModifyDevice leaves deviceName out of the request.
                     appModifyDevice(
-                        s1 = it.data!!.result
+                        iconUrl = it.data!!.result
                     )
                 } else {
                     // A response that is not a success is only logged. The user sees no message.
@@ -186,11 +186,11 @@ class DeviceInfoActivity : BaseActivityWithPresenter<DeviceInfoPresenter, Device
     }
 
     /**
-     * s is a new device name and s1 is a new icon URL. A null or empty value is left out of the
+     * name is a new device name and iconUrl is a new icon URL. A null or empty value is left out of the
      * request, so the server receives only the field being changed. Nothing happens when
      * deviceInfoBean or its uuid is null.
      */
-    private fun appModifyDevice(s: String? = "", s1: String? = "") {
+    private fun appModifyDevice(name: String? = "", iconUrl: String? = "") {
         deviceInfoBean?.let {
             it.getUuid()?.let {
                 val params = hashMapOf<String, Any>()
@@ -198,41 +198,41 @@ class DeviceInfoActivity : BaseActivityWithPresenter<DeviceInfoPresenter, Device
                 params["uuid"] = twelveUuidStr
                 // -1 is sent as meshId when no mesh is selected.
                 params["meshId"] = ModifyMeshManager.selectMesh?.id ?: -1
-                if (!TextUtils.isEmpty(s)) {
+                if (!TextUtils.isEmpty(name)) {
                     // The non-null assertion holds because TextUtils.isEmpty returns true for
                     // null.
-                    params["deviceName"] = s!!
+                    params["deviceName"] = name!!
                 }
-                if (!TextUtils.isEmpty(s1)) {
-                    params["iconUrl"] = s1!!
+                if (!TextUtils.isEmpty(iconUrl)) {
+                    params["iconUrl"] = iconUrl!!
                 }
                 SmartHttp.appModifyNewDevice(params)
                     .subscribe({
                         if (it.isSuccess) {
                             CHLogUtils.saveAPPLog(TAG, "app修改设备成功")
-                            if (!TextUtils.isEmpty(s)) {
+                            if (!TextUtils.isEmpty(name)) {
                                 // A rename is applied to both deviceInfoBean, which this screen
                                 // renders, and BleMeshManagerImpl.mProvisionedMeshNode. Both only
                                 // change after the server reports success.
                                 deviceInfoBean?.let {
-                                    it.setNodeName(s)
+                                    it.setNodeName(name)
                                 }
                                 BleMeshManagerImpl.mProvisionedMeshNode?.let {
-                                    it.setNodeName(s)
+                                    it.setNodeName(name)
                                 }
                             }
-                            if (!TextUtils.isEmpty(s1)) {
+                            if (!TextUtils.isEmpty(iconUrl)) {
                                 // The network timestamp below is bumped only on an icon change; a
                                 // rename does not touch it.
                                 BleMeshManagerImpl.mProvisionedMeshNode?.let {
-                                    it.setIconUrl(s1)
+                                    it.setIconUrl(iconUrl)
                                 }
                                 // 更新网络变更时间
                                 BleMeshManagerImpl.mMeshManagerApi?.meshNetwork?.setTimestamp(
                                     System.currentTimeMillis()
                                 )
                                 deviceInfoBean?.let {
-                                    it.setIconUrl(s1)
+                                    it.setIconUrl(iconUrl)
                                 }
                             }
                             // Redraws the name and icon from deviceInfoBean, so the local updates
