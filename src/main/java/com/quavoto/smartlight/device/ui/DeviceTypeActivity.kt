@@ -51,7 +51,7 @@ class DeviceTypeActivity() : BaseActivityWithPresenter<DeviceTypePresenter, Devi
         if (isFromGroup) {
             // A group address that was never put, or put as null, reads back as 0 here.
             groupAddress = intent.getIntExtra(EXTRA_GROUP_ADDRESS, 0)
-            val tmp = mutableListOf<ProvisionedMeshNode>()
+            val groupNodes = mutableListOf<ProvisionedMeshNode>()
 
             mMeshNetwork?.let { it ->
                 try {
@@ -63,7 +63,7 @@ class DeviceTypeActivity() : BaseActivityWithPresenter<DeviceTypePresenter, Devi
                                     // A node is added once for every one of its groups whose
                                     // address equals groupAddress.
                                     if (mg.address == groupAddress) {
-                                        tmp.add(node)
+                                        groupNodes.add(node)
                                     }
                                 }
                             }
@@ -72,17 +72,17 @@ class DeviceTypeActivity() : BaseActivityWithPresenter<DeviceTypePresenter, Devi
 
                     // Only nodes whose device type is both upgradable over Bluetooth and a light
                     // are kept.
-                    val list10 = tmp.filter {
+                    val upgradableLights = groupNodes.filter {
                         MeshAppUtils.isBluetoothUpgradeMode(MeshAppUtils.getDeviceType(it.uuid))
                                 && MeshAppUtils.isLightDevice(MeshAppUtils.getDeviceType(it.uuid))
                     }
                     // eachCount keys keep first-seen order, so each productIdentifier appears
                     // once, shown by its first matching node. For example, nodes with ids A, B, A
                     // give the list [first A, B].
-                    list10.groupingBy {
+                    upgradableLights.groupingBy {
                         it.productIdentifier
                     }.eachCount().keys.forEach { productIdentifier ->
-                        list10.firstOrNull { it.productIdentifier == productIdentifier }?.let { node ->
+                        upgradableLights.firstOrNull { it.productIdentifier == productIdentifier }?.let { node ->
                             deviceTypeNodes.add(node)
                         }
                     }
