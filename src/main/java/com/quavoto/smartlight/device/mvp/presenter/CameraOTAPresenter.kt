@@ -10,19 +10,19 @@ class CameraOTAPresenter(val mView: CameraOTAView): BasePresenter<CameraOTAView>
      * numeric parts.
      */
     fun  isHasNewVersion(appVersion:String,serveVersion:String):Boolean{
-        var value1 = appVersion.split(".")
-        var value2 = serveVersion.split(".")
+        var appParts = appVersion.split(".")
+        var serverParts = serveVersion.split(".")
         //只处理 1 . 0 .  0 的情况
-        if (value1.size != 3) return false
-        if (value1[0].toInt() == value2[0].toInt()) {
-            if (value1[1].toInt() == value2[1].toInt()) {
-                if (value1[2].toInt() < value2[2].toInt()){
+        if (appParts.size != 3) return false
+        if (appParts[0].toInt() == serverParts[0].toInt()) {
+            if (appParts[1].toInt() == serverParts[1].toInt()) {
+                if (appParts[2].toInt() < serverParts[2].toInt()){
                     return true
                 }
-            }else if (value1[1].toInt() < value2[1].toInt()){
+            }else if (appParts[1].toInt() < serverParts[1].toInt()){
                 return true
             }
-        }else if(value1[0].toInt() < value2[0].toInt()){
+        }else if(appParts[0].toInt() < serverParts[0].toInt()){
             return true
         }
         return false
