@@ -148,7 +148,7 @@ class MeshGroupOtaPresenter(view: MeshGroupOtaView) : BasePresenter<MeshGroupOta
                 override fun success(request: GattRequest, data: Any?) {
                     // A payload that is not a byte array returns here without calling onComplete.
                     val value = data as? ByteArray ?: return
-                    val str = try {
+                    val version = try {
                         // Strips spaces and control bytes (codes 0..0x20) from both ends. For
                         // example, "1.2.3" followed by NUL padding becomes "1.2.3".
                         String(value, Charsets.UTF_8).trim { it.code in 0..0x20 }
@@ -157,11 +157,11 @@ class MeshGroupOtaPresenter(view: MeshGroupOtaView) : BasePresenter<MeshGroupOta
                     }
                     CHLogUtils.saveAPPLog(
                         TAG,
-                        "queryFirmwareRevisionDirect success ${com.telink.ble.mesh.util.Arrays.bytesToHexString(value)} str=$str"
+                        "queryFirmwareRevisionDirect success ${com.telink.ble.mesh.util.Arrays.bytesToHexString(value)} str=$version"
                     )
                     // An empty version is not passed to the view, but onComplete still fires.
-                    if (str.isNotEmpty()) {
-                        view?.onDirectVersionString(str)
+                    if (version.isNotEmpty()) {
+                        view?.onDirectVersionString(version)
                     }
                     postComplete(onComplete)
                 }
