@@ -1541,11 +1541,11 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
                 // Joins the localized scene names with "、". Example: three scenes give "A、B、C",
                 // with no trailing separator.
                 forEachIndexed { index, scene ->
-                    val str = Constants.getSceneName(mContext, rkSceneKey = scene)
+                    val sceneName = Constants.getSceneName(mContext, rkSceneKey = scene)
                     if (index == size - 1) {
-                        stringBuilder.append(str)
+                        stringBuilder.append(sceneName)
                     } else {
-                        stringBuilder.append(str).append("、")
+                        stringBuilder.append(sceneName).append("、")
                     }
                 }
                 sceneModeNotSet = true
