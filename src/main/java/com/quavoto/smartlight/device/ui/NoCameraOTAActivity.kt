@@ -698,12 +698,12 @@ class NoCameraOTAActivity : BaseActivityWithPresenter<NoCameraOTAPresenter, NoCa
         }
 
         val node = nodes[0]
-        val s = MeshAppUtils.buildMeshNodeJsonForUpload(
+        val nodeJson = MeshAppUtils.buildMeshNodeJsonForUpload(
             node,
             deviceInfoBean?.loadType
         )
-        CHLogUtils.saveAPPLog(TAG, "OTA后node配置数据$s")
-        presenter.modifyMeshNode(s, MeshAppUtils.getTwelveMacByte(event.provisionedMeshNode.uuid))
+        CHLogUtils.saveAPPLog(TAG, "OTA后node配置数据$nodeJson")
+        presenter.modifyMeshNode(nodeJson, MeshAppUtils.getTwelveMacByte(event.provisionedMeshNode.uuid))
     }
 
     override fun modifyMeshNodeSuccess() {
