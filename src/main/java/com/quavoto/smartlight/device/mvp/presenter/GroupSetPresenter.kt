@@ -127,15 +127,15 @@ class GroupSetPresenter(val mView: GroupSetView) : BasePresenter<GroupSetView>(m
         })
     }
 
-    fun reNameGroup(g: DeviceGroup?, groupName: String) {
+    fun reNameGroup(deviceGroup: DeviceGroup?, groupName: String) {
         val mMeshManagerApi = BleMeshManagerImpl.mMeshManagerApi
         val meshNetwork: MeshNetwork? = mMeshManagerApi?.meshNetwork
         if (meshNetwork != null) {
             try {
-                // If g or its group is null the mesh keeps the old name, yet the stored name is
+                // If deviceGroup or its group is null the mesh keeps the old name, yet the stored name is
                 // still changed and success is reported.
-                g?.group?.setName(groupName)
-                g?.group?.let { meshNetwork.updateGroup(it) }
+                deviceGroup?.group?.setName(groupName)
+                deviceGroup?.group?.let { meshNetwork.updateGroup(it) }
                 BleMeshManagerImpl.mMeshManagerApi?.loadMeshNetwork()
                 // Reads the network again after reloading rather than reusing meshNetwork, so the
                 // timestamp is set on the instance returned after the reload.
