@@ -252,7 +252,7 @@ class NewDeviceListActivity : BaseActivityWithPresenter<NewDeviceListPresenter, 
         }
     }
     private val cmdTimeOut: Long = 3000
-    private fun directConnectionProcess(i: Int, node: ProvisionedMeshNode) {
+    private fun directConnectionProcess(optionType: Int, node: ProvisionedMeshNode) {
         val impl = BleMeshManagerImpl
         impl.setSelectedMeshNode(node)
         val provisionedMeshNode = impl.mProvisionedMeshNode
@@ -295,7 +295,7 @@ class NewDeviceListActivity : BaseActivityWithPresenter<NewDeviceListPresenter, 
                     ToastMaker.showMessage(R.string.ble_not_connect)
                 }
             } else {
-                checkConnectToTurn(i, node)
+                checkConnectToTurn(optionType, node)
             }
         } else {
             // Not connected to this node: scan for it. reconnectType lets onDeviceReady carry on
@@ -355,7 +355,7 @@ class NewDeviceListActivity : BaseActivityWithPresenter<NewDeviceListPresenter, 
         override fun onDeviceConnected(device: BluetoothDevice) {}
     }
 
-    private fun checkConnectToTurn(i: Int, node: ProvisionedMeshNode) {
+    private fun checkConnectToTurn(optionType: Int, node: ProvisionedMeshNode) {
         val address = BleMeshManagerImpl.connectDevice?.address?.replace(":", "")
         CHLogUtils.saveAPPLog("rowan", "直连设备 $address")
         try {
