@@ -170,7 +170,7 @@ class NewDeviceListActivity : BaseActivityWithPresenter<NewDeviceListPresenter, 
         var manufacturerData = ""
         for (i in 0 until size) {
             manufacturerData =
-                Arrays.bytesToHexString(if (data == null) null else data.valueAt(i) as ByteArray?)
+                Arrays.bytesToHexString(if (data == null) null else data.valueAt(i))
         }
         // Only the last manufacturer-data entry survives the loop; spaces are stripped and its
         // first 12 hex characters (6 bytes) are kept, e.g. "AA BB CC DD EE FF 01" gives
