@@ -880,7 +880,7 @@ class TelinkMeshOtaManager(context: Context) {
         return devices
     }
 
-    private fun buildMeshConfiguration(meshNetwork: MeshNetwork, groupAddress: Int, b: Boolean? = true): MeshConfiguration? {
+    private fun buildMeshConfiguration(meshNetwork: MeshNetwork, groupAddress: Int, isFirst: Boolean? = true): MeshConfiguration? {
         val netKeys = meshNetwork.netKeys
         if (netKeys.isEmpty()) return null
         val appKeys = meshNetwork.appKeys
