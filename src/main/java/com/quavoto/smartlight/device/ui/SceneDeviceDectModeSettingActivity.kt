@@ -66,11 +66,11 @@ class SceneDeviceDectModeSettingActivity : BaseActivityWithPresenter<DectModeSet
         uuid = intent.getStringExtra(UUID)
         // A missing or null level falls back to 0.
         level = intent.getIntExtra(LEVEL, 0)
-        val groupModel1 = intent.getSerializableExtra(GROUP_MODEL_DATA)
+        val groupModelExtra = intent.getSerializableExtra(GROUP_MODEL_DATA)
         // When group data is present, its sceneModeSelect replaces the level extra.
-        if(groupModel1!=null){
-            groupModel = groupModel1 as MeshGroupModel
-            level = groupModel1.sceneModeSelect
+        if(groupModelExtra!=null){
+            groupModel = groupModelExtra as MeshGroupModel
+            level = groupModelExtra.sceneModeSelect
         }
         setLevelBg()
         onMyBackPressed(true) {
