@@ -1012,11 +1012,11 @@ class GroupSetActivity : BaseActivityWithPresenter<GroupSetPresenter, GroupSetVi
                 val list: List<AppManagementDevice.AppGridGroupQueryDeviceResult> = response.data?.filterNotNull() ?: emptyList()
                 for (i in list.indices) {
                     val appLightDeviceResult = list[i]
-                    val id1 = appLightDeviceResult.id
-                    val meshId1 = appLightDeviceResult.meshId
-                    val groupId1 = appLightDeviceResult.groupId
+                    val id = appLightDeviceResult.id
+                    val meshId = appLightDeviceResult.meshId
+                    val groupId = appLightDeviceResult.groupId
                     val uuid = appLightDeviceResult.uuid
-                    CHLogUtils.saveAPPLog(TAG, "id $id1 meshId $meshId1 groupId $groupId1 uuid $uuid")
+                    CHLogUtils.saveAPPLog(TAG, "id $id meshId $meshId groupId $groupId uuid $uuid")
                 }
             } else {
                 CHLogUtils.saveAPPLog(TAG, "app网格组查询设备失败")
