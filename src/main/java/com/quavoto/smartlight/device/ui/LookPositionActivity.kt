@@ -369,10 +369,10 @@ class LookPositionActivity :
                             paint.color = Color.BLACK
                             paint.strokeWidth = 2f
 
-                            val paint1 = Paint()
-                            paint1.color = Color.WHITE
-                            paint1.strokeWidth = 2f
-                            paint1.style = Paint.Style.STROKE
+                            val circlePaint = Paint()
+                            circlePaint.color = Color.WHITE
+                            circlePaint.strokeWidth = 2f
+                            circlePaint.style = Paint.Style.STROKE
                             // The bitmap was already rotated 90° by RotateTransformation, so the
                             // device point is mapped by swapping its axes and measuring each from
                             // the far edge. For example, width 640, height 480, x 100 and y 50
@@ -396,7 +396,7 @@ class LookPositionActivity :
                                 (newY + 10).toFloat(),
                                 paint
                             )
-                            canvas.drawCircle(newX.toFloat(), newY.toFloat(), 10f, paint1)
+                            canvas.drawCircle(newX.toFloat(), newY.toFloat(), 10f, circlePaint)
                         }
 
                     }
