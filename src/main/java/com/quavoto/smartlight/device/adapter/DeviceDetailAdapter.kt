@@ -370,8 +370,8 @@ class DeviceDetailAdapter(data: MutableList<DeviceModel>?) :
             // Holds whenever at least one data set exists, because the index is the count minus
             // one.
             if (dataSetIndex in 0..<chart.data.dataSetCount) {
-                val highlight1 = Highlight(xIndex, Float.NaN, dataSetIndex)
-                chart.highlightValue(highlight1);
+                val highlight = Highlight(xIndex, Float.NaN, dataSetIndex)
+                chart.highlightValue(highlight);
             } else {
                 chart.highlightValue(null)
             }
