@@ -59,17 +59,17 @@ class MasterSlaveActivity : BaseActivityWithPresenter<MasterSlavePresenter, Mast
 
     override fun getDevices(devices: List<ProvisionedMeshNode>) {
         groupDeviceSelectList.clear()
-        devices.forEach { e ->
-            val check = masterSlaveUUId.contains(MeshAppUtils.getTwelveMacByte(e.uuid))
+        devices.forEach { node ->
+            val check = masterSlaveUUId.contains(MeshAppUtils.getTwelveMacByte(node.uuid))
             if (check) {
                 binding.btn.text = getString(R.string.unbind)
                 historyCheck = true
             }
-            CHLogUtils.saveAPPLog(TAG, "masterSlaveUUId $masterSlaveUUId uuid ${e.uuid}")
-            val groupDeviceSelect = GroupDeviceSelect(check, e)
+            CHLogUtils.saveAPPLog(TAG, "masterSlaveUUId $masterSlaveUUId uuid ${node.uuid}")
+            val groupDeviceSelect = GroupDeviceSelect(check, node)
             // Only devices for which hasCamera is true are listed. Bound devices are inserted at
             // index 0, so they sit ahead of unbound ones.
-            if (MeshAppUtils.hasCamera(MeshAppUtils.getDeviceType(e))){
+            if (MeshAppUtils.hasCamera(MeshAppUtils.getDeviceType(node))){
                 if (groupDeviceSelect.isCheck) {
                     groupDeviceSelectList.add(0, groupDeviceSelect)
                 } else {
