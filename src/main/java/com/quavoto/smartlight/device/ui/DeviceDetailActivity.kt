@@ -279,9 +279,9 @@ class DeviceDetailActivity : BaseActivityWithPresenter<DeviceDetailPresenter, De
             })
     }
 
-    override fun deviceUpdateInfo(fileInfo: FileInfo, projectName: String) {
+    override fun deviceUpdateInfo(fileInfo: FileInfo, newVersion: String) {
         hasUpdate = true
-        serviceVersion = projectName
+        serviceVersion = newVersion
         updateMsg = (if ("LANGUAGE_SIMPLE_CHINESE" == MultiLanguageUtil.getCurrentLanguage()) {
             fileInfo.updateMessage
         } else {

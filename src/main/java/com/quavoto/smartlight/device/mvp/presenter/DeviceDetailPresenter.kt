@@ -181,7 +181,7 @@ class DeviceDetailPresenter(val mView: DeviceDetailView) : BasePresenter<DeviceD
                                 // These five types read their version from the named field of the
                                 // JSON inside FileInfo; every other type uses the file version
                                 // directly.
-                                var dataVS: String = when (deviceType) {
+                                var newVersion: String = when (deviceType) {
                                     MeshAppUtils.ZmjDeviceType.QIE_XIANG -> {
                                         Gson().fromJson(
                                             t.data!!.getJsonData(),
@@ -218,18 +218,18 @@ class DeviceDetailPresenter(val mView: DeviceDetailView) : BasePresenter<DeviceD
                                 }
                                 // An empty version is sent to the view as "0" instead of an empty
                                 // string.
-                                if (dataVS.isEmpty()) {
-                                    dataVS = "0"
+                                if (newVersion.isEmpty()) {
+                                    newVersion = "0"
                                 }
 
                                 // Versions are compared part by part as numbers; only versions
                                 // above 0.6.8 reach the view.
                                 if (MeshAppUtils.ZmjDeviceType.ZMJ_DEVICE_META1_1_CAMERA == deviceType) {//版本高于0.6.8才提示升级
                                     if (MeshAppUtils.compareVersion(version, "0.6.8") > 0) {
-                                        mView.deviceUpdateInfo(t.data!!, dataVS)
+                                        mView.deviceUpdateInfo(t.data!!, newVersion)
                                     }
                                 } else {
-                                    mView.deviceUpdateInfo(t.data!!, dataVS)
+                                    mView.deviceUpdateInfo(t.data!!, newVersion)
                                 }
 
                             }

@@ -6,7 +6,7 @@ import com.quavoto.smartlight.base.mvp.view.BaseView
 
 // 设备信息
 interface DeviceDetailView : BaseView {
-    fun deviceUpdateInfo(fileInfo: FileInfo, projectName: String)
+    fun deviceUpdateInfo(fileInfo: FileInfo, newVersion: String)
 
     /**
      * result is nullable; implementations must handle a query that delivered null.

@@ -10,7 +10,7 @@ import no.nordicsemi.android.mesh.transport.ProvisionedMeshNode
  * Version update success and failure both carry the version string involved.
  */
 interface MoreDevicesUpdateVidew : BaseView {
-    fun deviceUpdateInfo(fileInfo: FileInfo, projectName: String);
+    fun deviceUpdateInfo(fileInfo: FileInfo, newVersion: String);
 
     fun getDevices(deviceList: List<ProvisionedMeshNode>)
 

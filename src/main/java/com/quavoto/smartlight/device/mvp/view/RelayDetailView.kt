@@ -17,5 +17,5 @@ interface RelayDetailView : BaseView {
     fun resetDeviceFail()
 
     // 设备升级信息
-    fun deviceUpdateInfo(fileInfo: FileInfo, projectName: String)
+    fun deviceUpdateInfo(fileInfo: FileInfo, newVersion: String)
 }
