@@ -5,7 +5,7 @@ import com.quavoto.smartlight.base.mvp.view.BaseView
 interface GroupSetView : BaseView {
     fun reNameSuccess(name: String)
 
-    fun getModelSize(No: Int)
+    fun getModelSize(size: Int)
 
     // 设置开关值
     fun openLightSwitch(isOpen: Boolean)
