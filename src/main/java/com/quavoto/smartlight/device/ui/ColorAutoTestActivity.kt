@@ -657,9 +657,9 @@ class ColorAutoTestActivity : BaseActivity() {
     /**
      * The parameter holds the interval in seconds, already multiplied in minute mode.
      */
-    private fun setTimeAllDevice(autoProcessS: Int) {
+    private fun setTimeAllDevice(intervalSeconds: Int) {
         allDeviceData?.run {
-            intervalTime = autoProcessS.toLong()
+            intervalTime = intervalSeconds.toLong()
             ModifyMeshManager.meshAllDeviceModel?.let {
                 // The server record keeps GroupData as a JSON string. The local copy is edited,
                 // re-serialised into the shared model, then uploaded.
@@ -669,10 +669,10 @@ class ColorAutoTestActivity : BaseActivity() {
         }
     }
 
-    private fun setTimeGroup(autoProcessS: Int) {
+    private fun setTimeGroup(intervalSeconds: Int) {
         groupData?.run {
             try {
-                intervalTime = autoProcessS.toLong()
+                intervalTime = intervalSeconds.toLong()
                 ModifyMeshManager.meshGroupModel?.groupData =
                     Gson().toJson(
                         this
@@ -711,9 +711,9 @@ class ColorAutoTestActivity : BaseActivity() {
         }
     }
 
-    private fun setOccasionAllDevice(autoProcessS: Int) {
+    private fun setOccasionAllDevice(situation: Int) {
         allDeviceData?.run {
-            useOccasion = autoProcessS
+            useOccasion = situation
             ModifyMeshManager.meshAllDeviceModel?.let {
                 it.groupData = Gson().toJson(this)
             }
@@ -721,10 +721,10 @@ class ColorAutoTestActivity : BaseActivity() {
         }
     }
 
-    private fun setOccasionGroup(autoProcessS: Int) {
+    private fun setOccasionGroup(situation: Int) {
         groupData?.run {
             try {
-                useOccasion = autoProcessS
+                useOccasion = situation
                 ModifyMeshManager.meshGroupModel?.groupData =
                     Gson().toJson(
                         this
@@ -831,10 +831,10 @@ class ColorAutoTestActivity : BaseActivity() {
         }
     }
 
-    private fun setColorSwitchAllDevice(bool: Boolean) {
+    private fun setColorSwitchAllDevice(isOn: Boolean) {
         allDeviceData?.run {
             // 1 means on and 2 means off. When reading back, any value other than 1 counts as off.
-            colorSensing = if (bool) 1 else 2
+            colorSensing = if (isOn) 1 else 2
             ModifyMeshManager.meshAllDeviceModel?.let {
                 it.groupData = Gson().toJson(this)
             }
@@ -842,10 +842,10 @@ class ColorAutoTestActivity : BaseActivity() {
         }
     }
 
-    private fun setColorSwitchGroup(bool: Boolean) {
+    private fun setColorSwitchGroup(isOn: Boolean) {
         groupData?.run {
             try {
-                colorSensing = if (bool) 1 else 2
+                colorSensing = if (isOn) 1 else 2
                 ModifyMeshManager.meshGroupModel?.groupData =
                     Gson().toJson(
                         this
