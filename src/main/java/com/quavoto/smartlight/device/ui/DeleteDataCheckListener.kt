@@ -7,8 +7,8 @@ class DeleteDataCheckListener(private val activity: RKDeviceDetailActivity) :
     /**
      * Checking keep data sets deleteData to 0, and unchecking it sets 1.
      */
-    override fun isKeepData(b: Boolean) {
-        activity.deleteData = if (b) 0 else 1
+    override fun isKeepData(isKeep: Boolean) {
+        activity.deleteData = if (isKeep) 0 else 1
     }
 
 }
