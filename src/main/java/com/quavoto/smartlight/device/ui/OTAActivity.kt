@@ -924,11 +924,11 @@ class OTAActivity : BaseActivityWithPresenter<OTAPresenter, OTAView>(), OTAView 
         EventBus.getDefault().unregister(this)
     }
 
-    private fun showErrorDialog(str: String) {
+    private fun showErrorDialog(message: String) {
         // Error dialogs appear only between onResume and onPause. Otherwise only the button shows
         // the failure.
         if (pageShow) {
-            errorDialog.setContent(str)
+            errorDialog.setContent(message)
             errorDialog.show()
         }
     }
