@@ -144,7 +144,7 @@ class GroupDetailActivity : BaseActivityWithPresenter<GroupDetailPresenter, Grou
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun switchStatusConfig(SwitchStatus: EventBusSdkBean.SwitchStatus) {
+    fun switchStatusConfig(switchStatus: EventBusSdkBean.SwitchStatus) {
         dismissLoading()
         // Clears every pending callback on handler, including the noReplay timeout posted by
         // checkConnectToTurn.
