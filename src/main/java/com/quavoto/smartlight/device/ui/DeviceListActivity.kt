@@ -471,7 +471,7 @@ class DeviceListActivity :
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun switchStatusConfig(SwitchStatus: EventBusSdkBean.SwitchStatus){
+    fun switchStatusConfig(switchStatus: EventBusSdkBean.SwitchStatus){
         dismissLoading()
         handlerConnect.removeCallbacksAndMessages(null)
 
