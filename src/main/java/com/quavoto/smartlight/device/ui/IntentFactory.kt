@@ -17,8 +17,7 @@ class IntentFactory(@JvmField val caseIndex: Int) {
 
         @JvmStatic
         fun createIntent(context: Context, paramName: String, startActivity: Context, cls: Class<*>?): Intent {
-            val intent = Intent(startActivity, cls)
-            return intent
+            return Intent(startActivity, cls)
         }
 
         @JvmStatic
