@@ -73,7 +73,6 @@ class SmartSocketLinkActivity : BaseActivityWithPresenter<SmartSocketLinkPresent
         binding.apply {
 
         }
-        val intent = intent
         deviceInfoBean = intent.getParcelableExtra(EXTRA_DEVICE)
     }
 
