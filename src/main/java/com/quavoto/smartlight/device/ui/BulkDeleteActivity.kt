@@ -175,8 +175,7 @@ class BulkDeleteActivity : BaseActivityWithPresenter<BulkDeletePresenter, BulkDe
 
     @SuppressLint("CheckResult")
     private fun memberIsAdminMesh() {
-        val apply = ModifyMeshManager.selectMesh.run { SmartHttp.appMobilePhoneConnectionStoreHeartBeat(this?.id) }
-        heartBeat = apply
+        heartBeat = ModifyMeshManager.selectMesh.run { SmartHttp.appMobilePhoneConnectionStoreHeartBeat(this?.id) }
                 .subscribe(
                         { model ->
                             if (model.isSuccess) {
