@@ -122,8 +122,7 @@ class NewDeviceListActivity : BaseActivityWithPresenter<NewDeviceListPresenter, 
     override fun initData() {
         val binding = binding
         //------------------mesh 连接的回调------------------
-        val impl = BleMeshManagerImpl
-        impl.meshConnectCallBack.add(connectCallBack)
+        BleMeshManagerImpl.meshConnectCallBack.add(connectCallBack)
         binding.swipeRefreshLayout.setOnRefreshListener {
             ScanManager.stopScan(0)
             // This clears every pending task on handler, including delayed connect and query
@@ -455,8 +454,7 @@ class NewDeviceListActivity : BaseActivityWithPresenter<NewDeviceListPresenter, 
         }
         deviceAdapter.setOnItemChildClickListener { adapter: BaseQuickAdapter<*, *>, view: View, i: Int ->
             val provisionedMeshNode = deviceNodes[i].provisionedMeshNode
-            val bleMeshManagerImpl = BleMeshManagerImpl
-            bleMeshManagerImpl.setSelectedMeshNode(provisionedMeshNode!!)
+            BleMeshManagerImpl.setSelectedMeshNode(provisionedMeshNode!!)
             RKDeviceDetailActivity.getCallIntent(mContext, provisionedMeshNode)
         }
     }
