@@ -105,7 +105,6 @@ class NewDeviceListActivity : BaseActivityWithPresenter<NewDeviceListPresenter, 
      * devices, so the layout catches up then.
      */
     private fun changeDeviceLayout() {
-        val binding = binding
         if (deviceNodes == null || deviceNodes.isEmpty()) {
             if (mVisible) {
                 binding.deviceRecyclerView.visibility = View.GONE
@@ -120,7 +119,6 @@ class NewDeviceListActivity : BaseActivityWithPresenter<NewDeviceListPresenter, 
     }
 
     override fun initData() {
-        val binding = binding
         //------------------mesh 连接的回调------------------
         BleMeshManagerImpl.meshConnectCallBack.add(connectCallBack)
         binding.swipeRefreshLayout.setOnRefreshListener {
@@ -419,7 +417,6 @@ class NewDeviceListActivity : BaseActivityWithPresenter<NewDeviceListPresenter, 
         }
 
     override fun initView() {
-        val binding = binding
         EventBus.getDefault().register(this)
         val mGridLayoutManager = GridLayoutManager(this, 2)
         binding.deviceRecyclerView.adapter = deviceAdapter
