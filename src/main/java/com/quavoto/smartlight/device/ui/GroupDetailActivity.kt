@@ -586,7 +586,6 @@ class GroupDetailActivity : BaseActivityWithPresenter<GroupDetailPresenter, Grou
     }
 
     private fun changeDeviceLayout() {
-        val binding = binding
         if (devices.isNotEmpty()) {
             // Visibility is only switched while the page is in the foreground; onResume reloads
             // the nodes, which calls this again.
