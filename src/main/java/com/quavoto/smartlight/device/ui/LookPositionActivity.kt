@@ -105,7 +105,6 @@ class LookPositionActivity :
         get() = this
 
     override fun initData() {
-        val binding = binding
         binding.titleBar.setBackImageClickListener {
             finishView()
         }
@@ -162,7 +161,6 @@ class LookPositionActivity :
 
 
     private fun clickProcess(type: Constants) {
-        val binding = binding
         if (!mWifiManager.isWifiEnabled) {
             ToastMaker.showMessage(R.string.open_wifi_switch)
             return
@@ -204,7 +202,6 @@ class LookPositionActivity :
 
 
     override fun initView() {
-        val binding = binding
         // 注册事件订阅者
         EventBus.getDefault().register(this)
         val provisionedMeshNode =
