@@ -22,7 +22,7 @@ class TransferGroupAdapter(data: MutableList<DeviceGroup>) : BaseQuickAdapter<De
     override fun convert(holder: BaseViewHolder, item: DeviceGroup) {
         holder.setText(R.id.groupName, item.group.name)
         val number = (BleMeshManagerImpl.mMeshManagerApi?.meshNetwork?.getModels(item.group)?.size ?: 0).toString() + context.getResources().getString(R.string.str_devices_number)
-        holder.setText(R.id.groupNumber, number.toString())
+        holder.setText(R.id.groupNumber, number)
         // INVISIBLE rather than GONE keeps the row's layout the same as rows that show the icon.
         holder.getView<ImageView>(R.id.deviceSetImg).visibility = View.INVISIBLE
 
