@@ -315,7 +315,7 @@ class RelayDetailActivity : BaseActivityWithPresenter<RelayDetailPresenter, Rela
                 val imageBitmap = extras!!["data"] as Bitmap
                 bitmapProcess(imageBitmap)
             } else if (requestCode == REQUEST_CODE_ALBUM) {
-                val bitmap = PhotoUtils.getBitmapFromUri(this, data?.data ?: null)
+                val bitmap = PhotoUtils.getBitmapFromUri(this, data?.data)
                 bitmapProcess(bitmap!!)
             }
         }
