@@ -858,7 +858,7 @@ class MoreDevicesUpdateActivity : BaseActivityWithPresenter<MoreDevicesUpdatePre
                     // The first 12 hex digits of the node uuid identify the device in
                     // advertisements and MAC comparisons.
                     deviceUUID = MeshAppUtils.getTwelveMacByte(selectedList[index].provisionedMeshNode!!.uuid)
-                    val connectDevice = BleMeshManagerImpl?.connectDevice
+                    val connectDevice = BleMeshManagerImpl.connectDevice
                     var address = connectDevice?.address
                     address = address?.replace(":", "")
                     val stringBuilder = StringBuilder()
