@@ -77,7 +77,7 @@ class DeviceBindRelayPresenter(val mView: DeviceBindRelayView) :
         BleMeshManagerImpl.meshConnectCallBack.remove(connectCallBack)
         // Removes every delayed rescan so none fires after the presenter is released.
         mHandler.removeCallbacksAndMessages(null)
-        BleMeshManagerImpl?.clearCurrentConnectDevice()
+        BleMeshManagerImpl.clearCurrentConnectDevice()
     }
 
     fun getRelayDevices() {
