@@ -207,27 +207,27 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
             "uuid=${deviceInfoBean?.uuid}"
         )
         // Row 0 is always first and always present. changeDevicePicName relies on finding it.
-        deviceModel.add(DeviceModel(0, mutableMapOf<String, Any?>().apply {
+        deviceModel.add(DeviceModel(DeviceModel.TYPE_DEVICE_DETAIL, mutableMapOf<String, Any?>().apply {
             put("left", "${deviceInfoBean?.nodeName.orEmpty()}")
             put("right", "")
             put("type", deviceType)
             put("uuid", deviceInfoBean?.uuid)
             put("iconUrl", deviceInfoBean?.iconUrl)
         }))
-        deviceModel.add(DeviceModel(1, ""))
+        deviceModel.add(DeviceModel(DeviceModel.TYPE_DEVICE_SPACE, ""))
         if (isDeskLamp) {
-            deviceModel.add(DeviceModel(2, mutableMapOf<String, Any>().apply {
+            deviceModel.add(DeviceModel(DeviceModel.TYPE_DEVICE_LIGHT_OPEN, mutableMapOf<String, Any>().apply {
                 put("left", getString(R.string.light_open_close))
                 put("right", false)
             }))
-            deviceModel.add(DeviceModel(3, mutableMapOf<String, Any>().apply {
+            deviceModel.add(DeviceModel(DeviceModel.TYPE_DEVICE_LIGHT_SETTING, mutableMapOf<String, Any>().apply {
                 put("left", getString(R.string.light_setting))
                 put("right", "")
             }))
         }
 
         if (isDeskLamp) {
-            deviceModel.add(DeviceModel(27, mutableMapOf<String, Any>().apply {
+            deviceModel.add(DeviceModel(DeviceModel.TYPE_DEVICE_GOLDEN_LIGHT_SLEEP, mutableMapOf<String, Any>().apply {
                 put("left", getString(R.string.sleep_golden_light))
                 put("right", "")
             }))
@@ -237,19 +237,19 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
             deviceInfoBean?.run {
                 presenter.getRadarChartData(this@RKDeviceDetailActivity, uuid)
             }
-            deviceModel.add(DeviceModel(37, mutableMapOf<String, Any>().apply {
+            deviceModel.add(DeviceModel(DeviceModel.TYPE_DEVICE_RADAR_VALUE, mutableMapOf<String, Any>().apply {
                 put("left", "light_value")
                 put("right", "")
             }))
-            deviceModel.add(DeviceModel(38, mutableMapOf<String, Any>().apply {
+            deviceModel.add(DeviceModel(DeviceModel.TYPE_DEVICE_RADAR_CHART, mutableMapOf<String, Any>().apply {
                 put("left", resources.getString(R.string.light_record))
                 put("right", ArrayList<Any>())
             }))
-            deviceModel.add(DeviceModel(35, mutableMapOf<String, Any>().apply {
+            deviceModel.add(DeviceModel(DeviceModel.TYPE_DEVICE_SENSING_SETTING, mutableMapOf<String, Any>().apply {
                 put("left", getString(R.string.sensing_setting))
                 put("right", "")
             }))
-            deviceModel.add(DeviceModel(36, mutableMapOf<String, Any>().apply {
+            deviceModel.add(DeviceModel(DeviceModel.TYPE_DEVICE_SMART_SCENE, mutableMapOf<String, Any>().apply {
                 put("left", getString(R.string.smart_scene))
                 put("right", false)
             }))
@@ -259,25 +259,25 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
                 "App" == DeviceType.TWO.type ||
                 "App" == DeviceType.SEVENTEEN.type
             )
-                deviceModel.add(DeviceModel(30, mutableMapOf<String, Any>().apply {
+                deviceModel.add(DeviceModel(DeviceModel.TYPE_DEVICE_CONSTANT_ILLUMINATION, mutableMapOf<String, Any>().apply {
                     put("left", getString(R.string.constant_illumination))
                     put("right", false)
                 }))
         }
         if (isMattress || isSceneRecognition || isDeskLamp) {
-            deviceModel.add(DeviceModel(16, mutableMapOf<String, Any>().apply {
+            deviceModel.add(DeviceModel(DeviceModel.TYPE_DEVICE_SCENE_SETTING, mutableMapOf<String, Any>().apply {
                 put("left", getString(R.string.scene_setting))
                 put("right", false)
             }))
         }
         if (isMattress || isPassengerFlow) {
-            deviceModel.add(DeviceModel(17, mutableMapOf<String, Any>().apply {
+            deviceModel.add(DeviceModel(DeviceModel.TYPE_DEVICE_PASSENGER_FLOW_STATISTIC, mutableMapOf<String, Any>().apply {
                 put("left", getString(R.string.passenger_flow_statistic))
                 put("right", "")
             }))
         }
         if (isHotMap) {
-            deviceModel.add(DeviceModel(21, mutableMapOf<String, Any>().apply {
+            deviceModel.add(DeviceModel(DeviceModel.TYPE_DEVICE_ALIGNMENT_PLAN, mutableMapOf<String, Any>().apply {
                 put("left", getString(R.string.alignment_plan))
                 put("right", "")
             }))
@@ -285,7 +285,7 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
 
         if (!isPassengerFlow) {
             if (!isGateway && !isRadarSensor && !isLineLamp) {
-                deviceModel.add(DeviceModel(18, mutableMapOf<String, Any>().apply {
+                deviceModel.add(DeviceModel(DeviceModel.TYPE_DEVICE_IMAGE_VIEW, mutableMapOf<String, Any>().apply {
                     put("left", getString(R.string.image_view))
                     put("right", "")
                 }))
@@ -293,21 +293,21 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
         }
 
         if (isLineLamp) {
-            deviceModel.add(DeviceModel(50, mutableMapOf<String, Any>().apply {
+            deviceModel.add(DeviceModel(DeviceModel.TYPE_DEVICE_MARK_AREA, mutableMapOf<String, Any>().apply {
                 put("left", getString(R.string.mark_area))
                 put("right", "")
             }))
         }
 
         if (isSceneRecognition || isLineLamp) {
-            deviceModel.add(DeviceModel(39, mutableMapOf<String, Any>().apply {
+            deviceModel.add(DeviceModel(DeviceModel.TYPE_DETECT_MODE, mutableMapOf<String, Any>().apply {
                 put("left", getString(R.string.detect_mode))
                 put("right", "")
             }))
         }
 
         if (isGateway) {
-            deviceModel.add(DeviceModel(24, mutableMapOf<String, Any>().apply {
+            deviceModel.add(DeviceModel(DeviceModel.TYPE_DEVICE_LIST_NEW, mutableMapOf<String, Any>().apply {
                 put("left", getString(R.string.device_list))
                 put("right", false)
             }))
@@ -317,7 +317,7 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
             || ((allInOneFirstDevice && isEmbedAllInOne) || allInOneSecondDevice || allInOneSecondPlusDevice) && isPassengerFlow
             || ((allInOneFirstDevice && isEmbedAllInOne) || allInOneSecondPlusDevice) && isHotMap
         ) {
-            deviceModel.add(DeviceModel(28, mutableMapOf<String, Any>().apply {
+            deviceModel.add(DeviceModel(DeviceModel.TYPE_DEVICE_RADAR_SETTING, mutableMapOf<String, Any>().apply {
                 put("left", getString(R.string.radar_setting))
                 put("right", getString(R.string.str_close))
             }))
@@ -325,41 +325,41 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
 
         if (allInOneSecondDevice || allInOneSecondPlusDevice) {
             if (isSceneRecognition) {
-                deviceModel.add(DeviceModel(44, mutableMapOf<String, Any>().apply {
+                deviceModel.add(DeviceModel(DeviceModel.TYPE_DEVICE_INSTALL_HEIGHT, mutableMapOf<String, Any>().apply {
                     put("left", getString(R.string.str_install_height_setting))
                     put("right", "")
                 }))
-                deviceModel.add(DeviceModel(46, mutableMapOf<String, Any>().apply {
+                deviceModel.add(DeviceModel(DeviceModel.TYPE_DEVICE_LIGHT_DETECTION, mutableMapOf<String, Any>().apply {
                     put("left", getString(R.string.light_detection))
                     put("right", "")
                 }))
             }
 
-            deviceModel.add(DeviceModel(29, mutableMapOf<String, Any>().apply {
+            deviceModel.add(DeviceModel(DeviceModel.TYPE_DEVICE_INDICATOR_LIGHT, mutableMapOf<String, Any>().apply {
                 put("left", getString(R.string.indicator))
                 put("right", false)
             }))
         }
 
         if (isLineLamp) {
-            deviceModel.add(DeviceModel(46, mutableMapOf<String, Any>().apply {
+            deviceModel.add(DeviceModel(DeviceModel.TYPE_DEVICE_LIGHT_DETECTION, mutableMapOf<String, Any>().apply {
                 put("left", getString(R.string.light_detection))
                 put("right", "")
             }))
-            deviceModel.add(DeviceModel(51, mutableMapOf<String, Any>().apply {
+            deviceModel.add(DeviceModel(DeviceModel.TYPE_DEVICE_AUTO_ADJUST_LIGHT, mutableMapOf<String, Any>().apply {
                 put("left", getString(R.string.str_auto_adjust_light))
                 put("right", "")
             }))
         }
         // Network, software and reset rows are always added for every device type, after all
         // type-specific rows.
-        deviceModel.add(DeviceModel(19, mutableMapOf<String, Any>().apply {
+        deviceModel.add(DeviceModel(DeviceModel.TYPE_DEVICE_NETWORK, mutableMapOf<String, Any>().apply {
             put("left", getString(R.string.network))
             put("right", "")
         }))
         deviceModel.add(
             DeviceModel(
-                6,
+                DeviceModel.TYPE_DEVICE_SOFT,
                 mutableMapOf<String, Any>().apply {
                     put("left", resources.getString(R.string.soft_ware))
                     put("right", "")
@@ -367,15 +367,15 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
                 })
         )
         CHLogUtils.saveAPPLog(TAG, "网关 $isGateway")
-        deviceModel.add(DeviceModel(9, mutableMapOf<String, Any>().apply {
+        deviceModel.add(DeviceModel(DeviceModel.TYPE_DEVICE_RESET, mutableMapOf<String, Any>().apply {
             put("left", resources.getString(R.string.reset_set))
             put("right", "")
         }))
         // These two rows must stay last. The divider predicate excludes exactly the last three
         // positions for this case.
         if ("App" == DeviceType.SIX.type && isGateway) {
-            deviceModel.add(DeviceModel(1, ""))
-            deviceModel.add(DeviceModel(32, mutableMapOf<String, Any>().apply {
+            deviceModel.add(DeviceModel(DeviceModel.TYPE_DEVICE_SPACE, ""))
+            deviceModel.add(DeviceModel(DeviceModel.TYPE_DEVICE_GATEWAY_CONTROL, mutableMapOf<String, Any>().apply {
                 put("left", getString(R.string.str_group_control))
                 put("right", "")
             }))
@@ -472,11 +472,11 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
                 if (position < 0 || position >= deviceModel.size) return@setOnItemClickListener
                 val activity = this@RKDeviceDetailActivity
                 when (deviceModel[position].type) {
-                    0 -> deviceInfoBean?.let {
+                    DeviceModel.TYPE_DEVICE_DETAIL -> deviceInfoBean?.let {
                         DeviceInfoActivity.getCallIntent(mContext, it)
                     }
 
-                    3 -> deviceInfoBean?.let {
+                    DeviceModel.TYPE_DEVICE_LIGHT_SETTING -> deviceInfoBean?.let {
                         if (isDeskLamp) {
                             DeskLampSettingActivity.getCallIntent(activity, it)
                         } else {
@@ -484,7 +484,7 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
                         }
                     }
 
-                    6 -> {
+                    DeviceModel.TYPE_DEVICE_SOFT -> {
                         if (hasUpdate) {
                             SoftwareUpdateActivity.getIntentCall(activity, productKey, deviceKey, maxSoftwareVersion)
                         } else {
@@ -492,7 +492,7 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
                         }
                     }
 
-                    9 -> {
+                    DeviceModel.TYPE_DEVICE_RESET -> {
                         // Reset is allowed while offline only when rkDeviceError is set, i.e. the
                         // cloud record lacks a product or device key. A device in that state can
                         // still be removed.
@@ -515,12 +515,12 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
                         }
                     }
 
-                    21 -> deviceInfoBean?.let {
+                    DeviceModel.TYPE_DEVICE_ALIGNMENT_PLAN -> deviceInfoBean?.let {
                         opreateType = "device_align"
                         getDeviceOperationPermission(it.unicastAddress)
                     }
 
-                    39 -> rkDeviceBean?.let { bean ->
+                    DeviceModel.TYPE_DETECT_MODE -> rkDeviceBean?.let { bean ->
                         if (bean.sceneModeSelect != 2) {
                             SceneDeviceDectModeSettingActivity.getCallIntent(
                                 mContext,
@@ -532,11 +532,11 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
                         }
                     }
 
-                    44 -> rkDeviceBean?.let {
+                    DeviceModel.TYPE_DEVICE_INSTALL_HEIGHT -> rkDeviceBean?.let {
                         InstallHeightSettingActivity.getCallIntent(mContext, deviceInfoBean!!.uuid, it)
                     }
 
-                    46 -> {
+                    DeviceModel.TYPE_DEVICE_LIGHT_DETECTION -> {
                         // Only line lamps are blocked while offline. Other types open the light
                         // detection screen regardless.
                         if (isLineLamp && !online) {
@@ -548,22 +548,22 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
                         }
                     }
 
-                    23 -> deviceInfoBean?.let {
+                    DeviceModel.TYPE_DEVICE_SHOP_SETTING -> deviceInfoBean?.let {
                         ShopSettingActivity.getCallIntent(activity, productKey, deviceKey, it)
                     }
 
-                    24 -> deviceInfoBean?.let {
+                    DeviceModel.TYPE_DEVICE_LIST_NEW -> deviceInfoBean?.let {
                         // The relay list screen reads the selected node from BleMeshManagerImpl,
                         // so it is set first.
                         BleMeshManagerImpl.setSelectedMeshNode(it)
                         RelayListActivity.getIntentCall(activity, it)
                     }
 
-                    27 -> deviceInfoBean?.let {
+                    DeviceModel.TYPE_DEVICE_GOLDEN_LIGHT_SLEEP -> deviceInfoBean?.let {
                         GoldenLightSettingActivity.getCallIntent(activity, it)
                     }
 
-                    28 -> {
+                    DeviceModel.TYPE_DEVICE_RADAR_SETTING -> {
                         if (!online && !rkDeviceError) {
                             ToastMaker.showMessage(R.string.device_offline)
                         } else {
@@ -573,20 +573,20 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
                         }
                     }
 
-                    35 -> rkDeviceBean?.let {
+                    DeviceModel.TYPE_DEVICE_SENSING_SETTING -> rkDeviceBean?.let {
                         RadarSceningSettingActivity.getCallIntent(mContext, deviceInfoBean!!.uuid, it)
                     }
 
-                    36 -> deviceInfoBean?.let {
+                    DeviceModel.TYPE_DEVICE_SMART_SCENE -> deviceInfoBean?.let {
                         SmartSceneActivity.getCallIntent(activity, it.uuid)
                     }
 
-                    50 -> deviceInfoBean?.let {
+                    DeviceModel.TYPE_DEVICE_MARK_AREA -> deviceInfoBean?.let {
                         opreateType = "device_mark_area"
                         getDeviceOperationPermission(it.unicastAddress)
                     }
 
-                    51 -> {
+                    DeviceModel.TYPE_DEVICE_AUTO_ADJUST_LIGHT -> {
                         // Same offline rule as row 46: only line lamps are blocked.
                         if (isLineLamp && !online) {
                             ToastMaker.showMessage(R.string.device_offline)
@@ -599,7 +599,7 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
 
                     // Line and desk lamps share the scene content screen. Radar sensors use the
                     // radar scene screen, and everything else uses the default one.
-                    16 -> when {
+                    DeviceModel.TYPE_DEVICE_SCENE_SETTING -> when {
                         isLineLamp -> deviceInfoBean?.let {
                             SceneSettingContentActivity.getCallIntent(activity, productKey, deviceKey, it)
                         }
@@ -617,51 +617,51 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
                         }
                     }
 
-                    17 -> deviceInfoBean?.let {
+                    DeviceModel.TYPE_DEVICE_PASSENGER_FLOW_STATISTIC -> deviceInfoBean?.let {
                         PassengerFlowStatisticActivity.getCallIntent(it, activity, productKey, deviceKey)
                     }
 
-                    18 -> deviceInfoBean?.let {
+                    DeviceModel.TYPE_DEVICE_IMAGE_VIEW -> deviceInfoBean?.let {
                         opreateType = "device_look_pic"
                         getDeviceOperationPermission(it.unicastAddress)
                     }
 
-                    30 -> deviceInfoBean?.let {
+                    DeviceModel.TYPE_DEVICE_CONSTANT_ILLUMINATION -> deviceInfoBean?.let {
                         ConstantIIIuminanceActivity.getCallIntent(mContext, it.uuid)
                     }
 
                     // The content screen opens from changeRoomSuccess. Loading is dismissed on
                     // success and on failure.
-                    31 -> deviceInfoBean?.let {
+                    DeviceModel.TYPE_DEVICE_GESTURE -> deviceInfoBean?.let {
                         showLoading()
                         presenter.changeRoom(activity, it.uuid, DEMO_GESTURE)
                     }
 
-                    32 -> GroupControlActivity.getCallIntent(activity)
+                    DeviceModel.TYPE_DEVICE_GATEWAY_CONTROL -> GroupControlActivity.getCallIntent(activity)
                 }
             }
             deviceDetailAdapter.setOnItemChildClickListener { adapter, view, position ->
                 clickChidPos = position
                 val item = deviceModel[position]
                 when (item.type) {
-                    2 -> {
+                    DeviceModel.TYPE_DEVICE_LIGHT_OPEN -> {
                         // Every switch row keeps a Boolean in "right", and these casts depend on
                         // it. Tapping sends the inverse of the state currently shown.
                         val isOn = (item.model as MutableMap<String, Any>)["right"] as Boolean
                         appModifyRKDevice(ledEnable = if (!isOn) 1 else 0)
                     }
 
-                    16 -> {
+                    DeviceModel.TYPE_DEVICE_SCENE_SETTING -> {
                         val isOn = (item.model as MutableMap<String, Any>)["right"] as Boolean
                         appModifyRKDevice(sceneSwitch = if (!isOn) 1 else 0)
                     }
 
-                    30 -> {
+                    DeviceModel.TYPE_DEVICE_CONSTANT_ILLUMINATION -> {
                         val isOn = (item.model as MutableMap<String, Any>)["right"] as Boolean
                         if (!isOn) {
                             var smartSceneOn = false
                             for (other in deviceModel) {
-                                if (other.type == 36) {
+                                if (other.type == DeviceModel.TYPE_DEVICE_SMART_SCENE) {
                                     smartSceneOn = (other.model as MutableMap<String, Any>)["right"] as Boolean
                                 }
                             }
@@ -674,39 +674,39 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
                         }
                     }
 
-                    24 -> {
+                    DeviceModel.TYPE_DEVICE_LIST_NEW -> {
                         val isOn = (item.model as MutableMap<String, Any>)["right"] as Boolean
                         appModifyRKDevice(dataReportEnable = if (!isOn) 1 else 0)
                     }
 
-                    25 -> {
+                    DeviceModel.TYPE_DEVICE_SAVE_IMAGE -> {
                         val isOn = (item.model as MutableMap<String, Any>)["right"] as Boolean
                         appModifyRKDevice(uploadSwitch = if (!isOn) 1 else 0)
                     }
 
-                    26 -> {
+                    DeviceModel.TYPE_DEVICE_DEBUG_SWITCH -> {
                         val isOn = (item.model as MutableMap<String, Any>)["right"] as Boolean
                         appModifyRKDevice(debugEnable = !isOn)
                     }
 
-                    29 -> {
+                    DeviceModel.TYPE_DEVICE_INDICATOR_LIGHT -> {
                         val isOn = (item.model as MutableMap<String, Any>)["right"] as Boolean
                         // The row shows "on" when indicatorLedOff == 0 (see appQueryRKDevice).
                         // Tapping an "on" switch therefore sends indicatorLedOff = 1.
                         appModifyRKDevice(indicatorLedOff = if (isOn) 1 else 0)
                     }
 
-                    31 -> {
+                    DeviceModel.TYPE_DEVICE_GESTURE -> {
                         val isOn = (item.model as MutableMap<String, Any>)["right"] as Boolean
                         appModifyRKDevice(gestureEnable = if (!isOn) 1 else 0)
                     }
 
-                    36 -> {
+                    DeviceModel.TYPE_DEVICE_SMART_SCENE -> {
                         val isOn = (item.model as MutableMap<String, Any>)["right"] as Boolean
                         if (!isOn) {
                             var constantIlluminationOn = false
                             for (other in deviceModel) {
-                                if (other.type == 30) {
+                                if (other.type == DeviceModel.TYPE_DEVICE_CONSTANT_ILLUMINATION) {
                                     constantIlluminationOn = (other.model as MutableMap<String, Any>)["right"] as Boolean
                                 }
                             }
@@ -997,7 +997,7 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
 
     private fun changeDetectModeSetting(sceneDetectMode: Int?) {
         loop@ for ((index, value) in deviceModel.withIndex()) {
-            if (39 == value.type) {
+            if (DeviceModel.TYPE_DETECT_MODE == value.type) {
                 val model = value.model as MutableMap<String, Any>
                 // 0 and 1 are the only labelled modes. Anything else, including null, shows an
                 // empty value.
@@ -1015,7 +1015,7 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
 
     private fun changeLightDetection(lightSensitiveLevel: Int) {
         loop@ for ((index, value) in deviceModel.withIndex()) {
-            if (46 == value.type) {
+            if (DeviceModel.TYPE_DEVICE_LIGHT_DETECTION == value.type) {
                 val model = value.model as MutableMap<String, Any>
                 model["right"] =
                     mContext.getString(if (lightSensitiveLevel == 1) R.string.str_open else R.string.str_close)
@@ -1027,7 +1027,7 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
 
     private fun changeAutoAjustLight(lightSensitiveLevel: Int) {
         loop@ for ((index, value) in deviceModel.withIndex()) {
-            if (51 == value.type) {
+            if (DeviceModel.TYPE_DEVICE_AUTO_ADJUST_LIGHT == value.type) {
                 val model = value.model as MutableMap<String, Any>
                 model["right"] = mContext.getString(
                     if (lightSensitiveLevel == 1)
@@ -1042,7 +1042,7 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
 
     private fun changeInstallHeight(installationHeightValue: Int) {
         loop@ for ((index, value) in deviceModel.withIndex()) {
-            if (44 == value.type) {
+            if (DeviceModel.TYPE_DEVICE_INSTALL_HEIGHT == value.type) {
                 val model = value.model as MutableMap<String, Any>
                 // Only levels 1 to 4 have labels. Any other value leaves the previous text but
                 // still redraws the row.
@@ -1075,7 +1075,7 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
             Log.e("光照值", "${it.dateTime}............${it.illuminance}")
         }
         loop@ for ((index, value) in deviceModel.withIndex()) {
-            if (38 == value.type && radarChartResult != null) {
+            if (DeviceModel.TYPE_DEVICE_RADAR_CHART == value.type && radarChartResult != null) {
                 val model = value.model as MutableMap<String, Any>
                 model["right"] = radarChartResult
                 deviceDetailAdapter.notifyItemChanged(index)
@@ -1086,7 +1086,7 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
 
     private fun changeRadarPersonStatus(rkBean: RKBean) {
         loop@ for ((index, value) in deviceModel.withIndex()) {
-            if (37 == value.type) {
+            if (DeviceModel.TYPE_DEVICE_RADAR_VALUE == value.type) {
                 val model = value.model as MutableMap<String, Any>
                 model["right"] =
                     if (rkBean.Data.radarStatus == 1)
@@ -1100,43 +1100,43 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
     }
 
     fun changeLightSwitch(isOn: Boolean) {
-        changeBoolean(2, isOn)
+        changeBoolean(DeviceModel.TYPE_DEVICE_LIGHT_OPEN, isOn)
     }
 
     fun changeConstantIlluminationSetting(isOn: Boolean) {
-        changeBoolean(30, isOn)
+        changeBoolean(DeviceModel.TYPE_DEVICE_CONSTANT_ILLUMINATION, isOn)
     }
 
     fun changeDeviceListSwitch(isOn: Boolean) {
-        changeBoolean(24, isOn)
+        changeBoolean(DeviceModel.TYPE_DEVICE_LIST_NEW, isOn)
     }
 
     fun changeSaveImageSwitch(isOn: Boolean) {
-        changeBoolean(25, isOn)
+        changeBoolean(DeviceModel.TYPE_DEVICE_SAVE_IMAGE, isOn)
     }
 
     fun changeIndicatorLedOffSwitch(isOn: Boolean) {
-        changeBoolean(29, isOn)
+        changeBoolean(DeviceModel.TYPE_DEVICE_INDICATOR_LIGHT, isOn)
     }
     fun changeSceneSetting(isOn: Boolean) {
-        changeBoolean(16, isOn)
+        changeBoolean(DeviceModel.TYPE_DEVICE_SCENE_SETTING, isOn)
     }
 
     fun changeSmartScene(isOn: Boolean) {
-        changeBoolean(36, isOn)
+        changeBoolean(DeviceModel.TYPE_DEVICE_SMART_SCENE, isOn)
     }
 
     fun changeGestureSetting(isOn: Boolean) {
-        changeBoolean(31, isOn)
+        changeBoolean(DeviceModel.TYPE_DEVICE_GESTURE, isOn)
     }
 
     fun changeDebugSwitchSwitch(isOn: Boolean) {
-        changeBoolean(26, isOn)
+        changeBoolean(DeviceModel.TYPE_DEVICE_DEBUG_SWITCH, isOn)
     }
 
     private fun changeRadarPersonStatus() {
         loop@ for ((index, value) in deviceModel.withIndex()) {
-            if (37 == value.type) {
+            if (DeviceModel.TYPE_DEVICE_RADAR_VALUE == value.type) {
                 val model = value.model as MutableMap<String, Any>
                 // A null presence shows nothing rather than "no person". Illuminance falls back to
                 // 0.
@@ -1155,7 +1155,7 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
 
     private fun changeRadarSetting(radarEnable: Boolean) {
         loop@ for ((index, value) in deviceModel.withIndex()) {
-            if (28 == value.type) {
+            if (DeviceModel.TYPE_DEVICE_RADAR_SETTING == value.type) {
                 val model = value.model as MutableMap<String, Any>
                 model["right"] = getString(if (radarEnable) R.string.str_open else R.string.str_close)
                 deviceDetailAdapter.notifyItemChanged(index)
@@ -1167,7 +1167,7 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
     private fun changeDevicePicName() {
         deviceInfoBean?.run {
             loop@ for ((index, value) in deviceModel.withIndex()) {
-                if (0 == value.type) {
+                if (DeviceModel.TYPE_DEVICE_DETAIL == value.type) {
                     val model = value.model as MutableMap<String, Any>
                     model["left"] = this.nodeName
                     model["right"] = ""
@@ -1183,7 +1183,7 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
 
     private fun updateDeviceVersion(version: String?) {
         loop@ for ((index, value) in deviceModel.withIndex()) {
-            if (6 == value.type) {
+            if (DeviceModel.TYPE_DEVICE_SOFT == value.type) {
                 val model = value.model as MutableMap<String, Any>
                 model["right"] = resources.getString(R.string.str_version) + " " + (version.orEmpty())
                 model["showPoint"] = hasUpdate
@@ -1262,7 +1262,7 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
             deviceOfflineDialog.show()
         }
         loop@ for ((index, value) in deviceModel.withIndex()) {
-            if (19 == value.type) {
+            if (DeviceModel.TYPE_DEVICE_NETWORK == value.type) {
                 val model = value.model as MutableMap<String, String>
                 model["right"] = getString(if (online) R.string.online else R.string.offline)
                 deviceDetailAdapter.notifyItemChanged(index)
@@ -1274,7 +1274,7 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGroupAddDevice(result: EventAppBean.GroupAddDevice) {
         loop@ for ((index, value) in deviceModel.withIndex()) {
-            if (8 == value.type) {
+            if (DeviceModel.TYPE_DEVICE_GROUP == value.type) {
                 val model = value.model as MutableMap<String, String>
                 val stringBuilder = StringBuilder()
                 val groups = MeshAppUtils.findGroupList(deviceInfoBean)
