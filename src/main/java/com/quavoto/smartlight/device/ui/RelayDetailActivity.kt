@@ -211,16 +211,16 @@ class RelayDetailActivity : BaseActivityWithPresenter<RelayDetailPresenter, Rela
         deviceDetailAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
             if (position >= 0 && position < deviceModel.size) {
                 when (deviceModel[position].type) {
-                    0 -> imageProcess()
-                    9 -> resetIsAdminMesh()
-                    20 -> deviceInfoBean?.let {
+                    DeviceModel.TYPE_DEVICE_DETAIL -> imageProcess()
+                    DeviceModel.TYPE_DEVICE_RESET -> resetIsAdminMesh()
+                    DeviceModel.TYPE_DEVICE_LIST -> deviceInfoBean?.let {
                         BleMeshManagerImpl.setSelectedMeshNode(it)
                         RelayListActivity.getIntentCall(this, it)
                     }
                     // The route order matches the update dialog in deviceUpdateInfo. Bluetooth
                     // upgrade mode is checked on the selected mesh node first, then the relay type
                     // of this node.
-                    6 -> {
+                    DeviceModel.TYPE_DEVICE_SOFT -> {
                         if (!hasUpdate) {
                             ToastMaker.showMessage(R.string.no_ota_update)
                         } else if (deviceInfoBean != null) {
@@ -242,7 +242,7 @@ class RelayDetailActivity : BaseActivityWithPresenter<RelayDetailPresenter, Rela
                             }
                         }
                     }
-                    7 -> renameIsAdminMesh()
+                    DeviceModel.TYPE_DEVICE_RENAME -> renameIsAdminMesh()
                 }
             }
         }
@@ -425,7 +425,7 @@ class RelayDetailActivity : BaseActivityWithPresenter<RelayDetailPresenter, Rela
         deviceModel.apply {
             add(
                 DeviceModel(
-                    0,
+                    DeviceModel.TYPE_DEVICE_DETAIL,
                     mutableMapOf<String, Any?>(
                         "left" to (deviceInfoBean?.nodeName ?: ""),
                         "right" to "",
@@ -435,10 +435,10 @@ class RelayDetailActivity : BaseActivityWithPresenter<RelayDetailPresenter, Rela
                     )
                 )
             )
-            add(DeviceModel(1, ""))
+            add(DeviceModel(DeviceModel.TYPE_DEVICE_SPACE, ""))
             add(
                 DeviceModel(
-                    20,
+                    DeviceModel.TYPE_DEVICE_LIST,
                     mutableMapOf(
                         "left" to getString(R.string.device_list),
                         "right" to ""
@@ -447,7 +447,7 @@ class RelayDetailActivity : BaseActivityWithPresenter<RelayDetailPresenter, Rela
             )
             add(
                 DeviceModel(
-                    19,
+                    DeviceModel.TYPE_DEVICE_NETWORK,
                     mutableMapOf(
                         "left" to getString(R.string.online_state),
                         "right" to ""
@@ -456,7 +456,7 @@ class RelayDetailActivity : BaseActivityWithPresenter<RelayDetailPresenter, Rela
             )
             add(
                 DeviceModel(
-                    7,
+                    DeviceModel.TYPE_DEVICE_RENAME,
                     mutableMapOf(
                         "left" to resources.getString(R.string.rename),
                         "right" to (deviceInfoBean?.nodeName ?: "")
@@ -465,7 +465,7 @@ class RelayDetailActivity : BaseActivityWithPresenter<RelayDetailPresenter, Rela
             )
             add(
                 DeviceModel(
-                    6,
+                    DeviceModel.TYPE_DEVICE_SOFT,
                     mutableMapOf(
                         "left" to resources.getString(R.string.soft_ware),
                         "right" to resources.getString(R.string.str_version) + " " + (deviceConfig?.version
@@ -475,7 +475,7 @@ class RelayDetailActivity : BaseActivityWithPresenter<RelayDetailPresenter, Rela
             )
             add(
                 DeviceModel(
-                    9,
+                    DeviceModel.TYPE_DEVICE_RESET,
                     mutableMapOf(
                         "left" to resources.getString(R.string.reset_set),
                         "right" to ""
@@ -600,7 +600,7 @@ class RelayDetailActivity : BaseActivityWithPresenter<RelayDetailPresenter, Rela
             this.hasUpdate = false
             // Only one type-6 row exists, so the loop returns after the first match.
             deviceModel.forEachIndexed { index, deviceModel ->
-                if (deviceModel.type == 6) {
+                if (deviceModel.type == DeviceModel.TYPE_DEVICE_SOFT) {
                     (deviceModel.model as MutableMap<String, Any>)["right"] =
                         resources.getString(R.string.str_version) + " " + (version ?: "")
                     this.version = version ?: "0.0.0"
@@ -619,7 +619,7 @@ class RelayDetailActivity : BaseActivityWithPresenter<RelayDetailPresenter, Rela
         deviceModel?.apply {
             forEachIndexed { index, deviceModel ->
                 when (deviceModel.type) {
-                    19 -> {
+                    DeviceModel.TYPE_DEVICE_NETWORK -> {
                         (deviceModel.model as MutableMap<String, String>)["right"] = getString(
                             if (isOnline) {
                                 R.string.online
@@ -688,11 +688,11 @@ class RelayDetailActivity : BaseActivityWithPresenter<RelayDetailPresenter, Rela
                             // on the right of the rename row (type 7).
                             this@RelayDetailActivity.deviceModel.forEachIndexed { index, deviceModel ->
                                 when (deviceModel.type) {
-                                    0 -> {
+                                    DeviceModel.TYPE_DEVICE_DETAIL -> {
                                         (deviceModel.model as MutableMap<String, String>)["left"] = name
                                         deviceDetailAdapter.notifyItemChanged(index)
                                     }
-                                    7 -> {
+                                    DeviceModel.TYPE_DEVICE_RENAME -> {
                                         (deviceModel.model as MutableMap<String, String>)["right"] = name
                                         deviceDetailAdapter.notifyItemChanged(index)
                                         EventBus.getDefault().post(EventAppBean.RefreshSingleMesh(""))
@@ -708,7 +708,7 @@ class RelayDetailActivity : BaseActivityWithPresenter<RelayDetailPresenter, Rela
                             BleMeshManagerImpl.mMeshManagerApi?.meshNetwork?.setTimestamp(System.currentTimeMillis())
                             this@RelayDetailActivity.deviceModel.forEachIndexed { index, deviceModel ->
                                 when (deviceModel.type) {
-                                    0 -> {
+                                    DeviceModel.TYPE_DEVICE_DETAIL -> {
                                         (deviceModel.model as MutableMap<String, Any>)["iconUrl"] = image
                                         deviceDetailAdapter.notifyItemChanged(index)
                                     }
