@@ -26,8 +26,8 @@ class BulkTansPresenter(val mView:BulkTransView):BasePresenter<BulkTransView>(mV
                 meshNetWork.nodes.forEach {
                     if (!it.uuid.equals(meshNetWork.selectedProvisioner.provisionerUuid)){
                         val list = MeshAppUtils.findGroupList(it)
-                        list?.forEach { group1 ->
-                            if (group1.address == group?.address){
+                        list?.forEach { nodeGroup ->
+                            if (nodeGroup.address == group?.address){
                                 devices.add(it)
                             }
                         }
