@@ -38,8 +38,8 @@ class BulkDeletePresenter(val mView: BulkDeleteView) : BasePresenter<BulkDeleteV
                         val list = MeshAppUtils.findGroupList(it)
                         // A node is added once per matching entry, so repeated group addresses in
                         // its list add it again.
-                        list?.forEach { group1 ->
-                            if (group1.address == group?.address) {
+                        list?.forEach { nodeGroup ->
+                            if (nodeGroup.address == group?.address) {
                                 devices.add(it)
                             }
                         }
