@@ -34,16 +34,16 @@ class InstallHeightSettingActivity :
         // listener is attached.
         binding.rg.setOnCheckedChangeListener { group, checkedId ->
             if (checkedId == R.id.rb1) {
-                value = 1
+                installHeight = 1
             } else if (checkedId == R.id.rb2) {
-                value = 2
+                installHeight = 2
             } else if (checkedId == R.id.rb3) {
-                value = 3
+                installHeight = 3
             } else if (checkedId == R.id.rb4) {
-                value = 4
+                installHeight = 4
             }
             showLoading()
-            presenter.appModifyRKDevice(uuid, value)
+            presenter.appModifyRKDevice(uuid, installHeight)
         }
     }
 
@@ -99,7 +99,7 @@ class InstallHeightSettingActivity :
         setContentView(binding.root)
     }
 
-    var value: Int = 2
+    var installHeight: Int = 2
 
     companion object {
         private const val UUID = "UUID"
