@@ -207,7 +207,7 @@ class GroupDetailActivity : BaseActivityWithPresenter<GroupDetailPresenter, Grou
         optionSet = true
         showLoading()
 
-        type = 1
+        pendingRequestType = 1
         TIME_OUT = 5000L
         // The timeout is posted before the unsubscribe request, so a missing reply still clears
         // the loading dialog.
@@ -222,14 +222,14 @@ class GroupDetailActivity : BaseActivityWithPresenter<GroupDetailPresenter, Grou
 
     private val handler = BaseActivity.MyHandler(this)
     private var TIME_OUT = 5000L
-    var type = -1
+    var pendingRequestType = -1
     /**
      * Timeout for a request with no reply. type 1 is a device removal from the group, type 2 a
      * switch-status query; any other value only hides the loading dialog.
      */
     private val noReplay = Runnable {
         dismissLoading()
-        when (type) {
+        when (pendingRequestType) {
             1 -> {
                 ToastMaker.showMessage(R.string.ble_not_connect)
             }
@@ -478,7 +478,7 @@ class GroupDetailActivity : BaseActivityWithPresenter<GroupDetailPresenter, Grou
      */
     private fun checkConnectToTurn(forcePost: Boolean) {
         showLoading()
-        type = 2
+        pendingRequestType = 2
         // With the gateway online and no forced post the reply may take longer, so the timeout is
         // 15 s; otherwise it is 5 s.
         TIME_OUT = if (!forcePost && BleMeshManagerImpl.gatewayOnline) 15 * 1000L else 5 * 1000L
