@@ -22,8 +22,8 @@ internal class RKDeviceModifyResultCallback(
     private val indicatorLedOff: Int?,
     private val gestureEnable: Int?,
 ) : Function1<HttpModel<Any>, Unit> {
-    override fun invoke(it: HttpModel<Any>) {
-        if (it.isSuccess) {
+    override fun invoke(response: HttpModel<Any>) {
+        if (response.isSuccess) {
             // The warning toasts show only when isShowToast is true. lux 1 with scene 0 gives
             // illuminance_on_automation_off, lux 0 with scene 1 gives
             // automation_on_illuminance_off, and every other mix shows plain success.
@@ -76,7 +76,7 @@ internal class RKDeviceModifyResultCallback(
             // A tips dialog appears only for error code 10004 on a radar sensor. The row type at
             // clickChidPos picks it: 30 shows the constant illumination tips and 36 the smart
             // scene tips. Any other type shows nothing.
-            if (MeshAppUtils.isRadarSensor(MeshAppUtils.getDeviceType(activity.deviceInfoBean)) && it.code == 10004) {
+            if (MeshAppUtils.isRadarSensor(MeshAppUtils.getDeviceType(activity.deviceInfoBean)) && response.code == 10004) {
                 if (activity.deviceModel[activity.clickChidPos].type == 30) {
                     activity.radarConstanIllmiancetTipsDialog.show()
                 } else if (activity.deviceModel[activity.clickChidPos].type == 36) {
