@@ -3,6 +3,7 @@ package com.quavoto.smartlight.device.ui
 import com.quavoto.loglibrary.CHLogUtils
 import com.quavoto.smartlight.R
 import com.quavoto.smartlight.base.api.model.HttpModel
+import com.quavoto.smartlight.device.bean.DeviceModel
 import com.quavoto.smartlight.utils.MeshAppUtils
 import com.quavoto.smartlight.utils.ToastMaker
 
@@ -77,9 +78,9 @@ internal class RKDeviceModifyResultCallback(
             // clickChidPos picks it: 30 shows the constant illumination tips and 36 the smart
             // scene tips. Any other type shows nothing.
             if (MeshAppUtils.isRadarSensor(MeshAppUtils.getDeviceType(activity.deviceInfoBean)) && response.code == 10004) {
-                if (activity.deviceModel[activity.clickChidPos].type == 30) {
+                if (activity.deviceModel[activity.clickChidPos].type == DeviceModel.TYPE_DEVICE_CONSTANT_ILLUMINATION) {
                     activity.radarConstanIllmiancetTipsDialog.show()
-                } else if (activity.deviceModel[activity.clickChidPos].type == 36) {
+                } else if (activity.deviceModel[activity.clickChidPos].type == DeviceModel.TYPE_DEVICE_SMART_SCENE) {
                     activity.radarSmartSceneTipsDialog.show()
                 }
             }
