@@ -9,7 +9,7 @@ internal class MeshGroupOtaUnicastMatcher(val src: Int) : (MeshGroupOtaDeviceIte
     /**
      * Matches on unicast address alone; other node fields are ignored.
      */
-    override fun invoke(it: MeshGroupOtaDeviceItem): Boolean =
-        it.node.unicastAddress == src;
+    override fun invoke(item: MeshGroupOtaDeviceItem): Boolean =
+        item.node.unicastAddress == src;
 
 }
