@@ -38,9 +38,9 @@ class GroupDataWriter {
         }
 
         @JvmStatic
-        fun modelAsMap(it: DeviceModel, model: String): MutableMap<*, *> {
-            // Unchecked cast; it throws ClassCastException when it.model is not a MutableMap.
-            return it.model as MutableMap<*, *>
+        fun modelAsMap(deviceModel: DeviceModel, model: String): MutableMap<*, *> {
+            // Unchecked cast; it throws ClassCastException when deviceModel.model is not a MutableMap.
+            return deviceModel.model as MutableMap<*, *>
         }
     }
 }
