@@ -106,8 +106,8 @@ class GroupProcessPresenter(view: GroupProcessView) : BasePresenter<GroupProcess
         params["uuid"] = MeshAppUtils.getTwelveMacByte(node.uuid)
         val appNewGridGroupAddDevice = SmartHttp.appNewGridGroupAddDevice(params)
 
-        val onSuccess = fun(it: HttpModel<Any>) {
-            if (it.isSuccess) {
+        val onSuccess = fun(response: HttpModel<Any>) {
+            if (response.isSuccess) {
                 CHLogUtils.saveAPPLog(TAG, "app网格组添加设备成功")
                 mView.groupProcess(true)
             } else {
@@ -138,8 +138,8 @@ class GroupProcessPresenter(view: GroupProcessView) : BasePresenter<GroupProcess
         params["uuid"] = MeshAppUtils.getTwelveMacByte(node.uuid)
         val appNewGridGroupDeleteDevice = SmartHttp.appNewGridGroupDeleteDevice(params)
 
-        val onSuccess = fun(it: HttpModel<Any>) {
-            if (it.isSuccess) {
+        val onSuccess = fun(response: HttpModel<Any>) {
+            if (response.isSuccess) {
                 CHLogUtils.saveAPPLog(TAG, "app网格组删除设备成功")
                 mView.groupProcess(true)
             } else {
