@@ -634,8 +634,8 @@ class NoCameraOTAActivity : BaseActivityWithPresenter<NoCameraOTAPresenter, NoCa
                 // Clearing handler here also drops the 30 s scan timeout and any pending
                 // disconnect check, because OTA progress proves the link is alive.
                 handler.removeCallbacksAndMessages(null)
-                val han = event as GattOtaEvent
-                currentProgress = han.progress
+                val otaEvent = event as GattOtaEvent
+                currentProgress = otaEvent.progress
                 mInfoHandler.obtainMessage(MSG_PROGRESS, currentProgress).sendToTarget()
             }
 
@@ -667,8 +667,8 @@ class NoCameraOTAActivity : BaseActivityWithPresenter<NoCameraOTAPresenter, NoCa
             "com.telink.sig.mesh.OTA_FAIL" -> {
                 // 如果升级失败
                 BleMeshManagerImpl.isConnectTelink = false
-                val han = event as GattOtaEvent
-                mInfoHandler.obtainMessage(MSG_INFO, "OTA FAIL: " + han.desc).sendToTarget()
+                val otaEvent = event as GattOtaEvent
+                mInfoHandler.obtainMessage(MSG_INFO, "OTA FAIL: " + otaEvent.desc).sendToTarget()
                 handler?.removeCallbacksAndMessages(null)
                 runOnUiThread {
                     // The reconnect counter and in-progress flag are reset so a retry starts
@@ -676,7 +676,7 @@ class NoCameraOTAActivity : BaseActivityWithPresenter<NoCameraOTAPresenter, NoCa
                     isOtaInProgress = false
                     otaReconnectCount = 0
                     progressHintDialog.dismiss()
-                    showErrorDialog("", "OTA FAIL: " + han.desc)
+                    showErrorDialog("", "OTA FAIL: " + otaEvent.desc)
                 }
             }
         }
