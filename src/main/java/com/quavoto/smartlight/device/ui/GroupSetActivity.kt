@@ -965,18 +965,17 @@ class GroupSetActivity : BaseActivityWithPresenter<GroupSetPresenter, GroupSetVi
                     customList.clear()
                     customList.addAll(menuList)
                 }
-                val menuList1 = response.data.menuList
-                if (null != menuList1) {
-                    var sdk: String? = null
-                    for (usage in menuList1) {
+                if (null != menuList) {
+                    var customEntry: String? = null
+                    for (usage in menuList) {
                         if (UserAdvanceConfigurationMenuList.USER_CUSTOM.type == usage) {
-                            sdk = usage
+                            customEntry = usage
                             break
                         }
                     }
                     // The entry is only ever made visible here; hiding it again depends on
                     // pageProcess.
-                    if (sdk != null) {
+                    if (customEntry != null) {
                         binding.setLightLimitTv.visibility = android.view.View.VISIBLE
                         binding.setLightLimitTv.setText(getString(R.string.custom_function))
                     }
