@@ -599,15 +599,15 @@ class MeshGroupOtaPresenter(view: MeshGroupOtaView) : BasePresenter<MeshGroupOta
 
 
     /**
-     * 比较主版本号：sourceVer 的主版本 >= whiteList 的主版本时返回 true，解析失败返回 false
+     * 比较主版本号：sourceVer 的主版本 >= minVersion 的主版本时返回 true，解析失败返回 false
      */
-    private fun isFirmwareVersionAtLeast(sourceVer: String, whiteList: String): Boolean {
+    private fun isFirmwareVersionAtLeast(sourceVer: String, minVersion: String): Boolean {
         return try {
             // Only the text before the first "." is compared. "2.10" against "2.0" is true, and
             // "1.9" against "2.0" is false. A string without "." counts as major 0, so "3" against
             // "2.0" is false. A non-numeric major such as "v2" makes the result false.
             val sv = sourceVer.substringBefore(".", "0").toInt()
-            val tv = whiteList.substringBefore(".", "0").toInt()
+            val tv = minVersion.substringBefore(".", "0").toInt()
             sv >= tv
         } catch (e: Exception) {
             false
