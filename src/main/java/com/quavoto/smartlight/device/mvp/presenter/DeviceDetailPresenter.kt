@@ -140,18 +140,18 @@ class DeviceDetailPresenter(val mView: DeviceDetailView) : BasePresenter<DeviceD
     /**
      * 打开/关闭 断电保持开关
      */
-    fun setPowerOffHoldSwitch(mProvisionedMeshNode: ProvisionedMeshNode?, isOffPoint: Int) {
+    fun setPowerOffHoldSwitch(mProvisionedMeshNode: ProvisionedMeshNode?, status: Int) {
         try {
             // There is no null check here, so a null node passes a null address to sendData.
             MeshAppUtils.sendData(
                 mProvisionedMeshNode?.unicastAddress,
                 PageSource.NORMAL,
-                MeshCommand().set(MeshCommand().getPowerOffHold(isOffPoint)),
+                MeshCommand().set(MeshCommand().getPowerOffHold(status)),
                 {}
             )
         } catch (e: Exception) {
             // On an exception the view gets false together with the requested value.
-            mView.changePowerOffHoldSwitch(false, isOffPoint)
+            mView.changePowerOffHoldSwitch(false, status)
             CHLogUtils.saveAPPLog(TAG, "断电保持开关失败：${e.message}")
         }
     }
