@@ -185,9 +185,9 @@ class DeviceDetailAdapter(data: MutableList<DeviceModel>?) :
                 // Only type 6 can show the red point, and only when "showPoint" is true. A missing
                 // or false value hides it, as do all other types, so recycled rows reset.
                 if (holder.itemViewType == 6) {
-                    val showTem = data["showPoint"]
-                    if (showTem != null) {
-                        if (showTem as Boolean) {
+                    val showPoint = data["showPoint"]
+                    if (showPoint != null) {
+                        if (showPoint as Boolean) {
                             holder.setGone(R.id.view_red_point, false)
                         }else{
                             holder.setGone(R.id.view_red_point, true)
