@@ -101,7 +101,7 @@ class DevicesFragmentScannerListener1(private val owner: DevicesFragment) : Scan
             }
             owner.scheduleDeviceUiRefresh()
             // 从扫描结果中移除非当前连接的面板和幻彩控制器
-            owner.tempScanResult.removeAll(DevicesFragmentScannerListener1ScanningStopped3(connectedUnique12))
+            owner.tempScanResult.removeAll(DevicesFragmentUnconnectedPanelOrControllerMatcher(connectedUnique12))
             // A pending batch refresh is dropped because the statuses were already applied above.
             owner.scanBatchRefreshPending = false
             owner.deviceUiRefreshHandler.removeCallbacks(owner.scanBatchRefreshRunnable)

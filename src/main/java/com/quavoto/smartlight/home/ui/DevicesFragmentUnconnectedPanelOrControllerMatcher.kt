@@ -2,7 +2,7 @@ package com.quavoto.smartlight.home.ui
 
 import com.quavoto.smartlight.utils.MeshAppUtils
 
-internal class DevicesFragmentScannerListener1ScanningStopped3(
+internal class DevicesFragmentUnconnectedPanelOrControllerMatcher(
     private val connectedUnique12: String?
 ) : (String) -> Boolean {
     override fun invoke(it: String): Boolean {
