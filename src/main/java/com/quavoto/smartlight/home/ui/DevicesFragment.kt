@@ -1048,7 +1048,7 @@ class DevicesFragment : BaseFragmentWithPresenter<DevicesPresenter, DevicesView>
     override fun onDeviceReady(device: BluetoothDevice) {
     }
 
-    private val scannerListener: ScannerListener = DevicesFragmentScannerListener1(this)
+    private val scannerListener: ScannerListener = DevicesFragmentScannerListener(this)
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMeshAdminChange(meshAdminChange: EventAppBean.MeshAdminChange) {

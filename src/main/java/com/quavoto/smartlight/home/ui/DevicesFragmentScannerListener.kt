@@ -10,7 +10,7 @@ import com.quavoto.loglibrary.CHLogUtils
 import com.quavoto.smartlight.utils.MeshAppUtils
 import java.util.Locale
 
-class DevicesFragmentScannerListener1(private val owner: DevicesFragment) : ScannerListener {
+class DevicesFragmentScannerListener(private val owner: DevicesFragment) : ScannerListener {
     override fun bluetoothState(isOpen: Boolean) {
         if (!isOpen) {
             // With Bluetooth off, every node is marked offline at once instead of waiting for a
