@@ -1,6 +1,6 @@
 package com.quavoto.smartlight.home.ui
 
-internal object DevicesFragmentAddDevice2 : (Throwable) -> Unit {
+internal object DevicesFragmentIgnoreAddDeviceBluetoothPermissionError : (Throwable) -> Unit {
     /**
      * Ignores the Throwable, so errors routed here are dropped without logging.
      */
