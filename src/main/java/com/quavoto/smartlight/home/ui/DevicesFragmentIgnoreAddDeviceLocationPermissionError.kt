@@ -1,6 +1,6 @@
 package com.quavoto.smartlight.home.ui
 
-internal object DevicesFragmentAddDevice4 : (Throwable) -> Unit {
+internal object DevicesFragmentIgnoreAddDeviceLocationPermissionError : (Throwable) -> Unit {
     /**
      * Ignores the Throwable, so errors routed here are dropped without logging.
      */
