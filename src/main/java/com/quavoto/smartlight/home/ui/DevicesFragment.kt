@@ -2155,7 +2155,7 @@ class DevicesFragment : BaseFragmentWithPresenter<DevicesPresenter, DevicesView>
         val parts = address.split(":")
         if (parts.size != 6) return null
         // 转为 12 位大写hex
-        return parts.asReversed().joinToString("", transform = DevicesFragmentBleAddrToUnique121)
+        return parts.asReversed().joinToString("", transform = DevicesFragmentUppercaseAddressOctet)
     }
 
     private fun assignSequenceNumbers(mac: String) {

@@ -2,7 +2,7 @@ package com.quavoto.smartlight.home.ui
 
 import java.util.Locale
 
-internal object DevicesFragmentBleAddrToUnique121 : (String) -> CharSequence {
+internal object DevicesFragmentUppercaseAddressOctet : (String) -> CharSequence {
     /**
      * Locale.ROOT keeps the uppercasing the same whatever the device language is, for example
      * Turkish.
