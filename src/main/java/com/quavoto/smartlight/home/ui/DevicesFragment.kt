@@ -245,7 +245,7 @@ class DevicesFragment : BaseFragmentWithPresenter<DevicesPresenter, DevicesView>
         }
     }
 
-    private val deleteDialog: HintDialog by lazy(DevicesFragmentDeleteDialog2(this))
+    private val deleteDialog: HintDialog by lazy(DevicesFragmentDeleteDialogFactory(this))
 
     private var previousTime: Long = 0
 

@@ -2,7 +2,7 @@ package com.quavoto.smartlight.home.ui
 
 import com.quavoto.smartlight.dialog.HintDialog
 
-internal class DevicesFragmentDeleteDialog2(private val owner: DevicesFragment) : () -> HintDialog {
+internal class DevicesFragmentDeleteDialogFactory(private val owner: DevicesFragment) : () -> HintDialog {
     /**
      * Confirming the dialog calls owner.deleteHeartBeat(); nothing else is wired here.
      */
