@@ -7,7 +7,7 @@ import com.quavoto.smartlight.base.api.model.HttpModel
 import com.quavoto.smartlight.home.SonosDeviceStore
 import com.quavoto.smartlight.utils.ToastMaker
 
-internal class DevicesFragmentDeleteSonosDevice11(
+internal class DevicesFragmentDeleteSonosDeviceResultHandler(
     private val owner: DevicesFragment,
     private val otherDevice: AppManagementDevice.OtherDevics
 ) :
