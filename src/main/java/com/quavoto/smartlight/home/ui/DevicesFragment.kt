@@ -925,7 +925,7 @@ class DevicesFragment : BaseFragmentWithPresenter<DevicesPresenter, DevicesView>
                         // Reconnects only when every requested permission was granted.
                         this@DevicesFragment.reConnectDevice()
                     }
-                }, DevicesFragmentInitView15)
+                }, DevicesFragmentIgnoreInitBluetoothPermissionError)
                 // Returns so API 31 and above never reach the location permission request below.
                 return
             }
