@@ -936,7 +936,7 @@ class DevicesFragment : BaseFragmentWithPresenter<DevicesPresenter, DevicesView>
                         // Same rule as above: reconnect only when granted.
                         this@DevicesFragment.reConnectDevice()
                     }
-                }, DevicesFragmentInitView17)
+                }, DevicesFragmentIgnoreInitLocationPermissionError)
         }
     }
 
