@@ -233,7 +233,7 @@ class DevicesFragment : BaseFragmentWithPresenter<DevicesPresenter, DevicesView>
         )
     }
 
-    private val locationDialog: HintDialog by lazy(DevicesFragmentLocationDialog2(this))
+    private val locationDialog: HintDialog by lazy(DevicesFragmentLocationDialogFactory(this))
 
     private var deleteDeviceIndex = -1
 

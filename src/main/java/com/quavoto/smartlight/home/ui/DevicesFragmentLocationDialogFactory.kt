@@ -4,7 +4,7 @@ import android.content.Intent
 import android.provider.Settings
 import com.quavoto.smartlight.dialog.HintDialog
 
-internal class DevicesFragmentLocationDialog2(private val owner: DevicesFragment) : () -> HintDialog {
+internal class DevicesFragmentLocationDialogFactory(private val owner: DevicesFragment) : () -> HintDialog {
     override fun invoke(): HintDialog =
         HintDialog(owner.mContext).also { dialog ->
             dialog.setCancelable(false)
