@@ -1190,7 +1190,7 @@ class DevicesFragment : BaseFragmentWithPresenter<DevicesPresenter, DevicesView>
         // A deletion removes only the device whose uuid the event carries. Any other change
         // reloads the whole list from the store.
         if (event.deleted) {
-            sonosDevices.removeAll(DevicesFragmentOnSonosDeviceListDidChange1(event))
+            sonosDevices.removeAll(DevicesFragmentDeletedSonosDeviceMatcher(event))
         } else {
             sonosDevices.clear()
             sonosDevices.addAll(SonosDeviceStore.loadCurrent())

@@ -3,7 +3,7 @@ package com.quavoto.smartlight.home.ui
 import com.quavoto.smartlight.base.api.model.AppManagementDevice
 import com.quavoto.smartlight.bean.EventAppBean
 
-internal class DevicesFragmentOnSonosDeviceListDidChange1(
+internal class DevicesFragmentDeletedSonosDeviceMatcher(
     private val event: EventAppBean.SonosDeviceListDidChange
 ) : (AppManagementDevice.OtherDevics) -> Boolean {
     /**
