@@ -1,7 +1,7 @@
 package com.quavoto.smartlight.device.ui
 
 //查询场景时使用的空回调
-internal object ColorAutoTestQuerySituation1Action : () -> Unit {
+internal object ColorAutoTestQuerySituationImmediateNoOpAction : () -> Unit {
     /**
      * Empty body: invoking it has no effect and returns at once.
      */
