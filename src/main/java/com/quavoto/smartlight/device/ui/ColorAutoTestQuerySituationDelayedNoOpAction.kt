@@ -1,7 +1,7 @@
 package com.quavoto.smartlight.device.ui
 
 //查询场景时使用的空回调
-internal object ColorAutoTestQuerySituation2Action : () -> Unit {
+internal object ColorAutoTestQuerySituationDelayedNoOpAction : () -> Unit {
     /**
      * Empty body: invoking it does nothing, so it is always safe to call.
      */
