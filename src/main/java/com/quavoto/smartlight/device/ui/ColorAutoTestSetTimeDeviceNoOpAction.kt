@@ -1,7 +1,7 @@
 package com.quavoto.smartlight.device.ui
 
 //设置时间时使用的空回调
-internal object ColorAutoTestSetTime3Action : () -> Unit {
+internal object ColorAutoTestSetTimeDeviceNoOpAction : () -> Unit {
     /**
      * Empty body: calling it does nothing and returns immediately.
      */
