@@ -1,7 +1,7 @@
 package com.quavoto.smartlight.device.ui
 
 //设置场合时使用的空回调
-internal object ColorAutoTestSetOccasion3Action : () -> Unit {
+internal object ColorAutoTestSetOccasionDeviceNoOpAction : () -> Unit {
     /**
      * Empty body: calling it does nothing and never touches any state.
      */
