@@ -1,7 +1,7 @@
 package com.quavoto.smartlight.device.ui
 
 //设置手动时使用的空回调
-internal object ColorAutoTestSetManual3Action : () -> Unit {
+internal object ColorAutoTestSetManualDeviceNoOpAction : () -> Unit {
     /**
      * Empty body: invoking it has no effect and returns at once.
      */
