@@ -193,8 +193,7 @@ object SmartHttp {
     fun applyUnicastAddress(meshId: String): Observable<HttpModel<AppManagementDevice.ApplyUnicastAddressResult?>> {
         val params: MutableMap<String, String> = HashMap()
         params["meshId"] = meshId
-        val queryAllMeshInfo = retrofitFactory.applyUnicastAddress(params)
-        return standardPreThread(queryAllMeshInfo)
+        return standardPreThread(retrofitFactory.applyUnicastAddress(params))
     }
 
     fun queryNewMeshUser(meshId: Int?): Observable<HttpModel<List<MeshUser?>?>> {
@@ -371,8 +370,7 @@ object SmartHttp {
     }
 
     fun appTransferMeshAdmin(data: HashMap<String, Any>): Observable<HttpModel<Any>> {
-        val newMeshUser = retrofitFactory.appTransferMeshAdmin(data)
-        return standardPreThread(newMeshUser)
+        return standardPreThread(retrofitFactory.appTransferMeshAdmin(data))
     }
 
     /**
@@ -434,8 +432,7 @@ object SmartHttp {
     }
 
     fun appQuerySortType(): Observable<HttpModel<AppQueryDeviceSortResult?>> {
-        val appQueryDeviceSort = retrofitFactory.appQuerySortType()
-        return standardPreThread(appQueryDeviceSort)
+        return standardPreThread(retrofitFactory.appQuerySortType())
     }
 
     fun appUpdateSortType(data: HashMap<String, Any>): Observable<HttpModel<Any>> {
@@ -444,8 +441,7 @@ object SmartHttp {
     }
 
     fun appAddNewDevice(data: HashMap<String, Any>): Observable<HttpModel<AppManagementDevice.AppAddDeviceResult?>> {
-        val appAddDevice = retrofitFactory.appAddNewDevice(data)
-        return standardPreThread(appAddDevice)
+        return standardPreThread(retrofitFactory.appAddNewDevice(data))
     }
 
     /**
@@ -471,8 +467,7 @@ object SmartHttp {
     fun appQueryDataRelayNotBoundDevice(meshId: Int?): Observable<HttpModel<List<AppManagementDevice.AppQueryDataRelayDeviceListResult?>?>> {
         val map = mutableMapOf<String,Int>()
         map["meshId"] = meshId ?: -1
-        val appSubAdministratorApplyAdminPermission = retrofitFactory.appQueryDataRelayNotBoundDevice(map)
-        return standardPreThread(appSubAdministratorApplyAdminPermission)
+        return standardPreThread(retrofitFactory.appQueryDataRelayNotBoundDevice(map))
     }
 
     fun appPromoteDemoteMeshUser(data: HashMap<String, Int>): Observable<HttpModel<Any>> {
@@ -512,8 +507,7 @@ object SmartHttp {
     }
 
     fun appInviteUserJoinReportGrid(data: java.util.HashMap<String, Any>): Observable<HttpModel<Int?>> {
-        val meshInfo = retrofitFactory.appInviteUserJoinReportGrid(data)
-        return standardPreThread(meshInfo)
+        return standardPreThread(retrofitFactory.appInviteUserJoinReportGrid(data))
     }
 
     fun appGetReportGridInviteCode(data: HashMap<String, String>): Observable<HttpModel<AppManagementDevice.AppGetReportGridInviteCodeResult?>>{
@@ -596,23 +590,19 @@ object SmartHttp {
     }
 
     fun appGridGroupAddDevice(data: HashMap<String, Any>): Observable<HttpModel<Any>> {
-        val appShop = retrofitFactory.appGridGroupAddDevice(data)
-        return standardPreThread(appShop)
+        return standardPreThread(retrofitFactory.appGridGroupAddDevice(data))
     }
 
     fun appNewGridGroupAddDevice(data: HashMap<String, Any>): Observable<HttpModel<Any>> {
-        val appShop = retrofitFactory.appNewGridGroupAddDevice(data)
-        return standardPreThread(appShop)
+        return standardPreThread(retrofitFactory.appNewGridGroupAddDevice(data))
     }
 
     fun appGridGroupDeleteDevice(data: HashMap<String, Any>): Observable<HttpModel<Any>> {
-        val appShop = retrofitFactory.appGridGroupDeleteDevice(data)
-        return standardPreThread(appShop)
+        return standardPreThread(retrofitFactory.appGridGroupDeleteDevice(data))
     }
 
     fun appNewGridGroupDeleteDevice(data: HashMap<String, Any>): Observable<HttpModel<Any>> {
-        val appShop = retrofitFactory.appNewGridGroupDeleteDevice(data)
-        return standardPreThread(appShop)
+        return standardPreThread(retrofitFactory.appNewGridGroupDeleteDevice(data))
     }
 
     fun appGridGroupQueryDevice(data: HashMap<String, Int>): Observable<HttpModel<List<AppManagementDevice.AppGridGroupQueryDeviceResult?>?>> {
@@ -680,8 +670,7 @@ object SmartHttp {
     }
 
     fun appMobilePhoneConnectionHeartBeat(): Observable<HttpModel<Any>> {
-        val appQueryDevice = retrofitFactory.appMobilePhoneConnectionHeartBeat()
-        return standardPreThread(appQueryDevice)
+        return standardPreThread(retrofitFactory.appMobilePhoneConnectionHeartBeat())
     }
 
     fun appMobilePhoneConnectionStoreHeartBeat(meshId: Int?): Observable<HttpModel<AppManagementDevice.AppMobilePhoneConnectionStoreHeartBeatResult?>> {
@@ -709,8 +698,7 @@ object SmartHttp {
     }
 
     fun appRemoteControlSceneByGateway(data: HashMap<String, Any>): Observable<HttpModel<Any?>> {
-        val appRemoteControlScene = retrofitFactory.appRemoteControlSceneByGateway(data)
-        return standardPreThread(appRemoteControlScene)
+        return standardPreThread(retrofitFactory.appRemoteControlSceneByGateway(data))
     }
 
     /**
@@ -732,28 +720,23 @@ object SmartHttp {
     }
 
     fun appLookRKImage(map: HashMap<String, Any>): Observable<HttpModel<AppManagementDevice.AppLookRKImageResult?>> {
-        val deleteSingleFavorites = retrofitFactory.appLookRKImage(map)
-        return standardPreThread(deleteSingleFavorites)
+        return standardPreThread(retrofitFactory.appLookRKImage(map))
     }
 
     fun appMarkRKImage(map: HashMap<String, Any>): Observable<HttpModel<AppManagementDevice.AppLookRKImageResult?>> {
-        val deleteSingleFavorites = retrofitFactory.appMarkRKImage(map)
-        return standardPreThread(deleteSingleFavorites)
+        return standardPreThread(retrofitFactory.appMarkRKImage(map))
     }
 
     fun appQueryRKGroupSceneInfo(data: HashMap<String, Any>): Observable<HttpModel<AppManagementDevice.AppQueryRKSceneInfoResult?>> {
-        val deleteSingleFavorites = retrofitFactory.appQueryRKGroupSceneInfo(data)
-        return standardPreThread(deleteSingleFavorites)
+        return standardPreThread(retrofitFactory.appQueryRKGroupSceneInfo(data))
     }
 
     fun appQueryRKSceneInfo(data: HashMap<String, Any>): Observable<HttpModel<AppManagementDevice.AppQueryRKSceneInfoResult?>> {
-        val deleteSingleFavorites = retrofitFactory.appQueryRKSceneInfo(data)
-        return standardPreThread(deleteSingleFavorites)
+        return standardPreThread(retrofitFactory.appQueryRKSceneInfo(data))
     }
 
     fun appModifySceneEnable(data: HashMap<String, Any>): Observable<HttpModel<Any?>> {
-        val deleteSingleFavorites = retrofitFactory.appModifySceneEnable(data)
-        return standardPreThread(deleteSingleFavorites)
+        return standardPreThread(retrofitFactory.appModifySceneEnable(data))
     }
 
     fun appQueryRKDevice(data: HashMap<String, Any>): Observable<HttpModel<AppManagementDevice.AppQueryRKDeviceResult?>> {
@@ -762,38 +745,32 @@ object SmartHttp {
     }
 
     fun appModifySceneInformation(data: AppManagementDevice.AppModifySceneInformationParameter): Observable<HttpModel<Any?>> {
-        val deleteSingleFavorites = retrofitFactory.appModifySceneInformation(data)
-        return standardPreThread(deleteSingleFavorites)
+        return standardPreThread(retrofitFactory.appModifySceneInformation(data))
     }
 
     fun appExecuteSceneActions(data: HashMap<String, Any>): Observable<HttpModel<Any?>> {
-        val deleteSingleFavorites = retrofitFactory.appExecuteSceneActions(data)
-        return standardPreThread(deleteSingleFavorites)
+        return standardPreThread(retrofitFactory.appExecuteSceneActions(data))
     }
 
     fun appQuerySingleScene(sceneId: Int): Observable<HttpModel<AppManagementDevice.AppQueryPanelKeyMapResult?>> {
         val params: MutableMap<String, Int> = HashMap()
         params["sceneId"] = sceneId
-        val appQueryRKDeviceFavorites = retrofitFactory.appQuerySingleScene(params)
-        return standardPreThread(appQueryRKDeviceFavorites)
+        return standardPreThread(retrofitFactory.appQuerySingleScene(params))
     }
 
     fun appQueryGroupSceneList(meshId: Int?, groupId: Int): Observable<HttpModel<List<AppManagementDevice.AppQueryPanelKeyMapResult?>?>> {
         val params: MutableMap<String, Any> = HashMap()
         params["meshId"] = meshId ?: -1
         params["groupId"] = groupId
-        val appQuerySceneList = retrofitFactory.appQueryGroupSceneList(params)
-        return standardPreThread(appQuerySceneList)
+        return standardPreThread(retrofitFactory.appQueryGroupSceneList(params))
     }
 
     fun appDeleteSingleSceneInformation(data: HashMap<String, Any>): Observable<HttpModel<Any?>> {
-        val deleteSingleFavorites = retrofitFactory.appDeleteSingleSceneInformation(data)
-        return standardPreThread(deleteSingleFavorites)
+        return standardPreThread(retrofitFactory.appDeleteSingleSceneInformation(data))
     }
 
     fun appAddSceneInformation(data: AppManagementDevice.AppAddSceneInformationParameter): Observable<HttpModel<Any?>> {
-        val addRKSceneInformation = retrofitFactory.appAddSceneInformation(data)
-        return standardPreThread(addRKSceneInformation)
+        return standardPreThread(retrofitFactory.appAddSceneInformation(data))
     }
 
     fun appQuerySceneOccasionList(data: HashMap<String, Any>): Observable<HttpModel<List<AppManagementDevice.AppQuerySceneOccasionListResult?>?>> {
@@ -809,8 +786,7 @@ object SmartHttp {
         val params: MutableMap<String, Any> = HashMap()
         params["meshId"] = meshId ?: -1
         params["uuid"] = uuid
-        val queryFirmwareUpgradeProcess = retrofitFactory.appResetFirmwareProgress(params)
-        return standardPreThread(queryFirmwareUpgradeProcess)
+        return standardPreThread(retrofitFactory.appResetFirmwareProgress(params))
     }
 
     fun appQueryFirmwareUpgradeProcess(meshId: Int?, uuid: String): Observable<HttpModel<AppManagementDevice.AppQueryFirmwareUpgradeProcessResult?>> {
@@ -822,18 +798,15 @@ object SmartHttp {
     }
 
     fun appHandlePanelKeyAndSceneRelationShip(data: HashMap<String, Any>): Observable<HttpModel<Any?>> {
-        val querySceneOccasionList = retrofitFactory.appHandlePanelKeyAndSceneRelationShip(data)
-        return standardPreThread(querySceneOccasionList)
+        return standardPreThread(retrofitFactory.appHandlePanelKeyAndSceneRelationShip(data))
     }
 
     fun appSwitchSceneOccasion(data: HashMap<String, Any>): Observable<HttpModel<AppManagementDevice.AppQuerySceneOccasionListResult?>> {
-        val querySceneOccasionList = retrofitFactory.appSwitchSceneOccasion(data)
-        return standardPreThread(querySceneOccasionList)
+        return standardPreThread(retrofitFactory.appSwitchSceneOccasion(data))
     }
 
     fun appRemoteControlRKDeviceAction(data: HashMap<String, Any>): Observable<HttpModel<Any?>> {
-        val querySceneOccasionList = retrofitFactory.appRemoteControlRKDeviceAction(data)
-        return standardPreThread(querySceneOccasionList)
+        return standardPreThread(retrofitFactory.appRemoteControlRKDeviceAction(data))
     }
 
     fun appGatewayRemoteControlDevice(data: HashMap<String, Any>): Observable<HttpModel<AppManagementDevice.AppGatewayRemoteControlDeviceResult?>> {
@@ -842,13 +815,11 @@ object SmartHttp {
     }
 
     fun appGatewayRemoteQueryDevice(data: HashMap<String, Any>): Observable<HttpModel<AppManagementDevice.AppGatewayRemoteControlDeviceResult?>> {
-        val queryRemoteDeviceStatus = retrofitFactory.appGatewayRemoteQueryDevice(data)
-        return standardPreThread(queryRemoteDeviceStatus)
+        return standardPreThread(retrofitFactory.appGatewayRemoteQueryDevice(data))
     }
 
     fun appModifyRKDevice(data: HashMap<String, Any>): Observable<HttpModel<Any?>> {
-        val queryRemoteDeviceStatus = retrofitFactory.appModifyRKDevice(data)
-        return standardPreThread(queryRemoteDeviceStatus)
+        return standardPreThread(retrofitFactory.appModifyRKDevice(data))
     }
 
     fun appConfigurationDevicePicture(uuid: String, filePath: String): Observable<HttpModel<AppManagementDevice.AppConfigurationDevicePictureBean?>> {
@@ -878,46 +849,39 @@ object SmartHttp {
         val map = mutableMapOf<String,Any>()
         map["meshId"] = meshId ?: -1
         map["uuid"] = uuid
-        val queryHeatMap = retrofitFactory.appQueryHeatMapParams(map)
-        return standardPreThread(queryHeatMap)
+        return standardPreThread(retrofitFactory.appQueryHeatMapParams(map))
     }
 
     fun appUnbindDataRelayDevice(deviceUuid:String): Observable<HttpModel<Any>> {
         val map = mutableMapOf<String,String>()
         map["deviceUuid"] = deviceUuid
-        val queryHeatMap = retrofitFactory.appUnbindDataRelayDevice(map)
-        return standardPreThread(queryHeatMap)
+        return standardPreThread(retrofitFactory.appUnbindDataRelayDevice(map))
     }
     fun appBindDataRelayDevice(deviceUuid:String,dataRelayUuid:String): Observable<HttpModel<Any>> {
         val map = mutableMapOf<String,String>()
         map["deviceUuid"] = deviceUuid
         map["dataRelayUuid"] = dataRelayUuid
-        val queryHeatMap = retrofitFactory.appBindDataRelayDevice(map)
-        return standardPreThread(queryHeatMap)
+        return standardPreThread(retrofitFactory.appBindDataRelayDevice(map))
     }
 
     fun appQueryRadarChartData(data:java.util.HashMap<String, Any>): Observable<HttpModel<List<AppManagementDevice.RadarChartResult?>?>> {
-        val meshInfo = retrofitFactory.appQueryRadarChartData(data)
-        return standardPreThread(meshInfo)
+        return standardPreThread(retrofitFactory.appQueryRadarChartData(data))
     }
 
     fun appUpdateHeatMapConfiguration(data:java.util.HashMap<String, Any>): Observable<HttpModel<AppManagementDevice.HeatMapConfigurationResult>> {
-        val meshInfo = retrofitFactory.appUpdateHeatMapConfiguration(data)
-        return standardPreThread(meshInfo)
+        return standardPreThread(retrofitFactory.appUpdateHeatMapConfiguration(data))
     }
     fun appQueryRKSoftwareVersion(productKey: String,deviceKey: String): Observable<HttpModel<AppManagementDevice.AppQueryRKSoftwareVersionBean?>> {
         val map = mutableMapOf<String,String>()
         map["productKey"] = productKey
         map["deviceKey"] = deviceKey
-        val queryHeatMap = retrofitFactory.appQueryRKSoftwareVersion(map)
-        return standardPreThread(queryHeatMap)
+        return standardPreThread(retrofitFactory.appQueryRKSoftwareVersion(map))
     }
     fun appQueryRKMaxSoftwareVersion(productKey: String,deviceKey: String): Observable<HttpModel<AppManagementDevice.AppQueryRKMaxSoftwareVersionBean?>> {
         val map = mutableMapOf<String,String>()
         map["productKey"] = productKey
         map["deviceKey"] = deviceKey
-        val queryHeatMap = retrofitFactory.appQueryRKMaxSoftwareVersion(map)
-        return standardPreThread(queryHeatMap)
+        return standardPreThread(retrofitFactory.appQueryRKMaxSoftwareVersion(map))
     }
 
     fun appRKSoftwareUpgrade(productKey: String,deviceKey: String,destVersion:String): Observable<HttpModel<AppManagementDevice.AppQueryRKMaxSoftwareVersionBean?>> {
@@ -925,13 +889,11 @@ object SmartHttp {
         map["productKey"] = productKey
         map["deviceKey"] = deviceKey
         map["destVersion"] = destVersion
-        val queryHeatMap = retrofitFactory.appRKSoftwareUpgrade(map)
-        return standardPreThread(queryHeatMap)
+        return standardPreThread(retrofitFactory.appRKSoftwareUpgrade(map))
     }
 
     fun appUpdateRemoteButton(data: HashMap<String, Any>): Observable<HttpModel<Any?>> {
-        val queryHeatMap = retrofitFactory.appUpdateRemoteButton(data)
-        return standardPreThread(queryHeatMap)
+        return standardPreThread(retrofitFactory.appUpdateRemoteButton(data))
     }
 
     fun appQueryRemoteButtonList(meshId:Int,uuid:String): Observable<HttpModel<List<AppManagementDevice.AppRemoteButtonResult?>?>> {
@@ -944,69 +906,54 @@ object SmartHttp {
     }
 
     fun appQueryAllShop(): Observable<HttpModel<List<AppManagementDevice.AppQueryAllShop?>?>> {
-        val shopList = retrofitFactory.appQueryAllShop()
-        return standardPreThread(shopList)
+        return standardPreThread(retrofitFactory.appQueryAllShop())
     }
 
     fun appQueryGroupPeopleData(data:java.util.HashMap<String, String>): Observable<HttpModel<List<AppManagementDevice.AppCrossDateMallTrafficResult?>?>> {
-        val meshInfo = retrofitFactory.appQueryGroupPeopleData(data)
-        return standardPreThread(meshInfo)
+        return standardPreThread(retrofitFactory.appQueryGroupPeopleData(data))
     }
 
     fun appQueryRKCrossDateTrafficList(data:java.util.HashMap<String, String>): Observable<HttpModel<List<AppManagementDevice.AppQueryRKCrossDateTrafficResult?>?>> {
-        val meshInfo = retrofitFactory.appQueryRKCrossDateTrafficList(data)
-        return standardPreThread(meshInfo)
+        return standardPreThread(retrofitFactory.appQueryRKCrossDateTrafficList(data))
     }
 
     fun appCrossDatePieChartList(data:java.util.HashMap<String, String>): Observable<HttpModel<List<AppManagementDevice.AppCrossDatePieChartResult?>?>> {
-        val meshInfo = retrofitFactory.appCrossDatePieChartList(data)
-        return standardPreThread(meshInfo)
+        return standardPreThread(retrofitFactory.appCrossDatePieChartList(data))
     }
 
     fun appSonosPlay(data:java.util.HashMap<String, Any>): Observable<HttpModel<Any?>> {
-        val meshInfo = retrofitFactory.appSonosPlay(data)
-        return standardPreThread(meshInfo)
+        return standardPreThread(retrofitFactory.appSonosPlay(data))
     }
     fun appSonosPause(data:java.util.HashMap<String, Any>): Observable<HttpModel<Any?>> {
-        val meshInfo = retrofitFactory.appSonosPause(data)
-        return standardPreThread(meshInfo)
+        return standardPreThread(retrofitFactory.appSonosPause(data))
     }
     fun appSonosNext(data:java.util.HashMap<String, Any>): Observable<HttpModel<Any?>> {
-        val meshInfo = retrofitFactory.appSonosNext(data)
-        return standardPreThread(meshInfo)
+        return standardPreThread(retrofitFactory.appSonosNext(data))
     }
     fun appSonosPrevious(data:java.util.HashMap<String, Any>): Observable<HttpModel<Any?>> {
-        val meshInfo = retrofitFactory.appSonosPrevious(data)
-        return standardPreThread(meshInfo)
+        return standardPreThread(retrofitFactory.appSonosPrevious(data))
     }
     fun appSonosSetVolume(data:java.util.HashMap<String, Any>): Observable<HttpModel<Any?>> {
-        val meshInfo = retrofitFactory.appSonosSetVolume(data)
-        return standardPreThread(meshInfo)
+        return standardPreThread(retrofitFactory.appSonosSetVolume(data))
     }
     fun appSonosSetPlayMode(data:java.util.HashMap<String, Any>): Observable<HttpModel<Any?>> {
-        val meshInfo = retrofitFactory.appSonosSetPlayMode(data)
-        return standardPreThread(meshInfo)
+        return standardPreThread(retrofitFactory.appSonosSetPlayMode(data))
     }
     fun appQuerySonosPlaylists(data:java.util.HashMap<String, Any>): Observable<HttpModel<AppManagementDevice.AppSonosScenePlaylistsData?>> {
-        val meshInfo = retrofitFactory.appQuerySonosPlaylists(data)
-        return standardPreThread(meshInfo)
+        return standardPreThread(retrofitFactory.appQuerySonosPlaylists(data))
     }
     fun appQuerySonosFavorites(data:java.util.HashMap<String, Any>): Observable<HttpModel<AppManagementDevice.AppSonosSceneFavoritesData?>> {
-        val meshInfo = retrofitFactory.appQuerySonosFavorites(data)
-        return standardPreThread(meshInfo)
+        return standardPreThread(retrofitFactory.appQuerySonosFavorites(data))
     }
     fun appQuerySonosPlayback(data:java.util.HashMap<String, Any>): Observable<HttpModel<AppManagementDevice.AppSonosPlaybackStatus?>> {
-        val meshInfo = retrofitFactory.appQuerySonosPlayback(data)
-        return standardPreThread(meshInfo)
+        return standardPreThread(retrofitFactory.appQuerySonosPlayback(data))
     }
     fun appQuerySpeakerAuth(data:java.util.HashMap<String, Any>): Observable<HttpModel<AppManagementDevice.AppQuerySpeakerAuthResult?>> {
-        val meshInfo = retrofitFactory.appQuerySpeakerAuth(data)
-        return standardPreThread(meshInfo)
+        return standardPreThread(retrofitFactory.appQuerySpeakerAuth(data))
     }
 
     fun appQuerySpeakerAuthURL(data:java.util.HashMap<String, Any>): Observable<HttpModel<AppManagementDevice.AppQuerySpeakerAuthURL?>> {
-        val meshInfo = retrofitFactory.appQuerySpeakerAuthURL(data)
-        return standardPreThread(meshInfo)
+        return standardPreThread(retrofitFactory.appQuerySpeakerAuthURL(data))
     }
 
     fun getSpeakerList(data:java.util.HashMap<String, Any>): Observable<HttpModel<AppManagementDevice.AppSpeakerListResult?>> {
@@ -1015,18 +962,15 @@ object SmartHttp {
     }
 
     fun commitSpeakerList(data:java.util.HashMap<String, Any>): Observable<HttpModel<Any?>> {
-        val meshInfo = retrofitFactory.commitSpeakerList(data)
-        return standardPreThread(meshInfo)
+        return standardPreThread(retrofitFactory.commitSpeakerList(data))
     }
 
     fun appSyncSpeaker(data:java.util.HashMap<String, Any>): Observable<HttpModel<AppManagementDevice.AppSpeakerSyncResult?>> {
-        val meshInfo = retrofitFactory.appSyncSpeaker(data)
-        return standardPreThread(meshInfo)
+        return standardPreThread(retrofitFactory.appSyncSpeaker(data))
     }
 
     fun appUnBindSpeaker(data:java.util.HashMap<String, Any>): Observable<HttpModel<AppManagementDevice.AppSpeakerUnbindResult?>> {
-        val meshInfo = retrofitFactory.appUnBindSpeaker(data)
-        return standardPreThread(meshInfo)
+        return standardPreThread(retrofitFactory.appUnBindSpeaker(data))
     }
 
 
@@ -1042,8 +986,7 @@ object SmartHttp {
     }
 
     fun queryFeedBackByEmail(email: String?): Observable<HttpModel<FeedBackInfo?>> {
-        val queryFeedBack = retrofitFactory.queryFeedBackByEmail(email)
-        return standardPreThread(queryFeedBack)
+        return standardPreThread(retrofitFactory.queryFeedBackByEmail(email))
     }
 
     fun saveFeedBack(email: String?, content: String?, introduction: String?): Observable<HttpModel<Any>> {
@@ -1079,8 +1022,7 @@ object SmartHttp {
     fun addSearchContent(searchContent: String?): Observable<HttpModel<Any>> {
         val param: MutableMap<String, String?> = HashMap()
         param["searchContent"] = searchContent
-        val saveSearchContent = retrofitFactory.addSearchContent(param)
-        return standardPreThread(saveSearchContent)
+        return standardPreThread(retrofitFactory.addSearchContent(param))
     }
 
     fun clearSearchContent(): Observable<HttpModel<Any>> {
@@ -1156,8 +1098,7 @@ object SmartHttp {
         if (!email.isNullOrEmpty()) {
             map["email"] = email
         }
-        val addMesh = retrofitFactory.commitLog(map)
-        return standardPreThread(addMesh)
+        return standardPreThread(retrofitFactory.commitLog(map))
     }
 
     fun uploadFile(file: File): Observable<HttpModel<UploadFileInfo>> {
@@ -1205,13 +1146,11 @@ object SmartHttp {
     }
 
     fun addGroup(meshGroupModel: MeshGroupModel): Observable<HttpModel<Any?>> {
-        val addNewGroup = retrofitFactory.addGroup(meshGroupModel)
-        return standardPreThread(addNewGroup)
+        return standardPreThread(retrofitFactory.addGroup(meshGroupModel))
     }
 
     fun modifyGroup(meshGroupModel: MeshGroupModel): Observable<HttpModel<Any?>> {
-        val addNewGroup = retrofitFactory.modifyGroup(meshGroupModel)
-        return standardPreThread(addNewGroup)
+        return standardPreThread(retrofitFactory.modifyGroup(meshGroupModel))
     }
 
     /**
@@ -1223,8 +1162,7 @@ object SmartHttp {
     }
 
     fun modifyGroup(data: HashMap<String, Any>): Observable<HttpModel<Any?>> {
-        val modifyNewGroup = retrofitFactory.modifyGroup(data)
-        return standardPreThread(modifyNewGroup)
+        return standardPreThread(retrofitFactory.modifyGroup(data))
     }
 
     fun modifyNewGroup(meshGroupModel: MeshGroupModel): Observable<HttpModel<Any?>> {
@@ -1245,16 +1183,14 @@ object SmartHttp {
         val params: MutableMap<String, Int> = HashMap()
         params["meshId"] = meshId
         params["groupId"] = groupId
-        val modifyNewGroup = retrofitFactory.deleteMeshGroup(params)
-        return standardPreThread(modifyNewGroup)
+        return standardPreThread(retrofitFactory.deleteMeshGroup(params))
     }
 
     fun deleteNewMeshGroup(meshId: Int, groupId: Int): Observable<HttpModel<Any?>> {
         val params: MutableMap<String, Int> = HashMap()
         params["meshId"] = meshId
         params["groupId"] = groupId
-        val modifyNewGroup = retrofitFactory.deleteNewMeshGroup(params)
-        return standardPreThread(modifyNewGroup)
+        return standardPreThread(retrofitFactory.deleteNewMeshGroup(params))
     }
 
     /**
@@ -1265,7 +1201,6 @@ object SmartHttp {
         val map = mutableMapOf<String,Int>()
         map["meshId"] = meshId
         map["userId"] = userId
-        val newMeshUser = retrofitFactory.querySingleMeshUser(map)
-        return standardPreThread(newMeshUser)
+        return standardPreThread(retrofitFactory.querySingleMeshUser(map))
     }
 }
