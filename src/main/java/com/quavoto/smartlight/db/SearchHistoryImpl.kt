@@ -13,8 +13,7 @@ object SearchHistoryImpl {
 
     private fun queryDataByContent(content: String): SearchHistory? {
         // limit(1) keeps unique() to a single row even if several rows share this keyword.
-        val list = mDao.queryBuilder().where(SearchHistoryDao.Properties.Keyword.eq(content)).limit(1).build().unique()
-        return list
+        return mDao.queryBuilder().where(SearchHistoryDao.Properties.Keyword.eq(content)).limit(1).build().unique()
     }
 
     fun addData(text: String) {
