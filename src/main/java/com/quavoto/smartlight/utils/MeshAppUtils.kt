@@ -698,8 +698,7 @@ object MeshAppUtils {
         val mix  = mixHigh or mixLow
     // The mix is added to r, not OR-ed. Fields are written in the order b, g, mix+r, c, w, a, each
     // as two hex digits.
-    val color = String.format("%02x", b)+String.format("%02x", g)+String.format("%02x", mix+r)+String.format("%02x", c)+String.format("%02x", w)+String.format("%02x", a)
-        return color
+    return String.format("%02x", b)+String.format("%02x", g)+String.format("%02x", mix+r)+String.format("%02x", c)+String.format("%02x", w)+String.format("%02x", a)
     }
 
 
@@ -711,11 +710,9 @@ object MeshAppUtils {
     }
 
     fun getDeviceGroup(unicastAddress:Int?):Group?{
-        val unicastAddress = unicastAddress
         val groupList = BleMeshManagerImpl.mMeshManagerApi?.meshNetwork?. groups?.filter {
             // A null address never matches, so null comes back.
-            val b = it.address == unicastAddress
-            b
+            it.address == unicastAddress
         }
         return if (groupList?.isNotEmpty() == true){
             groupList[0]
@@ -739,8 +736,7 @@ object MeshAppUtils {
                     if (node.uuid != network.selectedProvisioner.provisionerUuid) {
                         val msg = "本地设备 uuid "+node.uuid
                         CHLogUtils.saveAPPLog(TAG,msg)
-                        val deviceTyp = getDeviceType(node)
-                        deviceTypes.add(deviceTyp)
+                        deviceTypes.add(getDeviceType(node))
                     }
                 }
             }catch (e:Exception){
@@ -756,7 +752,7 @@ object MeshAppUtils {
      * 获取全部poduct信息
      * */
     fun getAllDeviceNode():MutableList<ProvisionedMeshNode>{
-        val deviceTypes = mutableListOf<ProvisionedMeshNode>()
+        val nodes = mutableListOf<ProvisionedMeshNode>()
         val network: MeshNetwork? = BleMeshManagerImpl.mMeshManagerApi?.meshNetwork
         if (network != null) {
             try {
@@ -764,7 +760,7 @@ object MeshAppUtils {
                     if (node.uuid != network.selectedProvisioner.provisionerUuid) {
                         val msg = "本地设备 uuid "+node.uuid
                         CHLogUtils.saveAPPLog(TAG,msg)
-                        deviceTypes.add(node)
+                        nodes.add(node)
                     }
                 }
             }catch (e:Exception){
@@ -772,7 +768,7 @@ object MeshAppUtils {
                 CHLogUtils.saveAPPLog(TAG,msg)
             }
         }
-        return deviceTypes
+        return nodes
     }
 
 
