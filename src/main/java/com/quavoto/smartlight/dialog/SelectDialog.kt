@@ -136,7 +136,7 @@ class SelectDialog(context: Context) : Dialog(context) {
     private fun valueSelected(index: Int, value: Any?) {
         // Every wheel change replaces the pending value, and a null item makes confirm a no-op
         // again.
-        seledtedValue = value as Any?
+        seledtedValue = value
     }
 
     fun setSelectedItem(value: Any) {
