@@ -75,11 +75,11 @@ class SingleMoreDialog : Dialog {
         // Nothing happens unless at least one item is checked. The listener gets the whole list,
         // not only the checked items, and the dialog stays open.
         confirmTv?.setOnClickListener {
-            var ca = false
+            var anyChecked = false
             for (bean in dataList) {
-                if (bean.isChecked) ca = true
+                if (bean.isChecked) anyChecked = true
             }
-            if (ca) confirmListener?.confirm(dataList)
+            if (anyChecked) confirmListener?.confirm(dataList)
         }
         cancelTv?.setOnClickListener {
             leftListener?.left()
