@@ -262,9 +262,9 @@ class SituationDialog(context: Context) : Dialog(context) {
                         content + " " + context?.getString(R.string.product_type_tip)
                     )
                 } else if (leftDatas.size >= 5 && content == leftDatas[4].stringContent) {
-                    val context2 = contextRef.get()
+                    val context = contextRef.get()
                     ToastMaker.showMessage(
-                        content + " " + context2?.getString(R.string.product_type_tip)
+                        content + " " + context?.getString(R.string.product_type_tip)
                     )
                 }
             }
