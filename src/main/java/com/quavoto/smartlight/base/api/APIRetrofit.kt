@@ -202,11 +202,11 @@ class APIRetrofit {
             }
 
             //okHttp对相应的流很是小气，只读一次，用过之后就不能再用了，所以这里有一次要重新赋值回去。
-            val responseBody2 =
+            val rebuiltBody =
                 json
                     .toResponseBody(contentType)
 
-            return response.newBuilder().body(responseBody2).build()
+            return response.newBuilder().body(rebuiltBody).build()
         }
     }
 
