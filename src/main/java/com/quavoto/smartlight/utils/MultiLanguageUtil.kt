@@ -51,14 +51,14 @@ object MultiLanguageUtil {
      */
     fun init(application: Application) {
         changeContextLocale(application)
-        val appLan = object : ComponentCallbacks {
+        val localeCallbacks = object : ComponentCallbacks {
             override fun onConfigurationChanged(newConfig: Configuration) {
                 changeContextLocale(application)
             }
             override fun onLowMemory() {
             }
         }
-        application.registerComponentCallbacks(appLan)
+        application.registerComponentCallbacks(localeCallbacks)
     }
 
     fun changeContextLocale(context: Context) : Context {
