@@ -288,9 +288,9 @@ object MeshAppUtils {
     }
 
     //是否显示
-    internal fun canShowToast(o: LifecycleOwner?): Boolean {
+    internal fun canShowToast(owner: LifecycleOwner?): Boolean {
         // A null owner counts as visible, so callers that pass no owner always get errors logged.
-        return o?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.RESUMED) ?: true
+        return owner?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.RESUMED) ?: true
     }
 
         /**
