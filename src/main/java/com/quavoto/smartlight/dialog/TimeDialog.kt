@@ -110,8 +110,8 @@ class TimeDialog(context: Context) : Dialog(context) {
         }
     }
 
-    fun setConfirmColor(i: Int) {
-        confirmTv?.setTextColor(i)
+    fun setConfirmColor(color: Int) {
+        confirmTv?.setTextColor(color)
     }
 
     fun setConfirmText(str: String?) {
