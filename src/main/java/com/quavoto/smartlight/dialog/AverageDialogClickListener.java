@@ -6,8 +6,8 @@ public final class AverageDialogClickListener implements View.OnClickListener {
     public final int actionId;
     public final AverageDialog dialog;
 
-    public AverageDialogClickListener(AverageDialog averageDialog, int i) {
-        this.actionId = i;
+    public AverageDialogClickListener(AverageDialog averageDialog, int actionId) {
+        this.actionId = actionId;
         this.dialog = averageDialog;
     }
 
