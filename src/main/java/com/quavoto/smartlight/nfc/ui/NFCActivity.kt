@@ -707,10 +707,10 @@ class NFCActivity : BaseActivityWithPresenter<NFCPresenter, NFCView>(), NFCView,
         models.addAll(sigModel)
         models.addAll(vendorModel)
         for (index in 1..models.size) {
-            val str = Arrays.bytesToHexString(models[index - 1])
+            val modelId = Arrays.bytesToHexString(models[index - 1])
             elements.add(
                 Model(
-                    str,
+                    modelId,
                     listOf(0),
                     listOf()
                 )
@@ -719,8 +719,6 @@ class NFCActivity : BaseActivityWithPresenter<NFCPresenter, NFCView>(), NFCView,
         val locString = Arrays.bytesToHexString(loc)
         val element = Element("Element", 0, locString, elements)
         val elementList = listOf(element)
-        //自定义设备uuid
-        val uuid = uuid
         //单播地址
         val unicastAddress = byteArrayOf(
             (BleMeshManagerImpl.unicast shr 8 and 0xFF).toByte(),
