@@ -148,14 +148,14 @@ public class LineChartManager {
         if (data.getDataSets().size() <= index) {
             return;
         }
-        ArrayList<Entry> entrieses = new ArrayList<>();
+        ArrayList<Entry> entries = new ArrayList<>();
         for (int i = 0; i < dataSet.size(); i++) {
-            String xValues = dataSet.get(i);
+            String yValue = dataSet.get(i);
             // Each string must parse as a float, otherwise NumberFormatException is thrown.
-            entrieses.add(new Entry(i, Float.parseFloat(xValues)));//Y轴的坐标
+            entries.add(new Entry(i, Float.parseFloat(yValue)));//Y轴的坐标
         }
         //设置折线的样式，一个LineDataSet 代表一条线
-        LineDataSet lineDataSet = new LineDataSet(entrieses, des);//显示的标题
+        LineDataSet lineDataSet = new LineDataSet(entries, des);//显示的标题
         initLineDataSet(lineDataSet, color, LineDataSet.Mode.LINEAR);
         data.getDataSets().set(index, lineDataSet);
         data.notifyDataChanged();
@@ -418,8 +418,8 @@ public class LineChartManager {
             lineDataSet.setDrawValues(false);//设置数据不显示
             lineDataSets.add(lineDataSet);
         }
-        LineData lineData1 = new LineData(lineDataSets);
-        lineChart.setData(lineData1);
+        LineData lineData = new LineData(lineDataSets);
+        lineChart.setData(lineData);
         // The thresholds 0, 11, 101, 301 and 501 are the lower bounds of the single-point bands
         // above. The colours run from the brightest band to the darkest, followed by 0. Other
         // renderers skip this step.
