@@ -14,13 +14,12 @@ object StorageImpl {
      * returned.
      */
     fun getStorageByKey(key: String): Storage? {
-        val item = mDao.queryBuilder().where(StorageDao.Properties.Key.eq(key))
+        return mDao.queryBuilder().where(StorageDao.Properties.Key.eq(key))
             .limit(1).build().unique()
-        return item
     }
 
-    fun saveStorage(other: Storage): Long? {
-        return mDao.insertOrReplace(other)
+    fun saveStorage(storage: Storage): Long? {
+        return mDao.insertOrReplace(storage)
     }
 
     fun saveStorage(key: String, value: String, userId: String = ""): Long? {
@@ -34,11 +33,10 @@ object StorageImpl {
     //根据用户信息获取数据
     fun getStorageByKey(key: String, userId: String): Storage? {
         // Both key and userId must match, so the same key can hold separate values per user.
-        val item = mDao.queryBuilder().where(
+        return mDao.queryBuilder().where(
             StorageDao.Properties.Key.eq(key),
             StorageDao.Properties.UserId.eq(userId)
         )
             .limit(1).build().unique()
-        return item
     }
 }
