@@ -37,12 +37,12 @@ object MultiLanguageUtil {
         val configuration = resources.configuration
         val metrics = resources.displayMetrics
         configuration.setLocale(locale)
-        val language = context.createConfigurationContext(configuration)
+        val localizedContext = context.createConfigurationContext(configuration)
         // Pushes the locale into the existing Resources too, so contexts already created from them
         // pick it up, not only the returned context.
         resources.updateConfiguration(configuration, metrics)
         SmartLightApplication.instance!!.preferences.putString(SAVE_LANGUAGE, type).flush()
-        return language
+        return localizedContext
     }
 
     /**
