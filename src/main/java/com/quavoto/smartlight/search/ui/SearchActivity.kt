@@ -74,7 +74,7 @@ class SearchActivity : BaseActivityWithPresenter<SearchPresenter, SearchView>(),
 
     private val handler = BaseActivity.MyHandler(this)
     private val cmdTimeOut = 3000L   //命令超时
-    private var option = false //点击搜索结果后等待开关状态回复再跳转详情页
+    private var awaitingSwitchStatus = false //点击搜索结果后等待开关状态回复再跳转详情页
 
     private fun getHistorySearchData() {
         val queryAllData = SearchHistoryImpl.queryAllData()
@@ -142,7 +142,7 @@ class SearchActivity : BaseActivityWithPresenter<SearchPresenter, SearchView>(),
             handler.postDelayed(noReplay, cmdTimeOut)
             presenter.querySwitchStatus(filterDevice[position])
             // Only a reply received while this is true opens a detail page.
-            option = true
+            awaitingSwitchStatus = true
         }
 
         getHistorySearchData()
@@ -229,8 +229,8 @@ class SearchActivity : BaseActivityWithPresenter<SearchPresenter, SearchView>(),
         dismissLoading()
         // Reset first so that only the first reply after a click navigates. Later replies just
         // clear loading.
-        if (option) {
-            option = false
+        if (awaitingSwitchStatus) {
+            awaitingSwitchStatus = false
             when (MeshAppUtils.getDeviceType(BleMeshManagerImpl.mProvisionedMeshNode)) {
                 ZmjDeviceType.RELAY -> RelayDetailActivity.getCallIntent(
                     this,
@@ -257,7 +257,7 @@ class SearchActivity : BaseActivityWithPresenter<SearchPresenter, SearchView>(),
      * gateway reports online.
      */
     private val noReplay = Runnable {
-        option = false
+        awaitingSwitchStatus = false
         dismissLoading()
         if (BleMeshManagerImpl.gatewayOnline) {
             ToastMaker.showMessage(R.string.device_offline)
