@@ -99,11 +99,11 @@ abstract class BasePresenter<V : BaseView>(mView: V) : BaseModel() {
         val dpTwoCharacters: CharSequence? = sceneDataResult.actionData?.subSequence(6, 8)
 
         val dp = dpTwoCharacters?.toString()?.toInt(16) ?: return
-        CHLogUtils.saveAPPLog(*arrayOf<Any?>(TAG, "dp ${dp}"))
+        CHLogUtils.saveAPPLog(TAG, "dp ${dp}")
         // Sets the high bit, e.g. dp 0x05 becomes 0x85.
         val newDp = dp or 0x80
         var dpString = MeshParserUtils.bytesToHex(byteArrayOf(newDp.toByte()),false)
-        CHLogUtils.saveAPPLog(*arrayOf<Any?>(TAG, "newDp ${dpString}"))
+        CHLogUtils.saveAPPLog(TAG, "newDp ${dpString}")
         val messageBuilder = StringBuilder()
         // 用新的 dp 值生成场景数据包
         messageBuilder.append(sceneDataResult.actionData?.subSequence(4, 6))
