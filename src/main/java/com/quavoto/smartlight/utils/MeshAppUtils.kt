@@ -637,18 +637,18 @@ object MeshAppUtils {
 
 
     fun findGroupList(node: ProvisionedMeshNode?):MutableList<Group>{
-        val stringArrayList = ArrayList<Group>()
+        val groups = ArrayList<Group>()
         val subscribedAddresses: MutableList<Int>? =
             node?.elements?.get(node?.unicastAddress)?.meshModels?.get(MeshConstant.meshModel.modelId)?.subscribedAddresses
-        BleMeshManagerImpl.mMeshManagerApi?.meshNetwork?.groups?.forEach { it1 ->
+        BleMeshManagerImpl.mMeshManagerApi?.meshNetwork?.groups?.forEach { group ->
           subscribedAddresses?.forEach {
               // A group is added once per matching subscription, in the network's group order.
-              if (it==it1.address){
-                  stringArrayList.add(it1)
+              if (it==group.address){
+                  groups.add(group)
               }
           }
         }
-        return stringArrayList
+        return groups
     }
 
 
