@@ -2093,23 +2093,23 @@ object MeshAppUtils {
         val tempUUid: String = uuid.replace("-", "").uppercase()
         // Takes the two characters at indexes 18 and 19 after dashes are removed and the string is
         // uppercased. Input shorter than 20 characters throws here.
-        val type: String = tempUUid.substring(18, 20)
-        val type1 = getType(tempUUid)
+        val variantCode: String = tempUUid.substring(18, 20)
+        val deviceType = getType(tempUUid)
         // The two-character code only matters for C15_18WWCW and CI_XI. Both AURA types get 6000
         // whatever the code is, and every other case falls through to 6500.
-        if (type1 == ZmjDeviceType.C15_18WWCW){
-            when (type) {
+        if (deviceType == ZmjDeviceType.C15_18WWCW){
+            when (variantCode) {
                 "60", "61", "62", "63", "64", "65", "66", "67", "68", "69" ->{
                     return 5700
                 }
             }
-        } else if (type1 == ZmjDeviceType.CI_XI){
-            when (type) {
+        } else if (deviceType == ZmjDeviceType.CI_XI){
+            when (variantCode) {
                 "04", "05", "06", "07", "08", "09" ->{
                     return 5700
                 }
             }
-        } else if (type1 == ZmjDeviceType.ZMJ_DEVICE_AURA_NO_CAMERA || type1 == ZmjDeviceType.ZMJ_DEVICE_AURA_UNI_1_CAMERA){
+        } else if (deviceType == ZmjDeviceType.ZMJ_DEVICE_AURA_NO_CAMERA || deviceType == ZmjDeviceType.ZMJ_DEVICE_AURA_UNI_1_CAMERA){
             return 6000
         }
         return 6500
