@@ -2146,9 +2146,9 @@ object MeshAppUtils {
     fun getTwelveMacByte(uuid: String): String {
         // Example: "0123456789ABCDEF…" gives "456789ABCDEF", which is indexes 4 to 15, or 12
         // characters.
-        val subString = uuid.replace("-", "")
-        if (subString.length >= 16) {
-            return subString.substring(4, 16).uppercase(Locale.ROOT)
+        val dashFreeUuid = uuid.replace("-", "")
+        if (dashFreeUuid.length >= 16) {
+            return dashFreeUuid.substring(4, 16).uppercase(Locale.ROOT)
         }
         return ""
     }
