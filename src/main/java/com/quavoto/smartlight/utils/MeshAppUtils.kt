@@ -2411,49 +2411,171 @@ object MeshAppUtils {
 
 
     /**
-     * 判断是否是灯具设备（按枚举序号匹配）
+     * 判断是否是灯具设备
      */
     fun isLightDevice(zmjDeviceType: ZmjDeviceType): Boolean {
-        // Matching is by ordinal, so inserting, removing or reordering ZmjDeviceType constants
-        // silently changes which types count as lights.
-        return when (zmjDeviceType.ordinal) {
-            56, 62, 63, 101,
-            9, 10, 11, 42, 13, 15, 17, 19, 35, 36, 39, 24, 27, 44, 46, 32, 34, 30, 47, 58, 102,
-            14, 40, 41, 25, 29, 60, 61, 57, 59,
-            12, 18, 0, 1, 3, 2, 4, 5, 7, 6, 8, 16, 20, 21, 22, 23, 38, 37, 26, 28, 43, 45, 31, 33, 48,
+        return when (zmjDeviceType) {
+            ZmjDeviceType.C15_18WWCW,
+            ZmjDeviceType.LXX1TW1CHANNEL,
+            ZmjDeviceType.LXX1TW2CHANNEL,
+            ZmjDeviceType.YUN_SHU_XIDING,
+            ZmjDeviceType.ZMJ_DEVICE_META_UNI_1_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_META_UNI_2_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_META_UNI_NO_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_C5_UNI_LIGHT,
+            ZmjDeviceType.ZMJ_DEVICE_LUNA_WWCW_NO_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_AURA_NO_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_AURA_UNI_1_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_LUKA_UNI_1_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_KANO_UNI_1_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_KANO_UNI_2_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_KANO_UNI_NO_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_HALO_META_UNI_NO_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_HALO_META_UNI_2_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_PENDANT_META_UNI_1_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_PENDANT_META_UNI_NO_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_ELEPHANT_UNI_2_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_ELEPHANT_UNI_NO_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_WU_JING_DENG_DOUBLE,
+            ZmjDeviceType.ZMJ_DEVICE_FEI_LONG_UNI_NO_CAMERA,
+            ZmjDeviceType.JIA_JING_DOUBLE,
+            ZmjDeviceType.CI_XI,
+            ZmjDeviceType.ZMJ_DEVICE_LUNA_WW_NO_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_SHELF_LIGHT,
+            ZmjDeviceType.ZMJ_DEVICE_SHELF_LIGHT_NEW,
+            ZmjDeviceType.ZMJ_DEVICE_HALO_NO_CAMERA_WW,
+            ZmjDeviceType.ZMJ_DEVICE_WU_JING_DENG_SINGLE,
+            ZmjDeviceType.ZMJ_DEVICE_BIAN_SE_LONG_NO_CAMERA_WW,
+            ZmjDeviceType.LXX1CHANNEL,
+            ZmjDeviceType.C15_20WW,
+            ZmjDeviceType.JIA_JING_SINGLE,
+            ZmjDeviceType.ZMJ_DEVICE_LUNA_WRGB_NO_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_LUKA_1_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_META1_1_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_META1_NO_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_META2_2_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_META2_1_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_META2_NO_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_META2_NO_CAMERA_C10,
+            ZmjDeviceType.ZMJ_DEVICE_METAG2_2_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_METAG2_1_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_METAG2_NO_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_LUKA_NO_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_MUSES_1_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_MUSES_2_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_KANO_1_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_KANO_2_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_KANO_NO_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_MUSES_NO_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_HALO_META2_NO_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_HALO_META2_2_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_PENDANT_META2_1_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_PENDANT_META_NO_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_ELEPHANT_2_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_ELEPHANT_NO_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_BIAN_SE_LONG_NO_CAMERA,
             -> true
             else -> false
         }
     }
 
     /**
-     * 判断是否带摄像头（按枚举序号匹配）
+     * 判断是否带摄像头
      */
     fun hasCamera(zmjDeviceType: ZmjDeviceType): Boolean {
-        // Ordinal-based like the other lists, so enum order must stay fixed for this camera list
-        // to stay right.
-        return when (zmjDeviceType.ordinal) {
-            9, 10, 27, 44, 32, 18, 0, 3, 2, 7, 6, 28, 43, 31,
-            17, 19, 35, 36,
-            20, 21, 22, 23,
+        return when (zmjDeviceType) {
+            ZmjDeviceType.ZMJ_DEVICE_META_UNI_1_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_META_UNI_2_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_HALO_META_UNI_2_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_PENDANT_META_UNI_1_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_ELEPHANT_UNI_2_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_LUKA_1_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_META1_1_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_META2_2_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_META2_1_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_METAG2_2_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_METAG2_1_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_HALO_META2_2_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_PENDANT_META2_1_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_ELEPHANT_2_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_AURA_UNI_1_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_LUKA_UNI_1_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_KANO_UNI_1_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_KANO_UNI_2_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_MUSES_1_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_MUSES_2_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_KANO_1_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_KANO_2_CAMERA,
             -> true
             else -> false
         }
     }
 
     /**
-     * 判断是否走蓝牙升级（按枚举序号匹配）
+     * 判断是否走蓝牙升级
      */
     fun isBluetoothUpgradeMode(zmjDeviceType: ZmjDeviceType): Boolean {
-        // Ordinal-based; the list covers types beyond the light list, such as 49 to 55 and 66 to
-        // 76, so a type can upgrade over Bluetooth without being a light.
-        return when (zmjDeviceType.ordinal) {
-            39, 24, 46, 1, 4, 5, 16, 45, 33, 48,
-            49, 50, 51, 52, 53, 54, 55, 56, 62, 63, 101,
-            66, 67, 68, 69, 70, 71, 72, 73, 74, 75, 76,
-            11, 42, 13, 15,
-            34, 30, 47, 58, 102, 14, 40, 41, 25, 29, 60, 61, 57, 59, 98, 100, 103, 99, 12,
-            38, 37, 26,
+        // The list covers types beyond the light list, so a type can upgrade over Bluetooth
+        // without being a light.
+        return when (zmjDeviceType) {
+            ZmjDeviceType.ZMJ_DEVICE_KANO_UNI_NO_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_HALO_META_UNI_NO_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_PENDANT_META_UNI_NO_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_META1_NO_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_META2_NO_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_META2_NO_CAMERA_C10,
+            ZmjDeviceType.ZMJ_DEVICE_LUKA_NO_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_PENDANT_META_NO_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_ELEPHANT_NO_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_BIAN_SE_LONG_NO_CAMERA,
+            ZmjDeviceType.QIE_XIANG,
+            ZmjDeviceType.RGB_CONTROLL,
+            ZmjDeviceType.RGB_CONTROLL_NFC,
+            ZmjDeviceType.BULUCE,
+            ZmjDeviceType.DAIL,
+            ZmjDeviceType.MONOCHROME,
+            ZmjDeviceType.TWO_TONE,
+            ZmjDeviceType.C15_18WWCW,
+            ZmjDeviceType.LXX1TW1CHANNEL,
+            ZmjDeviceType.LXX1TW2CHANNEL,
+            ZmjDeviceType.YUN_SHU_XIDING,
+            ZmjDeviceType.SCENE_PANEL_1,
+            ZmjDeviceType.SCENE_PANEL_2,
+            ZmjDeviceType.SCENE_PANEL_3,
+            ZmjDeviceType.SCENE_PANEL,
+            ZmjDeviceType.LINGHUO_PANEL,
+            ZmjDeviceType.XUAN_NIU_PANEL,
+            ZmjDeviceType.XUAN_NIU_BASE_PANEL,
+            ZmjDeviceType.REMOTE_CONTROL,
+            ZmjDeviceType.SINGLE_FIRE_1,
+            ZmjDeviceType.SINGLE_FIRE_2,
+            ZmjDeviceType.SINGLE_FIRE_3,
+            ZmjDeviceType.ZMJ_DEVICE_META_UNI_NO_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_C5_UNI_LIGHT,
+            ZmjDeviceType.ZMJ_DEVICE_LUNA_WWCW_NO_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_AURA_NO_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_ELEPHANT_UNI_NO_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_WU_JING_DENG_DOUBLE,
+            ZmjDeviceType.ZMJ_DEVICE_FEI_LONG_UNI_NO_CAMERA,
+            ZmjDeviceType.JIA_JING_DOUBLE,
+            ZmjDeviceType.CI_XI,
+            ZmjDeviceType.ZMJ_DEVICE_LUNA_WW_NO_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_SHELF_LIGHT,
+            ZmjDeviceType.ZMJ_DEVICE_SHELF_LIGHT_NEW,
+            ZmjDeviceType.ZMJ_DEVICE_HALO_NO_CAMERA_WW,
+            ZmjDeviceType.ZMJ_DEVICE_WU_JING_DENG_SINGLE,
+            ZmjDeviceType.ZMJ_DEVICE_BIAN_SE_LONG_NO_CAMERA_WW,
+            ZmjDeviceType.LXX1CHANNEL,
+            ZmjDeviceType.C15_20WW,
+            ZmjDeviceType.JIA_JING_SINGLE,
+            ZmjDeviceType.SMART_CURTAIN,
+            ZmjDeviceType.SMART_SOCKET,
+            ZmjDeviceType.HUAN_CAI_CONTROLLER,
+            ZmjDeviceType.AIR_CONDITION,
+            ZmjDeviceType.ZMJ_DEVICE_LUNA_WRGB_NO_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_KANO_NO_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_MUSES_NO_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_HALO_META2_NO_CAMERA,
             -> true
             else -> false
         }
@@ -2516,13 +2638,33 @@ object MeshAppUtils {
     }
 
     /**
-     * 判断是否是双温的（按枚举序号匹配）
+     * 判断是否是双温的
      */
     fun isDualTemperatureDevice(zmjDeviceType: ZmjDeviceType): Boolean {
-        // Ordinal-based, and every ordinal here is also in the light list.
-        return when (zmjDeviceType.ordinal) {
-            45,
-            9, 10, 11, 42, 13, 15, 17, 19, 35, 36, 39, 24, 27, 44, 46, 32, 34, 30, 47, 58, 102,
+        // Every type here is also in the light list.
+        return when (zmjDeviceType) {
+            ZmjDeviceType.ZMJ_DEVICE_PENDANT_META_NO_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_META_UNI_1_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_META_UNI_2_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_META_UNI_NO_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_C5_UNI_LIGHT,
+            ZmjDeviceType.ZMJ_DEVICE_LUNA_WWCW_NO_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_AURA_NO_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_AURA_UNI_1_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_LUKA_UNI_1_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_KANO_UNI_1_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_KANO_UNI_2_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_KANO_UNI_NO_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_HALO_META_UNI_NO_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_HALO_META_UNI_2_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_PENDANT_META_UNI_1_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_PENDANT_META_UNI_NO_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_ELEPHANT_UNI_2_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_ELEPHANT_UNI_NO_CAMERA,
+            ZmjDeviceType.ZMJ_DEVICE_WU_JING_DENG_DOUBLE,
+            ZmjDeviceType.ZMJ_DEVICE_FEI_LONG_UNI_NO_CAMERA,
+            ZmjDeviceType.JIA_JING_DOUBLE,
+            ZmjDeviceType.CI_XI,
             -> true
             else -> false
         }
@@ -2659,8 +2801,7 @@ object MeshAppUtils {
      */
     fun isAllInOneDevice(zmjDeviceType: ZmjDeviceType): Boolean {
         return when (zmjDeviceType) {
-            // All RK and embedded all-in-one types, first and second generation including plus,
-            // but not the ordinals in isAllInOneSecondPlusDevice.
+            // All RK and embedded all-in-one types, first and second generation including plus.
             ZmjDeviceType.RK_ALL_IN_ONE,
             ZmjDeviceType.RK_ALL_IN_ONE_SECOND,
             ZmjDeviceType.RK_RECOGNISE_PLUS,
@@ -2946,13 +3087,14 @@ object MeshAppUtils {
     }
 
     /**
-     * 是否是 第二代plus All in One 设备（按枚举序号匹配）
+     * 是否是 第二代plus All in One 设备
      */
     fun isAllInOneSecondPlusDevice(zmjDeviceType: ZmjDeviceType): Boolean {
-        // Ordinal-based; these four types are not named in the second-generation or all-in-one
-        // enum lists.
-        return when (zmjDeviceType.ordinal) {
-            92, 90, 91, 93,
+        return when (zmjDeviceType) {
+            ZmjDeviceType.EMBED_ALL_IN_ONE_SECOND_PLUS,
+            ZmjDeviceType.RK_RECOGNISE_PLUS,
+            ZmjDeviceType.RK_PASSENGER_HOT_PLUS,
+            ZmjDeviceType.RK_ALL_IN_ONE_SECOND_PLUS,
             -> true
             else -> {
                 false
