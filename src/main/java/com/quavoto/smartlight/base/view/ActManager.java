@@ -160,7 +160,7 @@ public class ActManager {
         List<Activity> activityList = new ArrayList<>();
         for (Activity activity : activityStack){
             if (activity != null && !activity.isFinishing()){
-                if (!((Activity) activity).getClass().getSimpleName().equals(activityName)){
+                if (!activity.getClass().getSimpleName().equals(activityName)){
                     activityList.add(activity);
                 }
             }
