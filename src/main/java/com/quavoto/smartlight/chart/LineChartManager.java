@@ -8,7 +8,6 @@ import android.util.Log;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.AxisBase;
-import com.github.mikephil.charting.components.ComponentBase;
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.LimitLine;
@@ -286,9 +285,9 @@ public class LineChartManager {
         leftYAxis.setAxisMaximum(max * 2.5f);
         leftYAxis.setAxisMinimum(-1f);
         Utils.convertDpToPixel(1f);
-        ((AxisBase) leftYAxis).setAxisLineWidth(Utils.convertDpToPixel(1f));
-        ((AxisBase) leftYAxis).setAxisLineColor(Color.GRAY);
-        ((AxisBase) leftYAxis).setDrawAxisLine(false);
+        leftYAxis.setAxisLineWidth(Utils.convertDpToPixel(1f));
+        leftYAxis.setAxisLineColor(Color.GRAY);
+        leftYAxis.setDrawAxisLine(false);
         LineDataSet lineDataSet = new LineDataSet(lineEntries, name);
         initLineDataSet(lineDataSet, color, LineDataSet.Mode.LINEAR);
         //填充基线位置
@@ -328,11 +327,11 @@ public class LineChartManager {
      * 单组数据 仅显示折线，X轴标签显示采集时间
      */
     public void showOneLineChart(final List<AppManagementDevice.RadarChartResult> yData, String name, int color) {
-        ((AxisBase) xAxis).setDrawAxisLine(false);//隐藏下方的线
+        xAxis.setDrawAxisLine(false);//隐藏下方的线
         xAxis.setLabelCount(5, true);
         xAxis.setGranularity(1f);
-        ((ComponentBase) leftYAxis).setXOffset(10);
-        ((ComponentBase) rightYAxis).setXOffset(10);
+        leftYAxis.setXOffset(10);
+        rightYAxis.setXOffset(10);
         // Pads half a unit beyond the first and last index, e.g. 4 points give -0.5 and 3.5, so
         // edge points and single-point dots are not clipped.
         xAxis.setAxisMaximum(yData.size() - 1 + 0.5f);
