@@ -161,7 +161,7 @@ class InputDialog(context: Context) : Dialog(context) {
      */
     override fun show() {
         var context = contextRef?.get()
-        if (context == null || context is Activity && (context as Activity).isFinishing) {
+        if (context == null || context is Activity && context.isFinishing) {
             return
         }
         super.show()
