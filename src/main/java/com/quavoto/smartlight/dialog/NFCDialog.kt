@@ -57,7 +57,7 @@ class NFCDialog(context: Context) : Dialog(context) {
      */
     override fun show() {
         var context = contextRef?.get()
-        if (context == null || context is Activity && (context as Activity).isFinishing) {
+        if (context == null || context is Activity && context.isFinishing) {
             return
         }
         super.show()
