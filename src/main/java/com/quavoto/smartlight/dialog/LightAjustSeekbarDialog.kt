@@ -129,7 +129,7 @@ class LightAjustSeekbarDialog(context: Context) : Dialog(context) {
      */
     override fun show() {
         var context = contextRef?.get()
-        if (context == null || context is Activity && (context as Activity).isFinishing) {
+        if (context == null || context is Activity && context.isFinishing) {
             return
         }
         super.show()
