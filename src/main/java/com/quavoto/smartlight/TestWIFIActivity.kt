@@ -99,7 +99,7 @@ class TestWIFIActivity : BaseActivity() {
     private fun ensureHotspotPermissionsAndStart() {
         // From API 33 onward, nearby Wi-Fi operations use NEARBY_WIFI_DEVICES. Older releases use
         // fine location for the same operations.
-        val needPerms: Array<String> = if (Build.VERSION.SDK_INT >= 33) {
+        val needPerms: Array<String> = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arrayOf(Manifest.permission.NEARBY_WIFI_DEVICES)
         } else {
             arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -110,7 +110,7 @@ class TestWIFIActivity : BaseActivity() {
     }
 
     private fun ensureWifiConnectPermissionsAndConnectEsp() {
-        val needPerms: Array<String> = if (Build.VERSION.SDK_INT >= 33) {
+        val needPerms: Array<String> = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arrayOf(Manifest.permission.NEARBY_WIFI_DEVICES)
         } else {
             arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
