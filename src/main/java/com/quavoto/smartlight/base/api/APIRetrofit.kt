@@ -100,11 +100,11 @@ class APIRetrofit {
     class HeaderInterceptor : Interceptor {
 
         override fun intercept(chain: Interceptor.Chain): Response {
-            val headerTool = SmartLightApplication.instance!!.preferences
-            val token: String = headerTool.getString(ConstantModel.KEY_TOKEN)
+            val preferences = SmartLightApplication.instance!!.preferences
+            val token: String = preferences.getString(ConstantModel.KEY_TOKEN)
             // Every request draws a new SnowflakeIdWorker id for X-Trace-Id. For example, user 42
             // gives "TRACE-42-Android-<id>".
-            val userId: String = headerTool.getString(ConstantModel.USER_ID)
+            val userId: String = preferences.getString(ConstantModel.USER_ID)
 
             // Authorization is sent only when a token is stored; otherwise both branches set the
             // same headers. header() replaces any value of that name already on the request.
