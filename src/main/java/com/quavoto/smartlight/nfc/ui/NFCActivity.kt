@@ -360,7 +360,7 @@ class NFCActivity : BaseActivityWithPresenter<NFCPresenter, NFCView>(), NFCView,
                 controlFuzaiIndex = Arrays.hexToBytes(nfcString.substring(4, 36))[9].toInt()
                 uuid = formatUUID(nfcString.substring(4, 36))
                 // 是否已配网
-                val count = data[18]
+                val configuredFlag = data[18]
                 // ttl
                 ttl = data[19].toInt()
                 // 组合数据长度
@@ -382,7 +382,7 @@ class NFCActivity : BaseActivityWithPresenter<NFCPresenter, NFCView>(), NFCView,
                 // 组合数据
                 compositionData = compositionDataByteArray
 
-                if (count.toInt() == 1) {
+                if (configuredFlag.toInt() == 1) {
                     ToastMaker.showMessage(getString(R.string.device_has_configure_and_not_add))
                     CHLogUtils.saveAPPLog(TAG, "已配网")
                 } else {
