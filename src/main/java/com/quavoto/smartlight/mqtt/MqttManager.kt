@@ -88,16 +88,16 @@ object MqttManager {
     private fun closeClientQuietly() {
         manualDisconnect = true
         try {
-            val c = mqttClient
+            val client = mqttClient
             mqttClient = null
-            if (c != null) {
+            if (client != null) {
                 try {
-                    c.disconnectForcibly(0, 1000, true)
+                    client.disconnectForcibly(0, 1000, true)
                 } catch (e: Exception) {
                     CHLogUtils.saveAPPLog(TAG, "disconnect 异常 $e")
                 }
                 try {
-                    c.close()
+                    client.close()
                 } catch (e: Exception) {
                     CHLogUtils.saveAPPLog(TAG, "close 异常 $e")
                 }
