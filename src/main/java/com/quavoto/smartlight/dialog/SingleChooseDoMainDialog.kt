@@ -151,7 +151,7 @@ class SingleChooseDoMainDialog(context: Context) : Dialog(context) {
         val selectedEnvironment =
             MMKVUtils.get(ConstantModel.DO_MAIN_URL, "https://api.vendor.example/") as String
         val selectedEnvironmentIOT =
-            (MMKVUtils.get(ConstantModel.IOT_TEST_PHASE, 0) as Number).toInt()
+            MMKVUtils.get(ConstantModel.IOT_TEST_PHASE, 0)
         when (selectedEnvironment) {
             "https://api.vendor.example/" -> {
                 // Each branch sets all three buttons, so the result does not depend on earlier
