@@ -202,7 +202,7 @@ class SceneAutoActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Position >= 0 replaces that schedule in place. -1 or a missing position appends a new
         // one.
-        if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {// 编辑、添加策略子界面
+        if (requestCode == SceneScheduleActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {// 编辑、添加策略子界面
             val selectedData = data!!.getSerializableExtra("TAG_SELECTED_SCHEDULE") as SceneSchedule
             val editPosition = data.getIntExtra("TAG_EDIT_POSITION", -1)
             CHLogUtils.saveAPPLog(
@@ -216,7 +216,7 @@ class SceneAutoActivity : BaseActivity() {
                 sceneMutableDataList.add(selectedData)
             }
             sceneScheduleAdapter.notifyDataSetChanged()
-        } else if (requestCode == 1002 && resultCode == Activity.RESULT_OK) { // 选择网管子界面
+        } else if (requestCode == SceneRelayActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) { // 选择网管子界面
             // Although the key says list, the extra holds one gateway. Null means the selection
             // was cleared.
             val selectedData = data?.getSerializableExtra("TAG_GATEWAY_LIST")
