@@ -1112,7 +1112,7 @@ class SceneProcessActivity :
                 sceneDataAdapter.notifyDataSetChanged()
                 updatePreviewUI()
             }
-        } else if (resultCode == RESULT_OK && requestCode == 1005) {
+        } else if (resultCode == RESULT_OK && requestCode == SceneAutoActivity.REQUEST_CODE) {
             val sceneScheduleList =
                 data?.getSerializableExtra("tag_selected_schedule") as ArrayList<AppManagementDevice.SceneSchedule>
             // A result without a gateway clears gatewayUuid instead of keeping the old one.
@@ -1126,7 +1126,7 @@ class SceneProcessActivity :
             }
             CHLogUtils.saveAPPLog(TAG, "sceneScheduleList : $sceneScheduleList")
             sceneSchedule = sceneScheduleList
-        } else if (resultCode == RESULT_OK && requestCode == 10) {
+        } else if (resultCode == RESULT_OK && requestCode == SceneDelaySelectTimeActivity.REQUEST_CODE) {
             val minute = data?.getIntExtra("TAG_MINUTE", 0)
             val second = data?.getIntExtra("TAG_SECOND", 0)
             // Delays are stored in seconds, so 2 minutes 5 seconds becomes "125", the form
@@ -1148,7 +1148,7 @@ class SceneProcessActivity :
             updatePreviewUI()
             // This scrolls to the delay that was replaced or appended.
             binding.meshUserRecyclerView.smoothScrollToPosition(targetPosition)
-        } else if (resultCode == RESULT_OK && requestCode == 10018) {
+        } else if (resultCode == RESULT_OK && requestCode == CloseLightSettingActivity.REQUEST_CODE_CLOSE_Light) {
             sceneConfig =
                 data?.getSerializableExtra("scene_config") as AppManagementDevice.SceneConfig
             showKeepCloseTime()
