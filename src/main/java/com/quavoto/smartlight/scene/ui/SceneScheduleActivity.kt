@@ -160,9 +160,9 @@ class SceneScheduleActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only a result with code 1003 and RESULT_OK changes the days. Any other result leaves the
+        // Only a SceneRepeatActivity result with RESULT_OK changes the days. Any other result leaves the
         // schedule as it was.
-        if (requestCode == 1003 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == SceneRepeatActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             val selectedIndexes = data?.getIntegerArrayListExtra("selectedIndexes")
             CHLogUtils.saveAPPLog(TAG, "selectedIndexes $selectedIndexes")
             updateSelectedDate(selectedIndexes)
