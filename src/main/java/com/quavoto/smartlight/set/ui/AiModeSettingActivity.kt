@@ -603,7 +603,7 @@ class AiModeSettingActivity : BaseActivityWithPresenter<AiModeSettingPresenter, 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when(requestCode){
-            10018 ->{
+            CloseLightSettingActivity.REQUEST_CODE_CLOSE_Light ->{
                 // The returned config replaces the held one. Brightness, temperature, mode and
                 // night light are written back from the fields of this screen at save time, so
                 // they are kept.
