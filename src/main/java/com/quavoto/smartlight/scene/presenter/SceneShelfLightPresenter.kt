@@ -47,11 +47,11 @@ class SceneShelfLightPresenter(mV: SceneShelfLightView) : BasePresenter<SceneShe
     /**
      * 查询数据
      */
-    fun queryData(g: Group?=null, n: ProvisionedMeshNode?=null) {
+    fun queryData(group: Group?=null, node: ProvisionedMeshNode?=null) {
         try {
             if(ModifyMeshManager.fromGroup) {
-                // With g left null, the group address is sent as the text "null".
-                val call: Observable<HttpModel<MeshGroupModel>> = SmartHttp.queryMeshGroup(ModifyMeshManager.selectMesh?.id.toString(), g?.address.toString())
+                // With group left null, the group address is sent as the text "null".
+                val call: Observable<HttpModel<MeshGroupModel>> = SmartHttp.queryMeshGroup(ModifyMeshManager.selectMesh?.id.toString(), group?.address.toString())
                 call.subscribe(object : HttpRequest<HttpModel<MeshGroupModel>>(context, true) {
 
                     override fun onSuccess(t: HttpModel<MeshGroupModel>) {
@@ -66,8 +66,8 @@ class SceneShelfLightPresenter(mV: SceneShelfLightView) : BasePresenter<SceneShe
                     }
                 })
             } else {
-                // This does nothing when n or its uuid is null.
-                n?.let {
+                // This does nothing when node or its uuid is null.
+                node?.let {
                     it.uuid?.let { uuid ->
                         val map = HashMap<String,Any>()
                         // Only the value from getTwelveMacByte is sent, not the full uuid.
