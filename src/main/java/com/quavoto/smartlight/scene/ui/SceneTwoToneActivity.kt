@@ -141,8 +141,8 @@ class SceneTwoToneActivity : BaseActivityWithPresenter<SceneTwoTonePresenter, Sc
         }
     }
 
-    private fun setColorBrightness(p: Float) {
-        currentBright = p
+    private fun setColorBrightness(progress: Float) {
+        currentBright = progress
     }
 
     private fun setColorRelativeTemperature(progress: Float) {
