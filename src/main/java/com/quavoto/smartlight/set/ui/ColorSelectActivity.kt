@@ -359,8 +359,8 @@ class ColorSelectActivity : BaseActivityWithPresenter<ColorSelectPresenter, Colo
         back()
     }
 
-    fun setColorBrightness(f: Float) {
-        presenter.setBrightness(f.roundToInt())
+    fun setColorBrightness(brightness: Float) {
+        presenter.setBrightness(brightness.roundToInt())
     }
 
     override fun queryGroupSettingSuccess(data: MeshGroupModel) {
