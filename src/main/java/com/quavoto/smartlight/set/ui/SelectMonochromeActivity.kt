@@ -73,32 +73,32 @@ class SelectMonochromeActivity : BaseActivityWithPresenter<SelectMonochromePrese
             // at the maximum, add does nothing.
             led1reduce.dealClickTooFast {
                 if (led1Progress > led1SeekBar.minProgress) {
-                    val p = led1Progress - 1
+                    val progress = led1Progress - 1
                     // The command is sent directly, because a programmatic setProgress is not a
                     // touch release and would not trigger onStopTrackingTouch.
-                    setLed1(p)
-                    led1SeekBar.setProgress(p)
+                    setLed1(progress)
+                    led1SeekBar.setProgress(progress)
                 }
             }
             led1add.dealClickTooFast {
                 if (led1Progress < led1SeekBar.maxProgress) {
-                    val p = led1Progress + 1
-                    setLed1(p)
-                    led1SeekBar.setProgress(p)
+                    val progress = led1Progress + 1
+                    setLed1(progress)
+                    led1SeekBar.setProgress(progress)
                 }
             }
             led2Reduce.dealClickTooFast {
                 if (led2Progress > led2SeekBar.minProgress) {
-                    val p = led2Progress - 1
-                    setLed2(p)
-                    led2SeekBar.setProgress(p)
+                    val progress = led2Progress - 1
+                    setLed2(progress)
+                    led2SeekBar.setProgress(progress)
                 }
             }
             led2Add.dealClickTooFast {
                 if (led2Progress < led2SeekBar.maxProgress) {
-                    val p = led2Progress + 1
-                    setLed2(p)
-                    led2SeekBar.setProgress(p)
+                    val progress = led2Progress + 1
+                    setLed2(progress)
+                    led2SeekBar.setProgress(progress)
                 }
             }
         }
@@ -184,19 +184,19 @@ class SelectMonochromeActivity : BaseActivityWithPresenter<SelectMonochromePrese
     }
 
     /**
-     * Sends p for led1 and keeps led2 at its last recorded value.
+     * Sends level for led1 and keeps led2 at its last recorded value.
      */
-    private fun setLed1(p: Float) {
+    private fun setLed1(level: Float) {
         presenter.setData(
-            led1 = p.roundToInt(),
+            led1 = level.roundToInt(),
             led2 = currentLed2.roundToInt()
         )
     }
 
-    private fun setLed2(p: Float) {
+    private fun setLed2(level: Float) {
         presenter.setData(
             led1 = currentLed1.roundToInt(),
-            led2 = p.roundToInt()
+            led2 = level.roundToInt()
         )
     }
 
