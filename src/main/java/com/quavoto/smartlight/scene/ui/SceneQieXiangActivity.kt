@@ -122,10 +122,10 @@ class SceneQieXiangActivity : BaseActivityWithPresenter<ScenePresenter, SceneVie
     /**
      * 功率命令
      */
-    private fun getCommandString(p: Int): String {
+    private fun getCommandString(progress: Int): String {
         //操作符 0x11 + 进度
-        val bytes = byteArrayOf(0x11, p.toByte())
-        // Operator byte 0x11 followed by one progress byte, e.g. p = 100 gives "1164". toByte
+        val bytes = byteArrayOf(0x11, progress.toByte())
+        // Operator byte 0x11 followed by one progress byte, e.g. progress = 100 gives "1164". toByte
         // keeps only the low 8 bits, so values above 255 wrap.
         val s = MeshParserUtils.bytesToHex(bytes, false)
         return s
