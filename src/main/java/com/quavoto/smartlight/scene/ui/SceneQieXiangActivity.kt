@@ -127,8 +127,7 @@ class SceneQieXiangActivity : BaseActivityWithPresenter<ScenePresenter, SceneVie
         val bytes = byteArrayOf(0x11, progress.toByte())
         // Operator byte 0x11 followed by one progress byte, e.g. progress = 100 gives "1164". toByte
         // keeps only the low 8 bits, so values above 255 wrap.
-        val s = MeshParserUtils.bytesToHex(bytes, false)
-        return s
+        return MeshParserUtils.bytesToHex(bytes, false)
     }
 
     private fun getSceneDataResults(): AppManagementDevice.SceneDataResult {
