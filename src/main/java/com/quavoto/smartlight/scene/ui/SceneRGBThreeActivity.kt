@@ -608,14 +608,14 @@ class SceneRGBThreeActivity : BaseActivityWithPresenter<SceneRGBThreePresenter, 
     /**
      *  设置选中颜色
      */
-    private fun setColorSelect(i: Int) {
-        // Marks only index i as selected. currentColor changes only when i is a valid index.
-        for (daySize in colorBeanList.indices) {
-            if (daySize == i) {
-                colorBeanList[daySize].isSelected = true
-                currentColor = resources.getColor(colorBeanList[daySize].color)
+    private fun setColorSelect(position: Int) {
+        // Marks only position as selected. currentColor changes only when position is a valid index.
+        for (index in colorBeanList.indices) {
+            if (index == position) {
+                colorBeanList[index].isSelected = true
+                currentColor = resources.getColor(colorBeanList[index].color)
             } else {
-                colorBeanList[daySize].isSelected = false
+                colorBeanList[index].isSelected = false
             }
         }
         colorAdapter.notifyDataSetChanged()
