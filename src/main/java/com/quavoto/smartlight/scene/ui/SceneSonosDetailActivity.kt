@@ -193,16 +193,16 @@ class SceneSonosDetailActivity : BaseActivityWithPresenter<SceneSonosDetailPrese
     }
 
     private fun confirmTapped() {
-        val p = pickedItem
-        if (p == null || p.id.isNullOrEmpty()) {
+        val item = pickedItem
+        if (item == null || item.id.isNullOrEmpty()) {
             ToastMaker.showMessage(R.string.sonos_please_select)
             return
         }
         // Falls back to the id when the item has no name, so the label is never null.
-        val display = p.name ?: p.id.orEmpty()
+        val display = item.name ?: item.id.orEmpty()
         EventBus.getDefault().post(
             EventAppBean.SceneSonosDetailConfirm(
-                p.id.orEmpty(),
+                item.id.orEmpty(),
                 display,
                 volumeEnabled,
                 volume,
