@@ -245,10 +245,10 @@ class SceneRGBOneActivity :
      * 6 of the parsed command, which processCommand reads back.
      */
     private fun getCommandString(brightness: Int): String {
-        val s = byteArrayOf(
+        val bytes = byteArrayOf(
             0x1e, 0x00, 0x00, 0x00, 0x00, brightness.toByte(), 0x00
         )
-        return MeshParserUtils.bytesToHex(s, false)
+        return MeshParserUtils.bytesToHex(bytes, false)
     }
 
     /**
