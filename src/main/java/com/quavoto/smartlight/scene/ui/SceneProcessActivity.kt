@@ -517,15 +517,15 @@ class SceneProcessActivity :
 
     /*添加设备 类型：1 cob, 2 group*/
     private fun onAddDeviceClick() {
-        val temp = arrayListOf<AppManagementDevice.SceneDataResult>()
+        val actions = arrayListOf<AppManagementDevice.SceneDataResult>()
         sceneDataList.forEach {
             if (it.elementType == null || it.elementType != 3) {
-                temp.add(it)
+                actions.add(it)
             }
         }
         // The 36-action cap counts every entry except delays (type 3); entries with no type do
         // count.
-        if (temp.size >= 36) {
+        if (actions.size >= 36) {
             ToastMaker.showMessage(
                 String.format(
                     getString(R.string.select_device_limit),
