@@ -169,8 +169,8 @@ class ColorSelectActivity : BaseActivityWithPresenter<ColorSelectPresenter, Colo
                 // again so the device still gets a command.
                 if (tempProgress > colorTemperatureSeekBar.minProgress) {
                     val temp = tempProgress - COLOR_STEP_VALUE
-                    setColorRelativeTemperature(temp.toFloat())
-                    colorTemperatureSeekBar.setProgress(temp.toFloat())
+                    setColorRelativeTemperature(temp)
+                    colorTemperatureSeekBar.setProgress(temp)
                 } else {
                     setColorRelativeTemperature(NORMAL_MIN_COLOR_VALUE)
                     colorTemperatureSeekBar.setProgress(colorTemperatureSeekBar.minProgress)
@@ -179,8 +179,8 @@ class ColorSelectActivity : BaseActivityWithPresenter<ColorSelectPresenter, Colo
             addImg.dealClickTooFast {
                 if (tempProgress < colorTemperatureSeekBar.maxProgress) {
                     val temp = tempProgress + COLOR_STEP_VALUE
-                    setColorRelativeTemperature(temp.toFloat())
-                    colorTemperatureSeekBar.setProgress(temp.toFloat())
+                    setColorRelativeTemperature(temp)
+                    colorTemperatureSeekBar.setProgress(temp)
                 } else {
                     setColorRelativeTemperature(NORMAL_MAX_COLOR_VALUE)
                     colorTemperatureSeekBar.setProgress(colorTemperatureSeekBar.maxProgress)
@@ -191,8 +191,8 @@ class ColorSelectActivity : BaseActivityWithPresenter<ColorSelectPresenter, Colo
                     // Brightness moves in steps of 1. At the bottom the value sent is 1, not the
                     // bar's minimum.
                     val temp = lightProgress - 1
-                    setColorBrightness(temp.toFloat())
-                    lightSeekBar.setProgress(temp.toFloat())
+                    setColorBrightness(temp)
+                    lightSeekBar.setProgress(temp)
                 } else {
                     val temp: Float = 1f
                     setColorBrightness(temp)
@@ -202,10 +202,10 @@ class ColorSelectActivity : BaseActivityWithPresenter<ColorSelectPresenter, Colo
             lightAddImg.dealClickTooFast {
                 if (lightProgress < lightSeekBar.maxProgress) {
                     val temp = lightProgress + 1
-                    setColorBrightness(temp.toFloat())
-                    lightSeekBar.setProgress(temp.toFloat())
+                    setColorBrightness(temp)
+                    lightSeekBar.setProgress(temp)
                 } else {
-                    val temp: Float = lightSeekBar.maxProgress.toFloat()
+                    val temp: Float = lightSeekBar.maxProgress
                     setColorBrightness(temp)
                     lightSeekBar.setProgress(temp)
                 }
