@@ -190,24 +190,24 @@ class ColorSelectActivity : BaseActivityWithPresenter<ColorSelectPresenter, Colo
                 if (lightProgress > lightSeekBar.minProgress) {
                     // Brightness moves in steps of 1. At the bottom the value sent is 1, not the
                     // bar's minimum.
-                    val temp = lightProgress - 1
-                    setColorBrightness(temp)
-                    lightSeekBar.setProgress(temp)
+                    val brightness = lightProgress - 1
+                    setColorBrightness(brightness)
+                    lightSeekBar.setProgress(brightness)
                 } else {
-                    val temp: Float = 1f
-                    setColorBrightness(temp)
-                    lightSeekBar.setProgress(temp)
+                    val brightness: Float = 1f
+                    setColorBrightness(brightness)
+                    lightSeekBar.setProgress(brightness)
                 }
             }
             lightAddImg.dealClickTooFast {
                 if (lightProgress < lightSeekBar.maxProgress) {
-                    val temp = lightProgress + 1
-                    setColorBrightness(temp)
-                    lightSeekBar.setProgress(temp)
+                    val brightness = lightProgress + 1
+                    setColorBrightness(brightness)
+                    lightSeekBar.setProgress(brightness)
                 } else {
-                    val temp: Float = lightSeekBar.maxProgress
-                    setColorBrightness(temp)
-                    lightSeekBar.setProgress(temp)
+                    val brightness: Float = lightSeekBar.maxProgress
+                    setColorBrightness(brightness)
+                    lightSeekBar.setProgress(brightness)
                 }
             }
             presenter.queryData()
