@@ -304,7 +304,7 @@ class ColorSelectActivity : BaseActivityWithPresenter<ColorSelectPresenter, Colo
             lightSeekBar.setIndicatorTextDecimalFormat("0")
             lightSeekBar.setIndicatorTextStringFormat("%s%%")
             // Brightness shows 100% of the bar until the saved settings arrive.
-            lightProgress = lightSeekBar.maxProgress.toFloat()
+            lightProgress = lightSeekBar.maxProgress
             lightSeekBar.setProgress(lightProgress)
             onMyBackPressed(true) { back() }
         }
