@@ -233,7 +233,7 @@ class ControllerRGBOneActivity : BaseActivity() {
             setIndicatorTextDecimalFormat("0")
             setIndicatorTextStringFormat("%s%%")
             // Until a stored or reported value arrives, the slider shows full brightness.
-            lightProcess = this.maxProgress.toFloat()
+            lightProcess = this.maxProgress
             setProgress(lightProcess)
         }
     }
