@@ -505,7 +505,7 @@ class ImageDetailActivity : BaseActivityWithPresenter<ImageDetailPresenter, Imag
                 lightGrade--
                 binding.seekLightBar.setProgress(lightGrade.toFloat())
             } else {
-                binding.seekLightBar.setProgress(binding.seekLightBar.minProgress.toFloat())
+                binding.seekLightBar.setProgress(binding.seekLightBar.minProgress)
             }
 
             setBrightnessAllDeviceOrGroup()
@@ -517,7 +517,7 @@ class ImageDetailActivity : BaseActivityWithPresenter<ImageDetailPresenter, Imag
                 lightGrade++
                 binding.seekLightBar.setProgress(lightGrade.toFloat())
             } else {
-                binding.seekLightBar.setProgress(binding.seekLightBar.maxProgress.toFloat())
+                binding.seekLightBar.setProgress(binding.seekLightBar.maxProgress)
             }
 
             setBrightnessAllDeviceOrGroup()
