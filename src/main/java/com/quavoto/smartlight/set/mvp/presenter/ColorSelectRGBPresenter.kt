@@ -55,13 +55,13 @@ class ColorSelectRGBPresenter(val mView: ColorSelectRGBView) : BasePresenter<Col
     private fun restoreConfig(mode: Int, colorTemp: Int, colorBright: Int, colorBr: Int, colorR: Int, colorG: Int, colorB: Int,) {
         // The formula is built from all seven values, so callers must pass each one, using 0 where
         // unused.
-        val temp = MeshAppUtils.generateMethodLight(mode, colorTemp,  colorBright, colorBr,  colorR,  colorG, colorB)
+        val methodLight = MeshAppUtils.generateMethodLight(mode, colorTemp,  colorBright, colorBr,  colorR,  colorG, colorB)
         // isAllSet wins over fromGroup. If both are set, the group is never addressed.
         if (ModifyMeshManager.isAllSet) {
             MeshAppUtils.sendData(
                 65535,
                 PageSource.ALL_SET,
-                MeshCommand().set(MeshCommand().getColorFormula(temp)),
+                MeshCommand().set(MeshCommand().getColorFormula(methodLight)),
                 {
                     mView.allDeviceSituation()
                 }
@@ -72,7 +72,7 @@ class ColorSelectRGBPresenter(val mView: ColorSelectRGBView) : BasePresenter<Col
             MeshAppUtils.sendData(
                 BleMeshManagerImpl.mSelectedGroup?.address,
                 PageSource.GROUP,
-                MeshCommand().set(MeshCommand().getColorFormula(temp)),
+                MeshCommand().set(MeshCommand().getColorFormula(methodLight)),
                 {
                     mView.groupSituation()
                 }
@@ -83,7 +83,7 @@ class ColorSelectRGBPresenter(val mView: ColorSelectRGBView) : BasePresenter<Col
             MeshAppUtils.sendData(
                 BleMeshManagerImpl.mProvisionedMeshNode?.unicastAddress,
                 PageSource.NORMAL,
-                MeshCommand().set(MeshCommand().getColorFormula(temp)),
+                MeshCommand().set(MeshCommand().getColorFormula(methodLight)),
                 {
                 }
             )
