@@ -28,13 +28,13 @@ class SceneCurtainPresenter(val mView: SceneCurtainView) : BasePresenter<SceneCu
         data[4] = s.roundToInt().toByte()
         data[5] = l.roundToInt().toByte()
 
-        var data1 = ByteArray(7)
+        var command = ByteArray(7)
         // The six data bytes follow this leading 0x0D at offset 1.
-        data1[0] = 0x0D
+        command[0] = 0x0D
 
-        System.arraycopy(data, 0, data1, 1, data.size)
+        System.arraycopy(data, 0, command, 1, data.size)
 
-        return MeshParserUtils.bytesToHex(data1, false)
+        return MeshParserUtils.bytesToHex(command, false)
     }
 
 }
