@@ -29,12 +29,12 @@ class SceneAirConditonSettingPresenter(val mView: SceneAirConditionSettingView) 
         data[4] = s.roundToInt().toByte()
         data[5] = l.roundToInt().toByte()
 
-        var data1 = ByteArray(7)
-        data1[0] = 0x0D
+        var command = ByteArray(7)
+        command[0] = 0x0D
 
-        System.arraycopy(data, 0, data1, 1, data.size)
+        System.arraycopy(data, 0, command, 1, data.size)
 
-        return MeshParserUtils.bytesToHex(data1, false)
+        return MeshParserUtils.bytesToHex(command, false)
     }
 
 }
