@@ -223,9 +223,8 @@ class SceneMonochromeActivity :
      */
     private fun processCommand(command: String) {
         binding.run {
-            val src = command
             CHLogUtils.saveAPPLog(TAG, "command $command")
-            val dst: ByteArray = MeshParserUtils.toByteArray(src)
+            val dst: ByteArray = MeshParserUtils.toByteArray(command)
             val byte_0: Int = MeshParserUtils.unsignedByteToInt(dst[2])
             val byte_1: Int = MeshParserUtils.unsignedByteToInt(dst[3])
             // Values are clamped to each bar's own min/max before setProgress. The bars use 0–100,
@@ -238,8 +237,7 @@ class SceneMonochromeActivity :
             if (progress <= led1SeekBar.minProgress) {
                 progress = led1SeekBar.minProgress
             }
-            val changeProgress = progress
-            led1SeekBar.setProgress(changeProgress)
+            led1SeekBar.setProgress(progress)
             var progress2 = if (byte_1 >= 100) {
                 100f
             } else if (byte_1 <= 0) {
