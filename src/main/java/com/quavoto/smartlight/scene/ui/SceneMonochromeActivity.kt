@@ -224,12 +224,12 @@ class SceneMonochromeActivity :
     private fun processCommand(command: String) {
         binding.run {
             CHLogUtils.saveAPPLog(TAG, "command $command")
-            val dst: ByteArray = MeshParserUtils.toByteArray(command)
-            val byte_0: Int = MeshParserUtils.unsignedByteToInt(dst[2])
-            val byte_1: Int = MeshParserUtils.unsignedByteToInt(dst[3])
+            val commandBytes: ByteArray = MeshParserUtils.toByteArray(command)
+            val led1Level: Int = MeshParserUtils.unsignedByteToInt(commandBytes[2])
+            val led2Level: Int = MeshParserUtils.unsignedByteToInt(commandBytes[3])
             // Values are clamped to each bar's own min/max before setProgress. The bars use 0–100,
             // so a byte of 200 shows as 100.
-            var progress = byte_0.toFloat()
+            var progress = led1Level.toFloat()
             currentLed1 = progress
             if (progress >= led1SeekBar.maxProgress) {
                 progress = led1SeekBar.maxProgress
@@ -238,12 +238,12 @@ class SceneMonochromeActivity :
                 progress = led1SeekBar.minProgress
             }
             led1SeekBar.setProgress(progress)
-            var progress2 = if (byte_1 >= 100) {
+            var progress2 = if (led2Level >= 100) {
                 100f
-            } else if (byte_1 <= 0) {
+            } else if (led2Level <= 0) {
                 0f
             } else {
-                byte_1.toFloat()
+                led2Level.toFloat()
             }
 
             if (progress2 >= led2SeekBar.maxProgress) {
