@@ -142,8 +142,8 @@ class ControllerRGBThreePresenter(mView: ControllerRGBThreeView) :
         // saturation about 0.498, which are sent as 120 and 50.
         val hsv = FloatArray(3)
         Color.colorToHSV(color, hsv)
-        val renso = hsv[0].roundToInt()
-        val sation = (hsv[1] * 100).roundToInt()
+        val hue = hsv[0].roundToInt()
+        val saturation = (hsv[1] * 100).roundToInt()
         CHLogUtils.saveAPPLog(TAG, "color $color rgbBright $rgbBright bright $bright colorTemperature $colorTemperature")
         // Colour temperature is sent integer-divided by 50, so 2700 becomes 54 and 2740 also
         // becomes 54. The brightness values pass through unchanged.
@@ -155,7 +155,7 @@ class ControllerRGBThreePresenter(mView: ControllerRGBThreeView) :
                 PageSource.ALL_SET,
                 MeshCommand().set(
                     MeshCommand().getControllerRGB(
-                        renso, sation, rgbBright,
+                        hue, saturation, rgbBright,
                         bright,
                         colorTemperature / 50
                     )
@@ -177,7 +177,7 @@ class ControllerRGBThreePresenter(mView: ControllerRGBThreeView) :
                     PageSource.GROUP,
                     MeshCommand().set(
                         MeshCommand().getControllerRGB(
-                            renso, sation, rgbBright, bright,
+                            hue, saturation, rgbBright, bright,
                             colorTemperature / 50
                         )
                     ),
@@ -199,7 +199,7 @@ class ControllerRGBThreePresenter(mView: ControllerRGBThreeView) :
                     PageSource.NORMAL,
                     MeshCommand().set(
                         MeshCommand().getControllerRGB(
-                            renso, sation, rgbBright,
+                            hue, saturation, rgbBright,
                             bright,
                             colorTemperature / 50
                         )
