@@ -98,9 +98,9 @@ class SceneSonosDetailActivity : BaseActivityWithPresenter<SceneSonosDetailPrese
         // 50.
         volume = intent.getIntExtra(EXTRA_VOLUME, 50).coerceIn(0, 100)
 
-        val isPl = kind == KIND_PLAYLIST
-        binding.titleBar.setTitle(if (isPl) getString(R.string.sonos_scene_detail_playlist_title) else getString(R.string.sonos_scene_detail_track_title))
-        binding.tvPickTitle.setText(if (isPl) getString(R.string.sonos_scene_assign_playlist) else getString(R.string.sonos_scene_assign_track))
+        val isPlaylist = kind == KIND_PLAYLIST
+        binding.titleBar.setTitle(if (isPlaylist) getString(R.string.sonos_scene_detail_playlist_title) else getString(R.string.sonos_scene_detail_track_title))
+        binding.tvPickTitle.setText(if (isPlaylist) getString(R.string.sonos_scene_assign_playlist) else getString(R.string.sonos_scene_assign_track))
         cycleLit.clear()
         cycleLit.add(AppManagementDevice.AppSonosScenePickItem(CYCLE_NONE, getString(R.string.no_cycle)))
         cycleLit.add(AppManagementDevice.AppSonosScenePickItem(CYCLE_REPEAT, getString(R.string.sonos_play_mode_list)))
