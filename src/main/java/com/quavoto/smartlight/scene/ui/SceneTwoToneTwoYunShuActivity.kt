@@ -212,16 +212,16 @@ class SceneTwoToneTwoYunShuActivity : BaseActivityWithPresenter<SceneTwoToneTwoY
             // Each temperature unit is 50 K: 0x6C = 108 gives 5400 K. Out-of-range bytes are
             // clamped: 0x30 = 48 gives 2400, which becomes 2700, and 0xFF = 255 gives 12750, which
             // becomes 6000.
-            var prg = (colorQW.toFloat() * 50)
-            if (prg < MIN_COLOR_VALUE) prg =  MIN_COLOR_VALUE
-            else if (prg > MAX_COLOR_VALUE) prg = MAX_COLOR_VALUE
-            currentTemperature = prg
+            var temperature = (colorQW.toFloat() * 50)
+            if (temperature < MIN_COLOR_VALUE) temperature =  MIN_COLOR_VALUE
+            else if (temperature > MAX_COLOR_VALUE) temperature = MAX_COLOR_VALUE
+            currentTemperature = temperature
             currentBright = colorZL.toFloat()
             lightSeekBar.setProgress(currentBright)
-            prg = (colorQW_down.toFloat() * 50)
-            if (prg < MIN_COLOR_VALUE) prg =  MIN_COLOR_VALUE
-            else if (prg > MAX_COLOR_VALUE) prg = MAX_COLOR_VALUE
-            currentTemperature_down = prg
+            temperature = (colorQW_down.toFloat() * 50)
+            if (temperature < MIN_COLOR_VALUE) temperature =  MIN_COLOR_VALUE
+            else if (temperature > MAX_COLOR_VALUE) temperature = MAX_COLOR_VALUE
+            currentTemperature_down = temperature
             colorTemperatureSeekBarDown.setProgress(currentTemperature_down)
             currentBright_down = colorZL_down.toFloat()
             lightSeekBarDown.setProgress(currentBright_down)
