@@ -94,8 +94,8 @@ class ColorSelectTwoToneTwoYunShuActivity : BaseActivityWithPresenter<ColorSelec
             // The device reports temperature in 50K units, so 60 becomes 3000K. The result is
             // clamped to 2700..6000 before it reaches the slider, so an out-of-range value such as
             // 40 (2000K) shows as 2700K.
-            val downT=(controllerTwoToneResult.colorTempDown * 50).toFloat()
-            binding.colorTemperatureSeekBarDown.setProgress(if (downT<MIN_COLOR_VALUE)MIN_COLOR_VALUE else if(downT>MAX_COLOR_VALUE) MAX_COLOR_VALUE else downT)
+            val downTemperature=(controllerTwoToneResult.colorTempDown * 50).toFloat()
+            binding.colorTemperatureSeekBarDown.setProgress(if (downTemperature<MIN_COLOR_VALUE)MIN_COLOR_VALUE else if(downTemperature>MAX_COLOR_VALUE) MAX_COLOR_VALUE else downTemperature)
             binding.lightSeekBarDown.setProgress(controllerTwoToneResult.brightDown.toFloat())
         } else {
             ToastMaker.showMessage(R.string.str_success)
