@@ -68,13 +68,13 @@ class SceneQieXiangActivity : BaseActivityWithPresenter<ScenePresenter, SceneVie
             CHLogUtils.saveAPPLog(TAG, "actionData $actionData")
             // The first four hex characters are skipped. The next four give the command type and
             // the following two give its value, so at least six characters are needed.
-            val commandT = actionData?.drop(4)
-            if (commandT != null) {
-                CHLogUtils.saveAPPLog(TAG, "" + "命令 " + commandT.length + " " + commandT + " 长度 ")
-                if (commandT.length >= 6) {
-                    val commandType = commandT.subSequence(0, 4)
+            val command = actionData?.drop(4)
+            if (command != null) {
+                CHLogUtils.saveAPPLog(TAG, "" + "命令 " + command.length + " " + command + " 长度 ")
+                if (command.length >= 6) {
+                    val commandType = command.subSequence(0, 4)
                     if (commandType == "2C01") {//开关
-                        if ("01" == commandT.substring(4, 6)) {//开
+                        if ("01" == command.substring(4, 6)) {//开
                             binding.openBtn.isSelected = true
                             binding.closeBtn.isSelected = false
                             binding.customBtn.isSelected = false
@@ -90,7 +90,7 @@ class SceneQieXiangActivity : BaseActivityWithPresenter<ScenePresenter, SceneVie
                         binding.closeBtn.isSelected = false
                         binding.customBtn.isSelected = true
                         binding.llContent.visibility = View.VISIBLE
-                        processCommand(commandT)
+                        processCommand(command)
                     }
                 }
             }
