@@ -118,18 +118,18 @@ class ColorTemperaturePresenter (
 
     }
 
-    fun setData(brightness: Int, cct1: Int, cct2: Int){
+    fun setData(warmWhite: Int, coolWhite: Int, brightness: Int){
         if (ModifyMeshManager.isAllSet){
             // 0xFFFF is the Bluetooth mesh all-nodes address, so every node receives the command.
-            MeshAppUtils.sendData(0xFFFF,PageSource.ALL_SET, MeshCommand().set(MeshCommand().getControllerColorTemperature(brightness,cct1,cct2)), {
+            MeshAppUtils.sendData(0xFFFF,PageSource.ALL_SET, MeshCommand().set(MeshCommand().getControllerColorTemperature(warmWhite,coolWhite,brightness)), {
 
             })
         } else if (ModifyMeshManager.fromGroup){
-            MeshAppUtils.sendData(BleMeshManagerImpl.mSelectedGroup?.address,PageSource.GROUP, MeshCommand().set(MeshCommand().getControllerColorTemperature(brightness,cct1,cct2)), {
+            MeshAppUtils.sendData(BleMeshManagerImpl.mSelectedGroup?.address,PageSource.GROUP, MeshCommand().set(MeshCommand().getControllerColorTemperature(warmWhite,coolWhite,brightness)), {
 
             })
         } else {
-            MeshAppUtils.sendData(BleMeshManagerImpl.mProvisionedMeshNode?.unicastAddress,PageSource.NORMAL, MeshCommand().set(MeshCommand().getControllerColorTemperature(brightness,cct1,cct2)), {
+            MeshAppUtils.sendData(BleMeshManagerImpl.mProvisionedMeshNode?.unicastAddress,PageSource.NORMAL, MeshCommand().set(MeshCommand().getControllerColorTemperature(warmWhite,coolWhite,brightness)), {
 
             })
         }
