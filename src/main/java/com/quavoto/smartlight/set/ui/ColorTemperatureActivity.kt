@@ -225,36 +225,36 @@ class ColorTemperatureActivity : BaseActivityWithPresenter<ColorTemperaturePrese
                 // Maps x from circleX + w/8 to circleX + 7w/8 onto 0..255. With w = 400 and
                 // circleX = 0, x = 50 gives 0, x = 350 gives 255, and the centre x = 200 gives
                 // 127.5, which rounds to 128.
-                val tempBate =
+                val coolWhite =
                     (255 * ((xCoordinateDeal - circleX - circleWidth / 8) / (3 * circleWidth / 4))).roundToInt()
                 // In LIGHT mode the two channels always add up to 255.
-                val chanDataBate = 255 - tempBate
-                binding.cwContentTv.text = tempBate.toString()
-                binding.wwContentTv.text = chanDataBate.toString()
+                val warmWhite = 255 - coolWhite
+                binding.cwContentTv.text = coolWhite.toString()
+                binding.wwContentTv.text = warmWhite.toString()
                 // Down and move only update the shown numbers. Data is sent to the presenter only
                 // when the finger lifts.
                 if (MotionEvent.ACTION_UP == action) {
-                    presenter.setData(chanDataBate, tempBate, lightProcess.roundToInt())
+                    presenter.setData(warmWhite, coolWhite, lightProcess.roundToInt())
                 }
             }
 
             ColorTemperatureType.WW -> {
-                val whiteBate =
+                val warmWhite =
                     (255 * ((xCoordinateDeal - circleX - circleWidth / 8) / (3 * circleWidth / 4))).roundToInt()
-                binding.wwContentTv.text = whiteBate.toString()
+                binding.wwContentTv.text = warmWhite.toString()
                 binding.cwContentTv.text = "0"
                 if (MotionEvent.ACTION_UP == action) {
-                    presenter.setData(whiteBate, 0, lightProcess.roundToInt())
+                    presenter.setData(warmWhite, 0, lightProcess.roundToInt())
                 }
             }
 
             ColorTemperatureType.CW -> {
-                val tempBourtve =
+                val coolWhite =
                     (255 * ((xCoordinateDeal - circleX - circleWidth / 8) / (3 * circleWidth / 4))).roundToInt()
-                binding.cwContentTv.text = tempBourtve.toString()
+                binding.cwContentTv.text = coolWhite.toString()
                 binding.wwContentTv.text = "0"
                 if (MotionEvent.ACTION_UP == action) {
-                    presenter.setData(0, tempBourtve, lightProcess.roundToInt())
+                    presenter.setData(0, coolWhite, lightProcess.roundToInt())
                 }
             }
 
