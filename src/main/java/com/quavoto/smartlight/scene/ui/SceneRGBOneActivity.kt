@@ -176,10 +176,8 @@ class SceneRGBOneActivity :
                         command.subSequence(0, 4)
                     when (preFix) {
                         "2C01" -> {
-                            val str =
-                                command.substring(4, 6)
                             // Only "01" means on. Any other byte is shown as off.
-                            if ("01" == str) {
+                            if ("01" == command.substring(4, 6)) {
                                 openBtn.isSelected = true
                                 closeBtn.isSelected = false
                                 customBtn.isSelected = false
