@@ -111,12 +111,12 @@ class SceneSonosActivity : BaseActivityWithPresenter<SceneSonosPresenter, SceneS
     }
 
     private fun parseIntent() {
-        val obj = intent.getSerializableExtra(SCENE_DATA_RESULT)
-        if (obj is AppManagementDevice.SceneDataResult) {
-            sceneDataResult = obj
+        val extra = intent.getSerializableExtra(SCENE_DATA_RESULT)
+        if (extra is AppManagementDevice.SceneDataResult) {
+            sceneDataResult = extra
             // This return only skips the title when the name is null or empty. sceneDataResult is
             // already kept.
-            binding.titleBar.setTitle(obj.deviceName?.takeIf { it.isNotEmpty() } ?: return)
+            binding.titleBar.setTitle(extra.deviceName?.takeIf { it.isNotEmpty() } ?: return)
         }
     }
 
