@@ -108,8 +108,7 @@ class SceneSingleFireActivity : BaseActivityWithPresenter<SceneSingleFirePresent
             val substring = actionData?.drop(4)
             substring?.let {
                 CHLogUtils.saveAPPLog(TAG, "命令 $it 长度 ${it.length}")
-                val substring1 = it.take(2)
-                if (substring1 == "2C") {
+                if (it.take(2) == "2C") {
                     var command = ""
                     // A short command is padded with "2BFFFFFF" so the parsed bytes reach at least
                     // index 4. For example, "2C01" becomes "2C012BFFFFFF", which is six bytes.
