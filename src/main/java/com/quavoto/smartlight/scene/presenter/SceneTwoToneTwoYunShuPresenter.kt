@@ -20,7 +20,6 @@ class SceneTwoToneTwoYunShuPresenter(val mView: SceneTwoToneTwoYunShuView) : Bas
         array[2] = saturation.toByte()
         array[3] = (time / 50).toByte()
         array[4] = brightness.toByte()
-        val result = MeshParserUtils.bytesToHex(array,false)
-        return result
+        return MeshParserUtils.bytesToHex(array,false)
     }
 }
