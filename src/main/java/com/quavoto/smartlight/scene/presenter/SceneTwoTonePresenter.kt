@@ -34,8 +34,7 @@ class SceneTwoTonePresenter(val mView: SceneTwoToneView) : BasePresenter<SceneTw
         array[0] = 0x22
         array[1] = (time / 50).toByte()
         array[2] = brightness.toByte()
-        val result = MeshParserUtils.bytesToHex(array,false)
-        return result
+        return MeshParserUtils.bytesToHex(array,false)
     }
 
     /**
