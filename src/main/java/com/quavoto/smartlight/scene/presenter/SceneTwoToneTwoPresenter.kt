@@ -21,7 +21,6 @@ class SceneTwoToneTwoPresenter(val mView: SceneTwoToneTwoView) : BasePresenter<S
         array[2] = saturation.toByte()
         array[3] = (time / 50).toByte()
         array[4] = brightness.toByte()
-        val result = MeshParserUtils.bytesToHex(array,false)
-        return result
+        return MeshParserUtils.bytesToHex(array,false)
     }
 }
