@@ -82,7 +82,7 @@ class BusinessTimeActivity : BaseActivityWithPresenter<BusinessTimePresenter,Bus
 
     //时间设置弹窗
     private val doubleTimeDialog by lazy {
-        val timeDialog = DoubleTimeDialog(this)
+        DoubleTimeDialog(this)
             .apply {
                 setCancelVisible(true)
                 setEnableDismiss(false)
@@ -132,17 +132,15 @@ class BusinessTimeActivity : BaseActivityWithPresenter<BusinessTimePresenter,Bus
 
                 })
             }
-        return@lazy timeDialog
     }
 
     //网络错误重试弹窗
     private val netWorkDetectionDialog by lazy {
-        val netWorkDialog = HintDialog(this).apply {
+        HintDialog(this).apply {
             setContent(resources.getString(R.string.network_fail_check))
             setCancelable(false)
             setSure(getString(R.string.confirm))
         }
-        return@lazy netWorkDialog
     }
 
     //时间格式化
