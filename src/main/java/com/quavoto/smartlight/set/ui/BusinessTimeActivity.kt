@@ -147,9 +147,9 @@ class BusinessTimeActivity : BaseActivityWithPresenter<BusinessTimePresenter,Bus
     internal fun formatTime(h1: Int, m1: Int, h2: Int, m2: Int): String {
         // Locale.ROOT keeps the digits ASCII so hasEverydayTime can parse them back with toInt.
         // For example, formatTime(9, 5, 21, 0) gives "09:05-21:00".
-        val a = String.format(Locale.ROOT, "%02d:%02d", h1, m1)
-        val b = String.format(Locale.ROOT, "%02d:%02d", h2, m2)
-        return "$a-$b"
+        val start = String.format(Locale.ROOT, "%02d:%02d", h1, m1)
+        val end = String.format(Locale.ROOT, "%02d:%02d", h2, m2)
+        return "$start-$end"
     }
 
     override val layoutId: Int get() = R.layout.activity_business_time
