@@ -96,14 +96,14 @@ class BusinessTimeActivity : BaseActivityWithPresenter<BusinessTimePresenter,Bus
                             ToastMaker.showMessage(R.string.starttime_greater_endtime)
                             return
                         }
-                        val s1 = formatTime(h1, m1, h2, m2)
+                        val timeRange = formatTime(h1, m1, h2, m2)
                         // A clickPos below 0 means the dialog was opened from the everyday row,
                         // not from a list item.
                         if (clickPos < 0) {//每天设置弹窗
                             if (h1 == h2 && m1 == m2 && h1 == 0 && m1 == 0) {//全天
                                 binding.tvEverydayTime.text = getString(R.string.all_day)
                             } else {
-                                binding.tvEverydayTime.text = s1
+                                binding.tvEverydayTime.text = timeRange
                             }
                         } else {
                             dataList[clickPos].apply {
