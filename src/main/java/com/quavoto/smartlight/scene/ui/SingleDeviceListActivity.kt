@@ -71,8 +71,8 @@ class SingleDeviceListActivity : BaseActivityWithPresenter<SingleDeviceListPrese
         if (intent.getSerializableExtra(SCENE_DATA_RESULT_LIST) is java.util.ArrayList<*>) {
             val sceneDataResultList =
                 intent.getSerializableExtra(SCENE_DATA_RESULT_LIST) as java.util.ArrayList<*>
-            for (o in sceneDataResultList) {
-                sceneDataList.add(o as SceneDataResult)
+            for (sceneDataResult in sceneDataResultList) {
+                sceneDataList.add(sceneDataResult as SceneDataResult)
             }
         }
         // The SCENE_DATA_RESULT extra is required. The non-null cast throws if it is missing or of
