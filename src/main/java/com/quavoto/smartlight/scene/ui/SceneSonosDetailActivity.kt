@@ -129,9 +129,9 @@ class SceneSonosDetailActivity : BaseActivityWithPresenter<SceneSonosDetailPrese
         loadingPickItems = false
         dismissLoading()
         val list = ArrayList<AppManagementDevice.AppSonosScenePickItem>()
-        for (x in items) {
+        for (item in items) {
             // Items without an id are dropped because confirmTapped rejects a pick with no id.
-            if (!x.id.isNullOrEmpty()) list.add(x)
+            if (!item.id.isNullOrEmpty()) list.add(item)
         }
         if (list.isEmpty()) {
             ToastMaker.showMessage(R.string.no_scene_data)
