@@ -81,8 +81,8 @@ class SceneShelfLightPresenter(mV: SceneShelfLightView) : BasePresenter<SceneShe
                                 CHLogUtils.saveAPPLog(TAG,"app查询设备成功")
                                 // If deviceSettings is null, the success is only logged and the
                                 // view is not called.
-                                t.data?.deviceSettings?.let { r ->
-                                    mView.queryDeviceSettingSuccess(r)
+                                t.data?.deviceSettings?.let { deviceSettings ->
+                                    mView.queryDeviceSettingSuccess(deviceSettings)
                                 }
                             } else {
                                 CHLogUtils.saveAPPLog(TAG,"app查询设备失败")
