@@ -140,7 +140,7 @@ class BrightSettingOldActivity : BaseActivity() {
                 if (ModifyMeshManager.isAllSet) {
                     SmartHttp.queryMeshGroup(
                         ModifyMeshManager.selectMesh?.id.toString(),
-                        "0".toString()
+                        "0"
                     ).subscribe(object : HttpRequest<HttpModel<MeshGroupModel>>(this@BrightSettingOldActivity, true) {
                         override fun onSuccess(model: HttpModel<MeshGroupModel>) {
                             if (model.isSuccess) {
@@ -158,7 +158,7 @@ class BrightSettingOldActivity : BaseActivity() {
                 } else if (ModifyMeshManager.fromGroup) {
                     SmartHttp.queryMeshGroup(
                         ModifyMeshManager.selectMesh?.id.toString(),
-                        BleMeshManagerImpl.mSelectedGroup?.address.toString().toString()
+                        BleMeshManagerImpl.mSelectedGroup?.address.toString()
                     ).subscribe(object : HttpRequest<HttpModel<MeshGroupModel>>(this@BrightSettingOldActivity, true) {
                         override fun onSuccess(model: HttpModel<MeshGroupModel>) {
                             if (model.isSuccess) {
