@@ -26,20 +26,20 @@ class SceneDataAdapter(datas: MutableList<SceneDataResult>) : BaseMultiItemQuick
     private lateinit var TAG:String
     init {
         // Types 1, 2 and 4 share one layout. Type 3 is a delay row and 100 is the add entry.
-        addItemType(1, R.layout.item_scene_data)
-        addItemType(3, R.layout.item_scene_delay)
-        addItemType(2, R.layout.item_scene_data)
-        addItemType(4, R.layout.item_scene_data)
-        addItemType(100, R.layout.item_radar_add_click)
+        addItemType(SceneDataResult.TYPE_DEVICE, R.layout.item_scene_data)
+        addItemType(SceneDataResult.TYPE_DEVICE_DELAY, R.layout.item_scene_delay)
+        addItemType(SceneDataResult.TYPE_DEVICE_GROUP, R.layout.item_scene_data)
+        addItemType(SceneDataResult.TYPE_SONOS, R.layout.item_scene_data)
+        addItemType(SceneDataResult.TYPE_LAYOUT, R.layout.item_radar_add_click)
         TAG = "SceneDataAdapter"
     }
 
     override fun convert(holder: BaseViewHolder, item: SceneDataResult) {
         when (holder.itemViewType) {
-            1, 2 -> {
+            SceneDataResult.TYPE_DEVICE, SceneDataResult.TYPE_DEVICE_GROUP -> {
                 // An elementType other than 1 or 2 leaves the name and icon as previously bound.
                 when (item.elementType) {
-                    1 -> {
+                    SceneDataResult.TYPE_DEVICE -> {
                         holder.setText(R.id.deviceNameTv, item.deviceName)
                         CHLogUtils.saveAPPLog(TAG,"uuid "+item.uuid)
                         // The icon URL comes from the parsed uuid. If loading fails, the icon for
@@ -61,7 +61,7 @@ class SceneDataAdapter(datas: MutableList<SceneDataResult>) : BaseMultiItemQuick
                         }
                     }
 
-                    2 -> {
+                    SceneDataResult.TYPE_DEVICE_GROUP -> {
                         holder.setText(R.id.deviceNameTv, item.groupName)
                         val id = item.groupId?.toInt()
                         val group = if (id != null) BleMeshManagerImpl.mMeshManagerApi?.getMeshNetwork()?.getGroup(id) else null
@@ -210,7 +210,7 @@ class SceneDataAdapter(datas: MutableList<SceneDataResult>) : BaseMultiItemQuick
                         when (item.controlType) {
                             SceneProductType.RECOGNISE_SECOND_PLUS.type, SceneProductType.RECOGNISE_SECOND.type -> {
                                 when(item.elementType){
-                                    1 -> keyType = context.getString(R.string.str_open)
+                                    SceneDataResult.TYPE_DEVICE -> keyType = context.getString(R.string.str_open)
                                     else -> keyType = context.getString(R.string.str_all_open)
                                 }
                             }
@@ -221,7 +221,7 @@ class SceneDataAdapter(datas: MutableList<SceneDataResult>) : BaseMultiItemQuick
                         when (item.controlType) {
                             SceneProductType.RECOGNISE_SECOND_PLUS.type, SceneProductType.RECOGNISE_SECOND.type -> {
                                 when(item.elementType){
-                                    1 -> keyType = context.getString(R.string.str_close)
+                                    SceneDataResult.TYPE_DEVICE -> keyType = context.getString(R.string.str_close)
                                     else -> keyType = context.getString(R.string.str_all_close)
                                 }
                             }
@@ -257,7 +257,7 @@ class SceneDataAdapter(datas: MutableList<SceneDataResult>) : BaseMultiItemQuick
                 }
             }
 
-            3 -> {
+            SceneDataResult.TYPE_DEVICE_DELAY -> {
                 val actionData = item.actionData
                 if (!actionData.isNullOrEmpty()) {
                     // The delay is decimal seconds, and a non-numeric value throws
@@ -272,11 +272,11 @@ class SceneDataAdapter(datas: MutableList<SceneDataResult>) : BaseMultiItemQuick
                 }
             }
 
-            4 -> {
+            SceneDataResult.TYPE_SONOS -> {
                 bindSonosItem(holder, item)
             }
 
-            100 -> {
+            SceneDataResult.TYPE_LAYOUT -> {
                 // For the add entry, actionData holds the label text rather than an action
                 // payload.
                 holder.setText(R.id.tv_click_txt, item.actionData)
