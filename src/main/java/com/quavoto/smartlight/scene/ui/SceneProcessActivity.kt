@@ -27,6 +27,7 @@ import com.quavoto.loglibrary.CHLogUtils
 import com.quavoto.smartlight.R
 import com.quavoto.smartlight.base.api.SmartHttp
 import com.quavoto.smartlight.base.api.model.AppManagementDevice
+import com.quavoto.smartlight.base.api.model.AppManagementDevice.SceneDataResult
 import com.quavoto.smartlight.base.view.BaseActivityWithPresenter
 import com.quavoto.smartlight.bean.EventAppBean
 import com.quavoto.smartlight.constant.Constants
@@ -396,11 +397,11 @@ class SceneProcessActivity :
         CHLogUtils.saveAPPLog(TAG, result.toString())
         // Type 4 actions go through the presenter's Sonos path instead of the mesh command below.
         // Types 3 (delays) and 100 send nothing.
-        if (result.elementType == 4) {
+        if (result.elementType == SceneDataResult.TYPE_SONOS) {
             presenter.executeSonosSceneAction(result)
             return
         }
-        if (result.elementType == 3 || result.elementType == 100) {
+        if (result.elementType == SceneDataResult.TYPE_DEVICE_DELAY || result.elementType == SceneDataResult.TYPE_LAYOUT) {
             return
         }
         // actionData is a hex string read two characters per byte. Characters 6–8 hold the dp
@@ -519,7 +520,7 @@ class SceneProcessActivity :
     private fun onAddDeviceClick() {
         val actions = arrayListOf<AppManagementDevice.SceneDataResult>()
         sceneDataList.forEach {
-            if (it.elementType == null || it.elementType != 3) {
+            if (it.elementType == null || it.elementType != SceneDataResult.TYPE_DEVICE_DELAY) {
                 actions.add(it)
             }
         }
@@ -641,11 +642,11 @@ class SceneProcessActivity :
         // this entry instead of being appended.
         currentSelectPosition = position
         val sceneResult = sceneDataList[position]
-        if (sceneResult.elementType == 4) {
+        if (sceneResult.elementType == SceneDataResult.TYPE_SONOS) {
             SceneSonosActivity.getCallIntent(mContext, sceneResult)
             return
         }
-        if (sceneResult.elementType == 3) {
+        if (sceneResult.elementType == SceneDataResult.TYPE_DEVICE_DELAY) {
             val actionData = sceneResult.actionData
             if (actionData.isNullOrEmpty()) {
                 SceneDelaySelectTimeActivity.callForResult(mContext, 0, 0)
@@ -659,7 +660,7 @@ class SceneProcessActivity :
             return
         }
 
-        if (sceneResult.elementType == 1) {
+        if (sceneResult.elementType == SceneDataResult.TYPE_DEVICE) {
             val provisioner = MeshAppUtils.getSubstringUUidProvisioner(sceneResult.uuid)
             if (provisioner != null) {
                 // Node actions are re-addressed with the node's current unicast address. The first
@@ -672,7 +673,7 @@ class SceneProcessActivity :
                 sceneResult.deviceName = provisioner.nodeName
             }
         }
-        if (sceneResult.elementType == 2) {
+        if (sceneResult.elementType == SceneDataResult.TYPE_DEVICE_GROUP) {
             val group = MeshAppUtils.getDeviceGroup(sceneResult.groupId)
             if (group != null) {
                 // This is the same rewrite for groups, using the group address. A group that no
@@ -703,7 +704,7 @@ class SceneProcessActivity :
             }
 
             SceneProductType.RGB_CONTROLL_LOADTYPE_2.type -> {
-                if (sceneResult.elementType == 1) {
+                if (sceneResult.elementType == SceneDataResult.TYPE_DEVICE) {
                     val deviceType =
                         MeshAppUtils.getSubstringUUidDeviceType(sceneResult.uuid)
                     val isBuluce = deviceType == MeshAppUtils.ZmjDeviceType.BULUCE
@@ -714,7 +715,7 @@ class SceneProcessActivity :
                         sceneResult,
                         isBuluce
                     )
-                } else if (sceneResult.elementType == 2) {
+                } else if (sceneResult.elementType == SceneDataResult.TYPE_DEVICE_GROUP) {
                     val deviceGroup =
                         MeshAppUtils.getDeviceGroup(sceneResult.groupId)
                     SceneRGBTwoActivity.getCallIntent(
@@ -727,14 +728,14 @@ class SceneProcessActivity :
             }
 
             SceneProductType.RGB_CONTROLL_LOADTYPE_3.type -> {
-                if (sceneResult.elementType == 1) {
+                if (sceneResult.elementType == SceneDataResult.TYPE_DEVICE) {
                     SceneRGBThreeActivity.getCallIntent(
                         mContext,
                         pageSource = PageSource.NORMAL,
                         ProductType.RGB_CONTROLL_LOADTYPE_3,
                         sceneResult
                     )
-                } else if (sceneResult.elementType == 2) {
+                } else if (sceneResult.elementType == SceneDataResult.TYPE_DEVICE_GROUP) {
                     SceneRGBThreeActivity.getCallIntent(
                         mContext,
                         pageSource = PageSource.GROUP,
@@ -745,14 +746,14 @@ class SceneProcessActivity :
             }
 
             SceneProductType.RGB_CONTROLL_LOADTYPE_4.type -> {
-                if (sceneResult.elementType == 1) {
+                if (sceneResult.elementType == SceneDataResult.TYPE_DEVICE) {
                     SceneRGBThreeActivity.getCallIntent(
                         mContext,
                         pageSource = PageSource.NORMAL,
                         ProductType.RGB_CONTROLL_LOADTYPE_4,
                         sceneResult
                     )
-                } else if (sceneResult.elementType == 2) {
+                } else if (sceneResult.elementType == SceneDataResult.TYPE_DEVICE_GROUP) {
                     SceneRGBThreeActivity.getCallIntent(
                         mContext,
                         pageSource = PageSource.GROUP,
@@ -763,14 +764,14 @@ class SceneProcessActivity :
             }
 
             SceneProductType.RGB_CONTROLL_LOADTYPE_5.type -> {
-                if (sceneResult.elementType == 1) {
+                if (sceneResult.elementType == SceneDataResult.TYPE_DEVICE) {
                     SceneRGBThreeActivity.getCallIntent(
                         mContext,
                         pageSource = PageSource.NORMAL,
                         ProductType.RGB_CONTROLL_LOADTYPE_5,
                         sceneResult
                     )
-                } else if (sceneResult.elementType == 2) {
+                } else if (sceneResult.elementType == SceneDataResult.TYPE_DEVICE_GROUP) {
                     SceneRGBThreeActivity.getCallIntent(
                         mContext,
                         pageSource = PageSource.GROUP,
@@ -781,13 +782,13 @@ class SceneProcessActivity :
             }
 
             SceneProductType.DAIL.type -> {
-                if (sceneResult.elementType == 1) {
+                if (sceneResult.elementType == SceneDataResult.TYPE_DEVICE) {
                     SceneDaliActivity.getCallIntent(
                         mContext,
                         PageSource.NORMAL,
                         sceneResult
                     )
-                } else if (sceneResult.elementType == 2) {
+                } else if (sceneResult.elementType == SceneDataResult.TYPE_DEVICE_GROUP) {
                     SceneDaliActivity.getCallIntent(
                         mContext,
                         PageSource.GROUP,
@@ -818,13 +819,13 @@ class SceneProcessActivity :
             }
 
             SceneProductType.ZMJ_DEVICE_SHELF_LIGHT.type -> {
-                if (sceneResult.elementType == 1) {
+                if (sceneResult.elementType == SceneDataResult.TYPE_DEVICE) {
                     SceneShelfLightActivity.getCallIntent(
                         mContext,
                         PageSource.NORMAL,
                         sceneResult
                     )
-                } else if (sceneResult.elementType == 2) {
+                } else if (sceneResult.elementType == SceneDataResult.TYPE_DEVICE_GROUP) {
                     SceneShelfLightActivity.getCallIntent(
                         mContext,
                         PageSource.GROUP,
@@ -1132,12 +1133,12 @@ class SceneProcessActivity :
             // Delays are stored in seconds, so 2 minutes 5 seconds becomes "125", the form
             // onSceneItemClick reads back.
             val sceneResult = AppManagementDevice.SceneDataResult(
-                elementType = 3,
+                elementType = SceneDataResult.TYPE_DEVICE_DELAY,
                 actionData = ((minute!! * 60) + second!!).toString()
             )
             // A tapped delay entry is replaced in place; otherwise the delay is appended last.
             val targetPosition =
-                if (currentSelectPosition in sceneDataList.indices && sceneDataList[currentSelectPosition].elementType == 3) {
+                if (currentSelectPosition in sceneDataList.indices && sceneDataList[currentSelectPosition].elementType == SceneDataResult.TYPE_DEVICE_DELAY) {
                     sceneDataList[currentSelectPosition] = sceneResult
                     currentSelectPosition
                 } else {
