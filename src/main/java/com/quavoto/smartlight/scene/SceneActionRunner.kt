@@ -1,6 +1,7 @@
 package com.quavoto.smartlight.scene
 
 import com.quavoto.smartlight.base.api.model.AppManagementDevice
+import com.quavoto.smartlight.base.api.model.AppManagementDevice.SceneDataResult
 import com.quavoto.smartlight.utils.MeshAppUtils
 
 /**
@@ -28,7 +29,7 @@ object SceneActionRunner {
         val onlyFourTimesDealDeviceList = ArrayList<AppManagementDevice.SceneDataResult>()
 
         for (sceneData in source ?: emptyList()) {
-            if (sceneData.elementType == 100) continue
+            if (sceneData.elementType == SceneDataResult.TYPE_LAYOUT) continue
             if (MeshAppUtils.isSingleFirePanelDevice(MeshAppUtils.getSubstringUUidDeviceType(sceneData.uuid))) {
                 onlyFourTimesDealDeviceList.add(sceneData)
             } else {
@@ -53,7 +54,7 @@ object SceneActionRunner {
         val list = actionDataList ?: emptyList()
         if (list.isEmpty()) return false
         for (sceneData in list) {
-            if (sceneData.elementType == 1 || sceneData.elementType == 2) return true
+            if (sceneData.elementType == SceneDataResult.TYPE_DEVICE || sceneData.elementType == SceneDataResult.TYPE_DEVICE_GROUP) return true
         }
         return false
     }
@@ -62,7 +63,7 @@ object SceneActionRunner {
         val list = actionDataList ?: emptyList()
         if (list.isEmpty()) return false
         for (sceneData in list) {
-            if (sceneData.elementType == 4) return true
+            if (sceneData.elementType == SceneDataResult.TYPE_SONOS) return true
         }
         return false
     }
