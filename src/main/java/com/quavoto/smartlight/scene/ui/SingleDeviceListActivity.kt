@@ -604,7 +604,7 @@ class SingleDeviceListActivity : BaseActivityWithPresenter<SingleDeviceListPrese
         val sonosDevice = item.sonosDevice ?: return
         // Sonos entries use elementType 4, carry no controlType or actionData, and belong to no
         // group.
-        data?.elementType = 4
+        data?.elementType = SceneDataResult.TYPE_SONOS
         data?.uuid = sonosDevice.uuid
         // An empty or null deviceName falls back to originalName.
         data?.deviceName = sonosDevice.deviceName?.ifEmpty { null } ?: sonosDevice.originalName
