@@ -303,7 +303,7 @@ class SceneSonosActivity : BaseActivityWithPresenter<SceneSonosPresenter, SceneS
         val result = sceneDataResult ?: return
         result.actionData = json
         // elementType = 4 为 Sonos 音响在场景内的固化值。
-        result.elementType = 4
+        result.elementType = AppManagementDevice.SceneDataResult.TYPE_SONOS
         result.controlType = null
         // Keeps an existing icon and only looks one up in SonosDeviceStore when it is empty.
         if (result.iconUrl.isNullOrEmpty()) {
