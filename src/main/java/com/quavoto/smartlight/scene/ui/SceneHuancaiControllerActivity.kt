@@ -294,8 +294,7 @@ class SceneHuancaiControllerActivity :
 
                 when (it.subSequence(0, 4)) {
                     "2C01" -> {
-                        val isOpen = it.substring(4, 6)
-                        if ("01" == isOpen) {
+                        if ("01" == it.substring(4, 6)) {
                             list.find { it.title == getString(R.string.str_open) }?.isCheckBean =
                                 true
                         } else {
