@@ -214,8 +214,7 @@ class SceneRGBTwoActivity : BaseActivityWithPresenter<SceneRGBTwoPresenter, Scen
                 if (command.length >= 6) {
                     val actionType = command.subSequence(0, 4)
                     if (actionType == "2C01") {
-                        val opcode = command.substring(4, 6)
-                        if ("01" == opcode) {
+                        if ("01" == command.substring(4, 6)) {
                             binding.openBtn.isSelected = true
                             binding.closeBtn.isSelected = false
                             binding.customBtn.isSelected = false
