@@ -360,8 +360,7 @@ class SceneTwoToneTwoActivity : BaseActivityWithPresenter<SceneTwoToneTwoPresent
                     if (command.length >= 6) {
                         when (command.subSequence(0, 4)) {
                             "2C01" -> {
-                                val substring = command.substring(4, 6)
-                                if ("01".equals(substring)) {
+                                if ("01".equals(command.substring(4, 6))) {
                                     //开灯模式
                                     openBtn.isSelected = true
                                     closeBtn.isSelected = false
