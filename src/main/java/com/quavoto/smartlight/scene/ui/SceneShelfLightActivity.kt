@@ -185,8 +185,7 @@ class SceneShelfLightActivity : BaseActivityWithPresenter<SceneShelfLightPresent
                     if (command.length >= 6) {
                         when (command.subSequence(0, 4)) {
                             "2C01" -> {
-                                val subString = command.substring(4, 6)
-                                if ("01" == subString) {
+                                if ("01" == command.substring(4, 6)) {
                                     openBtn.isSelected = true
                                     closeBtn.isSelected = false
                                     customBtn.isSelected = false
