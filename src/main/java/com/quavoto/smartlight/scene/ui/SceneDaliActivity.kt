@@ -265,8 +265,7 @@ class SceneDaliActivity :
                 CHLogUtils.saveAPPLog(TAG, "命令 $command 长度 ${command.length}")
                 if (command.length >= 6) {
                     if (command.subSequence(0, 4) == "2C01") {
-                        val endStr = command.substring(4, 6)
-                        if ("01" == endStr) {
+                        if ("01" == command.substring(4, 6)) {
                             binding.openBtn.isSelected = true
                             binding.closeBtn.isSelected = false
                             binding.customBtn.isSelected = false
