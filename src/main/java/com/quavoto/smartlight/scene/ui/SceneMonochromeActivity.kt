@@ -61,8 +61,7 @@ class SceneMonochromeActivity :
         binding.run {
             // When both names are present, groupName is set last and wins over deviceName.
             if (intent.getSerializableExtra(SCENE_DATA_RESULT) is SceneDataResult) {
-                val result = intent.getSerializableExtra(SCENE_DATA_RESULT) as SceneDataResult
-                sceneDataResult = result
+                sceneDataResult = intent.getSerializableExtra(SCENE_DATA_RESULT) as SceneDataResult
                 if (!sceneDataResult?.deviceName.isNullOrEmpty()) {
                     titleBar.setTitle(sceneDataResult?.deviceName)
                 }
