@@ -277,8 +277,7 @@ class SceneEnergyConservationActivity : BaseActivityWithPresenter<SceneEnergyCon
         // another type, sceneData stays null, so saving sends nothing and onResume skips the
         // query.
         if (intent.getSerializableExtra(SCENE_DATA) is AppQueryPanelKeyMapResult){
-            val serializable=intent.getSerializableExtra(SCENE_DATA)
-            sceneData=serializable as AppQueryPanelKeyMapResult
+            sceneData=intent.getSerializableExtra(SCENE_DATA) as AppQueryPanelKeyMapResult
             // Each stage value is applied only when present. A missing one keeps its field default
             // (1, 3000, 20, 1) and the bar's current position.
             sceneData?.sceneConfig?.firstStageTime?.let {
