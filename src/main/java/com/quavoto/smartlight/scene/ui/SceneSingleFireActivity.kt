@@ -105,8 +105,7 @@ class SceneSingleFireActivity : BaseActivityWithPresenter<SceneSingleFirePresent
         sceneDataResult?.apply {
             CHLogUtils.saveAPPLog(TAG, "actionData $actionData")
             // 跳过前 4 个字符，取出命令部分
-            val substring = actionData?.drop(4)
-            substring?.let {
+            actionData?.drop(4)?.let {
                 CHLogUtils.saveAPPLog(TAG, "命令 $it 长度 ${it.length}")
                 if (it.take(2) == "2C") {
                     var command = ""
