@@ -127,8 +127,7 @@ class SceneLineLampActivity : BaseActivityWithPresenter<SceneLineLampPresenter, 
             sceneDataResult?.let { result ->
                 CHLogUtils.saveAPPLog(TAG, "actionData ${result.actionData}")
                 // Restore the previous selection from the stored command (type code + value byte)
-                val commandList = result.actionData?.drop(4)
-                commandList?.let { command ->
+                result.actionData?.drop(4)?.let { command ->
                     CHLogUtils.saveAPPLog(TAG, "命令 ${command} 长度 ${command.length}")
                     // Stored commands are four type characters followed by a two-digit hex value
                     // byte; anything shorter leaves the OPEN/relax defaults in place.
