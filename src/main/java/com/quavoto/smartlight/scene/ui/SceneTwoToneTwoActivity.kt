@@ -347,7 +347,7 @@ class SceneTwoToneTwoActivity : BaseActivityWithPresenter<SceneTwoToneTwoPresent
             //解析指令然后把对应的参数分别显示出来,开灯：控制字0101      关灯：控制字0100
             sceneDataResult?.run {
                 val actionData = actionData
-                CHLogUtils.saveAPPLog(TAG, StringBuilder().append("actionData ").append(actionData).toString())
+                CHLogUtils.saveAPPLog(TAG, "actionData $actionData")
                 // The first 4 characters of actionData are skipped. Of what remains, the first 4
                 // pick the mode: "2C01" is on/off and "2C23" is custom. Any other prefix leaves
                 // the default on mode.
@@ -419,7 +419,7 @@ class SceneTwoToneTwoActivity : BaseActivityWithPresenter<SceneTwoToneTwoPresent
 
     private fun processCommand(command: String) {
         binding.run {
-            CHLogUtils.saveAPPLog(TAG, StringBuilder().append("command ").append(command).toString())
+            CHLogUtils.saveAPPLog(TAG, "command $command")
             // The hex string becomes bytes. Bytes 0–1 are the mode, and bytes 2–5 are the upper
             // temperature, upper brightness, lower temperature and lower brightness. Each is one
             // unsigned byte from 0 to 255, so the command needs at least 12 hex characters.
