@@ -425,8 +425,8 @@ class SceneDaliActivity :
             // 2700–6500 K in 76 steps.
             MIN_COLOR_VALUE = reslut.lowColorTemp * 50f
             MAX_COLOR_VALUE = reslut.highColorTemp * 50f
-            val minColorTempInternal = ((MAX_COLOR_VALUE - MIN_COLOR_VALUE) / 50).toInt()
-            binding.colorTemperatureSeekBar.setSteps(minColorTempInternal)
+            val steps = ((MAX_COLOR_VALUE - MIN_COLOR_VALUE) / 50).toInt()
+            binding.colorTemperatureSeekBar.setSteps(steps)
             binding.colorTemperatureSeekBar.setRange(MIN_COLOR_VALUE, MAX_COLOR_VALUE)
             tempProgress = MIN_COLOR_VALUE
         }
@@ -460,8 +460,8 @@ class SceneDaliActivity :
             allDeviceData?.apply {
                 MIN_COLOR_VALUE = lowColorTemp * 50f
                 MAX_COLOR_VALUE = highColorTemp * 50f
-                val minColorTempInternal = ((MAX_COLOR_VALUE - MIN_COLOR_VALUE) / 50).toInt()
-                binding.colorTemperatureSeekBar.setSteps(minColorTempInternal)
+                val steps = ((MAX_COLOR_VALUE - MIN_COLOR_VALUE) / 50).toInt()
+                binding.colorTemperatureSeekBar.setSteps(steps)
                 binding.colorTemperatureSeekBar.setRange(MIN_COLOR_VALUE, MAX_COLOR_VALUE)
                 tempProgress = MIN_COLOR_VALUE
             }
@@ -478,8 +478,8 @@ class SceneDaliActivity :
             groupData?.apply {
                 MIN_COLOR_VALUE = lowColorTemp * 50f
                 MAX_COLOR_VALUE = highColorTemp * 50f
-                val minColorTempInternal = ((MAX_COLOR_VALUE - MIN_COLOR_VALUE) / 50).toInt()
-                binding.colorTemperatureSeekBar.setSteps(minColorTempInternal)
+                val steps = ((MAX_COLOR_VALUE - MIN_COLOR_VALUE) / 50).toInt()
+                binding.colorTemperatureSeekBar.setSteps(steps)
                 binding.colorTemperatureSeekBar.setRange(MIN_COLOR_VALUE, MAX_COLOR_VALUE)
                 tempProgress = MIN_COLOR_VALUE
             }
