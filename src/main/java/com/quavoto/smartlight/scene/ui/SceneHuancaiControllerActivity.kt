@@ -278,8 +278,7 @@ class SceneHuancaiControllerActivity :
             // Drops the first 4 characters so the rest starts with the 2-character key kept by the
             // title-bar handler followed by the command. For example, "ABCD2C0101" becomes
             // "2C0101", which matches key "2C01" with state "01".
-            val actionDataReal = result.actionData?.drop(4)
-            actionDataReal?.let {
+            result.actionData?.drop(4)?.let {
                 CHLogUtils.saveAPPLog(TAG, "命令 ${it.length}$it 长度 ")
                 // Needs at least 6 characters so subSequence(0, 4) and substring(4, 6) cannot
                 // throw. return@let leaves only this block, so nothing is checked and the adapter
