@@ -93,8 +93,7 @@ class SceneRGBThreeActivity : BaseActivityWithPresenter<SceneRGBThreePresenter, 
                 /**
                  * 命令 字段解析
                  */
-                val actionData = it.actionData?.drop(4)
-                actionData?.let {
+                it.actionData?.drop(4)?.let {
                     CHLogUtils.saveAPPLog(TAG, "命令 $it 长度 ${it.length}")
                     if (it.length >= 6) {
                         when (it.subSequence(0, 4)) {
