@@ -645,7 +645,7 @@ abstract class BaseActivity : AppCompatActivity() {
         })
     }
 
-    open fun hasdeviceOperationPermission(meshType: Int, meshBindId: Int) {
+    open fun hasdeviceOperationPermission(roleType: Int, unicastAddress: Int) {
 
     }
 

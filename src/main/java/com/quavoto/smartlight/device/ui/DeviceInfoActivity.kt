@@ -295,8 +295,8 @@ class DeviceInfoActivity : BaseActivityWithPresenter<DeviceInfoPresenter, Device
     }
 
     @SuppressLint("CheckResult")
-    override fun hasdeviceOperationPermission(addr: Int, permissionCode: Int) {
-        super.hasdeviceOperationPermission(addr, permissionCode)
+    override fun hasdeviceOperationPermission(roleType: Int, unicastAddress: Int) {
+        super.hasdeviceOperationPermission(roleType, unicastAddress)
         // While opreateType is still "", no row has been tapped, and neither branch runs.
         when (opreateType) {
             DEVICE_RENAME -> {

@@ -760,13 +760,13 @@ class RKDeviceDetailActivity : BaseActivityWithPresenter<RKDeviceDetailPresenter
 
     /**
      * opreateType is set just before getDeviceOperationPermission, and this callback reads it back
-     * to know which action was asked for. With code 1002 the target opens directly. With 1003 mark
+     * to know which action was asked for. With role type 1002 the target opens directly. With 1003 mark
      * area, picture and alignment go through bleRangeJumpPage. Reset always shows the confirmation
      * dialog.
      */
-    override fun hasdeviceOperationPermission(opreateTypeNo: Int, code: Int) {
-        super.hasdeviceOperationPermission(opreateTypeNo, code)
-        when (opreateTypeNo) {
+    override fun hasdeviceOperationPermission(roleType: Int, unicastAddress: Int) {
+        super.hasdeviceOperationPermission(roleType, unicastAddress)
+        when (roleType) {
             1002 -> {
                 when (opreateType) {
                     "device_mark_area" -> {
