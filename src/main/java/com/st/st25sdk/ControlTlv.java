@@ -419,9 +419,9 @@ public class ControlTlv {
         byte[] buffer = buildTlvBuffer( mType, mLength, mValue );
 
         if( mValue != null ) {
-            mTlvSize = 1 + mLength + mValue.length;
+            mTlvSize = (mLength <= 0xFE ? 2 : 4) + mValue.length;
         } else {
-            mTlvSize = 1 + mLength;
+            mTlvSize = (mType == NULL_TLV || mType == TERMINATOR_TLV) ? 1 : 2;
         }
 
         return buffer;
