@@ -111,7 +111,7 @@ public class Iso14443aCommand implements Iso14443aCommandInterface {
     public void hltA() {
 
         try {
-            mReaderInterface.transceive (iso14443aFrameMode.ISO14443A_STANDARD_FRAME, "hlta", new byte[] {});
+            mReaderInterface.transceive (iso14443aFrameMode.ISO14443A_STANDARD_FRAME, "hlta", new byte[] {ISO14443A_CMD_HLTA, 0x00});
         } catch (Exception e) {
             e.printStackTrace();
             throw new STException (STExceptionCode.CMD_FAILED);
