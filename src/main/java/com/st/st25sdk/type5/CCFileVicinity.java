@@ -13,7 +13,7 @@ import lombok.SneakyThrows;
  */
 public class CCFileVicinity extends CCFile {
     /**
-     * Defaults to the 4-byte layout, so initEmptyCCFile ignores its size argument until
+     * Defaults to the 4-byte layout, so initEmptyCCFile caps its size argument at 0x07f8 until
      * setUseCCFileOn4Bytes(false) is called.
      */
     private boolean mUseCCFileOn4Bytes = true;
@@ -40,9 +40,8 @@ public class CCFileVicinity extends CCFile {
             mMappingVersion = 0x40;
             mReadAccess = 0x00;
             mWriteAccess = 0x00;
-            // The 4-byte layout always uses this fixed size; the dataAreaSize argument only
-            // applies to the 8-byte layout.
-            mDataAreaSize = 0x07f8;
+            // The 4-byte layout holds at most 0x07f8 bytes; a smaller dataAreaSize is kept as is.
+            mDataAreaSize = Math.min(dataAreaSize, 0x07f8);
             mSupport2ByteAddressMode = false; /*  Only light (1 byte) addressing mode */
             mSupportMultipleBlockReadCommand = true;
             mSupportLockBlockCommand = false;
