@@ -167,17 +167,15 @@ public class ST25TVCTag extends STType5MultiAreaTag implements MultiAreaInterfac
         mSysFile = new SysFileType5Extended(mIso15693CustomCommand);
         mCache.add(mSysFile);
 
-        // When this is false, no registers are created and the map stays null. Every register
-        // accessor, area query and getRegisterList then depends on state that was never set up.
+        // The map must exist before initStaticRegisters, which fills it.
+        mST25TvcRegisterMap = new TreeMap<>();
+
+        initStaticRegisters(mIso15693CustomCommand);
+
+        initAreaList();
+
+        // When this is false, the multiple-block read limit keeps its default.
         if (isConfiguredAsSingleArea) {
-
-            // The map must exist before initStaticRegisters, which fills it.
-            mST25TvcRegisterMap = new TreeMap<>();
-
-            initStaticRegisters(mIso15693CustomCommand);
-
-            initAreaList();
-
             // Lets a single multiple-block read cover the whole memory.
             setMaxReadMultipleBlocksReturned(getNumberOfBlocks());
         }
