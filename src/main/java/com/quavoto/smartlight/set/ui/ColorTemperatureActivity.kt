@@ -183,14 +183,14 @@ class ColorTemperatureActivity : BaseActivityWithPresenter<ColorTemperaturePrese
                 binding.lightIv.isSelected = true
                 binding.wwIV.isSelected = false
                 binding.cwIv.isSelected = false
-                binding.circleIv.setImageResource(R.drawable.color_temperature_circle_ww)
+                binding.circleIv.setImageResource(R.drawable.color_temperature_circle_light)
             }
 
             ColorTemperatureType.WW -> {
                 binding.lightIv.isSelected = false
                 binding.wwIV.isSelected = true
                 binding.cwIv.isSelected = false
-                binding.circleIv.setImageResource(R.drawable.color_temperature_circle_light)
+                binding.circleIv.setImageResource(R.drawable.color_temperature_circle_ww)
             }
 
             ColorTemperatureType.CW -> {
