@@ -264,17 +264,15 @@ public class LineChartManager {
     public void showLineChartNew(final List<String> dataList, String name, int color) {
         List<Entry> lineEntries;
         lineEntries = new ArrayList<Entry>();
-        List<Integer> nums = new ArrayList<>();
+        List<Float> nums = new ArrayList<>();
         for (int i = 0; i < dataList.size(); i++) {
 
-            // Every entry must be an integer string. Integer.parseInt throws NumberFormatException
-            // on "1.5", even though the line itself parses floats.
-            nums.add(Integer.parseInt(dataList.get(i)));
+            nums.add(Float.parseFloat(dataList.get(i)));
             // Readings of 0.2 or less are plotted as 1.
             lineEntries.add(new Entry(i, Float.parseFloat(dataList.get(i)) <= 0.2f ? 1f : Float.parseFloat(dataList.get(i))));
         }
         // Collections.max throws NoSuchElementException if dataList is empty.
-        Integer max = Collections.max(nums);
+        Float max = Collections.max(nums);
         Log.e("图表最大值", max + "......");
         xAxis.setLabelCount(dataList.size(), false);
         xAxis.setDrawAxisLine(false);//隐藏下方的线
