@@ -343,7 +343,11 @@ public class EventBusSdkBean implements Serializable {
     }
 
     public static class ResetNodeSuccess implements Serializable {
+        public int unicastAddress;
 
+        public ResetNodeSuccess(int unicastAddress) {
+            this.unicastAddress = unicastAddress;
+        }
     }
 
 

@@ -1242,7 +1242,7 @@ var unprovisionedMeshNode: UnprovisionedMeshNode? = null
         if (node == null) {
             if (meshMessage.opCode == 0x804A) {
                 CHLogUtils.saveAPPLog("BleMeshManagerImpl", "CONFIG_NODE_RESET_STATUS")
-                EventBus.getDefault().post(EventBusSdkBean.ResetNodeSuccess())
+                EventBus.getDefault().post(EventBusSdkBean.ResetNodeSuccess(src))
             }
             CHLogUtils.saveAPPLog("BleMeshManagerImpl", "node 为空")
             return
@@ -1363,7 +1363,7 @@ var unprovisionedMeshNode: UnprovisionedMeshNode? = null
             // Set before loadNodes reloads the node list after a reset.
             mBleMeshManager!!.setClearCacheRequired()
             val status = meshMessage as ConfigNodeResetStatus
-            EventBus.getDefault().post(EventBusSdkBean.ResetNodeSuccess())
+            EventBus.getDefault().post(EventBusSdkBean.ResetNodeSuccess(src))
             (loadNodes())
         } else if (meshMessage.opCode == 0x8028) {
             CHLogUtils.saveAPPLog("BleMeshManagerImpl", "CONFIG_RELAY_STATUS")

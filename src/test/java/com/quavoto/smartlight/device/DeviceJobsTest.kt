@@ -16,6 +16,7 @@ import com.quavoto.smartlight.R
 import com.quavoto.smartlight.StartedScreen
 import com.quavoto.smartlight.base.api.SmartHttp
 import com.quavoto.smartlight.base.api.model.ConstantModel
+import com.quavoto.smartlight.device.adapter.GroupDevicesAdapter
 import com.quavoto.smartlight.device.ui.DeviceDetailActivity
 import com.quavoto.smartlight.device.ui.DeviceInfoActivity
 import com.quavoto.smartlight.mesh.MeshBench
@@ -23,6 +24,7 @@ import com.quavoto.smartlight.set.ui.BrightSettingActivity
 import com.quavoto.smartlight.set.ui.ColorSelectActivity
 import com.quavoto.smartlight.set.ui.ControllerRGBThreeActivity
 import com.quavoto.smartlight.set.ui.LightSettingActivity
+import com.quavoto.smartlight.set.ui.ResetNewActivity
 import com.quavoto.smartlight.widgets.ColorPickerView
 import com.jaygoo.widget.RangeSeekBar
 import com.quavoto.smartlight.stub.server.StubServer
@@ -169,6 +171,34 @@ class DeviceJobsTest {
         assertEquals(0, light.unicastAddress)
         assertEquals(null, BleMeshManagerImpl.mMeshNetwork!!.getNode(node.unicastAddress))
         assertTrue(!com.quavoto.smartlight.set.SettingsBackend.call(SmartHttp.appQueryDevice(query)).isSuccess)
+    }
+
+    @Test
+    fun resetOfSeveralLights_aLateAnswer_leavesTheNextLightInTheStore() {
+        val meshId = com.quavoto.smartlight.set.SettingsBackend.signedInWithStore()
+        val (_, lateNode) = provisionedLight()
+        val (silent, silentNode) = provisionedLight(fresh = false)
+        val uuid = com.quavoto.smartlight.utils.MeshAppUtils.getTwelveMacByte(silentNode.uuid)
+        com.quavoto.smartlight.set.SettingsBackend.call(SmartHttp.appAddNewDevice(hashMapOf("uuid" to uuid, "meshId" to meshId, "deviceName" to "Door light")))
+        val reset = Robolectric.buildActivity(ResetNewActivity::class.java).setup().get()
+        idle(1)
+        val rv = reset.findViewById<RecyclerView>(R.id.devicesRecyclerView)!!
+        // both lights ticked (each answers the query a tick sends), the late one first in line
+        listOf(lateNode, silentNode).forEach { node ->
+            rowOf(rv, (rv.adapter as GroupDevicesAdapter).data.indexOfFirst { it.device.unicastAddress == node.unicastAddress }).performClick()
+            idle(1)
+        }
+        // the first light answers its reset after 4 s, past its 3 s wait; the second never answers
+        silent.answering = false
+        no.nordicsemi.android.mesh.MeshManagerApi.answerDelayMs = 4000
+        try {
+            reset.findViewById<View>(R.id.resetBtn)!!.performClick()
+            com.quavoto.smartlight.set.SettingsBackend.waitFor { reset.isFinishing }
+        } finally {
+            no.nordicsemi.android.mesh.MeshManagerApi.answerDelayMs = 50
+        }
+        assertTrue(BleMeshManagerImpl.mMeshNetwork!!.getNode(silentNode.unicastAddress) != null)
+        assertTrue(com.quavoto.smartlight.set.SettingsBackend.call(SmartHttp.appQueryDevice(hashMapOf<String, Any>("uuid" to uuid, "meshId" to meshId))).isSuccess)
     }
 
     /** The detail screen of the node, its "light setting" row (3) tapped: the light control screen it opens. */

@@ -128,11 +128,13 @@ class ResetNewActivity : BaseActivityWithPresenter<ResetPresenter, ResetView>(),
     }
 
     /**
-     * Cancels the reset timeout first, so the same device is not also counted as failed, then
+     * A reply from another node, such as one whose timeout already moved on, is ignored. Otherwise
+     * cancels the reset timeout first, so the same device is not also counted as failed, then
      * drops the node from the local mesh network before the server delete.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onResetDeviceSuccess(resetNodeSuccess: EventBusSdkBean.ResetNodeSuccess) {
+        if (resetNodeSuccess.unicastAddress != deleteNode?.unicastAddress) return
         handler.removeCallbacksAndMessages(null)
         deleteNode?.apply {
             BleMeshManagerImpl.mMeshManagerApi?.meshNetwork?.deleteNode(this)
