@@ -193,9 +193,10 @@ class ResetActivity : BaseActivityWithPresenter<ResetPresenter, ResetView>(), Re
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onResetDeviceSuccess(resetNodeSuccess: EventBusSdkBean.ResetNodeSuccess) {
-        // A success event that arrives while paused is ignored. The 3 s timeout then still fires
-        // and treats that node as failed, so it stays in the local mesh network.
-        if (mVisible) {
+        // A success event that arrives while paused, or from another node such as one whose
+        // timeout already moved on, is ignored. The 3 s timeout then still fires and treats the
+        // current node as failed, so it stays in the local mesh network.
+        if (mVisible && resetNodeSuccess.unicastAddress == deleteNode?.unicastAddress) {
             // Cancels the pending resetTimeOut, so this node is not also counted as failed and the
             // index is not advanced twice.
             handler.removeCallbacksAndMessages(null)
