@@ -3,6 +3,7 @@ package com.quavoto.smartlight.device
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.core.widget.doAfterTextChanged
@@ -11,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.Gson
 import com.jaygoo.widget.RangeSeekBar
 import com.quavoto.lightblesdk.Constant.PageSource
+import com.quavoto.lightblesdk.Constant.ProductType
 import com.quavoto.lightblesdk.ble.BleMeshManagerImpl
 import com.quavoto.lightblesdk.scan.ScanManager
 import com.quavoto.smartlight.R
@@ -26,7 +28,9 @@ import com.quavoto.smartlight.device.ui.HuancaiControllerSettingActivity
 import com.quavoto.smartlight.device.ui.HuancaiMusicSettingActivity
 import com.quavoto.smartlight.device.ui.HuancaiPresetAdapter
 import com.quavoto.smartlight.device.ui.MeshGroupOtaActivity
+import com.quavoto.smartlight.device.ui.TransferGroupActivity
 import com.quavoto.smartlight.dialog.GoodsHeatDialog
+import com.quavoto.smartlight.dialog.InputDialog
 import com.quavoto.smartlight.goodsheat.ui.WifiConfigurationActivity
 import com.quavoto.smartlight.mesh.MeshBench
 import com.quavoto.smartlight.more.ui.EnergySettingNewActivity
@@ -182,6 +186,23 @@ class DeviceScreensTest {
         SettingsBackend.waitFor { again.findViewById<TextView>(R.id.tvSensitivityValue)!!.text.toString() == "8" }
         assertEquals(again.getString(R.string.huancai_music_effect_drum), again.findViewById<TextView>(R.id.tvSelectedEffectName)!!.text.toString())
         assertFalse(again.findViewById<SeekBar>(R.id.seekSensitivity)!!.isEnabled)
+    }
+
+    @Test
+    fun transferGroup_newGroup_isStoredUnderItsMeshAddress() {
+        val meshId = SettingsBackend.signedInWithStore()
+        MeshBench.start()
+        val node = MeshBench.add(MeshBench.light(6), 0x0016)
+        // the phone's mesh already holds a group of its own
+        MeshBench.group("Shelf", listOf(node))
+        val screen = opened(TransferGroupActivity::class.java) { TransferGroupActivity.getCallIntent(it, node, null, ProductType.NONE) }
+        screen.findViewById<View>(R.id.rightImageView)!!.performClick()
+        SettingsBackend.waitFor { ShadowDialog.getLatestDialog() is InputDialog }
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.inputEt)!!.setText("Window")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirmTv)!!.performClick()
+        SettingsBackend.waitFor { BleMeshManagerImpl.mMeshNetwork!!.groups.any { it.name == "Window" } }
+        val group = BleMeshManagerImpl.mMeshNetwork!!.groups.first { it.name == "Window" }
+        SettingsBackend.waitFor { SettingsBackend.call(SmartHttp.queryMeshGroup(meshId.toString(), group.address.toString())).data?.groupName == "Window" }
     }
 
     /** A Huancai strip controller (DD45), added and selected as the device list selects the node it opens. */

@@ -175,6 +175,7 @@ class TransferGroupPresenter(val mView: TransferGroupView) : BasePresenter<Trans
     @SuppressLint("CheckResult")
     fun addMeshGroupSetting(groupId: Int, groupName: String, groupType: Int) {
         val meshGroupModel = MeshGroupModel()
+        meshGroupModel.groupId = groupId
         meshGroupModel.groupName = groupName
         meshGroupModel.groupType = groupType
         // Falls back to mesh id 0 when no mesh is selected.
