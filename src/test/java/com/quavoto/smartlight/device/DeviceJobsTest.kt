@@ -17,6 +17,7 @@ import com.quavoto.smartlight.StartedScreen
 import com.quavoto.smartlight.base.api.SmartHttp
 import com.quavoto.smartlight.base.api.model.ConstantModel
 import com.quavoto.smartlight.device.adapter.GroupDevicesAdapter
+import com.quavoto.smartlight.device.ui.CurtainControlActivity
 import com.quavoto.smartlight.device.ui.DeviceDetailActivity
 import com.quavoto.smartlight.device.ui.DeviceInfoActivity
 import com.quavoto.smartlight.mesh.MeshBench
@@ -309,6 +310,27 @@ class DeviceJobsTest {
         assertArrayEquals(byteArrayOf(0, 0, 100, 80), light.get(0x1E)!!.copyOfRange(0, 4))
         assertEquals(Color.RED, wheel.color)
         assertEquals(rgb.getString(R.string.str_success), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun curtainScreen_afterItsOpenAnimation_followsThePositionTheCurtainReports() {
+        com.quavoto.smartlight.set.SettingsBackend.signedInWithStore()
+        // a curtain motor (UUID prefix DD43), opened as the device list opens it
+        val (curtain, node) = provisionedLight("dd43")
+        val list = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        BleMeshManagerImpl.selectedMeshNode = node
+        CurtainControlActivity.getCallIntent(list, node)
+        val screen = StartedScreen.open(CurtainControlActivity::class.java, shadowOf(list).nextStartedActivity)
+        val left = screen.findViewById<View>(R.id.iv_curtain_left)!!
+        idle(1)
+        screen.findViewById<View>(R.id.tv_open)!!.performClick()
+        idle(3)
+        assertEquals(-left.width.toFloat(), left.translationX)
+        // asked later, the curtain reports it stands at 40 %: the screen's curtain moves there
+        curtain.dataPoints[0x24] = byteArrayOf(0, 0, 0, 40)
+        com.quavoto.smartlight.utils.MeshAppUtils.sendData(node.unicastAddress, PageSource.NORMAL, com.quavoto.lightblesdk.cmd.MeshCommand().query(36), {})
+        idle(1)
+        assertEquals(-left.width * 0.4f, left.translationX, 1f)
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.view.animation.LinearInterpolator
+import androidx.core.animation.doOnEnd
 import com.quavoto.lightblesdk.bean.EventBusSdkBean
 import com.quavoto.loglibrary.CHLogUtils
 import com.quavoto.smartlight.R
@@ -249,6 +250,7 @@ class CurtainControlActivity : BaseActivityWithPresenter<CurtainControlPresenter
                 // to "--".
                 applyCurtainTranslationAndPercent(true)
             }
+            doOnEnd { curtainAnimator = null }
             start()
         }
     }
