@@ -18,6 +18,7 @@ import com.quavoto.smartlight.base.api.SmartHttp
 import com.quavoto.smartlight.base.api.model.ConstantModel
 import com.quavoto.smartlight.device.adapter.GroupDevicesAdapter
 import com.quavoto.smartlight.device.ui.CurtainControlActivity
+import com.quavoto.smartlight.device.ui.CurtainDirectionSettingActivity
 import com.quavoto.smartlight.device.ui.DeviceDetailActivity
 import com.quavoto.smartlight.device.ui.DeviceInfoActivity
 import com.quavoto.smartlight.mesh.MeshBench
@@ -331,6 +332,25 @@ class DeviceJobsTest {
         com.quavoto.smartlight.utils.MeshAppUtils.sendData(node.unicastAddress, PageSource.NORMAL, com.quavoto.lightblesdk.cmd.MeshCommand().query(36), {})
         idle(1)
         assertEquals(-left.width * 0.4f, left.translationX, 1f)
+    }
+
+    @Test
+    fun curtainDirection_savedTwice_turnsTheCurtainBackAgain() {
+        com.quavoto.smartlight.set.SettingsBackend.signedInWithStore()
+        val (curtain, node) = provisionedLight("dd43")
+        val list = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        BleMeshManagerImpl.selectedMeshNode = node
+        CurtainDirectionSettingActivity.getCallIntent(list, node)
+        val screen = StartedScreen.open(CurtainDirectionSettingActivity::class.java, shadowOf(list).nextStartedActivity)
+        idle(1)
+        val save = screen.findViewById<View>(R.id.btn_direction_setting)!!
+        // direction: 1 forward, 2 reversed
+        save.performClick()
+        idle(1)
+        assertArrayEquals(byteArrayOf(0, 2, 2), curtain.get(0x24))
+        save.performClick()
+        idle(1)
+        assertArrayEquals(byteArrayOf(0, 2, 1), curtain.get(0x24))
     }
 
     @Test

@@ -86,7 +86,6 @@ class CurtainDirectionSettingActivity :
     private fun onSettingTimeout() {
         dismissLoading()
         ToastMaker.showMessage(R.string.str_fail)
-        this.isPositive = !this.isPositive
     }
 
     private fun onBackClick(){
@@ -104,12 +103,14 @@ class CurtainDirectionSettingActivity :
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCurtainSettingConfig(reslut: EventBusSdkBean.CurtainDeviceResult) {
         // Query replies only refresh the stored direction. Any other reply is taken as the save
-        // succeeding, which cancels the timeout and closes the loading dialog.
+        // succeeding, which flips the stored direction to the one sent, cancels the timeout and
+        // closes the loading dialog.
         if (reslut.isQuery) {
             this.isPositive = reslut.isPositive
             CHLogUtils.saveAPPLog(TAG, "\u5f00\u5408\u65b9\u5411${this.isPositive}")
         } else {
             ToastMaker.showMessage(R.string.str_success)
+            this.isPositive = !this.isPositive
             handler.removeCallbacksAndMessages(null)
             dismissLoading()
         }
