@@ -28,6 +28,6 @@ public final class AirConditionMatchListener implements HintDialog.ConfirmListen
 
     @Override
     public void onClick() {
-        AirConditionMatchActivity.onBackClick(activity);
+        activity.onBackPressed();
     }
 }
