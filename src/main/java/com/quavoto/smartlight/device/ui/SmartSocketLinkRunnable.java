@@ -1,5 +1,8 @@
 package com.quavoto.smartlight.device.ui;
 
+import com.quavoto.smartlight.R;
+import com.quavoto.smartlight.utils.ToastMaker;
+
 /**
  * Holds no state, so any instance runs the same static task.
  */
@@ -10,6 +13,6 @@ public final class SmartSocketLinkRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SmartSocketLinkActivity.runTask();
+        ToastMaker.showMessage(R.string.ble_not_connect);
     }
 }
