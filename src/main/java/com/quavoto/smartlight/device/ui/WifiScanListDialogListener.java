@@ -21,6 +21,6 @@ public final class WifiScanListDialogListener implements HintDialog.ConfirmListe
 
   @Override
   public void onClick() {
-    WifiScanListActivity.onBackClick(this.activity);
+    this.activity.finishView();
   }
 }
