@@ -46,10 +46,10 @@ public final class BackClickListener implements TitleBar.BackImageClickListener,
         // GroupLampActivity while routing relay changes to GoodsSkuListActivity.
         switch (this.caseIndex) {
             case 1:
-                CrossStoreCompareActivity.onBackClicked((CrossStoreCompareActivity) this.activity);
+                ((CrossStoreCompareActivity) this.activity).finish();
                 return;
             case 2:
-                GoodsHeatJoinStoreActivity.onBackClicked((GoodsHeatJoinStoreActivity) this.activity);
+                ((GoodsHeatJoinStoreActivity) this.activity).finish();
                 return;
             default:
                 GroupLampActivity.closeActivity((GroupLampActivity) this.activity);
