@@ -16,7 +16,7 @@ public final class SelectGoodsHeartTimeClickListener implements View.OnClickList
         // Index 0 closes the dialog. Any other value confirms the selected time.
         switch (this.caseIndex) {
             case 0:
-                SelectGoodsHeartTimeDialog.onCloseClick(this.dialog, view);
+                this.dialog.dismiss();
                 return;
             default:
                 SelectGoodsHeartTimeDialog.onConfirmClick(this.dialog, view);
