@@ -17,10 +17,10 @@ public final class BatchUpdateRunnable implements Runnable {
         // and needs a DeviceAdapter, or the cast throws.
         switch (this.classId) {
             case 0:
-                DeviceAdapter.BatchUpdateManager.runPendingUpdate((DeviceAdapter.BatchUpdateManager) this.target);
+                ((DeviceAdapter.BatchUpdateManager) this.target).performBatchUpdate();
                 break;
             default:
-                DeviceAdapter.BatchUpdateManager.notifyAdapter((DeviceAdapter) this.target);
+                ((DeviceAdapter) this.target).notifyDataSetChanged();
                 break;
         }
     }

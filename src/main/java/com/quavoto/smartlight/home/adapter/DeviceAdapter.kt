@@ -69,7 +69,7 @@ class DeviceAdapter(dataList: MutableList<DeviceOnLineBean>) :
         /**
          * 执行批量更新
          */
-        private fun performBatchUpdate() {
+        fun performBatchUpdate() {
             // pendingData is cleared before the background work, so a list scheduled meanwhile is
             // kept for the next run.
             pendingData?.let { data ->
