@@ -9,7 +9,8 @@ import com.quavoto.smartlight.dialog.HintDialog;
 import com.quavoto.smartlight.widgets.HomeBar;
 
 /**
- * Multi-role listener for Home. Forwards to AddDeviceActivity, SceneFragment or HomeActivity.
+ * Multi-role listener for Home. Forwards to AddDeviceActivity or SceneFragment, or turns
+ * HomeActivity's view pager through its binding.
  */
 public final class HomeDispatchListener
         implements HintDialog.ConfirmListener,
@@ -33,7 +34,7 @@ public final class HomeDispatchListener
 
     @Override
     public void tabSelect(int position) {
-        HomeActivity.setViewPagerItem((ActivityHomeBinding) target, position);
+        ((ActivityHomeBinding) target).contentViewPager.setCurrentItem(position);
     }
 
     @Override
