@@ -29,7 +29,7 @@ public final class MultiTargetClickListener implements View.OnClickListener {
             case 0: AddDeviceActivity.onViewClick((AddDeviceActivity) target, v); break;
             case 1: DevicesFragment.onInitDataViewClick((DevicesFragment) target, v); break;
             case 2: MoreFragment.toggleSwitchImage((FragmentMoreBinding) target, v); break;
-            default: SceneFragment.onAddDeviceClick((SceneFragment) target, v); break;
+            default: ((SceneFragment) target).onAddDeviceClick(); break;
         }
     }
 }

@@ -151,7 +151,7 @@ class SceneFragment : BaseFragmentWithPresenter<ScenePresenter, SceneView>(), Sc
     }
 
     // 添加场景
-    private fun onAddDeviceClick() {
+    fun onAddDeviceClick() {
         if (ModifyMeshManager.selectMesh == null) {
             ToastMaker.showMessage(R.string.please_create_store_first_1)
             return
