@@ -18,13 +18,13 @@ public final class MoreActionClickListener implements View.OnClickListener {
         // MoreFragment, so no cast can fail on click.
         switch (this.classId) {
             case 0:
-                MoreFragment.openUseInstruction(this.target, view);
+                this.target.openUseInstruction(view);
                 break;
             case 1:
-                MoreFragment.openUpdate(this.target, view);
+                this.target.openUpdate(view);
                 break;
             default:
-                MoreFragment.openGoodsHeat(this.target, view);
+                this.target.openGoodsHeat(view);
                 break;
         }
     }

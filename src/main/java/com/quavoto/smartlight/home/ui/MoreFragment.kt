@@ -200,7 +200,7 @@ class MoreFragment : BaseFragmentWithPresenter<MorePresenter, MoreView>(), MoreV
         ShopControlActivity.getCallIntent(mContext)
     }
 
-    private fun openGoodsHeat(view: View) {
+    fun openGoodsHeat(view: View) {
         MoreGoodsHeatActivity.getCallIntent(mContext)
     }
 
@@ -208,11 +208,11 @@ class MoreFragment : BaseFragmentWithPresenter<MorePresenter, MoreView>(), MoreV
         LanguageActivity.getIntentCall(mContext)
     }
 
-    private fun openUpdate(view: View) {
+    fun openUpdate(view: View) {
         UpdateActivity.getIntentCall(mContext)
     }
 
-    private fun openUseInstruction(view: View) {
+    fun openUseInstruction(view: View) {
         AppUseInstructionActivity.getIntentCall(mContext)
     }
 
