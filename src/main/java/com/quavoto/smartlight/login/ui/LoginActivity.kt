@@ -150,7 +150,7 @@ class LoginActivity : BaseActivityWithPresenter<LoginPresenter, LoginView>(), Lo
         binding.accountTv.setText(accountResult.account)
     }
 
-    private fun togglePasswordVisibility(
+    fun togglePasswordVisibility(
         binding: ActivityLoginBinding,
         loginActivity: LoginActivity,
         it: View
@@ -170,7 +170,7 @@ class LoginActivity : BaseActivityWithPresenter<LoginPresenter, LoginView>(), Lo
         binding.passTv.setSelection(binding.passTv.text.toString().length)
     }
 
-    private fun onResetPwdClick(
+    fun onResetPwdClick(
         binding: ActivityLoginBinding,
         loginActivity: LoginActivity,
         it: View

@@ -35,10 +35,10 @@ public final class LoginClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0:
-                LoginActivity.onResetPwdClick(binding, activity, v);
+                activity.onResetPwdClick(binding, activity, v);
                 break;
             default:
-                LoginActivity.togglePasswordVisibility(binding, activity, v);
+                activity.togglePasswordVisibility(binding, activity, v);
                 break;
         }
     }
