@@ -20,7 +20,7 @@ public final class BaseActivityRunnable implements Runnable {
         // Kinds other than 0 and 1 all cast to GeneralEnergySettingsActivity.
         switch (this.kind) {
             case 0:
-                EnergySettingNewActivity.finishGroupEnergySuccess((EnergySettingNewActivity) this.activity);
+                EnergySettingNewActivityKt.finishGroupEnergySuccess((EnergySettingNewActivity) this.activity);
                 return;
             case 1:
                 FeedBackActivity.onExportFailed((FeedBackActivity) this.activity);

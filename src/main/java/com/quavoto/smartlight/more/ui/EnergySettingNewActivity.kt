@@ -361,7 +361,7 @@ private fun finishAllDeviceEnergySuccess(activity: EnergySettingNewActivity) {
     activity.finish()
 }
 
-private fun finishGroupEnergySuccess(activity: EnergySettingNewActivity) {
+fun finishGroupEnergySuccess(activity: EnergySettingNewActivity) {
     ToastMaker.showMessage(R.string.str_success)
     activity.finish()
 }
