@@ -18,7 +18,7 @@ public final class SpeakerListListener implements TitleBar.BackImageClickListene
 
     @Override // com.quavoto.smartlight.widgets.TitleBar.BackImageClickListener
     public void onClick() {
-        SpeakerListActivity.onBackClicked(this.activity);
+        this.activity.finish();
     }
 
     @Override // com.chad.library.adapter.base.listener.OnItemClickListener
