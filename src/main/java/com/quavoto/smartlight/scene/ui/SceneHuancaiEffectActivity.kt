@@ -165,7 +165,7 @@ class SceneHuancaiEffectActivity : BaseActivityWithPresenter<SceneHuancaiEffectP
         super.onDestroy()
     }
 
-    private fun confirmTapped() {
+    fun confirmTapped() {
         if (effectName.isEmpty()) {
             return
         }

@@ -61,7 +61,7 @@ public final class SceneItemClickDispatcher implements TitleBar.BackImageClickLi
                 SceneGroupListActivity.onBackClick((SceneGroupListActivity) activity);
                 break;
             case 7:
-                SceneHuancaiEffectActivity.confirmSelection((SceneHuancaiEffectActivity) activity);
+                ((SceneHuancaiEffectActivity) activity).confirmTapped();
                 break;
             case 8:
                 SceneLampActivity.onBackClick((SceneLampActivity) activity);
