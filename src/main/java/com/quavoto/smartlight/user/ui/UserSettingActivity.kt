@@ -79,11 +79,11 @@ class UserSettingActivity : BaseActivityWithPresenter<UserSettingPresenter, User
             activity.finish()
         }
 
-        private fun onChangePwdClick(activity: UserSettingActivity, view: View) {
+        fun onChangePwdClick(activity: UserSettingActivity, view: View) {
             ChangePwdActivity.getCallIntent(activity.mContext)
         }
 
-        private fun onNfcSettingClick(activity: UserSettingActivity, view: View) {
+        fun onNfcSettingClick(activity: UserSettingActivity, view: View) {
             NFCSettingActivity.getCallIntent(activity)
         }
 

@@ -21,10 +21,10 @@ public final class UserSettingClickListener implements View.OnClickListener {
         // 0 opens password change. Every other value, not just 1, opens NFC settings.
         switch (i) {
             case 0:
-                UserSettingActivity.onChangePwdClick(userSettingActivity, view);
+                UserSettingActivity.Companion.onChangePwdClick(userSettingActivity, view);
                 return;
             default:
-                UserSettingActivity.onNfcSettingClick(userSettingActivity, view);
+                UserSettingActivity.Companion.onNfcSettingClick(userSettingActivity, view);
                 return;
         }
     }
