@@ -4,8 +4,8 @@ import com.quavoto.smartlight.dialog.HintDialog;
 import com.quavoto.smartlight.widgets.TitleBar;
 
 /**
- * Has no caseId: confirming always logs out of UserSettingActivity, and back always calls
- * onBackClick.
+ * Has no caseId: confirming always logs out of UserSettingActivity, and back always finishes
+ * it.
  */
 public final class UserSettingDialogListener implements HintDialog.ConfirmListener, TitleBar.BackImageClickListener {
     public final UserSettingActivity activity;
@@ -21,6 +21,6 @@ public final class UserSettingDialogListener implements HintDialog.ConfirmListen
 
     @Override // com.quavoto.smartlight.widgets.TitleBar.BackImageClickListener
     public final void onClick() {
-        UserSettingActivity.onBackClick(this.activity);
+        this.activity.finish();
     }
 }
