@@ -91,7 +91,7 @@ class UserSettingActivity : BaseActivityWithPresenter<UserSettingPresenter, User
             activity.dialog.show()
         }
 
-        private fun confirmLogout(activity: UserSettingActivity) {
+        fun confirmLogout(activity: UserSettingActivity) {
             activity.presenter.logout()
         }
 

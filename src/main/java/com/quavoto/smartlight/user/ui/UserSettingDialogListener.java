@@ -16,7 +16,7 @@ public final class UserSettingDialogListener implements HintDialog.ConfirmListen
 
     @Override // com.quavoto.smartlight.dialog.HintDialog.ConfirmListener
     public final void confirm() {
-        UserSettingActivity$dialog$2.confirmLogout(this.activity);
+        UserSettingActivity.Companion.confirmLogout(this.activity);
     }
 
     @Override // com.quavoto.smartlight.widgets.TitleBar.BackImageClickListener
