@@ -27,7 +27,7 @@ public final class SpeakerMusicClickListener2 implements View.OnClickListener {
                 return;
             // Every action except 0 and 1 reaches the shuffle handler.
             default:
-                SpeakerMusicControlActivity.onShuffleClick(this.activity, view);
+                this.activity.selectPlayMode(SpeakerMusicControlActivity.PlayMode.SHUFFLE);
                 return;
         }
     }

@@ -199,7 +199,7 @@ class SpeakerMusicControlActivity :
         presenter.setVolume(uuid, volume)
     }
 
-    private fun selectPlayMode(newMode: PlayMode) {
+    fun selectPlayMode(newMode: PlayMode) {
         // Tapping the current mode sends no request.
         if (newMode == playMode) return
         if (uuid.isEmpty()) return
