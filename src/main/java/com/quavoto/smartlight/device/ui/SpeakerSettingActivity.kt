@@ -139,7 +139,7 @@ class SpeakerSettingActivity :
         }
     }
 
-    private fun confirmDeleteDevice() {
+    fun confirmDeleteDevice() {
         if (uuid.isEmpty()) return
         showLoading()
         // The mesh id may be null, and the class defaults to "sonos" when the device is not in the

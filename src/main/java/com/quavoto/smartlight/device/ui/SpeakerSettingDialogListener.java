@@ -16,7 +16,7 @@ public final class SpeakerSettingDialogListener implements HintDialog.ConfirmLis
 
   @Override
   public void confirm() {
-    SpeakerSettingActivity$deleteDialog$2.confirmDelete(this.activity);
+    this.activity.confirmDeleteDevice();
   }
 
   @Override
