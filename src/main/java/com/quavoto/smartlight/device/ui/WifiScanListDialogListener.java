@@ -1,5 +1,8 @@
 package com.quavoto.smartlight.device.ui;
 
+import android.content.Intent;
+import android.provider.Settings;
+
 import com.quavoto.smartlight.dialog.HintDialog;
 import com.quavoto.smartlight.widgets.TitleBar;
 
@@ -16,7 +19,7 @@ public final class WifiScanListDialogListener implements HintDialog.ConfirmListe
 
   @Override
   public void confirm() {
-    WifiScanListActivity$locationDialog$2.confirmLocationSetting(this.activity);
+    this.activity.startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 2002);
   }
 
   @Override
