@@ -19,7 +19,7 @@ public final class SelectGoodsHeartTimeClickListener implements View.OnClickList
                 this.dialog.dismiss();
                 return;
             default:
-                SelectGoodsHeartTimeDialog.onConfirmClick(this.dialog, view);
+                this.dialog.onConfirmClick();
                 return;
         }
     }

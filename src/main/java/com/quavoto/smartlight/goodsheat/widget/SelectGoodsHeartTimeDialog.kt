@@ -198,7 +198,7 @@ class SelectGoodsHeartTimeDialog(context: Context) :
         }
     }
 
-    private fun onConfirmClick() {
+    fun onConfirmClick() {
         // Without a listener the dialog stays open and nothing is parsed.
         if (confirmListener == null) return
         Log.e("时间啊","${tvStartTime?.text}/////////////${tvEndTime?.text}")
