@@ -175,7 +175,7 @@ class MoreFragment : BaseFragmentWithPresenter<MorePresenter, MoreView>(), MoreV
         startActivity(intent)
     }
 
-    private fun openStoreManager(view: View) {
+    fun openStoreManager(view: View) {
         StoreManagerActivity.getCallIntent(mContext)
     }
 
@@ -183,7 +183,7 @@ class MoreFragment : BaseFragmentWithPresenter<MorePresenter, MoreView>(), MoreV
         SpeakerAuthStatusActivity.getCallIntent(mContext)
     }
 
-    private fun openPersonalInfo(view: View) {
+    fun openPersonalInfo(view: View) {
         PersonalInformationActivity.getCallIntent(mContext)
     }
 
@@ -192,7 +192,7 @@ class MoreFragment : BaseFragmentWithPresenter<MorePresenter, MoreView>(), MoreV
     }
 
 
-    private fun openTest(view: View) {
+    fun openTest(view: View) {
         TestActivity.getCallIntent(mContext)
     }
 
@@ -204,7 +204,7 @@ class MoreFragment : BaseFragmentWithPresenter<MorePresenter, MoreView>(), MoreV
         MoreGoodsHeatActivity.getCallIntent(mContext)
     }
 
-    private fun openLanguage(view: View) {
+    fun openLanguage(view: View) {
         LanguageActivity.getIntentCall(mContext)
     }
 

@@ -18,16 +18,16 @@ public final class MoreOptionClickListener implements View.OnClickListener {
         // passed on so the receiver can use it.
         switch (this.classId) {
             case 0:
-                MoreFragment.openPersonalInfo(this.target, view);
+                this.target.openPersonalInfo(view);
                 break;
             case 1:
-                MoreFragment.openTest(this.target, view);
+                this.target.openTest(view);
                 break;
             case 2:
-                MoreFragment.openLanguage(this.target, view);
+                this.target.openLanguage(view);
                 break;
             default:
-                MoreFragment.openStoreManager(this.target, view);
+                this.target.openStoreManager(view);
                 break;
         }
     }
