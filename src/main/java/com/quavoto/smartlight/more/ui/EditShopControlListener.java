@@ -19,7 +19,7 @@ public final class EditShopControlListener implements HintDialog.ConfirmListener
 
     @Override // com.quavoto.smartlight.dialog.HintDialog.ConfirmListener
     public void confirm() {
-        EditShopControlActivity$modifyConfirmDialog$2.exitActivity(this.activity);
+        this.activity.finish();
     }
 
     @Override // com.chad.library.adapter.base.listener.OnItemClickListener
