@@ -7,8 +7,8 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.quavoto.smartlight.widgets.TitleBar;
 
 /**
- * Serves the title bar back button and list item clicks for one ConstantIIIuminanceActivity,
- * forwarding each to its static handler.
+ * Serves the title bar back button and list item clicks for one ConstantIIIuminanceActivity:
+ * a back click finishes the activity, an item click goes to its static handler.
  */
 public final class ConstantIlluminanceListener implements TitleBar.BackImageClickListener, OnItemClickListener {
     public final ConstantIIIuminanceActivity activity;
@@ -19,7 +19,7 @@ public final class ConstantIlluminanceListener implements TitleBar.BackImageClic
 
     @Override
     public void onClick() {
-        ConstantIIIuminanceActivity.onBackClick(this.activity);
+        this.activity.finishView();
     }
 
     @Override
